@@ -1,0 +1,102 @@
+package app.asset;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.os.Build;
+
+import app.asset.b_2;
+import app.asset.e_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.concurrent.Executor;
+
+public final class AssetFileLoader {
+	public final Executor executor;
+	public final AssetLoadCallback callback;
+	public final String assetPath;
+	public final File file;
+	public boolean loaded = false;
+	public byte[] buffer;
+	public b_2[] chunks;
+
+	// Chosen by API level; stays null where no entry applies.
+	public final byte[] key;
+
+	public AssetFileLoader(final AssetManager am, final Executor executor,
+	                       final AssetLoadCallback callback, final String assetPath,
+	                       final File file) {
+		this.executor = executor;
+		this.callback = callback;
+		this.assetPath = assetPath;
+		this.file = file;
+
+		final int api = Build.VERSION.SDK_INT;
+		byte[] selectedKey = null;
+
+		// API levels 24 to 34 each map to one e_2 entry. Anything below 24 or above 34 leaves the
+		// key null.
+		if (api <= 34) {
+			switch (api) {
+				case 31:
+				case 32:
+				case 33:
+				case 34:
+					selectedKey = e_2.d;
+					break;
+
+				case 28:
+				case 29:
+				case 30:
+					selectedKey = e_2.e;
+					break;
+
+				case 27:
+					selectedKey = e_2.f;
+					break;
+
+				case 26:
+					selectedKey = e_2.g;
+					break;
+
+				case 24:
+				case 25:
+					selectedKey = e_2.h;
+					break;
+
+				default:
+					break;
+			}
+		}
+
+		this.key = selectedKey;
+	}
+
+	/**
+	 * Returns null when openFd or createInputStream throws FileNotFoundException.
+	 * onCompressedAsset fires only if that exception's message contains "compressed". Other
+	 * IOExceptions propagate to the caller.
+	 */
+	public FileInputStream openAssetStream(final AssetManager am, final String assetPath) throws IOException {
+		FileInputStream fis = null;
+
+		try {
+			final AssetFileDescriptor afd = am.openFd(assetPath);
+			fis = afd.createInputStream();
+		} catch (final FileNotFoundException e) {
+			final String msg = e.getMessage();
+			if (msg != null && msg.contains("compressed")) {
+				callback.onCompressedAsset();
+			}
+		}
+
+		return fis;
+	}
+
+	public void dispatchResult(final int errorCode, final Serializable data) {
+		executor.execute(new b.j_2(errorCode, 2, this, data));
+	}
+}

@@ -1,0 +1,107 @@
+package app.autofocus;
+
+import B0.J_2;
+import B0.r_2;
+
+import F0.d_2;
+import F0.e_2;
+import F0.i_2;
+import F0.j_2;
+import F0.k_2;
+import F0.l_2;
+import F0.n_2;
+import F0.o_2;
+import F0.w_2;
+
+import h0.T_2;
+import h0.c0_2;
+
+import j0.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+
+import app.compose.util.H6;
+
+/**
+ * Compose content lambda with two behaviours picked by variant. Variant 0 draws the back-arrow
+ * icon, and every other value goes to the default branch, which wraps the icon in an icon button.
+ */
+public final class BackIconContent extends Lambda implements Function2 {
+   /**
+    * Built with the int constructor, so this shared instance is variant 0. PairingComposables
+    * wraps it, and the default branch draws it.
+    */
+   public static final BackIconContent instance = new BackIconContent(2);
+   // 0 draws the back-arrow icon, 1 wraps it in an icon button
+   public final int variant;
+
+   /**
+    * The no-arg constructor always yields variant 1, so invoke takes the default branch.
+    */
+   public BackIconContent() {
+      super(2);
+      this.variant = 1;
+   }
+
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Unit unit = Unit.INSTANCE;
+      switch (this.variant) {
+         case 0: {
+            p_2 composer = (p_2)composerArg;
+            // When the changed bits masked with 11 equal 2 and composer.B() holds, the body is
+            // skipped through P().
+            if ((((Number)changedArg).intValue() & 11) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               e_2 icon = H6.a;
+               // build the back-arrow vector on first use and cache it
+               if (icon == null) {
+                  d_2 builder = new d_2("AutoMirrored.Filled.ArrowBack", true);
+                  int fillType = w_2.a;
+                  J_2 fill = new J_2(r_2.b);
+                  ArrayList list = new ArrayList<>(32);
+                  list.add(new l_2(20.0F, 11.0F));
+                  list.add(new j_2(7.83F));
+                  list.add(new n_2(5.59F, -5.59F));
+                  list.add(new k_2(12.0F, 4.0F));
+                  list.add(new n_2(-8.0F, 8.0F));
+                  list.add(new n_2(8.0F, 8.0F));
+                  list.add(new n_2(1.41F, -1.41F));
+                  list.add(new k_2(7.83F, 13.0F));
+                  list.add(new j_2(20.0F));
+                  list.add(new o_2(-2.0F));
+                  list.add(i_2.a);
+                  d_2.a(builder, list, fill);
+                  icon = builder.b();
+                  H6.a = icon;
+               }
+               c0_2.a(icon, null, 0L, composer, 48, 12);
+            }
+            return unit;
+         }
+         default: {
+            p_2 composer = (p_2)composerArg;
+            if ((((Number)changedArg).intValue() & 11) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               // This draws the shared variant-0 content through backIconLambda rather than
+               // drawing the icon directly.
+               T_2.e(null, false, null, null, PairingComposables.backIconLambda, composer, 196608);
+            }
+            return unit;
+         }
+      }
+   }
+
+   /**
+    * The arity only goes to Lambda. The variant is always 0, whatever arity is passed.
+    */
+   public BackIconContent(int arity) {
+      super(arity);
+      this.variant = 0;
+   }
+}

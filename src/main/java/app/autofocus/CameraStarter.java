@@ -1,0 +1,169 @@
+package app.autofocus;
+
+import androidx.camera.view.PreviewView;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.compose.util.V5;
+
+import tracking.DetectionTracker;
+
+import x.A_2;
+import x.D_2;
+
+import z.H_2;
+import z.K_2;
+import z.V_2;
+import z.W_2;
+
+/**
+ * Runs once the camera provider future has completed. It builds a preview use case that draws into
+ * previewView and an analysis use case that runs ImageAnalyzer on executor. It passes both to the
+ * provider together with lifecycleOwner and stores the result in camera.
+ */
+public final class CameraStarter implements Runnable {
+    public final x3.a_2 providerFuture;
+    public final ExecutorService executor;
+    public final BoxScopeInstance boxScope;
+    public final PreviewView previewView;
+    public final State enabledState;
+    public final AtomicInteger sceneMetric;
+    public final L3.a_2 scanner;
+    public final DetectionTracker tracker;
+    public final MutableState lastDetectionAt;
+    public final MutableState overlay;
+    public final State logTagState;
+    public final State onScanState;
+    public final State transformState;
+    public final MutableState scanFlashToken;
+    public final LifecycleOwner lifecycleOwner;
+    public final MutableState camera;
+
+    public CameraStarter(C.b_2 providerFuture, ExecutorService executor, PreviewView previewView,
+            MutableState enabledState, AtomicInteger sceneMetric, L3.a_2 scanner, DetectionTracker tracker,
+            MutableState lastDetectionAt, MutableState overlay, MutableState logTagState, MutableState onScanState,
+            MutableState transformState, MutableState scanFlashToken, LifecycleOwner lifecycleOwner,
+            MutableState camera) {
+        // boxScope is always BoxScopeInstance.INSTANCE; no box scope is passed in.
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+        this.providerFuture = providerFuture;
+        this.executor = executor;
+        this.boxScope = boxScope;
+        this.previewView = previewView;
+        this.enabledState = enabledState;
+        this.sceneMetric = sceneMetric;
+        this.scanner = scanner;
+        this.tracker = tracker;
+        this.lastDetectionAt = lastDetectionAt;
+        this.overlay = overlay;
+        this.logTagState = logTagState;
+        this.onScanState = onScanState;
+        this.transformState = transformState;
+        this.scanFlashToken = scanFlashToken;
+        this.lifecycleOwner = lifecycleOwner;
+        this.camera = camera;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Future future = this.providerFuture;
+            ExecutorService executor = this.executor;
+            BoxScopeInstance boxScope = this.boxScope;
+            PreviewView previewView = this.previewView;
+            State enabledState = this.enabledState;
+            AtomicInteger sceneMetric = this.sceneMetric;
+            L3.a_2 scanner = this.scanner;
+            DetectionTracker tracker = this.tracker;
+            MutableState lastDetectionAt = this.lastDetectionAt;
+            MutableState overlay = this.overlay;
+            State logTagState = this.logTagState;
+            State onScanState = this.onScanState;
+            State transformState = this.transformState;
+            MutableState scanFlashToken = this.scanFlashToken;
+            LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+            MutableState camera = this.camera;
+            Intrinsics.checkNotNullParameter(future, "$providerFuture");
+            Intrinsics.checkNotNullParameter(boxScope, "$this_Box");
+            Intrinsics.checkNotNullParameter(previewView, "$previewView");
+            Intrinsics.checkNotNullParameter(enabledState, "$enabledState");
+            Intrinsics.checkNotNullParameter(sceneMetric, "$sceneMetric");
+            Intrinsics.checkNotNullParameter(scanner, "$scanner");
+            Intrinsics.checkNotNullParameter(tracker, "$tracker");
+            Intrinsics.checkNotNullParameter(lastDetectionAt, "$lastDetectionAt$delegate");
+            Intrinsics.checkNotNullParameter(overlay, "$overlay$delegate");
+            Intrinsics.checkNotNullParameter(logTagState, "$logTagState");
+            Intrinsics.checkNotNullParameter(onScanState, "$onScanState");
+            Intrinsics.checkNotNullParameter(transformState, "$transformState");
+            Intrinsics.checkNotNullParameter(scanFlashToken, "$scanFlashToken$delegate");
+            Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
+            Intrinsics.checkNotNullParameter(camera, "$camera$delegate");
+            // get() returns at once because CameraSetupLambda registers this runnable as a
+            // listener on the same future, so it runs only after completion. Calling run() earlier
+            // would block the calling thread here.
+            K.f cameraProvider = (K.f) future.get();
+            V5 previewBuilder = new V5(10);
+            W_2 previewConfig = new W_2(V_2.i((z.T_2) previewBuilder.P));
+            K_2.m(previewConfig);
+            x.W_2 preview = new x.W_2(previewConfig);
+            preview.n = x.W_2.t;
+            // Preview frames reach the screen only through this surface provider, so previewView
+            // must be the view that is actually shown.
+            preview.D(previewView.getSurfaceProvider());
+            x.x_2 analysisBuilder = new x.x_2(0);
+            z.c_2 analysisOption = H_2.P;
+            analysisBuilder.P.r(analysisOption, 0);
+            H_2 analysisConfig = new H_2(V_2.i(analysisBuilder.P));
+            K_2.m(analysisConfig);
+            A_2 analysis = new A_2(analysisConfig);
+            // Each start creates a new analyzer, but it writes to the same shared holders:
+            // overlay, flash token and detection time.
+            ImageAnalyzer analyzer = new ImageAnalyzer((MutableState) enabledState, sceneMetric, scanner, tracker,
+                    lastDetectionAt, overlay, (MutableState) logTagState, (MutableState) onScanState,
+                    (MutableState) transformState, scanFlashToken);
+            // Attach the analyzer to the analysis use case, running it on the given executor
+            synchronized (analysis.n) {
+                D_2 analyzerHolder = analysis.m;
+                C.e_2 wrappedAnalyzer = new C.e_2(17, analyzer);
+                synchronized (analyzerHolder.f0_2) {
+                    analyzerHolder.O = wrappedAnalyzer;
+                    analyzerHolder.U = executor;
+                }
+                if (analysis.o == null) {
+                    analysis.m();
+                }
+                analysis.o = analyzer;
+            }
+
+            // A failure in these two calls is caught here and not rethrown, so camera keeps the
+            // value it held before.
+            try {
+                cameraProvider.c();
+                camera.setValue(cameraProvider.a(lifecycleOwner, x.m_2.c, preview, analysis));
+            } catch (Throwable e) {
+                ResultKt.createFailure(e);
+            }
+        } catch (Throwable thrown) {
+            // Rethrows anything from the setup above unchanged and unwrapped, including checked
+            // exceptions from get(), which run() cannot declare.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * The unchecked cast is erased, so the original exception is thrown as is. The return type
+     * only lets callers write "throw", so the compiler treats the branch as ending.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,482 @@
+package app.autofocus;
+
+import B0.J_2;
+
+import N0.H_2;
+import N0.Z_2;
+
+import Q0.L_2;
+import Q0.S_2;
+
+import V.K_2;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.b_2;
+import androidx.compose.foundation.layout.c_2;
+
+import app.compose.util.LoginScreenKt;
+import app.display.ui.BridgeRequestReference;
+
+import h0.M_2;
+import h0.c0_2;
+import h0.o1_2;
+import h0.q1_2;
+import h0.r0_2;
+import h0.r1_2;
+
+import j0.T_2;
+import j0.e0;
+import j0.t0_2;
+
+import app.compose.util.I6;
+import app.compose.util.m5;
+import app.compose.util.p7;
+
+/**
+ * Content of the login screen, called with the scaffold padding. When showManualCode is false it
+ * shows either a camera-permission prompt or the QR scanner, depending on hasCameraPermission.
+ * Otherwise it shows manual code entry. Any error message always goes below the active branch.
+ */
+public final class LoginContent extends i4.i_2 implements h4.f {
+    public final boolean $showPin;
+    public final QrScanLabels $strings;
+    public final T_2 $showManualCode;
+    public final T_2 $isLoading;
+    public final T_2 $errorMessage;
+    public final T_2 $pinState;
+    public final T_2 $pinRequired;
+    public final T_2 $codeState;
+    public final T_2 $hasCameraPermission;
+    public final c.e_2 $launchCameraPermission;
+    public final s4.y_2 $loginService;
+    public final h4.f $onSuccess;
+    public final h4.f $onBackToManualEntry;
+
+    /**
+     * Parameter order differs from field order, and callers pass arguments by position. Check each
+     * T_2 argument's slot when adding or reordering parameters.
+     */
+    public LoginContent(
+        boolean showPin,
+        QrScanLabels strings,
+        T_2 showManualCode,
+        T_2 hasCameraPermission,
+        c.e_2 launchCameraPermission,
+        T_2 pinState,
+        T_2 isLoading,
+        h4.f onSuccess,
+        x4.d_2 loginService,
+        BridgeRequestReference onBackToManualEntry,
+        T_2 errorMessage,
+        T_2 pinRequired,
+        T_2 codeState
+    ) {
+        super(3);
+        this.$showPin = showPin;
+        this.$strings = strings;
+        this.$showManualCode = showManualCode;
+        this.$hasCameraPermission = hasCameraPermission;
+        this.$launchCameraPermission = launchCameraPermission;
+        this.$pinState = pinState;
+        this.$isLoading = isLoading;
+        this.$onSuccess = onSuccess;
+        this.$loginService = loginService;
+        this.$onBackToManualEntry = onBackToManualEntry;
+        this.$errorMessage = errorMessage;
+        this.$pinRequired = pinRequired;
+        this.$codeState = codeState;
+    }
+
+    @Override
+    public final Object g(Object object, Object object2, Object object3) {
+        K_2 padding = (K_2) object;
+        j0.p_2 composer = (j0.p_2) object2;
+        int opcode = ((Number) object3).intValue();
+        i4.h.e(padding, "padding");
+        // If the caller did not say whether padding changed, the composer compares it now. It
+        // records 4 when padding differs and 2 when it is the same.
+        if ((opcode & 0xE) == 0) {
+            opcode |= (composer.g(padding) ? 4 : 2);
+        }
+        // The body is skipped only when padding is recorded as unchanged (2) and composer.B()
+        // allows it. The same Unit result is returned either way.
+        if ((opcode & 0x5B) == 18 && composer.B()) {
+            composer.P();
+            return U3.y_2.a;
+        }
+        v0.i_2 modifier = v0.i_2.b;
+        v0.l_2 paddedModifier = b_2.e(modifier, padding);
+        FillElement fillMaxSize = c_2.b;
+        v0.l_2 filledModifier = paddedModifier.e(fillMaxSize);
+        // This value of 16 serves as the column's side inset. It is also used for the spacers
+        // around the permission prompt and the one at the bottom.
+        float largeSpacing = 16;
+        v0.l_2 columnModifier = b_2.g(filledModifier, largeSpacing, 0.0f, 2);
+        composer.U(-483455358);
+        H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+        composer.U(-1323940314);
+        int compositeKey = composer.P;
+        e0 localMap = composer.p();
+        P0.j_2.f_2.getClass();
+        P0.n_2 nodeFactory = P0.i_2.b;
+        r0.a_2 columnContent = Z_2.i(columnModifier);
+        // Computed once and checked again before the nested column and box. If it is false, throw
+        // null ends the branch even when D() returns normally.
+        boolean hasApplier = composer.a instanceof j0.d_2;
+        if (!hasApplier) {
+            j0.q_2.D();
+            throw null;
+        }
+        composer.X();
+        // The node is built from nodeFactory only when O_3 is set; otherwise j0() is called
+        // instead.
+        if (composer.O_3)
+            composer.o(nodeFactory);
+        else
+            composer.j0();
+        j0.q_2.O(P0.i_2.e, composer, columnPolicy);
+        j0.q_2.O(P0.i_2.d, composer, localMap);
+        P0.h setCompositeKey = P0.i_2.f;
+        // The composite key is written when O_3 is set or when the stored value differs from
+        // compositeKey. An unchanged key is not written again.
+        if ((composer.O_3 || !i4.h.a(composer.K(), compositeKey))) {
+            G2.c_2.o(compositeKey, composer, compositeKey, setCompositeKey);
+        }
+        G2.c_2.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+        boolean showManual = (boolean) this.$showManualCode.getValue();
+        v0.b_2 centerHorizontally = v0.a_2.W;
+        // Each composer.U(...) in this method is matched by a composer.t(false) or a G2.c_2.t call
+        // further down. Keep them paired when moving or removing branches.
+        if (!showManual) {
+            composer.U(384332670);
+            if (!((boolean) this.$hasCameraPermission.getValue())) {
+                // No camera permission yet: explain and offer to request it
+                composer.U(384320580);
+                V.c_2 centerArrangement = V.i_2.e;
+                composer.U(-483455358);
+                H_2 permissionPolicy = V.r_2.a(centerArrangement, centerHorizontally, composer);
+                composer.U(-1323940314);
+                int permissionKey = composer.P;
+                e0 permissionLocals = composer.p();
+                r0.a_2 permissionContent = Z_2.i(fillMaxSize);
+                if (!hasApplier) {
+                    j0.q_2.D();
+                    throw null;
+                }
+                composer.X();
+                if (composer.O_3)
+                    composer.o(nodeFactory);
+                else
+                    composer.j0();
+                j0.q_2.O(P0.i_2.e, composer, permissionPolicy);
+                j0.q_2.O(P0.i_2.d, composer, permissionLocals);
+                if ((composer.O_3 || !i4.h.a(composer.K(), permissionKey))) {
+                    G2.c_2.o(permissionKey, composer, permissionKey, setCompositeKey);
+                }
+                G2.c_2.p(0, permissionContent, new t0_2(composer), composer, 2058660585);
+                // Builds the QR scanner icon once and caches it
+                F0.e_2 qrIcon = I6.a;
+                if (qrIcon == null) {
+                    F0.d_2 iconBuilder = new F0.d_2("Filled.QrCodeScanner", false);
+                    int fillType = F0.w_2.a;
+                    J_2 fill = new J_2(B0.r_2.b);
+                    F0.f path = new F0.f();
+                    path.g(9.5f, 6.5f);
+                    path.i(3.0f);
+                    path.e(-3.0f);
+                    path.i(-3.0f);
+                    path.d(9.5f);
+                    path.g(11.0f, 5.0f);
+                    path.d(5.0f);
+                    path.i(6.0f);
+                    path.e(6.0f);
+                    path.h(5.0f);
+                    path.f(11.0f, 5.0f);
+                    path.a();
+                    path.g(9.5f, 14.5f);
+                    path.i(3.0f);
+                    path.e(-3.0f);
+                    path.i(-3.0f);
+                    path.d(9.5f);
+                    path.g(11.0f, 13.0f);
+                    path.d(5.0f);
+                    path.i(6.0f);
+                    path.e(6.0f);
+                    path.h(13.0f);
+                    path.f(11.0f, 13.0f);
+                    path.a();
+                    path.g(17.5f, 6.5f);
+                    path.i(3.0f);
+                    path.e(-3.0f);
+                    path.i(-3.0f);
+                    path.d(17.5f);
+                    path.g(19.0f, 5.0f);
+                    path.e(-6.0f);
+                    path.i(6.0f);
+                    path.e(6.0f);
+                    path.h(5.0f);
+                    path.f(19.0f, 5.0f);
+                    path.a();
+                    path.g(13.0f, 13.0f);
+                    path.e(1.5f);
+                    path.i(1.5f);
+                    path.d(13.0f);
+                    path.h(13.0f);
+                    path.a();
+                    path.g(14.5f, 14.5f);
+                    path.d(16.0f);
+                    path.h(16.0f);
+                    path.e(-1.5f);
+                    path.h(14.5f);
+                    path.a();
+                    path.g(16.0f, 13.0f);
+                    path.e(1.5f);
+                    path.i(1.5f);
+                    path.d(16.0f);
+                    path.h(13.0f);
+                    path.a();
+                    path.g(13.0f, 16.0f);
+                    path.e(1.5f);
+                    path.i(1.5f);
+                    path.d(13.0f);
+                    path.h(16.0f);
+                    path.a();
+                    path.g(14.5f, 17.5f);
+                    path.d(16.0f);
+                    path.h(19.0f);
+                    path.e(-1.5f);
+                    path.h(17.5f);
+                    path.a();
+                    path.g(16.0f, 16.0f);
+                    path.e(1.5f);
+                    path.i(1.5f);
+                    path.d(16.0f);
+                    path.h(16.0f);
+                    path.a();
+                    path.g(17.5f, 14.5f);
+                    path.d(19.0f);
+                    path.h(16.0f);
+                    path.e(-1.5f);
+                    path.h(14.5f);
+                    path.a();
+                    path.g(17.5f, 17.5f);
+                    path.d(19.0f);
+                    path.h(19.0f);
+                    path.e(-1.5f);
+                    path.h(17.5f);
+                    path.a();
+                    path.g(22.0f, 7.0f);
+                    path.e(-2.0f);
+                    path.h(4.0f);
+                    path.e(-3.0f);
+                    path.h(2.0f);
+                    path.e(5.0f);
+                    path.h(7.0f);
+                    path.a();
+                    path.g(22.0f, 22.0f);
+                    path.i(-5.0f);
+                    path.e(-2.0f);
+                    path.i(3.0f);
+                    path.e(-3.0f);
+                    path.i(2.0f);
+                    path.d(22.0f);
+                    path.a();
+                    path.g(2.0f, 22.0f);
+                    path.e(5.0f);
+                    path.i(-2.0f);
+                    path.d(4.0f);
+                    path.i(-3.0f);
+                    path.d(2.0f);
+                    path.h(22.0f);
+                    path.a();
+                    path.g(2.0f, 2.0f);
+                    path.i(5.0f);
+                    path.e(2.0f);
+                    path.h(4.0f);
+                    path.e(3.0f);
+                    path.h(2.0f);
+                    path.d(2.0f);
+                    path.a();
+                    F0.d_2.a(iconBuilder, path.O, fill);
+                    F0.e_2 builtIcon = iconBuilder.b();
+                    I6.a = builtIcon;
+                    qrIcon = builtIcon;
+                }
+                // Fixed icon size of 72.
+                c0_2.a(qrIcon, c_2.f(modifier, 72), 0L, composer, 432, 8);
+                m5.a(composer, c_2.b(modifier, largeSpacing));
+                // getClass() throws if strings is null. The prompt text itself is a literal.
+                this.$strings.getClass();
+                o1_2.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).j, composer, 0, 0, 65534);
+                m5.a(composer, c_2.b(modifier, largeSpacing));
+                h0.T_2.a(new c0.k_2(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, r0.f.b(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
+                composer.U(-1085064236);
+                Object manualEntryAction = composer.K();
+                if (manualEntryAction == j0.l_2.a) {
+                    manualEntryAction = new FlagToggleAction(this.$showManualCode, 0);
+                    composer.g0(manualEntryAction);
+                }
+                h4.a_2 onEnterManually = (h4.a_2) manualEntryAction;
+                composer.t(false);
+                // This tag also appears on the scanner branch's manual-entry button. Only one of
+                // the two branches is composed at a time, so the tag matches a single node.
+                h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, r0.f.b(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
+                G2.c_2.t(composer, false, true, false, false);
+                composer.t(false);
+            } else {
+                // Camera permission granted: show the scanner
+                composer.U(385264406);
+                composer.U(12427794);
+                // The PIN field appears above the scanner only when showPin is true. In manual
+                // mode, pinRequired can also show it.
+                if (this.$showPin) {
+                    float pinSpacing = 12;
+                    m5.a(composer, c_2.b(modifier, pinSpacing));
+                    String pin = (String) this.$pinState.getValue();
+                    boolean pinEnabled = !((boolean) this.$isLoading.getValue());
+                    d1.q_2 pinTransformation = new d1.q_2();
+                    b0.T_2 pinKeyboard = new b0.T_2(8, 27);
+                    v0.l_2 pinModifier = L_2.v(c_2.a, "login-pin-input");
+                    composer.U(12433420);
+                    Object pinAction = composer.K();
+                    if (pinAction == j0.l_2.a) {
+                        pinAction = new S_2(this.$pinState, 1);
+                        composer.g0(pinAction);
+                    }
+                    h4.c_2 onPinChange = (h4.c_2) pinAction;
+                    composer.t(false);
+                    // This uses the same tag and the same PIN state holder as the PIN field in
+                    // manual mode. The branches are exclusive, so only one field with the tag
+                    // exists.
+                    r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, r0.f.b(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                    m5.a(composer, c_2.b(modifier, pinSpacing));
+                }
+                composer.t(false);
+                // Weight must be positive. With the literal 1.0 this condition is never true, so
+                // nothing is thrown.
+                if (!(1.0F > 0.0)) {
+                    throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString());
+                }
+                // With a weight of 1, the scanner box takes the column height left after the other
+                // children.
+                v0.l_2 cameraModifier = new LayoutWeightElement(p7.c(1.0F, Float.MAX_VALUE), true).e(c_2.a);
+                composer.U(733328855);
+                H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
+                composer.U(-1323940314);
+                int boxKey = composer.P;
+                e0 boxLocals = composer.p();
+                r0.a_2 boxContent = Z_2.i(cameraModifier);
+                if (!hasApplier) {
+                    j0.q_2.D();
+                    throw null;
+                }
+                composer.X();
+                if (composer.O_3)
+                    composer.o(nodeFactory);
+                else
+                    composer.j0();
+                j0.q_2.O(P0.i_2.e, composer, boxPolicy);
+                j0.q_2.O(P0.i_2.d, composer, boxLocals);
+                if ((composer.O_3 || !i4.h.a(composer.K(), boxKey))) {
+                    G2.c_2.o(boxKey, composer, boxKey, setCompositeKey);
+                }
+                G2.c_2.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+                // The scanner is enabled only while not loading. The scan handler gets the same
+                // state holders as SubmitCodeAction, but in a different order, so match positions
+                // when editing either one.
+                LoginScreenKt.QrScanner(!((boolean) this.$isLoading.getValue()), new QrCodeScannedAction((x4.d_2) this.$loginService, this.$isLoading, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$errorMessage, this.$pinState, this.$pinRequired, this.$codeState, this.$showManualCode), this.$onSuccess != null, composer, 0);
+                G2.c_2.t(composer, false, true, false, false);
+                m5.a(composer, c_2.b(modifier, 8));
+                this.$strings.getClass();
+                o1_2.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).l, composer, 0, 0, 65534);
+                composer.U(12469461);
+                Object scanManualAction = composer.K();
+                if (scanManualAction == j0.l_2.a) {
+                    scanManualAction = new FlagToggleAction(this.$showManualCode, 2);
+                    composer.g0(scanManualAction);
+                }
+                h4.a_2 onScanEnterManually = (h4.a_2) scanManualAction;
+                composer.t(false);
+                // This shares its tag with the permission prompt's manual-entry button, which is
+                // never composed at the same time.
+                h0.T_2.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, r0.f.b(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
+                composer.t(false);
+            }
+            composer.t(false);
+        } else {
+            composer.U(386835579);
+            m5.a(composer, c_2.b(modifier, 24));
+            this.$strings.getClass();
+            X0.y_2 titleStyle = ((q1_2) composer.m(r1_2.a)).h_2;
+            o1_2.b("Enter the device code", null, 0L, 0L, null, c1.k_2.S, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
+            float fieldSpacing = 12;
+            m5.a(composer, c_2.b(modifier, fieldSpacing));
+            String code = (String) this.$codeState.getValue();
+            boolean codeEnabled = !((boolean) this.$isLoading.getValue());
+            FillElement fillMaxWidth = c_2.a;
+            v0.l_2 codeModifier = L_2.v(fillMaxWidth, "login-code-input");
+            composer.U(12487135);
+            Object codeAction = composer.K();
+            if (codeAction == j0.l_2.a) {
+                codeAction = new S_2(this.$codeState, 2);
+                composer.g0(codeAction);
+            }
+            h4.c_2 onCodeChange = (h4.c_2) codeAction;
+            composer.t(false);
+            r0_2.a(code, onCodeChange, codeModifier, codeEnabled, false, null, r0.f.b(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
+            composer.U(12496921);
+            // In manual mode the PIN field shows if pinRequired is set or showPin is true. Either
+            // one is enough.
+            if (((boolean) this.$pinRequired.getValue()) || this.$showPin) {
+                m5.a(composer, c_2.b(modifier, fieldSpacing));
+                String pin = (String) this.$pinState.getValue();
+                boolean pinEnabled = !((boolean) this.$isLoading.getValue());
+                FillElement fillV = c_2.a;
+                v0.l_2 pinModifier = L_2.v(fillV, "login-pin-input");
+                composer.U(12502572);
+                Object pinAction = composer.K();
+                if (pinAction == j0.l_2.a) {
+                    pinAction = new S_2(this.$pinState, 3);
+                    composer.g0(pinAction);
+                }
+                h4.c_2 onPinChange = (h4.c_2) pinAction;
+                composer.t(false);
+                r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, r0.f.b(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+            }
+            composer.t(false);
+            m5.a(composer, c_2.b(modifier, 20));
+            // Submit is disabled while loading, and also whenever q4.q_2.i returns true for the
+            // current code.
+            boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !q4.q_2.i((String) this.$codeState.getValue());
+            v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
+            h0.T_2.a(new SubmitCodeAction((x4.d_2) this.$loginService, this.$codeState, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, r0.f.b(composer, -1054727093, new S.Z_2(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
+            // The switch back to scanning is offered only when camera permission is already held.
+            if (((boolean) this.$hasCameraPermission.getValue())) {
+                composer.U(12536406);
+                Object scanAction = composer.K();
+                if (scanAction == j0.l_2.a) {
+                    scanAction = new FlagToggleAction(this.$showManualCode, 1);
+                    composer.g0(scanAction);
+                }
+                h4.a_2 onScanInstead = (h4.a_2) scanAction;
+                composer.t(false);
+                h0.T_2.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, r0.f.b(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
+            }
+            composer.t(false);
+        }
+        // The error is read after the branch, so it appears in all three modes at the same place.
+        String error = (String) this.$errorMessage.getValue();
+        composer.U(12543172);
+        if (error != null) {
+            m5.a(composer, c_2.b(modifier, 12));
+            o1_2.b(error, null, ((h0.K_2) composer.m(M_2.a)).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+        }
+        composer.t(false);
+        m5.a(composer, c_2.b(modifier, largeSpacing));
+        // Closes the outer column opened at the top of the method.
+        G2.c_2.t(composer, false, true, false, false);
+        return U3.y_2.a;
+    }
+}

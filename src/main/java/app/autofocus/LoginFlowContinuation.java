@@ -1,0 +1,48 @@
+package app.autofocus;
+
+import j0.T_2;
+
+import app.compose.util.LoginScreenKt;
+
+/**
+ * Continuation state for login. It holds the values that login keeps across suspension.
+ */
+public final class LoginFlowContinuation extends a4.c_2 {
+    public QrScanLabels labels;
+    public Object result;
+    public T_2 cameraState;
+    public T_2 codeState;
+    public T_2 loadingState;
+    public T_2 pinState;
+    public T_2 errorState;
+    public int stateFlags;
+    public String errorText;
+
+    public LoginFlowContinuation(Y3.d_2 completion) {
+        super(completion);
+    }
+
+    /**
+     * The resumed value is stored first. Only the sign bit of stateFlags is forced; the other bits
+     * are kept. Then login is re-entered with just this object.
+     */
+    @Override
+    public final Object s(Object obj) {
+        this.result = obj;
+        this.stateFlags |= Integer.MIN_VALUE;
+        return LoginScreenKt.login(
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                false,
+                this
+        );
+    }
+}

@@ -1,0 +1,61 @@
+package app.bridge.pairing;
+
+import U3.y_2;
+
+import h0.o1_2;
+
+/**
+ * One class draws all three field labels; the label field selects which text.
+ */
+public final class BridgeFieldLabels extends i4.i_2 implements h4.e_2 {
+
+    public static final BridgeFieldLabels ADDRESS = new BridgeFieldLabels(2, 0);
+    public static final BridgeFieldLabels PORT = new BridgeFieldLabels(2, 1);
+    public static final BridgeFieldLabels PIN = new BridgeFieldLabels(2, 2);
+
+    public final int label;
+
+    /**
+     * i is the lambda arity (2: composer and flags). i2 picks the text: 0 address, 1 port,
+     * anything else PIN.
+     */
+    public BridgeFieldLabels(int i, int i2) {
+        super(i);
+        this.label = i2;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        j0.p_2 composer;
+        switch (this.label) {
+            case 0:
+                composer = (j0.p_2) obj;
+                // If the flags show nothing changed and skipping is allowed, the previous output
+                // is kept.
+                if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    o1_2.b("Bridge address (e.g. 192.168.1.50)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                }
+                break;
+            case 1:
+                composer = (j0.p_2) obj;
+                if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    o1_2.b("Port", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                }
+                break;
+            // Any label value other than 0 or 1 draws the PIN text.
+            default:
+                composer = (j0.p_2) obj;
+                if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    o1_2.b("PIN", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                }
+                break;
+        }
+        return y_2.a;
+    }
+}

@@ -1,0 +1,286 @@
+package app.bridge.pairing;
+
+import N0.H_2;
+import N0.Z_2;
+
+import Q0.L_2;
+import Q0.S_2;
+
+import R.J_2;
+
+import V.Q_2;
+
+import X0.y_2;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.b_2;
+import androidx.compose.foundation.layout.c_2;
+
+import b.x_2;
+
+import h0.o1_2;
+import h0.q1_2;
+import h0.r0_2;
+import h0.r1_2;
+
+import j0.I0_2;
+import j0.O_2;
+import j0.T_2;
+import j0.e0;
+import j0.t0_2;
+
+import app.compose.util.m5;
+
+import r3.C2_2;
+
+/**
+ * The manual pair form: the bridge's address, port and PIN, the pair button and the
+ * cloud-only fallback button.
+ */
+public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
+
+    public final boolean busy;
+    public final x2.r_2 pairingSession;
+    public final y2.d_2 pairingStep;
+    public final h4.c_2 onEvent;
+    public final h4.f onPair;
+    public final h4.a_2 onSkip;
+    public final T_2 address;
+    public final T_2 port;
+    public final T_2 pin;
+
+    /**
+     * super(2) is the lambda arity: h receives the composer and the change flags.
+     */
+    public BridgePairScreen(boolean busy, x2.r_2 pairingSession, y2.d_2 pairingStep, B2.j_2 onEvent, s2.i_2 onPair, x_2 onSkip, T_2 address, T_2 port, T_2 pin) {
+        super(2);
+        this.busy = busy;
+        this.pairingSession = pairingSession;
+        this.pairingStep = pairingStep;
+        this.onEvent = onEvent;
+        this.onPair = onPair;
+        this.onSkip = onSkip;
+        this.address = address;
+        this.port = port;
+        this.pin = pin;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        j0.p_2 composer = (j0.p_2) obj;
+        // Nothing changed and the composer may skip, so the whole form keeps its previous output.
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+            composer.P();
+        } else {
+            v0.i_2 modifier = v0.i_2.b;
+            FillElement fillMaxSize = c_2.b;
+            // The same 24 pads the screen edge and spaces the intro text from the address field.
+            float outerPadding = 24;
+            v0.l_2 m3 = b_2.f(fillMaxSize, outerPadding);
+            v0.d_2 alignment = v0.a_2.Q;
+            composer.U(733328855);
+            H_2 c = V.n_2.c(alignment, false, composer);
+            composer.U(-1323940314);
+            int i = composer.P;
+            e0 sideCar = composer.p();
+            P0.n_2 layoutNodeFactory = P0.i_2.b;
+            r0.a_2 boxContent = Z_2.i(m3);
+            boolean z = composer.a instanceof j0.d_2;
+            // A composer with an unexpected applier is rejected through D(). The throw only ends
+            // the branch.
+            if (!z) {
+                j0.q_2.D();
+                throw null;
+            }
+            composer.X();
+            // A new layout node is created on first insert. Afterwards the existing node is
+            // reused.
+            if (composer.O_3) {
+                composer.o(layoutNodeFactory);
+            } else {
+                composer.j0();
+            }
+            P0.h updateNode = P0.i_2.e;
+            j0.q_2.O(updateNode, composer, c);
+            P0.h setLocals = P0.i_2.d;
+            j0.q_2.O(setLocals, composer, sideCar);
+            P0.h setHash = P0.i_2.f;
+            // The composite hash is written only on insert or when it differs, which avoids
+            // redundant node updates.
+            if (composer.O_3 || !i4.h.a(composer.K(), i)) {
+                G2.c_2.o(i, composer, i, setHash);
+            }
+            G2.c_2.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+            // The column's width is capped at 420, so the form does not stretch on wide screens.
+            v0.l_2 column = c_2.j(modifier, 0.0f, 420, 1);
+            v0.b_2 horizontal2 = v0.a_2.W;
+            composer.U(-483455358);
+            H_2 a = V.r_2.a(V.i_2.c, horizontal2, composer);
+            composer.U(-1323940314);
+            int i3 = composer.P;
+            e0 p2 = composer.p();
+            r0.a_2 columnContent = Z_2.i(column);
+            if (!z) {
+                j0.q_2.D();
+                throw null;
+            }
+            composer.X();
+            if (composer.O_3) {
+                composer.o(layoutNodeFactory);
+            } else {
+                composer.j0();
+            }
+            j0.q_2.O(updateNode, composer, a);
+            j0.q_2.O(setLocals, composer, p2);
+            if (composer.O_3 || !i4.h.a(composer.K(), i3)) {
+                G2.c_2.o(i3, composer, i3, setHash);
+            }
+            G2.c_2.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+            I0_2 localTypography = r1_2.a;
+            y_2 textStyle = ((q1_2) composer.m(localTypography)).f;
+            Text(composer, textStyle);
+            float smallGap = 8;
+            m5.a(composer, c_2.b(modifier, smallGap));
+            // The quoted PIN label must match the text on the bridge's status page word for word,
+            // or users cannot find it.
+            o1_2.b("Open the bridge's status page on the till PC, find the PIN under \"Экран покупателя по Wi-Fi\", and " +
+                    "enter it here with the address shown next to it.", null, 0L, 0L, null, null, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, ((q1_2) composer.m(localTypography)).k, composer, 6, 0, 65534);
+            m5.a(composer, c_2.b(modifier, outerPadding));
+
+            T_2 addressState = this.address;
+            String addressValue = (String) addressState.getValue();
+            boolean busy = this.busy;
+            boolean enabled = !busy;
+            FillElement fillMaxWidth = c_2.a;
+            // The updater is created once for this slot and reused on every recomposition.
+            composer.U(-188691382);
+            Object addressUpdater = composer.K();
+            O_2 empty = j0.l_2.a;
+            if (addressUpdater == empty) {
+                addressUpdater = new S_2(addressState, 5);
+                composer.g0(addressUpdater);
+            }
+            h4.c_2 onAddressChange = (h4.c_2) addressUpdater;
+            composer.t(false);
+            r0_2.a(addressValue, onAddressChange, fillMaxWidth, enabled, false, null, ComposableSingletons.addressLabel,
+                    null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
+                    1573296, 12582912, 0, 8257456);
+            // 12 is used both as the vertical gap and as the spacing between the port and PIN
+            // fields.
+            float gap = 12;
+            m5.a(composer, c_2.b(modifier, gap));
+            V.f spacing = new V.f(gap);
+            composer.U(693286680);
+            H_2 a2 = Q_2.a(spacing, v0.a_2.T, composer);
+            composer.U(-1323940314);
+            int i5 = composer.P;
+            e0 p3 = composer.p();
+            r0.a_2 rowContent = Z_2.i(fillMaxWidth);
+            if (!z) {
+                j0.q_2.D();
+                throw null;
+            }
+            composer.X();
+            if (composer.O_3) {
+                composer.o(layoutNodeFactory);
+            } else {
+                composer.j0();
+            }
+            j0.q_2.O(updateNode, composer, a2);
+            j0.q_2.O(setLocals, composer, p3);
+            if (composer.O_3 || !i4.h.a(composer.K(), i5)) {
+                G2.c_2.o(i5, composer, i5, setHash);
+            }
+            G2.c_2.p(0, rowContent, new t0_2(composer), composer, 2058660585);
+            T_2 portState = this.port;
+            String str = (String) portState.getValue();
+            b0.T_2 portKeyboard = new b0.T_2(3, 27);
+            // The port field has a fixed width of 100. The PIN field fills what the row has left.
+            v0.l_2 j = c_2.j(modifier, 100, 0.0f, 2);
+            composer.U(-1855284289);
+            Object K = composer.K();
+            if (K == empty) {
+                K = new S_2(portState, 6);
+                composer.g0(K);
+            }
+            h4.c_2 onPortChange = (h4.c_2) K;
+            composer.t(false);
+            r0_2.a(str, onPortChange, j, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
+                    null, null, null, false, null,
+                    portKeyboard, null, true, 0, 0,
+                    null, null, null, composer,
+                    1573296, 12779520, 0, 8224688);
+            T_2 pinState = this.pin;
+            String str2 = (String) pinState.getValue();
+            b0.T_2 t2 = new b0.T_2(8, 27);
+            composer.U(-1855269114);
+            Object K2 = composer.K();
+            if (K2 == empty) {
+                K2 = new S_2(pinState, 7);
+                composer.g0(K2);
+            }
+            h4.c_2 onPinChange = (h4.c_2) K2;
+            composer.t(false);
+            r0.a_2 pinLabel = ComposableSingletons.pinLabel;
+            r0_2.a(str2, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, t2, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
+
+            // This closes the row's groups and node. It must pair with the row starts above.
+            G2.c_2.t(composer, false, true, false, false);
+            m5.a(composer, c_2.b(modifier, gap));
+            // The tags are passed by position, so reordering them swaps which element gets which
+            // tag.
+            F2.a_2 tags = new F2.a_2(
+                    L_2.v(modifier, "cd-bridge-fp"),
+                    L_2.v(modifier, "cd-bridge-fp-match"),
+                    L_2.v(modifier, "cd-bridge-fp-differ"),
+                    L_2.v(modifier, "cd-bridge-error"),
+                    L_2.v(modifier, "cd-bridge-cert-changed"),
+                    L_2.v(modifier, "cd-bridge-repair")
+            );
+            x2.r_2 session = this.pairingSession;
+            C2_2.a(session, this.pairingStep, tags, this.onEvent, null, null, composer, 0, 48);
+            m5.a(composer, c_2.b(modifier, 20));
+            // Pairing needs a non-blank address and a PIN of 4 to 6 characters.
+            boolean validForm;
+            if (!busy && !q4.q_2.i((String) addressState.getValue())) {
+                int length = ((String) pinState.getValue()).length();
+                // length < 7 means at most 6. For example, "1234" passes and "1234567" fails. The
+                // port is not checked here.
+                validForm = 4 <= length && length < 7;
+            } else {
+                // A busy form is never valid, so the pair button stays disabled while busy.
+                validForm = false;
+            }
+            v0.l_2 testTag = L_2.v(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
+            composer.U(-188639442);
+            h4.f onPair = this.onPair;
+            boolean changed = composer.g(onPair);
+            Object cachedResult = composer.K();
+            // The action is rebuilt only when onPair changes. The three field state holders are
+            // captured as they are.
+            if (changed || cachedResult == empty) {
+                cachedResult = new J_2((s2.i_2) onPair, addressState, portState, pinState, 2);
+                composer.g0(cachedResult);
+            }
+            h4.a_2 pairAction = (h4.a_2) cachedResult;
+            composer.t(false);
+            // Enablement follows validForm alone. The button's content is built from the session.
+            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, r0.f.b(composer, 277275649, new N0.r_2(6, session)), composer, 805306416, 504);
+            m5.a(composer, c_2.b(modifier, smallGap));
+            r0.a_2 noBridgeLabel = ComposableSingletons.noBridgeLabel;
+            // The cloud-only button depends only on busy, not on form validity.
+            h0.T_2.i(this.onSkip, null, enabled, null, null, null, null, null, null,
+                    noBridgeLabel, composer, 805306368, 506);
+            // This closes the column and then the box, in reverse order of opening. Dropping one
+            // unbalances the composer.
+            G2.c_2.t(composer, false, true, false, false);
+            G2.c_2.t(composer, false, true, false, false);
+        }
+        return U3.y_2.a;
+    }
+
+    private static void Text(j0.p_2 composer, y_2 textStyle) {
+        o1_2.b("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
+    }
+}

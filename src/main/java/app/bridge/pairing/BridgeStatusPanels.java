@@ -1,0 +1,186 @@
+package app.bridge.pairing;
+
+import B0.C_2;
+
+import K0.B_2;
+
+import N0.H_2;
+import N0.U_2;
+import N0.Y_2;
+import N0.Z_2;
+
+import U3.y_2;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.b_2;
+import androidx.compose.foundation.layout.c_2;
+
+import h0.o1_2;
+import h0.q1_2;
+import h0.r1_2;
+
+import j0.e0;
+import j0.i0_2;
+import j0.t0_2;
+
+import java.util.List;
+
+import app.compose.util.A5;
+import app.compose.util.Z6;
+
+import app.monitor.M_2;
+
+public abstract class BridgeStatusPanels {
+
+    /**
+     * The panel colours are fixed ARGB values. The background is fully opaque.
+     */
+    public static final long BACKGROUND_COLOR = C_2.b(0xFF0B0D12L);
+    public static final long TEXT_COLOR;
+    public static final long MUTED_COLOR;
+
+    static {
+        int stable = B0.r_2.h_2;
+        TEXT_COLOR = B0.r_2.c;
+        MUTED_COLOR = C_2.b(0xFF8B91A3L);
+    }
+
+    /**
+     * Full-screen panel: the brand name while there are no lines, otherwise the lines in a
+     * column, plus a small transport dot in a corner. A pointer gesture opens the settings.
+     */
+    public static final void BridgeStatusPanel(List lines, M_2 transport, h4.a_2 onOpenSettings, j0.p_2 composer, int changed) {
+        i4.h.e(lines, "lines");
+        i4.h.e(transport, "transport");
+        i4.h.e(onOpenSettings, "onOpenSettings");
+        composer.V(483950006);
+        FillElement fillMaxSize = c_2.b;
+        J3.b_2 shape = C_2.a;
+        v0.l_2 modifierA = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
+        y_2 gestureKey = y_2.a;
+        composer.U(-1673381866);
+        // The gesture handler is recreated only when onOpenSettings changed. Caller-supplied flags
+        // decide this when present; otherwise it is compared with the stored value.
+        boolean settingsChanged = (changed & 0x380 ^ 0x180) > 256 && composer.g(onOpenSettings) || (changed & 0x180) == 256;
+        Object remembered = composer.K();
+        if (settingsChanged || remembered == j0.l_2.a) {
+            remembered = new SelectAddressLambdaCaller(onOpenSettings, null);
+            composer.g0(remembered);
+        }
+        h4.e_2 gesture = (h4.e_2) remembered;
+        composer.t(false);
+        v0.l_2 withGesture = B_2.a(modifierA, gestureKey, gesture);
+        composer.U(733328855);
+        H_2 c = V.n_2.c(v0.a_2.O, false, composer);
+        composer.U(-1323940314);
+        int i2 = composer.P;
+        e0 sideCar = composer.p();
+        P0.n_2 layoutNodeFactory = P0.i_2.b;
+        r0.a_2 boxContent = Z_2.i(withGesture);
+        boolean z = composer.a instanceof j0.d_2;
+        if (!z) {
+            j0.q_2.D();
+            throw null;
+        }
+        composer.X();
+        if (composer.O_3) {
+            composer.o(layoutNodeFactory);
+        } else {
+            composer.j0();
+        }
+        P0.h nodeUpdate = P0.i_2.e;
+        j0.q_2.O(nodeUpdate, composer, c);
+        P0.h nodeUpdate2 = P0.i_2.d;
+        j0.q_2.O(nodeUpdate2, composer, sideCar);
+        P0.h nodeUpdate3 = P0.i_2.f;
+        if (composer.O_3 || !i4.h.a(composer.K(), i2)) {
+            G2.c_2.o(i2, composer, i2, nodeUpdate3);
+        }
+        G2.c_2.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+        androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
+        // With no lines, only the brand name is shown, centred at size 36.
+        boolean empty = lines.isEmpty();
+        v0.d_2 center = v0.a_2.Q;
+        if (empty) {
+            composer.U(-1345531306);
+            long packedValue = Z6.b(36);
+            o1_2.b("Lumora", boxScope.a(center), MUTED_COLOR, packedValue, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
+            composer.t(false);
+        } else {
+            composer.U(-1345303425);
+            // Lines are centred, fill the width with 32 horizontal padding, and are spaced 12
+            // apart.
+            v0.l_2 padded = b_2.g(boxScope.a(center).e(c_2.a), 32, 0.0f, 2);
+            v0.b_2 horizontal2 = v0.a_2.W;
+            V.d_2 arrangement = V.i_2.a;
+            A5.a(padded, null, null, false, new V.f(12), horizontal2, null, false, new U_2(5, lines), composer, 221184, 206);
+            composer.t(false);
+        }
+        // The dot sits in its own corner column, 12 in from the edges.
+        v0.l_2 padded2 = b_2.f(boxScope.a(v0.a_2.S), 12);
+        composer.U(-483455358);
+        H_2 a = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+        composer.U(-1323940314);
+        int i3 = composer.P;
+        e0 sideCar2 = composer.p();
+        r0.a_2 columnContent = Z_2.i(padded2);
+        if (!z) {
+            j0.q_2.D();
+            throw null;
+        }
+        composer.X();
+        if (composer.O_3) {
+            composer.o(layoutNodeFactory);
+        } else {
+            composer.j0();
+        }
+        j0.q_2.O(nodeUpdate, composer, a);
+        j0.q_2.O(nodeUpdate2, composer, sideCar2);
+        if (composer.O_3 || !i4.h.a(composer.K(), i3)) {
+            G2.c_2.o(i3, composer, i3, nodeUpdate3);
+        }
+        G2.c_2.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+        // Hollow dot for the first transport, filled for the others; each has its own colour.
+        int ordinal = transport.ordinal();
+        String symbol;
+        if (ordinal != 0) {
+            if (ordinal != 1 && ordinal != 2) {
+                // Any ordinal above 2 throws. A new transport value needs a branch here and in the
+                // colour mapping below.
+                throw new U1.n_2();
+            }
+            symbol = "●";
+        } else {
+            symbol = "○";
+        }
+        // Each ordinal 0 to 2 gets its own fixed colour, independent of the symbol choice.
+        int ordinal1 = transport.ordinal();
+        long dotColor;
+        if (ordinal1 != 0) {
+            if (ordinal1 != 1) {
+                if (ordinal1 != 2) {
+                    throw new U1.n_2();
+                }
+                dotColor = C_2.b(0xFF5B8CFFL);
+            } else {
+                dotColor = C_2.b(0xFF34C759L);
+            }
+        } else {
+            dotColor = C_2.b(0xFF6B7280L);
+        }
+        o1_2.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).o, composer, 3072, 0, 65522);
+        // These close the column and the box, innermost first. The count must match the groups
+        // opened above.
+        G2.c_2.t(composer, false, true, false, false);
+        composer.t(false);
+        composer.t(true);
+        composer.t(false);
+        composer.t(false);
+        // Hands the same arguments to the restart scope so this panel can recompose on its own.
+        // Nothing is registered when there is no scope.
+        i0_2 scope = composer.v();
+        if (scope != null) {
+            scope.d = new Y_2(lines, transport, onOpenSettings, changed, 10);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.bridge.pairing;
+
+import U3.y_2;
+
+import V.S_2;
+
+import h0.o1_2;
+
+/**
+ * This is the content of the cloud-only text button. The arity of 3 covers scope, composer and
+ * flags.
+ */
+public final class NoBridgeButton extends i4.i_2 implements h4.f {
+
+    public static final NoBridgeButton INSTANCE = new NoBridgeButton(3);
+
+    public NoBridgeButton(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2, Object obj3) {
+        S_2 scope = (S_2) obj;
+        j0.p_2 composer = (j0.p_2) obj2;
+        int changed = ((Number) obj3).intValue();
+        i4.h.e(scope, "$this$TextButton");
+        // If the change flags show nothing changed and skipping is allowed, the previous output is
+        // kept.
+        if ((changed & 81) == 16 && composer.B()) {
+            composer.P();
+        } else {
+            o1_2.b("No bridge here — use cloud only", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        }
+        return y_2.a;
+    }
+}

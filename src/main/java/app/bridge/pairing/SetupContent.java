@@ -1,0 +1,202 @@
+package app.bridge.pairing;
+
+import N0.H_2;
+import N0.Z_2;
+
+import X0.y_2;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import h0.T_2;
+import h0.o1_2;
+import h0.q1_2;
+import h0.r1_2;
+import h0.x0_2;
+
+import j0.I0_2;
+import j0.e0;
+import j0.t0_2;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.compose.util.A5;
+
+import app.staff.LocationMessages;
+import app.staff.LocationState;
+import app.staff.StaffLocationStrings;
+
+/**
+ * The setup screen's content: a centered progress indicator while [isPickerMode] is set, otherwise the title,
+ * a notice with a retry button when there are no locations, and the location list.
+ */
+public final class SetupContent extends i4.i_2 implements h4.e_2 {
+
+	public final boolean isPickerMode;
+	public final List locations;
+	public final LocationState locationState;
+	public final h4.a_2 onRetry;
+	public final h4.c_2 onSelect;
+
+	public SetupContent(
+		final boolean isPickerMode, final List locations, final LocationState locationState,
+		final h4.a_2 onRetry, final B2.j_2 onSelect
+	) {
+		super(2);
+		this.isPickerMode = isPickerMode;
+		this.locations = locations;
+		this.locationState = locationState;
+		this.onRetry = onRetry;
+		this.onSelect = onSelect;
+	}
+
+	@Override
+	public final Object h(final Object composerArg, final Object changedArg) {
+		final int changed = ((Number) changedArg).intValue();
+		final j0.p_2 composer = (j0.p_2) composerArg;
+		// When the changed flags masked with 0xb equal 2 and composer.B() is true, P() skips the
+		// whole body. Any other flags redraw.
+		if ((changed & 0xb) == 2 && composer.B()) {
+			composer.P();
+		} else {
+			// The picker branch calls t(false) for this group at its end, while the list branch
+			// calls it at once. Keep starts and ends matched when editing either branch.
+			composer.U(130855897);
+			String message = null;
+			final j0.d_2 applier = composer.a;
+			if (this.isPickerMode) {
+				// Centered progress indicator filling the screen.
+				final FillElement fillModifier = androidx.compose.foundation.layout.c_2.b;
+				final v0.d_2 alignment = v0.a_2.Q;
+				composer.U(733328855);
+				final H_2 measurePolicy = V.n_2.c(alignment, false, composer);
+				composer.U(-1323940314);
+				final int compoundKey = composer.P;
+				final e0 localMap = composer.p();
+				P0.j_2.f_2.getClass();
+				final P0.n_2 nodeFactory = P0.i_2.b;
+				final r0.a_2 skippableContent = Z_2.i(fillModifier);
+				// applier is already typed j0.d_2, so this fails only when composer.a is null. If
+				// j0.q_2.D() returns, throw null then raises a NullPointerException.
+				if (!(applier instanceof j0.d_2)) {
+					j0.q_2.D();
+					throw null;
+				}
+				composer.X();
+				if (composer.O_3) {
+					composer.o(nodeFactory);
+				} else {
+					composer.j0();
+				}
+				j0.q_2.O(P0.i_2.e, composer, measurePolicy);
+				j0.q_2.O(P0.i_2.d, composer, localMap);
+				final P0.h setCompoundKey = P0.i_2.f;
+				// The compound key is written only when O_3 is set or the stored key K() differs
+				// from compoundKey.
+				if (composer.O_3 || !i4.h.a(composer.K(), compoundKey)) {
+					G2.c_2.o(compoundKey, composer, compoundKey, setCompoundKey);
+				}
+				G2.c_2.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+				x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+				G2.c_2.t(composer, false, true, false, false);
+				composer.t(false);
+			} else {
+				composer.t(false);
+				final v0.i_2 modifier = v0.i_2.b;
+				final v0.l_2 columnModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.b, 24);
+				composer.U(-483455358);
+				final H_2 measurePolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+				composer.U(-1323940314);
+				final int compoundKey = composer.P;
+				final e0 localMap = composer.p();
+				P0.j_2.f_2.getClass();
+				final P0.n_2 nodeFactory = P0.i_2.b;
+				final r0.a_2 skippableContent = Z_2.i(columnModifier);
+				if (!(applier instanceof j0.d_2)) {
+					j0.q_2.D();
+					throw null;
+				}
+				composer.X();
+				if (composer.O_3) {
+					composer.o(nodeFactory);
+				} else {
+					composer.j0();
+				}
+				j0.q_2.O(P0.i_2.e, composer, measurePolicy);
+				j0.q_2.O(P0.i_2.d, composer, localMap);
+				final P0.h setCompoundKey = P0.i_2.f;
+				if (composer.O_3 || !i4.h.a(composer.K(), compoundKey)) {
+					G2.c_2.o(compoundKey, composer, compoundKey, setCompoundKey);
+				}
+				G2.c_2.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+				final I0_2 typographyLocal = r1_2.a;
+				final y_2 titleStyle = ((q1_2) composer.m(typographyLocal)).f;
+				// The title is fixed English text, unlike the notice below, which follows the
+				// device language.
+				final String title = "Which till is this?";
+				o1_2.b(title, null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0,
+					null, titleStyle, composer, 196614, 0, 65502);
+				composer.U(851594559);
+				final List locations = this.locations;
+				// The notice and retry button appear only with an empty list and a non-null
+				// notice. The list below is drawn in every case, even when it is empty.
+				if (locations.isEmpty()) {
+					final LocationState notice = this.locationState;
+					if (notice != null) {
+						// Pick the notice texts by the device language.
+						final String language = Locale.getDefault().getLanguage();
+						i4.h.d(language, "getLanguage(...)");
+						// Lowercasing with Locale.ROOT keeps the match independent of the default
+						// locale's casing rules.
+						final String lowerLanguage = language.toLowerCase(Locale.ROOT);
+						i4.h.d(lowerLanguage, "toLowerCase(...)");
+						final String languageCode = q4.i_2.N(2, lowerLanguage);
+						final LocationMessages messages;
+						// "ab" shares the Russian texts and "ge" the Georgian ones. Any other code
+						// falls back to the English texts built here.
+						switch (languageCode) {
+							case "ru":
+							case "ab":
+								messages = StaffLocationStrings.russian;
+								break;
+							case "ka":
+							case "ge":
+								messages = StaffLocationStrings.georgian;
+								break;
+							default:
+								messages = new LocationMessages("No location is assigned to you \u2014 ask your manager.",
+									"Couldn't load your work locations. Check the connection and try again.", "Retry");
+						}
+						// Only Unassigned and LoadFailed have texts, so any other LocationState
+						// value throws U1.n_2 here.
+						switch (notice) {
+							case Unassigned:
+								message = messages.unassigned;
+								break;
+							case LoadFailed:
+								message = messages.loadFailed;
+								break;
+							default:
+								throw new U1.n_2();
+						}
+						// A null text from the chosen messages draws an empty line instead of
+						// failing.
+						final String text = message == null ? "" : message;
+						o1_2.b(text, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
+							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(typographyLocal)).j, composer, 48, 0, 65532);
+						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 8, 0.0F, 13);
+						final r0.a_2 buttonContent = r0.f.b(composer, -1843495558, new N0.r_2(7, messages));
+						T_2.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
+					}
+				}
+				composer.t(false);
+				final v0.l_2 listModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13);
+				A5.a(listModifier, null, null, false, null, null,
+					null, false, new B0.H_2(locations, 28, (B2.j_2) this.onSelect), composer, 6, 254);
+				G2.c_2.t(composer, false, true, false, false);
+			}
+		}
+		return U3.y_2.a;
+	}
+
+}

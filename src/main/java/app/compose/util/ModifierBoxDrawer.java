@@ -1,0 +1,39 @@
+package app.compose.util;
+
+import app.compose.platform.ComposableRestart;
+import app.compose.runtime.ComposerImpl;
+import app.compose.runtime.RecomposeScopeImpl;
+import app.compose.ui.Modifier;
+import app.functions.UnaryFunction;
+
+/** Composable that draws {@code onDraw} through a draw modifier added to {@code modifier}. */
+public abstract class ModifierBoxDrawer {
+
+    public static final void drawBox(Modifier modifier, UnaryFunction onDraw,
+                                     ComposerImpl composer, int changedFlags) {
+        // The group key must stay the same on every run and pairs with endRestartGroup below.
+        composer.startRestartGroup(-932836462);
+        // The composer is queried only when the caller's flags leave the masked bits clear;
+        // otherwise the caller's bits are kept as given.
+        int dirty = (changedFlags & 14) == 0
+                ? changedFlags | (composer.changed(modifier) ? 4 : 2)
+                : changedFlags;
+        int dirty2 = (changedFlags & 112) == 0
+                ? dirty | (composer.changedInstance(onDraw) ? 32 : 16)
+                : dirty;
+        // Drawing is skipped only when the composer is skipping and the flag test passes.
+        // Otherwise the draw modifier is rebuilt.
+        if ((dirty2 & 91) == 18 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            Modifier m = androidx.compose.ui.draw.a_2.a(modifier, onDraw);
+            EmptyBox.render(composer, m);
+        }
+        RecomposeScopeImpl scope = composer.endRestartGroup();
+        if (scope != null) {
+            // The restart block captures the caller's original changedFlags, not the computed
+            // ones.
+            scope.block = new ComposableRestart(changedFlags, 1, modifier, onDraw);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.compose.util;
+
+import app.compose.size.Sizes;
+
+/** Utility methods for packed integers */
+public abstract class PackedIntUtils {
+
+    public static final long packIntPair(int high, int low) {
+        // Masking the low int stops its sign bits from overwriting the high half. For example,
+        // packIntPair(1, -1) is 0x00000001FFFFFFFF.
+        return ((long) high << 32) | ((long) low & 0xFFFFFFFFL);
+    }
+
+    /** Splits a packed value into its high and low ints and passes them to {@link Sizes#create}. */
+    public static final long unpackSize(long packed) {
+        // The arithmetic shift and the int cast restore both signs. 0x00000001FFFFFFFF gives w = 1
+        // and h = -1.
+        int w = (int) (packed >> 32);
+        int h = (int) (packed & 0xFFFFFFFFL);
+        return Sizes.create(w, h);
+    }
+}

@@ -1,0 +1,597 @@
+package app.core
+
+import android.accounts.Account
+import android.content.Context
+import android.graphics.Rect
+import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import auth.AuthClient
+import auth.AuthHooks
+import app.auth.AuthRepository
+import auth.BlockedState
+import app.auth.ErrorState
+import auth.LoginState
+import auth.LoginStates
+import app.auth.SuccessState
+import backends.BackendRegistry
+import camera.CameraAccessExceptionCompat
+import camera.CameraManagerCompat
+import camera2.CameraImpl
+import camera2.CameraInfoImpl
+import camera2.DisplayInfoManager
+import cameracore.CameraStateRegistry
+import cameracore.CameraThreadConfig
+import cameraerrors.CameraSelector
+import cameraerrors.CameraUnavailableException
+import cameraerrors.InitializationException
+import cameralog.CameraLogger
+import coordination.CameraCoordinator
+import helpers.CameraSelection
+import helpers.IntOffsets
+import inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import lazykeys.EmptyKeyIndexMap
+import lazykeys.KeyIndexMap
+import lazylayout.ItemComparator
+import lazylayout.ItemInfo
+import lazylayout.MeasuredItem
+import lazylayout.MeasuredItemProvider
+import logging.AppLog
+import persistence.EventStore
+import revocation.TokenRevoker
+import brand.routing.BrandInfo
+import brand.routing.BrandRegistry
+import brand.routing.Circuit
+import routingapi.RoutingClient
+import scheduling.Uploader
+import scheduling.WorkScheduler
+import signin.SignInOptions
+import support.Casts
+import synchronization.SynchronizationGuard
+import app.monitor.BridgeConfig
+import app.monitor.LocationChoice
+import telemetry.TelemetrySettings
+import telemetry.settingsDataStore
+import time.Clock
+import java.util.Collections
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+
+/**
+ * Holds several unrelated roles; which fields are set, and what they hold,
+ * depends on the constructor used.
+ */
+@Suppress("UNCHECKED_CAST")
+class ServiceFactory : Provider<Any> {
+
+    /**
+     * The constructor used decides what these fields hold. Calling a method meant for another role
+     * fails on the casts.
+     */
+    var first: Any? = null
+    var second: Any? = null
+    var fourth: Any? = null
+    var fifth: Any? = null
+    var sixth: Any? = null
+    var third: Any? = null
+    var seventh: Any? = null
+
+    constructor(
+        account: Account?,
+        requiredScopes: Set<Any?>?,
+        realClientPackageName: String?,
+        realClientClassName: String?
+    ) {
+        val signInOptions = SignInOptions.DEFAULT
+        first = account
+        val scopes: Set<Any?> = if (requiredScopes == null) {
+            Collections.emptySet()
+        } else {
+            // This is a view, not a copy, so later changes to requiredScopes show in second but
+            // not in third.
+            Collections.unmodifiableSet(requiredScopes)
+        }
+        second = scopes
+        val optionalApiSettings: Map<Any?, Any?> = Collections.emptyMap()
+        fourth = realClientPackageName
+        fifth = realClientClassName
+        sixth = signInOptions
+        val allRequestedScopes = HashSet<Any?>(scopes)
+        val iterator = optionalApiSettings.values.iterator()
+        if (iterator.hasNext()) {
+            Casts.fail(iterator.next())
+            throw NullPointerException()
+        }
+        // third is an independent copy of the scopes.
+        third = Collections.unmodifiableSet(allRequestedScopes)
+    }
+
+    @Throws(CameraUnavailableException::class)
+    fun getCamera(cameraId: String): CameraImpl {
+        // Only ids that passed the selector and the capability filter in the camera constructor
+        // are accepted.
+        if (!(fifth as ArrayList<String>).contains(cameraId)) {
+            throw IllegalArgumentException("The given camera id is not on the available camera id list.")
+        }
+        val cameraInfo = getCameraInfo(cameraId)
+        val threadConfig = second as CameraThreadConfig
+        val cameraExecutor = threadConfig.cameraExecutor
+        val coordinator = first as CameraCoordinator
+        val stateRegistry = third as CameraStateRegistry
+        val cameraManager = fourth as CameraManagerCompat
+        val schedulerHandler = threadConfig.schedulerHandler
+        val displayInfoManager = sixth as DisplayInfoManager
+        return CameraImpl(
+            cameraManager,
+            cameraId,
+            cameraInfo,
+            coordinator,
+            stateRegistry,
+            cameraExecutor,
+            schedulerHandler,
+            displayInfoManager
+        )
+    }
+
+    @Throws(CameraUnavailableException::class)
+    fun getCameraInfo(cameraId: String): CameraInfoImpl {
+        // Infos are created once per id and reused. A CameraAccessExceptionCompat during creation
+        // leaves nothing cached.
+        val cameraInfos = seventh as HashMap<String, CameraInfoImpl>
+        try {
+            var cameraInfo = cameraInfos[cameraId]
+            if (cameraInfo == null) {
+                cameraInfo = CameraInfoImpl(cameraId, fourth as CameraManagerCompat)
+                cameraInfos[cameraId] = cameraInfo
+            }
+            return cameraInfo
+        } catch (e: CameraAccessExceptionCompat) {
+            throw CameraUnavailableException(e)
+        }
+    }
+
+    suspend fun readSettings(): TelemetrySettings {
+        val prefs = (first as Context).settingsDataStore.data.first()
+
+        var location: LocationChoice? = null
+        // A blank stored id counts as no location.
+        val locationId = prefs[second as Preferences.Key<String>]?.takeUnless { it.isBlank() }
+        if (locationId != null) {
+            val locationName = prefs[third as Preferences.Key<String>] ?: ""
+            // A blank or missing name falls back to the id.
+            location = LocationChoice(locationId, if (locationName.isBlank()) locationId else locationName)
+        }
+
+        var bridge: BridgeConfig? = null
+        val host = prefs[fourth as Preferences.Key<String>]?.takeUnless { it.isBlank() }
+        // A bridge is built only when both host and token are non-blank. A missing port defaults
+        // to 9101 and a blank fingerprint becomes null.
+        if (host != null) {
+            val token = prefs[sixth as Preferences.Key<String>]
+            if (token != null && !token.isBlank()) {
+                val port = prefs[fifth as Preferences.Key<Int>] ?: 9101
+                val fingerprint = prefs[seventh as Preferences.Key<String>]
+                bridge = BridgeConfig(port, host, token, if (fingerprint != null && !fingerprint.isBlank()) fingerprint else null)
+            }
+        }
+        return TelemetrySettings(location, bridge)
+    }
+
+    suspend fun login(login: String, password: String, domain: String?): LoginState {
+        val endpoints = resolveEndpoints(domain)
+        var firstResult: LoginState? = null
+        for (endpoint in endpoints) {
+            val result: LoginState = try {
+                val client = (fifth as (BrandInfo) -> AuthClient)(endpoint)
+                withContext(Dispatchers.IO) { client.api.signIn(login, password) }
+            } catch (e: CancellationException) {
+                // Cancellation is rethrown so that a cancelled coroutine stops the loop instead of
+                // being reported as an ErrorState and moving on to the next endpoint.
+                throw e
+            } catch (e: Exception) {
+                AppLog.warn(endpoint.domain, e.javaClass.simpleName)
+                ErrorState(e.message ?: "Network error")
+            }
+            // Only the first result is kept, so a fallback endpoint's error never hides the
+            // primary endpoint's error.
+            if (firstResult == null) {
+                firstResult = result
+            }
+            val succeeded = result is SuccessState
+            if (succeeded) {
+                runCatching { (seventh as AuthHooks).update("code") }
+            }
+            // Success and definitive answers end the search; connectivity failures try the next endpoint
+            val isFinal = when {
+                succeeded ||
+                    result == LoginStates.pending ||
+                    result == LoginStates.invalidCredentials ||
+                    result == LoginStates.accountDisabled ||
+                    result is BlockedState -> true
+                result == LoginStates.notConnected || result is ErrorState -> false
+                else -> throw NoWhenBranchMatchedException()
+            }
+            if (isFinal) {
+                return result
+            }
+        }
+        // When every endpoint answers with a retryable failure, the caller gets the first
+        // endpoint's answer rather than the last; an empty endpoint list gives notConnected.
+        return firstResult ?: LoginStates.notConnected
+    }
+
+    fun onMeasured(
+        consumedScroll: Int,
+        layoutWidth: Int,
+        layoutHeight: Int,
+        positionedItems: ArrayList<MeasuredItem>,
+        itemProvider: MeasuredItemProvider,
+        isLookingAhead: Boolean,
+        hasLookaheadOccurred: Boolean
+    ) {
+        val previousKeyIndexMap = second as KeyIndexMap?
+        val keyIndexMap = itemProvider.itemProvider.keyIndexMap
+        // The current map is stored for the next pass, and the previous one is kept for ordering
+        // items that move in.
+        second = keyIndexMap
+        for (i in 0 until positionedItems.size) {
+            val item = positionedItems[i]
+            for (j in 0 until item.placeables.size) {
+                item.placeables[j].parentData
+            }
+        }
+        val keyToItemInfoMap = first as LinkedHashMap<Any?, ItemInfo>
+        // With no tracked items the stored map becomes EmptyKeyIndexMap, so the next pass compares
+        // against an empty map rather than a stale one.
+        if (keyToItemInfoMap.isEmpty()) {
+            keyToItemInfoMap.clear()
+            second = EmptyKeyIndexMap
+            return
+        }
+        IntOffsets.pack(0, consumedScroll)
+        // Animations are set up during lookahead, or on every pass when no lookahead has happened.
+        val shouldSetupAnimation = isLookingAhead || !hasLookaheadOccurred
+
+        val movingAwayKeys = third as LinkedHashSet<Any?>
+        // This leaves the keys tracked earlier that are not among the positioned items.
+        movingAwayKeys.addAll(keyToItemInfoMap.keys)
+        for (i in 0 until positionedItems.size) {
+            val item = positionedItems[i]
+            movingAwayKeys.remove(item.key)
+            val placeables = item.placeables
+            for (j in 0 until placeables.size) {
+                placeables[j].parentData
+            }
+            keyToItemInfoMap.remove(item.key)
+        }
+
+        val movingInFromEndBound = fifth as ArrayList<MeasuredItem>
+        val movingInFromStartBound = fourth as ArrayList<MeasuredItem>
+        if (shouldSetupAnimation && previousKeyIndexMap != null) {
+            if (movingInFromStartBound.size > 1) {
+                movingInFromStartBound.sortWith(ItemComparator(previousKeyIndexMap, 2))
+            }
+            if (movingInFromStartBound.size > 0) {
+                val item = movingInFromStartBound[0]
+                val mainAxisOffset = 0 - item.mainAxisSizeWithSpacings
+                keyToItemInfoMap.getValue(item.key)
+                val offset = item.getOffset(0)
+                if (item.isVertical) {
+                    IntOffsets.pack((offset shr 32).toInt(), mainAxisOffset)
+                } else {
+                    IntOffsets.pack(mainAxisOffset, (offset and 0xffffffffL).toInt())
+                }
+                throw NullPointerException()
+            }
+            if (movingInFromEndBound.size > 1) {
+                movingInFromEndBound.sortWith(ItemComparator(previousKeyIndexMap, 0))
+            }
+            if (movingInFromEndBound.size > 0) {
+                val item = movingInFromEndBound[0]
+                keyToItemInfoMap.getValue(item.key)
+                val offset = item.getOffset(0)
+                if (item.isVertical) {
+                    IntOffsets.pack((offset shr 32).toInt(), layoutHeight)
+                } else {
+                    IntOffsets.pack(layoutHeight, (offset and 0xffffffffL).toInt())
+                }
+                throw NullPointerException()
+            }
+        }
+
+        val movingAwayToEndBound = seventh as ArrayList<MeasuredItem>
+        val movingAwayToStartBound = sixth as ArrayList<MeasuredItem>
+        val iterator = movingAwayKeys.iterator()
+        while (iterator.hasNext()) {
+            val key = iterator.next()
+            val index = keyIndexMap.getIndex(key)
+            // An index of -1 means the key is gone from the data, so its info is dropped.
+            if (index != -1) {
+                itemProvider.getAndMeasure(index).nonScrollableItem = true
+                keyToItemInfoMap.getValue(key)
+                throw NullPointerException()
+            }
+            keyToItemInfoMap.remove(key)
+        }
+
+        if (movingAwayToStartBound.size > 1) {
+            movingAwayToStartBound.sortWith(ItemComparator(keyIndexMap, 3))
+        }
+        // Items stack outward before the start. With sizes 40 and 60, outside lookahead they are
+        // placed at -40 and -100.
+        var accumulatedOffset = 0
+        for (i in 0 until movingAwayToStartBound.size) {
+            val item = movingAwayToStartBound[i]
+            accumulatedOffset += item.mainAxisSizeWithSpacings
+            val mainAxisOffset = if (isLookingAhead) {
+                // In lookahead, offsets are measured from the first positioned item, so
+                // positionedItems must not be empty here.
+                positionedItems.first().mainAxisOffset - accumulatedOffset
+            } else {
+                0 - accumulatedOffset
+            }
+            item.position(mainAxisOffset, layoutWidth, layoutHeight)
+            if (shouldSetupAnimation) {
+                startAnimation(item)
+            }
+        }
+
+        if (movingAwayToEndBound.size > 1) {
+            movingAwayToEndBound.sortWith(ItemComparator(keyIndexMap, 1))
+        }
+        // The offset is taken before this item's size is added. With layoutHeight 800 and sizes 40
+        // and 60, the items are placed at 800 and 840.
+        var accumulatedEndOffset = 0
+        for (i in 0 until movingAwayToEndBound.size) {
+            val item = movingAwayToEndBound[i]
+            val mainAxisOffset = if (isLookingAhead) {
+                val lastItem = positionedItems.last()
+                lastItem.mainAxisOffset + lastItem.mainAxisSizeWithSpacings + accumulatedEndOffset
+            } else {
+                layoutHeight + accumulatedEndOffset
+            }
+            accumulatedEndOffset += item.mainAxisSizeWithSpacings
+            item.position(mainAxisOffset, layoutWidth, layoutHeight)
+            if (shouldSetupAnimation) {
+                startAnimation(item)
+            }
+        }
+
+        // After reversing, the item farthest before the start comes first, which keeps
+        // positionedItems in offset order.
+        movingAwayToStartBound.reverse()
+        positionedItems.addAll(0, movingAwayToStartBound)
+        positionedItems.addAll(movingAwayToEndBound)
+        // These lists and the set are scratch state shared across passes, so they must be empty
+        // before the next call.
+        movingInFromStartBound.clear()
+        movingInFromEndBound.clear()
+        movingAwayToStartBound.clear()
+        movingAwayToEndBound.clear()
+        movingAwayKeys.clear()
+    }
+
+    suspend fun signOut() {
+        // If loading the session fails, tokens are null and revocation is skipped entirely.
+        val tokens = runCatching { (first as AuthRepository).sessionStore.load() }.getOrNull()
+        val refreshToken = tokens?.refreshToken
+        if (tokens != null && refreshToken != null) {
+            val revocation = runCatching {
+                // Ordinal 0 revokes through the function in sixth and ordinal 1 through a
+                // brand-specific revoker. Any other circuit revokes nothing.
+                when (tokens.circuit().ordinal) {
+                    0 -> (sixth as suspend (String, String) -> Any?)(tokens.clientId, refreshToken)
+                    1 -> {
+                        val revoker = (fourth as (BrandInfo) -> TokenRevoker)(tokens.brand())
+                        withContext(Dispatchers.IO) { revoker.revoke(refreshToken) }
+                    }
+                }
+                Unit
+            }
+            val error = revocation.exceptionOrNull()
+            if (error != null) {
+                // Cancellation propagates, but any other revocation failure is only logged, so
+                // local sign-out still proceeds when the server is unreachable.
+                if (error is CancellationException) {
+                    throw error
+                }
+                AppLog.warn(tokens.brand().domain, error.javaClass.simpleName)
+            }
+        }
+        // A failed clear is logged, and the hook reset and preference cleanup below still run.
+        val cleared = runCatching { (first as AuthRepository).clear() }
+        if (cleared.exceptionOrNull() != null) {
+            AppLog.error()
+        }
+        runCatching { (seventh as AuthHooks).update(null) }
+        val app = (third as AuthHooks).app
+        app.applicationContext.getSharedPreferences("lanmevia_contour_prefs", 0).edit()
+            .remove("sticky_circuit")
+            .remove("sticky_brand_domain")
+            .apply()
+    }
+
+    fun startAnimation(item: MeasuredItem): Nothing {
+        val keyToItemInfoMap = first as LinkedHashMap<Any?, ItemInfo>
+        keyToItemInfoMap.getValue(item.key)
+        throw NullPointerException()
+    }
+
+    /**
+     * Every provider is resolved on each call, so each call builds a new Uploader.
+     */
+    override fun get(): Any {
+        val context = (first as Provider<*>).get() as Context
+        val backendRegistry = (second as Provider<*>).get() as BackendRegistry
+        val eventStore = (third as Provider<*>).get() as EventStore
+        val workScheduler = (fourth as Provider<*>).get() as WorkScheduler
+        val executor = (fifth as Provider<*>).get() as Executor
+        val guard = (sixth as Provider<*>).get() as SynchronizationGuard
+        val clock = (seventh as Provider<*>).get() as Clock
+        return Uploader(context, backendRegistry, eventStore, workScheduler, executor, guard, clock)
+    }
+
+    suspend fun resolveEndpoints(domain: String?): Collection<BrandInfo> {
+        var brand: BrandInfo? = null
+        if (domain != null) {
+            // The input is reduced to a bare host, for example " Mail.Example.com:8443/x " becomes
+            // "mail.example.com". The path is cut before the port.
+            var candidate = domain.trim().lowercase(Locale.ROOT).substringBefore('/').substringBefore(':')
+            if (candidate.length != 0) {
+                brand = BrandRegistry.find(candidate)
+                // Walk up to parent domains until a known brand matches
+                while (brand == null && candidate.contains('.')) {
+                    // Each step drops the leftmost label, so "a.b.example.com" is tried as
+                    // "b.example.com", then "example.com", then "com". The loop ends because the
+                    // candidate gets shorter every time.
+                    candidate = candidate.substringAfter('.', candidate)
+                    brand = BrandRegistry.find(candidate)
+                }
+            }
+        }
+        if (brand != null) {
+            val primary = brand.circuit
+            // A known brand yields two endpoints: its own circuit with its domain, then the other
+            // circuit of AWS and YC with no domain.
+            val secondary = if (primary == Circuit.AWS) Circuit.YC else Circuit.AWS
+            return listOf(BrandRegistry.endpoint(primary, brand.domain), BrandRegistry.endpoint(secondary, null))
+        }
+        val endpoints = (second as RoutingClient).decide().endpoints
+        // An empty routing decision falls back to a single endpoint, so login always has something
+        // to try.
+        return if (endpoints.isEmpty()) listOf(BrandRegistry.fallback) else endpoints
+    }
+
+    constructor(context: Context, variant: Int) {
+        // Variant 8 stores the preference keys read by readSettings, and every other variant
+        // builds the overlay view and its layout parameters.
+        when (variant) {
+            8 -> {
+                first = context
+                second = stringPreferencesKey("location_id")
+                third = stringPreferencesKey("location_name")
+                fourth = stringPreferencesKey("bridge_host")
+                fifth = intPreferencesKey("bridge_port")
+                sixth = stringPreferencesKey("bridge_token")
+                seventh = stringPreferencesKey("bridge_fingerprint")
+            }
+            else -> {
+                val params = WindowManager.LayoutParams()
+                fourth = params
+                fifth = Rect()
+                sixth = IntArray(2)
+                seventh = IntArray(2)
+                first = context
+                val view = LayoutInflater.from(context).inflate(2131427355, null)
+                second = view
+                third = view.findViewById<TextView>(2131230839)
+                params.title = ServiceFactory::class.java.simpleName
+                params.packageName = context.packageName
+                // Sub-panel window, wrap content, translucent
+                params.type = 1002
+                params.width = -2
+                params.height = -2
+                params.format = -3
+                params.windowAnimations = 2131623940
+                // Not focusable and not touchable
+                params.flags = 24
+            }
+        }
+    }
+
+    @Throws(InitializationException::class)
+    constructor(context: Context, threadConfig: CameraThreadConfig, availableCamerasSelector: CameraSelector?) {
+        // The cache and fourth must be set before the loop below calls getCameraInfo, which reads
+        // both.
+        seventh = HashMap<String, CameraInfoImpl>()
+        second = threadConfig
+        val cameraManager = CameraManagerCompat.from(context, threadConfig.schedulerHandler)
+        fourth = cameraManager
+        sixth = DisplayInfoManager.getInstance(context)
+        val cameraIds = ArrayList<String>()
+        try {
+            val impl = cameraManager.impl
+            val cameraIdList = try {
+                (impl.cameraManager as CameraManager).cameraIdList
+            } catch (e: CameraAccessException) {
+                throw CameraAccessExceptionCompat(e)
+            }
+            val idList = cameraIdList.asList()
+            if (availableCamerasSelector == null) {
+                for (id in idList) {
+                    cameraIds.add(id)
+                }
+            } else {
+                // When no camera can be skipped by the heuristic, all of them are checked
+                val skippedId = try {
+                    CameraSelection.decideSkippedCameraId(cameraManager, availableCamerasSelector.lensFacing, idList)
+                } catch (e: IllegalStateException) {
+                    null
+                }
+                val cameraInfos = ArrayList<CameraInfoImpl>()
+                for (id in idList) {
+                    if (id == skippedId) {
+                        continue
+                    }
+                    cameraInfos.add(getCameraInfo(id))
+                }
+                // The selector sees only the infos built above, so the camera skipped by the
+                // heuristic can never be selected.
+                for (cameraInfo in availableCamerasSelector.filter(cameraInfos)) {
+                    cameraIds.add(cameraInfo.cameraId)
+                }
+            }
+        } catch (e: CameraAccessExceptionCompat) {
+            throw InitializationException(CameraUnavailableException(e))
+        } catch (e: CameraUnavailableException) {
+            throw InitializationException(e)
+        }
+
+        val compatibleIds = ArrayList<String>()
+        for (id in cameraIds) {
+            // Ids "0" and "1", and every id under Robolectric, are accepted without querying
+            // characteristics.
+            if (id == "0" || id == "1" || "robolectric" == Build.FINGERPRINT) {
+                compatibleIds.add(id)
+                continue
+            }
+            val capabilities = try {
+                (fourth as CameraManagerCompat).getCharacteristics(id)
+                    .get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES)
+            } catch (e: CameraAccessExceptionCompat) {
+                throw InitializationException(CameraUnavailableException(e))
+            }
+            // Capability 0 is REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE
+            if (capabilities == null || !capabilities.contains(0)) {
+                CameraLogger.debug(
+                    "Camera2CameraFactory",
+                    "Camera " + id +
+                        " is filtered out because its capabilities do not contain REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE."
+                )
+                continue
+            }
+            compatibleIds.add(id)
+        }
+        fifth = compatibleIds
+        // The state registry is added to the coordinator's listeners, so it is notified by the
+        // coordinator it wraps.
+        val coordinator = CameraCoordinator(fourth as CameraManagerCompat)
+        first = coordinator
+        val stateRegistry = CameraStateRegistry(coordinator)
+        third = stateRegistry
+        (coordinator.listeners as ArrayList<Any?>).add(stateRegistry)
+    }
+
+    constructor()
+}

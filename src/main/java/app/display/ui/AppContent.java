@@ -1,0 +1,140 @@
+package app.display.ui;
+
+import B0.C_2;
+
+import V.F_2;
+
+import com.lanmevia.customerdisplay.MainActivity;
+
+import h0.K_2;
+import h0.M_2;
+import h0.N0_2;
+
+import j0.O_2;
+import j0.T_2;
+import j0.p_2;
+
+import app.background.PairingStep;
+import app.background.TranslationRegistry;
+import app.background.Translations;
+import app.bridge.pairing.PairingViewModel;
+import app.compose.util.LifecycleStateHelper;
+
+import helpers.HashCombiner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Locale;
+
+import screens.Backgrounds;
+import screens.Themes;
+
+/**
+ * Variant 1 wraps variant 0 in AppTheme. Variant 0 collects the view model flows and builds the
+ * screen.
+ */
+public final class AppContent extends Lambda implements Function2 {
+    public final int variant;
+    public final MainActivity activity;
+
+    public AppContent(MainActivity activity, int variant) {
+        super(2);
+        this.variant = variant;
+        this.activity = activity;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (variant) {
+            case 0: {
+                p_2 composer = (p_2) obj;
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.B()) {
+                    MainActivity mainActivity = this.activity;
+                    // Local names differ from the flows they read: locationsFlow feeds status,
+                    // statusFlow feeds locations and pairingFlow feeds region. Keep the positional
+                    // order when passing them on.
+                    T_2 status = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).locationsFlow, composer);
+                    K.d_2 viewModelLazy = mainActivity.viewModel;
+                    T_2 setup = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
+                    T_2 locations = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).statusFlow, composer);
+                    T_2 region = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).pairingFlow, composer);
+                    T_2 bridgeStatus = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).loadStatus, composer);
+                    composer.U(-679962274);
+                    Object remembered = composer.K();
+                    O_2 empty = j0.l_2.a;
+                    // The translation is resolved only when nothing is stored yet. Later locale
+                    // changes are not picked up while a value is stored.
+                    if (remembered == empty) {
+                        String language = Locale.getDefault().getLanguage();
+                        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
+                        String lowerCase = language.toLowerCase(Locale.ROOT);
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                        String code = q4.i_2.L(q4.i_2.L(lowerCase, '-'), '_');
+                        PairingStep fallback = Translations.fallback;
+                        // Russian and Georgian are matched before the registry lookup. Both "ka"
+                        // and "ge" select Georgian.
+                        if (code.equals("ru")) {
+                            remembered = Translations.russian;
+                        } else if (code.equals("ka") || code.equals("ge")) {
+                            remembered = Translations.georgian;
+                        } else {
+                            // Legacy and alias language codes share one translation
+                            String key;
+                            // Example: "nb" and "nn" look up "no", "iw" looks up "he", and "in"
+                            // looks up "id".
+                            switch (code) {
+                                case "nb":
+                                case "nn":
+                                    key = "no";
+                                    break;
+                                case "iw":
+                                    key = "he";
+                                    break;
+                                case "in":
+                                    key = "id";
+                                    break;
+                                default:
+                                    key = code;
+                                    break;
+                            }
+                            PairingStep found = (PairingStep) TranslationRegistry.byLanguage.get(key);
+                            // Codes the registry lacks fall back to Translations.fallback, never
+                            // to null.
+                            remembered = found != null ? found : fallback;
+                        }
+                        composer.g0(remembered);
+                    }
+                    PairingStep pairingStep = (PairingStep) remembered;
+                    Object dialogSlot = HashCombiner.g(composer, false, -679958824);
+                    if (dialogSlot == empty) {
+                        // The dialog flag starts false and is stored once, so its value carries
+                        // across later passes.
+                        dialogSlot = j0.q_2.H(Boolean.FALSE, O_2.S);
+                        composer.g0(dialogSlot);
+                    }
+                    T_2 dialogVisible = (T_2) dialogSlot;
+                    composer.t(false);
+                    TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
+                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.m(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, r0.f.b(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, status, setup, bridgeStatus, locations, region, dialogVisible)), composer, 12582912, 126);
+                } else {
+                    composer.P();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                p_2 composer2 = (p_2) obj;
+                // Same mask-11 rule: only a masked value of 2 can take the first branch, otherwise
+                // the themed content is built.
+                if ((((Number) obj2).intValue() & 11) == 2 && composer2.B()) {
+                    composer2.P();
+                } else {
+                    Themes.AppTheme(r0.f.b(composer2, -405630129, new AppContent(this.activity, 0)), composer2, 6);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

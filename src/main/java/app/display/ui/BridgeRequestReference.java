@@ -1,0 +1,68 @@
+package app.display.ui;
+
+import app.bridge.pairing.PairingViewModel;
+
+import bridge.BridgeManager;
+import bridge.BridgeState;
+import bridge.PairBridgeJob;
+
+import s4.A_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Variants 0 and 1 both forward to signInWithQrCode and return its result. Any other variant
+ * starts bridge pairing and returns Unit.
+ */
+public final class BridgeRequestReference extends i4.f implements Function3 {
+    public final int variant;
+
+    public BridgeRequestReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
+        super(arity, flags, owner, receiver, name, signature);
+        this.variant = variant;
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        switch (this.variant) {
+            case 0: {
+                String first = (String) p1;
+                String second = (String) p2;
+                Continuation continuation = (Continuation) p3;
+                return ((PairingViewModel) this.P).signInWithQrCode(first, second, continuation);
+            }
+            case 1: {
+                String first = (String) p1;
+                String second = (String) p2;
+                Continuation continuation = (Continuation) p3;
+                return ((PairingViewModel) this.P).signInWithQrCode(first, second, continuation);
+            }
+            default: {
+                String endpoint = (String) p1;
+                int port = ((Number) p2).intValue();
+                String pairingCode = (String) p3;
+                // Endpoint and pairing code must be non-null. The port is unboxed, so a null port
+                // throws as well.
+                Intrinsics.checkNotNullParameter(endpoint, "p0");
+                Intrinsics.checkNotNullParameter(pairingCode, "p2");
+                PairingViewModel pairingViewModel = (PairingViewModel) this.P;
+                pairingViewModel.getClass();
+                BridgeManager bridgeUiManager = pairingViewModel.loadingFlow;
+                bridgeUiManager.getClass();
+                // Ignore new pairing requests while one is in progress
+                if (!((BridgeState) bridgeUiManager.state.getValue()).busy) {
+                    String trimmedEndpoint = q4.i_2.P(endpoint).toString();
+                    PairBridgeJob job = new PairBridgeJob(bridgeUiManager, trimmedEndpoint, port, pairingCode, null);
+                    // The port is passed through as given; no range check happens here.
+                    A_2.q(bridgeUiManager.scope, null, null, job, 3);
+                    break;
+                }
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

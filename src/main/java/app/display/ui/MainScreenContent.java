@@ -1,0 +1,238 @@
+package app.display.ui;
+
+import N0.H_2;
+import N0.Z_2;
+
+import Q0.L_2;
+
+import V.n_2;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import app.autofocus.FlagToggleAction;
+import app.background.PairingStep;
+import app.bridge.pairing.BridgeStatusPanels;
+import app.bridge.pairing.PairingState;
+import app.bridge.pairing.PairingViewModel;
+import app.bridge.pairing.SetupStep;
+import app.bridge.pairing.SetupUiState;
+import app.compose.util.QrSignInScreens;
+import app.monitor.BridgeConfig;
+import app.monitor.SyncMode;
+import app.update.ActionHandler;
+
+import bridge.BridgeState;
+
+import com.lanmevia.customerdisplay.MainActivity;
+
+import dialogs.StateTextContent;
+
+import helpers.HashCombiner;
+
+import j0.H0_2;
+import j0.O_2;
+import j0.T_2;
+import j0.e0;
+import j0.p_2;
+import j0.q_2;
+import j0.t0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+import reference.NoArgMethodReference;
+
+import screens.BridgePairingScreens;
+import screens.BridgeStatusCards;
+import screens.LocationScreens;
+
+import tags.BridgeTestTags;
+
+/**
+ * Picks a screen from the status ordinal: 0 draws nothing, 1 the QR sign-in, 2 the setup steps,
+ * and higher values nothing. The bridge dialog is then drawn on top when its flag is set.
+ */
+public final class MainScreenContent extends Lambda implements Function2 {
+    public final MainActivity activity;
+    public final PairingStep language;
+    public final H0_2 status;
+    public final H0_2 pairingState;
+    public final H0_2 bridgeState;
+    public final H0_2 locations;
+    public final H0_2 selectedRegion;
+    public final T_2 showBridgeDialog;
+
+    /**
+     * AppContent passes five collected flows by position. Each lands in the field at that
+     * position, whatever its variable was named there.
+     */
+    public MainScreenContent(MainActivity activity, PairingStep language, T_2 status, T_2 pairingState, T_2 bridgeState, T_2 locations, T_2 selectedRegion, T_2 showBridgeDialog) {
+        super(2);
+        this.activity = activity;
+        this.language = language;
+        this.status = status;
+        this.pairingState = pairingState;
+        this.bridgeState = bridgeState;
+        this.locations = locations;
+        this.selectedRegion = selectedRegion;
+        this.showBridgeDialog = showBridgeDialog;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 composer = (p_2) obj;
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+            composer.P();
+        } else {
+            // Every branch, including the empty ones, calls U with its own key and then t(false).
+            // Keep that pairing in any new branch.
+            int ordinal = ((PairingState) this.status.getValue()).ordinal();
+            O_2 empty = j0.l_2.a;
+            MainActivity mainActivity = this.activity;
+            H0_2 setupState = this.pairingState;
+            T_2 dialogVisible = this.showBridgeDialog;
+            if (ordinal != 0) {
+                H0_2 bridgeStatus = this.bridgeState;
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        composer.U(326088237);
+                        composer.t(false);
+                    } else {
+                        composer.U(323951252);
+                        int step = ((SetupUiState) setupState.getValue()).step.ordinal();
+                        // Steps 0 and 1 share the location picker. Its loading flag is true only
+                        // for SetupStep.LoadingLocations.
+                        if (step == 0 || step == 1) {
+                            composer.U(1811567850);
+                            LocationScreens.LocationPickerScreen(((SetupUiState) setupState.getValue()).step == SetupStep.LoadingLocations, ((SetupUiState) setupState.getValue()).locations, new ActionHandler(1, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "selectLocation", "selectLocation(Lcom/lanmevia/customerdisplay/data/LocationChoice;)V", 0, 2), ((SetupUiState) setupState.getValue()).locationsNotice, new NoArgMethodReference(0, (PairingViewModel) mainActivity.viewModel.getValue(), PairingViewModel.class, "retryLocations", "retryLocations()V", 0, 2), composer, 64);
+                            composer.t(false);
+                        } else if (step != 2) {
+                            if (step != 3) {
+                                composer.U(326066413);
+                                composer.t(false);
+                            } else {
+                                composer.U(1811600486);
+                                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.b;
+                                composer.U(733328855);
+                                H_2 measurePolicy = n_2.c(v0.a_2.O, false, composer);
+                                composer.U(-1323940314);
+                                int compoundKey = composer.P;
+                                e0 locals = composer.p();
+                                P0.j_2.f_2.getClass();
+                                P0.n_2 factory = P0.i_2.b;
+                                r0.a_2 skippableContent = Z_2.i(fillMaxSize);
+                                if (!(composer.a instanceof j0.d_2)) {
+                                    q_2.D();
+                                    throw null;
+                                }
+                                composer.X();
+                                if (composer.O_3) {
+                                    composer.o(factory);
+                                } else {
+                                    composer.j0();
+                                }
+                                q_2.O(P0.i_2.e, composer, measurePolicy);
+                                q_2.O(P0.i_2.d, composer, locals);
+                                P0.h setCompoundKey = P0.i_2.f;
+                                // The key is rewritten only when O_3 is set or the stored value
+                                // differs from compoundKey.
+                                if (composer.O_3 || !Intrinsics.areEqual(composer.K(), Integer.valueOf(compoundKey))) {
+                                    HashCombiner.o(compoundKey, composer, compoundKey, setCompoundKey);
+                                }
+                                HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+                                androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
+                                List locationList = (List) this.locations.getValue();
+                                SyncMode syncMode = (SyncMode) this.selectedRegion.getValue();
+                                composer.U(-1424533269);
+                                Object remembered = composer.K();
+                                // The toggle action is created only when nothing is stored yet, so
+                                // later passes reuse the same Function0 instance.
+                                if (remembered == empty) {
+                                    remembered = new FlagToggleAction(dialogVisible, 4);
+                                    composer.g0(remembered);
+                                }
+                                Function0 function0 = (Function0) remembered;
+                                composer.t(false);
+                                BridgeStatusPanels.BridgeStatusPanel(locationList, syncMode, function0, composer, 392);
+                                composer.U(-1424522322);
+                                // The status card appears only when the bridge state has a
+                                // connection.
+                                if (((BridgeState) bridgeStatus.getValue()).connection != null) {
+                                    BridgeState bridgeValue = (BridgeState) bridgeStatus.getValue();
+                                    PairingStep pairingStep = this.language;
+                                    v0.i_2 modifier = v0.i_2.b;
+                                    // All tags derive from "cd-bridge" plus a suffix, e.g.
+                                    // "cd-bridge-fp-match" and "cd-bridge-repair".
+                                    BridgeTestTags testTags = new BridgeTestTags(L_2.v(modifier, "cd-bridge".concat("-fp")), L_2.v(modifier, "cd-bridge".concat("-fp-match")), L_2.v(modifier, "cd-bridge".concat("-fp-differ")), L_2.v(modifier, "cd-bridge".concat("-error")), L_2.v(modifier, "cd-bridge".concat("-cert-changed")), L_2.v(modifier, "cd-bridge".concat("-repair")));
+                                    TestTagSemantics testTagSemantics = TestTagSemantics.ignoreBooleanInstance;
+                                    NoArgMethodReference repairBridge = new NoArgMethodReference(0, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "repairBridge", "repairBridge()V", 0, 4);
+                                    v0.l_2 cardModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.j(boxScope.a(v0.a_2.R), 0.0f, 520, 1), 16);
+                                    BridgeStatusCards.BridgeStatusCard(bridgeValue, pairingStep, testTags, testTagSemantics, repairBridge, cardModifier, composer, 3072, 0);
+                                }
+                                HashCombiner.t(composer, false, false, true, false);
+                                composer.t(false);
+                                composer.t(false);
+                            }
+                        } else {
+                            composer.U(1811582595);
+                            BridgeState bridgeValue2 = (BridgeState) bridgeStatus.getValue();
+                            K.d_2 viewModelLazy = mainActivity.viewModel;
+                            BridgeRequestReference bridgeRequestReference = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "pairBridge", "pairBridge(Ljava/lang/String;ILjava/lang/String;)V", 0, 2);
+                            ActionHandler actionHandler = new ActionHandler(1, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "confirmBridgeFingerprint", "confirmBridgeFingerprint(Z)V", 0, 3);
+                            PairingViewModel pairingViewModel = (PairingViewModel) viewModelLazy.getValue();
+                            String host = null;
+                            NoArgMethodReference skipPairing = new NoArgMethodReference(0, pairingViewModel, PairingViewModel.class, "skipBridgePairing", "skipBridgePairing()V", 0, 3);
+                            // Without a saved bridge config, the host field starts as an empty
+                            // string and the port defaults to 9101.
+                            BridgeConfig bridgeConfig = ((SetupUiState) setupState.getValue()).bridge;
+                            if (bridgeConfig != null) {
+                                host = bridgeConfig.host;
+                            }
+                            String hostText = host != null ? host : "";
+                            BridgeConfig bridgeConfig2 = ((SetupUiState) setupState.getValue()).bridge;
+                            BridgePairingScreens.BridgePairingScreen(bridgeValue2, this.language, bridgeRequestReference, actionHandler, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
+                            composer.t(false);
+                        }
+                        composer.t(false);
+                    }
+                } else {
+                    composer.U(1811544231);
+                    // Two separate references with variants 0 and 1; both call the same
+                    // signInWithQrCode method.
+                    BridgeRequestReference bridgeRequestReference2 = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
+                    K.d_2 viewModelLazy2 = mainActivity.viewModel;
+                    QrSignInScreens.QrSignInScreen(QrSignInDefaults.INSTANCE, bridgeRequestReference2, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy2.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
+                    composer.t(false);
+                }
+            } else {
+                composer.U(323229355);
+                composer.t(false);
+            }
+            // The dialog is checked after the screen branch, so it can appear over any status,
+            // including ordinal 0.
+            if (((Boolean) dialogVisible.getValue()).booleanValue()) {
+                composer.U(1811638349);
+                Object remembered2 = composer.K();
+                // Stored once like the panel's toggle; variant 3 here and variant 4 above are
+                // separate instances over the same dialog flag.
+                if (remembered2 == empty) {
+                    remembered2 = new FlagToggleAction(dialogVisible, 3);
+                    composer.g0(remembered2);
+                }
+                Function0 function02 = (Function0) remembered2;
+                composer.t(false);
+                // Variant 0 (re-pair) goes in the second argument and variant 1 (sign out) in the
+                // fourth. Both clear the dialog flag before launching their job.
+                r0.a_2 confirmButton = r0.f.b(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
+                r0.a_2 dismissButton = r0.f.b(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
+                h0.l_2.a(function02, confirmButton, null, dismissButton, null, DisplayComposables.titleText, r0.f.b(composer, -1047451524, new StateTextContent((T_2) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.display.ui;
+
+import app.bridge.pairing.PairingViewModel;
+import app.bridge.pairing.RepairBridgeJob;
+import app.bridge.pairing.SignOutJob;
+
+import com.lanmevia.customerdisplay.MainActivity;
+
+import j0.T_2;
+
+import s4.A_2;
+
+import androidx.lifecycle.V_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Variant 0 launches RepairBridgeJob and any other value launches SignOutJob. Both set retryState
+ * to false before launching, so the dialog flag is cleared first.
+ */
+public final class RetryAction extends Lambda implements Function0 {
+    public final int variant;
+    public final MainActivity activity;
+    public final T_2 retryState;
+
+    public RetryAction(MainActivity activity, T_2 retryState, int variant) {
+        super(0);
+        this.variant = variant;
+        this.activity = activity;
+        this.retryState = retryState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (variant) {
+            case 0:
+                T_2 state = this.retryState;
+                Boolean hidden = Boolean.FALSE;
+                state.setValue(hidden);
+                PairingViewModel viewModel = MainActivity.getViewModel(this.activity);
+                A_2.q(V_2.i(viewModel), null, null, new RepairBridgeJob(viewModel, null), 3);
+                break;
+            default:
+                T_2 state2 = this.retryState;
+                Boolean hidden2 = Boolean.FALSE;
+                state2.setValue(hidden2);
+                PairingViewModel viewModel2 = MainActivity.getViewModel(this.activity);
+                A_2.q(V_2.i(viewModel2), null, null, new SignOutJob(viewModel2, null), 3);
+                break;
+        }
+        return unit;
+    }
+}

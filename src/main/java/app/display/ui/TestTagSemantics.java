@@ -1,0 +1,45 @@
+package app.display.ui;
+
+import V0.p_2;
+import V0.r_2;
+import V0.s_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Variant 0 sets one semantics property to TRUE on the receiver. Variant 1 only unboxes its
+ * argument and has no other effect.
+ */
+public final class TestTagSemantics extends Lambda implements Function1 {
+    public static final TestTagSemantics testTagSemantics = new TestTagSemantics(1, 0);
+    public static final TestTagSemantics ignoreBooleanInstance = new TestTagSemantics(1, 1);
+    public final int variant;
+
+    public TestTagSemantics(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        switch (variant) {
+            case 0: {
+                V0.i_2 receiver = (V0.i_2) obj;
+                Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
+                o4.d_2[] delegatedProperties = r_2.a;
+                s_2 property = p_2.a;
+                o4.d_2 firstProperty = r_2.a[0];
+                property.a(receiver, Boolean.TRUE);
+                return unit;
+            }
+            default: {
+                ((Boolean) obj).booleanValue();
+                return unit;
+            }
+        }
+    }
+}

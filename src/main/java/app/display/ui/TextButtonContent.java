@@ -1,0 +1,57 @@
+package app.display.ui;
+
+import V.S_2;
+
+import h0.o1_2;
+
+import j0.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One class serves two button labels. The variant fixed at construction picks the text: 0 is
+ * "Re-pair bridge" and any other value is "Sign out". Each shared instance is built once with
+ * arity 3.
+ */
+public final class TextButtonContent extends Lambda implements Function3 {
+    public static final TextButtonContent repairBridgeInstance = new TextButtonContent(3, 0); // Re-pair bridge
+    public static final TextButtonContent signOutInstance = new TextButtonContent(3, 1); // Sign out
+    public final int variant;
+
+    public TextButtonContent(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object $this$TextButton, Object it, Object changed) {
+        switch (variant) {
+            case 0: {
+                Intrinsics.checkNotNullParameter((S_2) $this$TextButton, "$this$TextButton");
+                int changed2 = ((Number) changed).intValue();
+                // Masking with 81 keeps bits 0, 4 and 6. Only a masked value of exactly 16 can
+                // take the first branch, e.g. changed 18 or 48; changed 17 gives 17 and always
+                // draws the label.
+                if ((changed2 & 81) == 16 && ((p_2) it).B()) {
+                    ((p_2) it).P();
+                } else {
+                    o1_2.b("Re-pair bridge", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) it, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter((S_2) $this$TextButton, "$this$TextButton");
+                int changed3 = ((Number) changed).intValue();
+                if ((changed3 & 81) == 16 && ((p_2) it).B()) {
+                    ((p_2) it).P();
+                } else {
+                    o1_2.b("Sign out", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) it, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.monitor;
+
+import app.util.HashCombiner;
+
+public final class BridgeConfig {
+    public final String host;
+    public final int port;
+    public final String token;
+    public final String fingerprint;
+
+    /**
+     * Parameter order puts port first, then host, unlike the field and toString order.
+     */
+    public BridgeConfig(int port, String host, String token, String fingerprint) {
+        // fingerprint is not passed to i4.h.e here and may be null.
+        i4.h.e(host, "host");
+        i4.h.e(token, "token");
+        this.host = host;
+        this.port = port;
+        this.token = token;
+        this.fingerprint = fingerprint;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeConfig)) {
+            return false;
+        }
+        BridgeConfig bridgeConfig = (BridgeConfig) obj;
+        return i4.h.a(this.host, bridgeConfig.host) && this.port == bridgeConfig.port && i4.h.a(this.token, bridgeConfig.token) && i4.h.a(this.fingerprint, bridgeConfig.fingerprint);
+    }
+
+    public final int hashCode() {
+        // A null fingerprint adds 0 to the hash.
+        return (this.fingerprint == null ? 0 : this.fingerprint.hashCode()) + HashCombiner.combineString(HashCombiner.combineInt(this.port, this.host.hashCode() * 31, 31), 31, this.token);
+    }
+
+    public final String toString() {
+        return "BridgeConfig(host=" + this.host + ", port=" + this.port + ", token=" + this.token + ", fingerprint=" + this.fingerprint + ")";
+    }
+}

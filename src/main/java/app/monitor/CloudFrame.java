@@ -1,0 +1,60 @@
+package app.monitor;
+
+import F4.a0_2;
+
+import com.lanmevia.customerdisplay.data.CloudFrame$Companion;
+
+import java.util.List;
+
+public final class CloudFrame {
+    public static final CloudFrame$Companion Companion = new CloudFrame$Companion();
+    /**
+     * Only the lines entry is used. Index 0 is null because type is serialized directly with
+     * a0_2.a.
+     */
+    public static final B4.a_2[] $childSerializers = {null, new F4.c_2(a0_2.a)};
+    public final List lines;
+    public final String type;
+
+    /**
+     * seenFields is a bitmask: 1 for type, 2 for lines. A field whose bit is clear becomes null
+     * whatever argument was passed, so seenFields 1 keeps type and drops lines.
+     */
+    public CloudFrame(int seenFields, String type, List lines) {
+        if ((seenFields & 1) == 0) {
+            this.type = null;
+        } else {
+            this.type = type;
+        }
+        if ((seenFields & 2) == 0) {
+            this.lines = null;
+        } else {
+            this.lines = lines;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CloudFrame)) {
+            return false;
+        }
+        CloudFrame cloudFrame = (CloudFrame) other;
+        return i4.h.a(this.type, cloudFrame.type) && i4.h.a(this.lines, cloudFrame.lines);
+    }
+
+    @Override
+    public final int hashCode() {
+        String type = this.type;
+        int result = (type == null ? 0 : type.hashCode()) * 31;
+        List lines = this.lines;
+        return result + (lines != null ? lines.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "CloudFrame(type=" + this.type + ", lines=" + this.lines + ")";
+    }
+}

@@ -1,0 +1,6 @@
+package app.monitor;
+
+/**
+ * Reordering these constants changes their ordinal() values and compareTo results.
+ */
+public enum SyncMode { NONE, LOCAL, CLOUD }

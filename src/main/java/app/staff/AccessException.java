@@ -1,0 +1,12 @@
+package app.staff;
+
+import java.io.IOException;
+
+/**
+ * Checked exception thrown from findStaff. Existing IOException handlers also catch it.
+ */
+public final class AccessException extends IOException {
+    public AccessException(String str, Throwable th) {
+        super(str, th);
+    }
+}

@@ -1,0 +1,51 @@
+package app.staff;
+
+/**
+ * One set of user-facing texts for the location states. All three must be non-null, checked in the
+ * constructor.
+ */
+public final class StaffLocationStrings {
+    public final String noneAssigned;
+    public final String retry;
+    public final String unavailable;
+
+    /**
+     * The arguments come in the order noneAssigned, unavailable, retry, which differs from the
+     * field declaration order. equals and toString follow the argument order.
+     */
+    public StaffLocationStrings(String str, String str2, String str3) {
+        i4.h.e(str, "noneAssigned");
+        i4.h.e(str2, "unavailable");
+        i4.h.e(str3, "retry");
+        this.noneAssigned = str;
+        this.unavailable = str2;
+        this.retry = str3;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StaffLocationStrings)) {
+            return false;
+        }
+        StaffLocationStrings staffLocationStrings = (StaffLocationStrings) obj;
+        if (!i4.h.a(this.noneAssigned, staffLocationStrings.noneAssigned) || !i4.h.a(this.unavailable, staffLocationStrings.unavailable) || !i4.h.a(this.retry, staffLocationStrings.retry)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.retry.hashCode() + G2.c_2.d(this.noneAssigned.hashCode() * 31, 31, this.unavailable);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("StaffLocationStrings(noneAssigned=");
+        sb.append(this.noneAssigned);
+        sb.append(", unavailable=");
+        sb.append(this.unavailable);
+        sb.append(", retry=");
+        return G2.c_2.m(sb, this.retry, ")");
+    }
+}

@@ -1,0 +1,140 @@
+package app.telemetry;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanmevia.telemetry.BugReportActivity;
+
+import java.security.SecureRandom;
+
+import i4.Intrinsics;
+
+/**
+ * Tag 0 discards the pending report and closes the screen; any other tag submits.
+ */
+public final class BugReportClickListener implements View.OnClickListener {
+    public final int $tag;
+    public final BugReportActivity activity;
+
+    public BugReportClickListener(BugReportActivity activity, int tag) {
+        this.$tag = tag;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.$tag) {
+            case 0: {
+                BugReportActivity activity = this.activity;
+                int i = BugReportActivity.defaultMode;
+                Intrinsics.e(activity, "this$0");
+                int modeCode = TelemetryCore.active ? 1 : 0;
+                TelemetryCore.discardPending(activity.report);
+                activity.finish();
+                return;
+            }
+            default: {
+                BugReportActivity activity = this.activity;
+                int i2 = BugReportActivity.defaultMode;
+                Intrinsics.e(activity, "this$0");
+                // The submitted flag is set before the task is queued, so repeat taps while
+                // sending do nothing.
+                if (!activity.submitted) {
+                    EditText bodyView = activity.bodyField;
+                    if (bodyView == null) {
+                        Intrinsics.i("text");
+                        throw null;
+                    }
+                    Editable text = bodyView.getText();
+                    String body = text != null ? q4.i_2.P(text.toString()).toString() : null;
+                    String body2 = body == null ? "" : body;
+                    // A blank body marks the field and focuses it. submitted stays false, so the
+                    // user can retry.
+                    if (body2.length() == 0) {
+                        TextView errorView = activity.bodyField;
+                        if (errorView == null) {
+                            Intrinsics.i("text");
+                            throw null;
+                        }
+                        errorView.setError(activity.getString(2131558445));
+                        View focusView = activity.bodyField;
+                        if (focusView == null) {
+                            Intrinsics.i("text");
+                            throw null;
+                        }
+                        focusView.requestFocus();
+                        return;
+                    }
+                    activity.submitted = true;
+                    View sendView = activity.submitButton;
+                    if (sendView == null) {
+                        Intrinsics.i("send");
+                        throw null;
+                    }
+                    sendView.setEnabled(false);
+                    BugReport draft = activity.report;
+                    CompoundButton ideaButton = activity.ideaRadio;
+                    if (ideaButton == null) {
+                        Intrinsics.i("idea");
+                        throw null;
+                    }
+                    boolean idea = ideaButton.isChecked();
+                    EditText expectedView = activity.emailField;
+                    if (expectedView == null) {
+                        Intrinsics.i("expected");
+                        throw null;
+                    }
+                    Editable text2 = expectedView.getText();
+                    String expectedText = text2 != null ? q4.i_2.P(text2.toString()).toString() : null;
+                    // An empty expected text is passed as null, never "".
+                    if (expectedText == null || expectedText.length() <= 0) expectedText = null;
+                    BugContext attachments = activity.appInfo;
+                    CompoundButton shotButton = activity.screenshotBox;
+                    if (shotButton == null) {
+                        Intrinsics.i("shot");
+                        throw null;
+                    }
+                    boolean includeScreenshot = shotButton.isChecked();
+                    CompoundButton windowsButton = activity.logsBox;
+                    if (windowsButton == null) {
+                        Intrinsics.i("windows");
+                        throw null;
+                    }
+                    boolean includeWindows = windowsButton.isChecked();
+                    CompoundButton stepsButton = activity.stepsBox;
+                    if (stepsButton == null) {
+                        Intrinsics.i("steps");
+                        throw null;
+                    }
+                    boolean includeSteps = stepsButton.isChecked();
+                    CompoundButton logButton = activity.optionBox;
+                    if (logButton == null) {
+                        Intrinsics.i("log");
+                        throw null;
+                    }
+                    boolean includeLog = logButton.isChecked();
+                    String existingId = null;
+                    if (draft != null) {
+                        existingId = draft.id;
+                    }
+                    String reportId = null;
+                    // A stored draft keeps its id across resubmission; otherwise a new id is made
+                    // from the current time.
+                    if (existingId == null) {
+                        SecureRandom random = IdGenerator.random;
+                        long currentTimeMillis = System.currentTimeMillis();
+                        reportId = IdGenerator.generateId(currentTimeMillis);
+                    } else {
+                        reportId = existingId;
+                    }
+                    // Runs off the main thread. The task posts its result back itself.
+                    TelemetryCore.executor().execute(new ReportSubmitTask(activity, draft, body2, idea, expectedText, attachments, includeScreenshot, includeWindows, includeSteps, includeLog, reportId));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.telemetry;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * An immutable description of a UI element, used in equality checks and id lookup.
+ */
+public final class BugTarget {
+    public final int[] box;
+    public final String cls;
+    public final String kind;
+    public final String label;
+    public final String name;
+    public final List path;
+    public final String resId;
+    public final String role;
+    public final String tag;
+
+    // Bits set in mask leave the matching optional argument at its default (null).
+    public BugTarget(String kind, String name, String cls, String label, String tag, String resId, String role, ArrayList path, int[] box, int mask) {
+        // Only bits 4 (cls), 16 (tag) and 32 (resId) are checked. Other bits have no effect, so
+        // those arguments are always kept.
+        String clsValue = (mask & 4) != 0 ? null : cls;
+        String tagValue = (mask & 16) != 0 ? null : tag;
+        String resIdValue = (mask & 32) != 0 ? null : resId;
+        this.kind = kind;
+        this.name = name;
+        this.cls = clsValue;
+        this.label = label;
+        this.tag = tagValue;
+        this.resId = resIdValue;
+        this.role = role;
+        this.path = path;
+        this.box = box;
+    }
+
+    /**
+     * The tag takes priority and is returned unchanged. Otherwise the resource id is returned with
+     * an "id/" prefix. Returns null when neither passes the q4.q_2.i check or both are null.
+     */
+    public final String resolveId() {
+        String tagValue = this.tag;
+        if (tagValue != null) {
+            if (q4.q_2.i(tagValue)) {
+                tagValue = null;
+            }
+            if (tagValue != null) {
+                return tagValue;
+            }
+        }
+        String resIdValue = this.resId;
+        if (resIdValue != null) {
+            return !q4.q_2.i(resIdValue) ? "id/".concat(resIdValue) : null;
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof BugTarget)) {
+            return false;
+        }
+        BugTarget bugTarget = (BugTarget) obj;
+        // box is compared by contents, not by array identity.
+        return i4.h.a(this.kind, bugTarget.kind) && i4.h.a(this.name, bugTarget.name) && i4.h.a(this.cls, bugTarget.cls) && i4.h.a(this.label, bugTarget.label) && i4.h.a(this.tag, bugTarget.tag) && i4.h.a(this.resId, bugTarget.resId) && i4.h.a(this.role, bugTarget.role) && i4.h.a(this.path, bugTarget.path) && Arrays.equals(this.box, bugTarget.box);
+    }
+
+    @Override
+    public final int hashCode() {
+        // box is left out of the hash. Objects that are equal still hash the same, because box
+        // only narrows equality.
+        return V3.m_2.d(new Object[]{this.kind, this.name, this.cls, this.label, this.tag, this.resId, this.role, this.path}).hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        String arrays = Arrays.toString(this.box);
+        StringBuilder sb = new StringBuilder();
+        sb.append("BugTarget(kind=");
+        sb.append(this.kind);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", cls=");
+        sb.append(this.cls);
+        sb.append(", label=");
+        sb.append(this.label);
+        sb.append(", tag=");
+        sb.append(this.tag);
+        sb.append(", resId=");
+        sb.append(this.resId);
+        sb.append(", role=");
+        sb.append(this.role);
+        sb.append(", path=");
+        sb.append(this.path);
+        sb.append(", box=");
+        sb.append(arrays);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,95 @@
+package app.telemetry;
+
+import f4.FilesKt__FileReadWriteKt;
+import i4.Intrinsics;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import app.regex.Charsets;
+import V3.CollectionsKt___CollectionsKt;
+
+import org.json.JSONObject;
+
+public final class BugUploadTask implements Runnable {
+    public final boolean $upload;
+    public final BugInput $bug;
+    public final String $brand;
+    public final Map<String, byte[]> $files;
+    public final long $now;
+    public final String $body;
+
+    public BugUploadTask(boolean upload, BugInput bugInput, String brand, LinkedHashMap<String, byte[]> map, long now, String body) {
+        this.$upload = upload;
+        this.$bug = bugInput;
+        this.$brand = brand;
+        this.$files = map;
+        this.$now = now;
+        this.$body = body;
+    }
+
+    @Override
+    public final void run() {
+        BugInput bug = this.$bug;
+        Intrinsics.checkNotNullParameter(bug, "$bug");
+        String brand = this.$brand;
+        Intrinsics.checkNotNullParameter(brand, "$brand");
+        Map<String, byte[]> files = this.$files;
+        Intrinsics.checkNotNullParameter(files, "$files");
+        String body = this.$body;
+        Intrinsics.checkNotNullParameter(body, "$body");
+        if (this.$upload) {
+            ReportUploader reportUploader = Telemetry.bugUploads;
+            if (reportUploader == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bugUploads");
+                reportUploader = null;
+            }
+            DeviceInfo deviceInfo = Telemetry.info;
+            if (deviceInfo == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("info");
+                deviceInfo = null;
+            }
+            String note = bug.note;
+            Intrinsics.checkNotNull(note);
+            String bugId = bug.bugId;
+            Intrinsics.checkNotNullParameter(bugId, "id");
+            String app = deviceInfo.app;
+            Intrinsics.checkNotNullParameter(app, "app");
+            try {
+                File bugDir = new File(reportUploader.dir, bugId);
+                bugDir.mkdirs();
+                List kinds = ReportUploader.kinds;
+                // only known attachment kinds are stored; each is written to a temp file first
+                for (Map.Entry<String, byte[]> entry : files.entrySet()) {
+                    String name = entry.getKey();
+                    byte[] bytes = entry.getValue();
+                    if (kinds.contains(name)) {
+                        File tmp = new File(bugDir, name + ".tmp");
+                        FilesKt__FileReadWriteKt.writeBytes(tmp, bytes);
+                        tmp.renameTo(new File(bugDir, name));
+                    }
+                }
+                JSONObject put = new JSONObject().put("brand", brand).put("app", app).put("uk", note).put("at", this.$now);
+                ArrayList<String> present = new ArrayList<>();
+                for (String name : files.keySet()) {
+                    if (kinds.contains(name)) {
+                        present.add(name);
+                    }
+                }
+                JSONObject put2 = put.put("kinds", CollectionsKt___CollectionsKt.joinToString$default(present, ",", null, null, null, 62));
+                File file = new File(bugDir, "meta.json");
+                String jSONObject = put2.toString();
+                Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
+                FilesKt__FileReadWriteKt.writeText(file, jSONObject, Charsets.UTF_8);
+            } catch (Exception e) {
+            }
+        }
+        EventStore eventStore = Telemetry.queue;
+        if (eventStore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("queue");
+            eventStore = null;
+        }
+        eventStore.writeEvent(brand, body, this.$now, SendPriority.ERROR);
+    }
+}

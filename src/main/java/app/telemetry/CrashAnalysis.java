@@ -1,0 +1,257 @@
+package app.telemetry;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import i4.Intrinsics;
+import app.compose.util.CharUtils;
+import app.compose.util.NumberUtils;
+import app.regex.MatchResult;
+import app.regex.Regex;
+import app.regex.StringsKt__StringsKt;
+import n4.IntProgressionIterator;
+import n4.IntRange;
+import p4.TransformingSequence;
+import V3.EmptyList;
+import d0.TextUtils2;
+
+public abstract class CrashAnalysis {
+    public static final Regex threadHeaderPattern = new Regex("^\"([^\"]*)\".*");
+    public static final Regex framePattern = new Regex("^\\s*at\\s+([^\\s(]+)\\((.*)\\)\\s*$");
+
+    public static CrashKind toCrashKind(int reason) {
+        CrashKind crashKind;
+        switch (reason) {
+            case 1:
+            case 8:
+            case 10:
+            case 11:
+            case 12:
+            case 15:
+            case 16:
+                crashKind = CrashKind.CLEAN;
+                break;
+            case 2:
+            case 14:
+                crashKind = CrashKind.KILLED;
+                break;
+            case 3:
+                crashKind = CrashKind.LOW_MEMORY;
+                break;
+            case 4:
+                crashKind = CrashKind.JAVA_CRASH;
+                break;
+            case 5:
+                crashKind = CrashKind.NATIVE_CRASH;
+                break;
+            case 6:
+                crashKind = CrashKind.ANR;
+                break;
+            case 7:
+            case 9:
+                crashKind = CrashKind.OS_DEFECT;
+                break;
+            default:
+                crashKind = CrashKind.UNKNOWN;
+                break;
+        }
+        return crashKind;
+    }
+
+    // Collects up to 50 frames of the "main" thread from a thread dump.
+    public static String extractMainStack(String trace) {
+        if (trace != null && trace.length() != 0) {
+            StringBuilder out = new StringBuilder();
+            TransformingSequence lines = StringsKt__StringsKt.lineSequence(trace);
+            boolean inMain = false;
+            int frames = 0;
+            for (Iterator iterator = lines.sequence.iterator(); iterator.hasNext();) {
+                Object item = iterator.next();
+                String raw = (String) lines.transformer.invoke(item);
+                Intrinsics.checkNotNullParameter(raw, "<this>");
+                int end = raw.length() - 1;
+                CharSequence trimmed;
+                trim: {
+                    if (end >= 0) {
+                        while (true) {
+                            int next = end - 1;
+                            if (!CharUtils.isWhitespace(raw.charAt(end))) {
+                                trimmed = raw.subSequence(0, end + 1);
+                                break trim;
+                            }
+                            if (next < 0) {
+                                break;
+                            }
+                            end = next;
+                        }
+                    }
+                    trimmed = "";
+                }
+                String line = trimmed.toString();
+                MatchResult headerMatch = threadHeaderPattern.c(line);
+                if (headerMatch != null) {
+                    if (!inMain) {
+                        inMain = Intrinsics.areEqual(((q4.d_2) headerMatch.a()).get(1), "main");
+                        continue;
+                    }
+                } else {
+                    if (!inMain) {
+                        continue;
+                    }
+                    if (line.length() != 0 || frames <= 0) {
+                        MatchResult frameMatch = framePattern.c(line);
+                        if (frameMatch == null) {
+                            continue;
+                        }
+                        out.append("at ");
+                        out.append((String) ((q4.d_2) frameMatch.a()).get(1));
+                        out.append('(');
+                        out.append((String) ((q4.d_2) frameMatch.a()).get(2));
+                        out.append(")\n");
+                        if (++frames < 50) {
+                            continue;
+                        }
+                    }
+                }
+                // next thread header, blank line after frames, or frame limit ends the main block
+                break;
+            }
+            String str = out.toString();
+            Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
+            String str2 = StringsKt__StringsKt.Q(str, '\n');
+            if (str2.length() == 0) {
+                return null;
+            }
+            return str2;
+        }
+        return null;
+    }
+
+    public static String reasonName(int reason) {
+        String reason2;
+        switch (reason) {
+            case 0:
+                reason2 = "unknown";
+                break;
+            case 1:
+                reason2 = "exit-self";
+                break;
+            case 2:
+                reason2 = "signaled";
+                break;
+            case 3:
+                reason2 = "low-memory";
+                break;
+            case 4:
+                reason2 = "crash";
+                break;
+            case 5:
+                reason2 = "crash-native";
+                break;
+            case 6:
+                reason2 = "anr";
+                break;
+            case 7:
+                reason2 = "initialization-failure";
+                break;
+            case 8:
+                reason2 = "permission-change";
+                break;
+            case 9:
+                reason2 = "excessive-resource-usage";
+                break;
+            case 10:
+                reason2 = "user-requested";
+                break;
+            case 11:
+                reason2 = "user-stopped";
+                break;
+            case 12:
+                reason2 = "dependency-died";
+                break;
+            case 13:
+                reason2 = "other";
+                break;
+            case 14:
+                reason2 = "freezer";
+                break;
+            case 15:
+                reason2 = "package-state-change";
+                break;
+            case 16:
+                reason2 = "package-updated";
+                break;
+            default:
+                reason2 = TextUtils2.numbered(reason, "reason-");
+                break;
+        }
+        return reason2;
+    }
+
+    // Latest run that started at or before the given instant.
+    public static RunRecord latestRunBefore(long instant, List<RunRecord> runs) {
+        ArrayList<RunRecord> candidates = new ArrayList<>();
+        Iterator<RunRecord> iterator = runs.iterator();
+        while (iterator.hasNext()) {
+            RunRecord run = iterator.next();
+            if (run.startedAt <= instant) {
+                candidates.add(run);
+            }
+        }
+        Iterator<RunRecord> iterator1 = candidates.iterator();
+        RunRecord latest;
+        if (!iterator1.hasNext()) {
+            latest = null;
+        } else {
+            latest = iterator1.next();
+            if (iterator1.hasNext()) {
+                long maxStartedAt = latest.startedAt;
+                do {
+                    RunRecord candidate = iterator1.next();
+                    long startedAt = candidate.startedAt;
+                    if (maxStartedAt < startedAt) {
+                        latest = candidate;
+                        maxStartedAt = startedAt;
+                    }
+                } while (iterator1.hasNext());
+            }
+        }
+        return latest;
+    }
+
+    public static List<RunRecord> parseRuns(String raw) {
+        List runs = EmptyList.INSTANCE;
+        if (raw != null && raw.length() != 0) {
+            try {
+                JSONArray array = new JSONArray(raw);
+                IntRange indices = NumberUtils.until(0, array.length());
+                ArrayList<RunRecord> parsed = new ArrayList<>();
+                IntProgressionIterator it = indices.iterator();
+                while (it.hasNext) {
+                    JSONObject json = array.optJSONObject(it.nextInt());
+                    RunRecord run = null;
+                    if (json != null) {
+                        long startedAt = json.optLong("t");
+                        long build = json.optLong("b");
+                        String str = json.optString("s");
+                        Intrinsics.checkNotNull(str);
+                        String sha = str.length() > 0 ? str : null;
+                        String optString = json.optString("e");
+                        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                        run = new RunRecord(startedAt, build, sha, optString);
+                    }
+                    if (run != null) {
+                        parsed.add(run);
+                    }
+                }
+                runs = parsed;
+            } catch (Exception e) {
+            }
+        }
+        return runs;
+    }
+}

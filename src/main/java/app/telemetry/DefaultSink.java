@@ -1,0 +1,8 @@
+package app.telemetry;
+
+/**
+ * Declares no state of its own, so one shared instance serves every caller.
+ */
+public final class DefaultSink extends q3.e0 {
+    public static final DefaultSink instance = new DefaultSink();
+}

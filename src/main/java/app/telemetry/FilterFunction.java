@@ -1,0 +1,71 @@
+package app.telemetry;
+
+import T.g1_2;
+
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Build;
+
+import java.util.Map;
+
+import app.compose.util.o6;
+
+/**
+ * One-argument function whose body is chosen by mode: 0 tells whether a map
+ * entry's timestamp is at least a minute older than timeMillis, 1 draws with
+ * the stored colour, any other mode sets a cursor handle semantics entry.
+ */
+public final class FilterFunction
+  extends i4.i_2
+  implements h4.c_2
+{
+  public final int mode;
+  public final long timeMillis;
+
+  public FilterFunction(long timeMillis, int mode)
+  {
+    super(1);
+    this.mode = mode;
+    this.timeMillis = timeMillis;
+  }
+
+  @Override
+  public final Object m(Object argument)
+  {
+    switch (this.mode) {
+    case 0:
+      Map.Entry entry = (Map.Entry)argument;
+      i4.h.e(entry, "it");
+      Object value = entry.getValue();
+      i4.h.d(value, "<get-value>(...)");
+      return Boolean.valueOf(
+        this.timeMillis - ((Number)value).longValue() >= 60000L);
+    case 1:
+      y0.c_2 drawScope = (y0.c_2)argument;
+      float radius = A0.f.d(drawScope.O.b()) / 2f;
+      B0.e_2 path = o6.d(drawScope, radius);
+      int sdk = Build.VERSION.SDK_INT;
+      long color = this.timeMillis;
+      ColorFilter colorFilter;
+      if (sdk >= 29) {
+        colorFilter = B0.l_2.a.a(color, 5);
+      } else {
+        int argb = B0.C_2.t(color);
+        PorterDuff.Mode porterDuffMode = B0.C_2.v(5);
+        colorFilter = new PorterDuffColorFilter(argb, porterDuffMode);
+      }
+      return drawScope.c(new g1_2(radius, path, new B0.k_2(color, 5, colorFilter)));
+    default:
+      V0.i_2 semanticsConfig = (V0.i_2)argument;
+      V0.s_2 semanticsPropertyKey = d0.z_2.c;
+      b0.H_2 handle = b0.H_2.Cursor;
+      long mills = this.timeMillis;
+      int anchor = 2;
+      d0.y_2 cursor =
+        new d0.y_2(handle, mills, anchor, true);
+      semanticsConfig.e(semanticsPropertyKey, cursor);
+      return U3.y_2.a;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+public enum GestureKind {
+    TAP,
+    LONG,
+    SWIPE
+}

@@ -1,0 +1,28 @@
+package app.telemetry;
+
+import java.security.SecureRandom;
+import java.util.regex.Pattern;
+
+import app.text.TextUtils2;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class IdGenerator {
+
+    public static final SecureRandom random = new SecureRandom();
+    public static final q4.f idPattern;
+
+    static {
+        Pattern patternCompile = Pattern.compile("");
+        Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(...)");
+        idPattern = new q4.f("");
+    }
+
+    public static final String generateId(long j) {
+        String string = Long.toString(j, 36);
+        char[] cArr = new char[10];
+        for (int i = 0; i < 10; i++) {
+            cArr[i] = "0123456789abcdefghijklmnopqrstuvwxyz".charAt(random.nextInt(36));
+        }
+        return TextUtils2.concat(string, new String(cArr));
+    }
+}

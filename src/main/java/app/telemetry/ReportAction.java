@@ -1,0 +1,11 @@
+package app.telemetry;
+
+/**
+ * Whether a report is sent or dropped.
+ */
+public enum ReportAction {
+  SEND,
+  DROP;
+
+  ReportAction() {}
+}

@@ -1,0 +1,26 @@
+package app.telemetry;
+
+import h4.Function4;
+import i4.Intrinsics;
+import i4.Lambda;
+import U3.Unit;
+
+public final class ReportInvoker extends Lambda implements Function4 {
+    public static final ReportInvoker INSTANCE = new ReportInvoker(4);
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
+        ErrorEvent o = (ErrorEvent) p1;
+        DeviceInfo rel = (DeviceInfo) p2;
+        String tok = (String) p3;
+        long now = ((Number) p4).longValue();
+        Intrinsics.checkNotNullParameter(o, "o");
+        Intrinsics.checkNotNullParameter(rel, "rel");
+        Telemetry.deliver(Telemetry.INSTANCE, o, rel, tok, now);
+        return Unit.INSTANCE;
+    }
+
+    public ReportInvoker(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,91 @@
+package app.telemetry;
+
+import com.lanmevia.telemetry.BugReportActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import i4.Intrinsics;
+
+/**
+ * Runs on the executor: it waits for the activity, builds and sends the report, then posts the
+ * outcome to the main thread.
+ */
+public final class ReportSubmitTask implements Runnable {
+    public final BugReportActivity activity;
+
+    public final BugReport draft;
+
+    public final String body;
+
+    public final boolean idea;
+
+    public final String expectedText;
+
+    public final BugContext attachments;
+
+    public final boolean includeScreenshot;
+
+    public final boolean includeWindows;
+
+    public final boolean includeSteps;
+
+    public final boolean includeLog;
+
+    public final String reportId;
+
+    public ReportSubmitTask(BugReportActivity activity, BugReport draft, String body, boolean idea, String expectedText, BugContext attachments, boolean includeScreenshot, boolean includeWindows, boolean includeSteps, boolean includeLog, String reportId) {
+        this.activity = activity;
+        this.draft = draft;
+        this.body = body;
+        this.idea = idea;
+        this.expectedText = expectedText;
+        this.attachments = attachments;
+        this.includeScreenshot = includeScreenshot;
+        this.includeWindows = includeWindows;
+        this.includeSteps = includeSteps;
+        this.includeLog = includeLog;
+        this.reportId = reportId;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            BugReportActivity activity = this.activity;
+            BugReport draft = this.draft;
+            String body = this.body;
+            boolean idea = this.idea;
+            String expectedText = this.expectedText;
+            BugContext attachments = this.attachments;
+            boolean includeScreenshot = this.includeScreenshot;
+            boolean includeWindows = this.includeWindows;
+            boolean includeSteps = this.includeSteps;
+            boolean includeLog = this.includeLog;
+            String reportId = this.reportId;
+            int i = BugReportActivity.defaultMode;
+            Intrinsics.e(activity, "this$0");
+            Intrinsics.e(body, "$body");
+            Intrinsics.e(reportId, "$id");
+            // After four seconds it proceeds whether or not the latch reached zero.
+            activity.readyLatch.await(4L, TimeUnit.SECONDS);
+            SendStatus status = null;
+            // Any failure in buildReport becomes OFF, so the callback is still posted.
+            try {
+                boolean active = TelemetryCore.active;
+                status = TelemetryCore.buildReport(draft, body, idea, expectedText, attachments, includeScreenshot, includeWindows, includeSteps, includeLog, activity.sessionKey, reportId);
+            } catch (Throwable th) {
+                status = SendStatus.OFF;
+            }
+            SendStatus outcome = status;
+            TaskRunner callback = new TaskRunner(outcome, activity, reportId, 0);
+            activity.mainHandler.post(callback);
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,56 @@
+package app.telemetry;
+
+import G2.HashCombiner;
+import i4.Intrinsics;
+
+public final class RunRecord {
+    public final long build;
+    public final String session;
+    public final String sha;
+    public final long startedAt;
+
+    public RunRecord(long startedAt, long build, String sha, String session) {
+        Intrinsics.checkNotNullParameter(session, "session");
+        this.startedAt = startedAt;
+        this.build = build;
+        this.sha = sha;
+        this.session = session;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof RunRecord)) {
+            return false;
+        }
+        RunRecord runRecord = (RunRecord) other;
+        if (this.startedAt != runRecord.startedAt) {
+            return false;
+        }
+        if (this.build != runRecord.build) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.sha, runRecord.sha)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.session, runRecord.session)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Long.hashCode(this.startedAt) * 31;
+        int result2 = HashCombiner.combineLong(this.build, result, 31);
+        int result3 = (result2 + (this.sha == null ? 0 : this.sha.hashCode())) * 31;
+        return this.session.hashCode() + result3;
+    }
+
+    @Override
+    public final String toString() {
+        return "Run(startedAt=" + this.startedAt + ", build=" + this.build + ", sha=" + this.sha + ", session=" + this.session + ")";
+    }
+}

@@ -1,0 +1,59 @@
+package app.telemetry;
+
+import G2.HashCombiner;
+
+/**
+ * Value type with equality over all four fields.
+ */
+public final class Series {
+    public final String seriesId;
+    public final int sequence;
+    public final long cumulative;
+    public final long windowStartMs;
+
+    public Series(String seriesId, int sequence, long cumulative, long windowStartMs) {
+        // seriesId must be non-null, because hashCode dereferences it without a check.
+        i4.h.e(seriesId, "seriesId");
+        this.seriesId = seriesId;
+        this.sequence = sequence;
+        this.cumulative = cumulative;
+        this.windowStartMs = windowStartMs;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Series)) {
+            return false;
+        }
+        Series series = (Series) other;
+        if (!i4.h.a(this.seriesId, series.seriesId)) {
+            return false;
+        }
+        if (this.sequence != series.sequence) {
+            return false;
+        }
+        if (this.cumulative != series.cumulative) {
+            return false;
+        }
+        if (this.windowStartMs != series.windowStartMs) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Folds the fields in the same order equals compares them, with 31 as the multiplier.
+     */
+    public int hashCode() {
+        int hash = this.seriesId.hashCode() * 31;
+        int withSequence = HashCombiner.hashInt(this.sequence, hash, 31);
+        int withCumulative = HashCombiner.hashLong(this.cumulative, withSequence, 31);
+        return Long.hashCode(this.windowStartMs) + withCumulative;
+    }
+
+    public String toString() {
+        return "Series(seriesId=" + this.seriesId + ", sequence=" + this.sequence + ", cumulative=" + this.cumulative + ", windowStartMs=" + this.windowStartMs + ")";
+    }
+}

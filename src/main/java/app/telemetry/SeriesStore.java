@@ -1,0 +1,395 @@
+package app.telemetry;
+
+import android.util.Pair;
+import android.util.Rational;
+import android.util.Size;
+
+import java.io.File;
+import java.security.SecureRandom;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import camera.CameraDetails;
+import camera.OutputSettings;
+import camera.OutputSizeSettings;
+import camera.SettingsOption;
+import camera.SettingsReader;
+import dispatch.IndexedTask;
+import execution.QueuedTask;
+import fileio.TextFiles;
+import logging.Logger;
+import sizing.AspectRatios;
+import sizing.SizeComparator;
+import sorting.LegacySizeSorter;
+import state.StateValue;
+import text.TextCharsets;
+
+public final class SeriesStore {
+
+    private static final long TTL_MS = 3L * 24 * 60 * 60 * 1000;
+    private static final String ALPHABET = "0123456789abcdefghijklmnopqrstuvwxyz";
+
+    public final Object first;
+    public Object second;
+    public Object third;
+    public boolean flag;
+
+    /**
+     * Only the default branch builds the lock, task queue and idle flag that enqueue and runNext
+     * rely on.
+     */
+    public SeriesStore(int mode) {
+        switch (mode) {
+            case 4:
+                first = new Object();
+                second = new ArrayList<>();
+                third = new ArrayList<>();
+                flag = true;
+                return;
+            default:
+                first = new Object();
+                second = new ArrayDeque<>();
+                third = new AtomicReference<>();
+                return;
+        }
+    }
+
+    /**
+     * The file constructor leaves flag false, so load reads the file once.
+     */
+    public SeriesStore(File file) {
+        this.first = file;
+        this.second = new SecureRandom();
+        this.third = new LinkedHashMap<>();
+    }
+
+    public SeriesStore(StateValue first, StateValue second, StateValue third) {
+        this.first = first;
+        this.second = second;
+        this.flag = true;
+        this.third = third;
+    }
+
+    public SeriesStore(CameraDetails details, Size size) {
+        this.first = details;
+        details.lensFacing();
+        details.sensorRotation();
+        Rational rational;
+        if (size != null) {
+            rational = new Rational(size.getWidth(), size.getHeight());
+        } else {
+            // 256: JPEG output format
+            List list = details.getSupportedSizes(256);
+            if (list.isEmpty()) {
+                rational = null;
+            } else {
+                Size largest = (Size) Collections.max(list, new SizeComparator(false));
+                rational = new Rational(largest.getWidth(), largest.getHeight());
+            }
+        }
+        this.second = rational;
+        // True for landscape, square or unknown ratios; a 4000x3000 JPEG maximum gives 4/3, so
+        // true.
+        this.flag = rational == null || rational.getNumerator() >= rational.getDenominator();
+        this.third = new LegacySizeSorter(details, rational);
+    }
+
+    // The two default ratios come first, then every further ratio that matches none of the known ones.
+    public static ArrayList collectAspectRatios(ArrayList sizes) {
+        ArrayList ratios = new ArrayList<>();
+        ratios.add(AspectRatios.PRIMARY_LANDSCAPE);
+        ratios.add(AspectRatios.SECONDARY_LANDSCAPE);
+        outer:
+        for (Size size : (ArrayList<Size>) sizes) {
+            Rational rational = new Rational(size.getWidth(), size.getHeight());
+            // A size is skipped when it equals or matches a collected ratio, so near-equal ratios
+            // never add a second entry.
+            if (!ratios.contains(rational)) {
+                for (Rational existing : (ArrayList<Rational>) ratios) {
+                    if (AspectRatios.matches(size, existing)) {
+                        continue outer;
+                    }
+                }
+                ratios.add(rational);
+            }
+        }
+        return ratios;
+    }
+
+    public static Rational targetAspectRatio(int aspectRatio, boolean landscape) {
+        if (aspectRatio != -1) {
+            if (aspectRatio == 0) {
+                return landscape ? AspectRatios.PRIMARY_LANDSCAPE : AspectRatios.PRIMARY_PORTRAIT;
+            }
+            if (aspectRatio == 1) {
+                return landscape ? AspectRatios.SECONDARY_LANDSCAPE : AspectRatios.SECONDARY_PORTRAIT;
+            }
+            Logger.error("SupportedOutputSizesCollector", "Undefined target aspect ratio: " + aspectRatio);
+        }
+        return null;
+    }
+
+    public static HashMap groupByAspectRatio(ArrayList sizes) {
+        HashMap groups = new HashMap<>();
+        for (Rational rational : (ArrayList<Rational>) collectAspectRatios(sizes)) {
+            groups.put(rational, new ArrayList<>());
+        }
+        // A size goes into every group whose ratio it matches, so it can appear in several.
+        for (Size size : (ArrayList<Size>) sizes) {
+            for (Rational rational : (Set<Rational>) groups.keySet()) {
+                if (AspectRatios.matches(size, rational)) {
+                    ((List) groups.get(rational)).add(size);
+                }
+            }
+        }
+        return groups;
+    }
+
+    // Moves the trailing sizes smaller than the bound out of the list, reverses the rest and
+    // optionally appends the moved ones again.
+    public static void filterByMinSize(List sizes, Size bound, boolean keepRemoved) {
+        ArrayList removed = new ArrayList<>();
+        for (int i = sizes.size() - 1; i >= 0; i--) {
+            Size size = (Size) sizes.get(i);
+            if (size.getWidth() >= bound.getWidth() && size.getHeight() >= bound.getHeight()) {
+                break;
+            }
+            // Inserting at the front while walking backwards keeps the removed sizes in their
+            // original order.
+            removed.add(0, size);
+        }
+        sizes.removeAll(removed);
+        Collections.reverse(sizes);
+        if (keepRemoved) {
+            sizes.addAll(removed);
+        }
+    }
+
+    // Moves the leading sizes larger than the bound out of the list and optionally appends them again.
+    public static void filterByMaxSize(List sizes, Size bound, boolean keepRemoved) {
+        ArrayList removed = new ArrayList<>();
+        for (int i = 0; i < sizes.size(); i++) {
+            Size size = (Size) sizes.get(i);
+            if (size.getWidth() <= bound.getWidth() && size.getHeight() <= bound.getHeight()) {
+                break;
+            }
+            // Inserting at the front while walking forwards reverses the removed sizes.
+            removed.add(0, size);
+        }
+        sizes.removeAll(removed);
+        if (keepRemoved) {
+            sizes.addAll(removed);
+        }
+    }
+
+    public ArrayList getSupportedSizes(OutputSettings config) {
+        int format = config.getInputFormat();
+        SettingsReader reader = (OutputSizeSettings) config;
+        SettingsOption option = OutputSizeSettings.SUPPORTED_SIZES;
+        List custom = null;
+        List pairs = (List) reader.retrieveOption(option, null);
+        Size[] sizes = null;
+        if (pairs != null) {
+            Iterator iterator = pairs.iterator();
+            while (iterator.hasNext()) {
+                Pair pair = (Pair) iterator.next();
+                // The first pair for the requested format wins; without one the camera's own list
+                // is used.
+                if (((Integer) pair.first).intValue() == format) {
+                    sizes = (Size[]) pair.second;
+                    break;
+                }
+            }
+        }
+        if (sizes != null) {
+            custom = Arrays.asList(sizes);
+        }
+        List source = custom == null ? ((CameraDetails) this.first).getSupportedSizes(format) : custom;
+        // Sorting a copy leaves the configured array and the camera list unchanged.
+        ArrayList sorted = new ArrayList<>(source);
+        Collections.sort(sorted, new SizeComparator(true));
+        // An empty result is only logged and still returned.
+        if (sorted.isEmpty()) {
+            Logger.warn("SupportedOutputSizesCollector",
+                    "The retrieved supported resolutions from camera info internal is empty. Format is " + format + ".");
+        }
+        return sorted;
+    }
+
+    public void load() {
+        LinkedHashMap entries = (LinkedHashMap) this.third;
+        File file = (File) this.first;
+        if (this.flag) {
+            return;
+        }
+        // Set before reading, so a missing or broken file is not retried.
+        this.flag = true;
+        try {
+            if (file.isFile()) {
+                JSONArray optJSONArray = new JSONObject(TextFiles.readText(file, TextCharsets.DEFAULT)).optJSONArray("series");
+                if (optJSONArray == null) {
+                    return;
+                }
+                int length = optJSONArray.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                    if (optJSONObject != null) {
+                        String optString = optJSONObject.optString("k");
+                        // Entries without a non-empty key are dropped; a repeated key replaces the
+                        // earlier entry but keeps its position.
+                        if (!(optString.length() > 0)) {
+                            optString = null;
+                        }
+                        if (optString != null) {
+                            String optString2 = optJSONObject.optString("id");
+                            // Missing numbers read as 0.
+                            int optInt = optJSONObject.optInt("seq");
+                            long optLong = optJSONObject.optLong("cum");
+                            long optLong2 = optJSONObject.optLong("enq");
+                            long optLong3 = optJSONObject.optLong("ws");
+                            long optLong4 = optJSONObject.optLong("at");
+                            String optString3 = optJSONObject.optString("brand", "brand.example");
+                            String str = null;
+                            // Missing, JSON null and empty carriers all load as null.
+                            if (!optJSONObject.isNull("carrier")) {
+                                str = optJSONObject.optString("carrier");
+                                if (str.length() <= 0) {
+                                    str = null;
+                                }
+                            }
+                            entries.put(optString, new SeriesEntry(optString, optString2, optInt, optLong, optLong2, optLong3, optLong4, optString3, str));
+                        }
+                    }
+                }
+            }
+        } catch (Exception unused) {
+            // Any failure discards everything read so far rather than keeping a partial set.
+            entries.clear();
+        }
+    }
+
+    public String generateId() {
+        SecureRandom random = (SecureRandom) this.second;
+        StringBuilder sb = new StringBuilder("ser_");
+        // 16 characters from 36 give 36^16, about 7.96e24 ids, roughly 82.7 bits.
+        for (int i = 0; i < 16; i++) {
+            sb.append(ALPHABET.charAt(random.nextInt(ALPHABET.length())));
+        }
+        return sb.toString();
+    }
+
+    public void save() {
+        File file = (File) this.first;
+        try {
+            JSONArray jSONArray = new JSONArray();
+            for (SeriesEntry seriesEntry : (Collection<SeriesEntry>) ((LinkedHashMap) this.third).values()) {
+                // A null carrier is written as JSON null so load maps it back to null.
+                jSONArray.put(new JSONObject().put("k", seriesEntry.key).put("id", seriesEntry.id).put("seq", seriesEntry.seq).put("cum", seriesEntry.cum).put("enq", seriesEntry.enq).put("ws", seriesEntry.ws).put("at", seriesEntry.at).put("brand", seriesEntry.brand).put("carrier", seriesEntry.carrier != null ? seriesEntry.carrier : JSONObject.NULL));
+            }
+            File parentFile = file.getParentFile();
+            if (parentFile != null) {
+                parentFile.mkdirs();
+            }
+            File tempFile = new File(file.getParentFile(), file.getName() + ".tmp");
+            String jSONObject = new JSONObject().put("v", 1).put("series", jSONArray).toString();
+            // Writing to a temporary file and renaming keeps the previous file intact if writing
+            // fails.
+            TextFiles.writeText(tempFile, jSONObject, TextCharsets.DEFAULT);
+            // If the rename fails, the temporary file is removed and the old file stays as it was.
+            if (!tempFile.renameTo(file)) {
+                tempFile.delete();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    // Runs the task at once when idle, otherwise queues it behind the running one.
+    public void enqueue(Runnable runnable, Executor executor) {
+        synchronized (this.first) {
+            if (this.flag) {
+                ((ArrayDeque) this.second).add(new QueuedTask(runnable, executor));
+                return;
+            }
+            // Marks a task as running under the lock; dispatch happens outside it.
+            this.flag = true;
+        }
+        dispatch(runnable, executor);
+    }
+
+    // Drops entries older than three days, then the oldest ones until at most 16 remain.
+    public void evictExpired(long now) {
+        LinkedHashMap entries = (LinkedHashMap) this.third;
+        Iterator it = entries.values().iterator();
+        while (it.hasNext()) {
+            SeriesEntry next = (SeriesEntry) it.next();
+            // Strictly greater, so an entry exactly three days old (259,200,000 ms) stays.
+            if (Boolean.valueOf(now - next.at > TTL_MS).booleanValue()) {
+                it.remove();
+            }
+        }
+        // Each pass removes the entry with the smallest timestamp; on ties the earliest inserted
+        // goes first.
+        while (entries.size() > 16) {
+            Iterator it2 = entries.values().iterator();
+            SeriesEntry oldest = null;
+            if (it2.hasNext()) {
+                oldest = (SeriesEntry) it2.next();
+                if (it2.hasNext()) {
+                    long j = oldest.at;
+                    do {
+                        SeriesEntry next2 = (SeriesEntry) it2.next();
+                        long j2 = next2.at;
+                        if (j > j2) {
+                            oldest = next2;
+                            j = j2;
+                        }
+                    } while (it2.hasNext());
+                }
+            }
+            if (oldest == null) {
+                return;
+            }
+            entries.remove(oldest.key);
+        }
+    }
+
+    public void runNext() {
+        QueuedTask task;
+        synchronized (this.first) {
+            if (((ArrayDeque) this.second).isEmpty()) {
+                // Clearing the flag only when the queue is empty lets the next enqueue run at
+                // once.
+                this.flag = false;
+                return;
+            }
+            task = (QueuedTask) ((ArrayDeque) this.second).remove();
+        }
+        Executor executor = task.executor;
+        dispatch(task.runnable, executor);
+    }
+
+    public void dispatch(Runnable runnable, Executor executor) {
+        IndexedTask task = new IndexedTask(this, 6, runnable);
+        try {
+            executor.execute(task);
+        } catch (RejectedExecutionException e) {
+            // A rejected task is not run; moving on to the next one keeps the queue from stalling
+            // with the flag still set.
+            runNext();
+        }
+    }
+}

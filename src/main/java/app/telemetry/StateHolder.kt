@@ -1,0 +1,488 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.telemetry
+
+import android.graphics.Typeface
+import android.hardware.camera2.params.StreamConfigurationMap
+import android.util.Log
+import android.util.Range
+import android.util.Size
+import brand.routing.BrandRegistry
+import brand.routing.Circuit
+import brand.routing.Decision
+import settings.RoutingSettings
+import java.io.InterruptedIOException
+import java.nio.ByteBuffer
+import java.util.ArrayDeque
+import java.util.Collections
+import java.util.concurrent.RejectedExecutionException
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+class StateHolder : R.l0_2 {
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    @JvmField
+    var fourth: Any? = null
+
+    constructor(value: String, firstList: ArrayList<*>, secondList: ArrayList<*>, thirdList: ArrayList<*>) {
+        first = value
+        second = firstList
+        third = secondList
+        fourth = thirdList
+    }
+
+    // 7: fragment store, 8: empty, anything else: call dispatcher queues
+    constructor(kind: Int) {
+        when (kind) {
+            7 -> {
+                first = ArrayList<U1.o_2>()
+                second = HashMap<String, U1.J_2?>()
+                third = HashMap<String, Any?>()
+            }
+            8 -> {}
+            else -> {
+                second = ArrayDeque<N4.f>()
+                third = ArrayDeque<N4.f>()
+                fourth = ArrayDeque<Any?>()
+            }
+        }
+    }
+
+    // Reads the emoji metadata list and indexes every entry by its codepoints.
+    constructor(typeface: Typeface, metadataList: R1.b_2) {
+        fourth = typeface
+        first = metadataList
+        third = Q1.u_2(1024)
+        val lengthOffset = metadataList.a(6)
+        // A zero field offset means the list is absent and counts as empty. Otherwise the stored
+        // int is relative to its own position, and the first int at the list start is its length.
+        val listLength = if (lengthOffset != 0) {
+            val position = lengthOffset + metadataList.O
+            val vectorStart = (metadataList.R as ByteBuffer).getInt(position) + position
+            (metadataList.R as ByteBuffer).getInt(vectorStart)
+        } else {
+            0
+        }
+        // Two chars per entry, because a supplementary codepoint needs a surrogate pair. Entry 3
+        // uses slots 6 and 7, and a BMP codepoint leaves slot 7 unused.
+        second = CharArray(listLength * 2)
+        val countOffset = metadataList.a(6)
+        val itemCount = if (countOffset != 0) {
+            val position = countOffset + metadataList.O
+            val vectorStart = (metadataList.R as ByteBuffer).getInt(position) + position
+            (metadataList.R as ByteBuffer).getInt(vectorStart)
+        } else {
+            0
+        }
+        for (i in 0 until itemCount) {
+            val rasterizer = Q1.x_2(this, i)
+            val item = rasterizer.c()
+            val idOffset = item.a(4)
+            val codepoint = if (idOffset != 0) (item.R as ByteBuffer).getInt(idOffset + item.O) else 0
+            Character.toChars(codepoint, second as CharArray, i * 2)
+            // A codepoint sequence of length 0 would make lastIndex -1.
+            r3.A2_2.a("invalid metadata codepoint length", rasterizer.b() > 0)
+            val lastIndex = rasterizer.b() - 1
+            (third as Q1.u_2).a(rasterizer, 0, lastIndex)
+        }
+    }
+
+    constructor(animations: R.r_2) {
+        first = animations
+    }
+
+    constructor(spec: R.B_2) : this(B0.p_2(10, spec))
+
+    constructor()
+
+    fun addFragment(fragment: U1.o_2) {
+        val added = first as ArrayList<U1.o_2>
+        // The duplicate check runs outside the lock. Only the add is synchronized.
+        if (added.contains(fragment)) {
+            throw IllegalStateException("Fragment already added: $fragment")
+        }
+        synchronized(added) {
+            added.add(fragment)
+        }
+        fragment.Y = true
+    }
+
+    fun build(): z.f {
+        // Every missing name is collected, so one exception lists them all, e.g. "Missing required
+        // properties: resolution dynamicRange". fourth may be null.
+        var missing = if (first == null) " resolution" else ""
+        if (second == null) {
+            missing = missing + " dynamicRange"
+        }
+        if (third == null) {
+            missing = d0.x_2.c(missing, " expectedFrameRateRange")
+        }
+        if (missing.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:" + missing)
+        }
+        return z.f(first as Size, second as x.q_2, third as Range<Int>, fourth as z.B_2?)
+    }
+
+    override fun d(initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): Long {
+        var duration = 0L
+        for (i in 0 until initialValue.b()) {
+            // The longest component decides the total, so every dimension finishes.
+            duration = Math.max(
+                duration,
+                (first as R.r_2).get(i).d(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+            )
+        }
+        return duration
+    }
+
+    override fun g(playTimeNanos: Long, initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+        // The result vector is allocated once and overwritten on every call, so callers must copy
+        // it before calling again.
+        if (second == null) {
+            second = initialValue.c()
+        }
+        val values = second as R.q_2
+        for (i in 0 until values.b()) {
+            values.e(
+                i,
+                (first as R.r_2).get(i).b(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+            )
+        }
+        return values
+    }
+
+    suspend fun runInitTasks() {
+        val tasks = second as List<*>?
+        val dataStore = fourth as L1.O_2
+        // With no tasks, the data is built directly without going through d().
+        val data: L1.c_2 = if (tasks == null || tasks.isEmpty()) {
+            L1.O_2.c(dataStore, false)
+        } else {
+            dataStore.d().b(L1.m_2(dataStore, this, null)) as L1.c_2
+        }
+        (fourth as L1.O_2).U.D(data)
+    }
+
+    fun findActiveFragment(who: String): U1.o_2? {
+        val manager = (second as HashMap<String, U1.J_2?>)[who]
+        if (manager != null) {
+            return manager.c
+        }
+        return null
+    }
+
+    fun findFragmentByWho(who: String): U1.o_2? {
+        for (manager in (second as HashMap<String, U1.J_2?>).values) {
+            if (manager != null) {
+                val fragment = manager.c
+                // Searches child managers depth-first when this fragment is not the match.
+                val found = if (who == fragment.S) fragment else fragment.h0.c.findFragmentByWho(who)
+                if (found != null) {
+                    return found
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * Removal happens under the lock. A call that is finished twice, or was never running, throws.
+     */
+    fun <T> finished(calls: ArrayDeque<T>, call: T) {
+        synchronized(this) {
+            if (!calls.remove(call)) {
+                throw AssertionError("Call wasn't in-flight!")
+            }
+        }
+        // Runs after the lock is released so that the freed slot can take a waiting call.
+        promoteAndExecute()
+    }
+
+    fun finished(call: N4.f) {
+        // The host count drops before removal, so the promotion that follows sees the freed slot.
+        call.P.decrementAndGet()
+        finished(third as ArrayDeque<N4.f>, call)
+    }
+
+    fun getActiveList(): ArrayList<U1.J_2> =
+        (second as HashMap<String, U1.J_2?>).values.filterNotNull().let { ArrayList<U1.J_2>(it.size).apply { addAll(it) } }
+
+    fun getActiveFragments(): ArrayList<U1.o_2?> {
+        val list = ArrayList<U1.o_2?>()
+        for (manager in (second as HashMap<String, U1.J_2?>).values) {
+            // Inactive slots hold null, so the list can contain nulls. getActiveList drops them.
+            list.add(manager?.c)
+        }
+        return list
+    }
+
+    fun getFragments(): List<U1.o_2> {
+        val added = first as ArrayList<U1.o_2>
+        if (added.isEmpty()) {
+            return Collections.emptyList()
+        }
+        // A copy is returned so callers can iterate while fragments are added. The empty case
+        // returns the shared immutable empty list.
+        synchronized(added) {
+            return ArrayList(added)
+        }
+    }
+
+    fun getOutputSizes(format: Int): Array<Size>? {
+        val cache = third as HashMap<Int, Array<Size>?>
+        // A cached null is returned as null. A hit is cloned so callers cannot change the cached
+        // array.
+        if (cache.containsKey(format)) {
+            return cache[format]?.clone()
+        }
+        val outputSizes = ((first as B0.p_2).P as StreamConfigurationMap).getOutputSizes(format)
+        if (outputSizes != null && outputSizes.size != 0) {
+            val sizes = (second as W2.e_2).s(outputSizes, format)
+            cache[format] = sizes
+            return sizes.clone()
+        }
+        // Null or empty results are not cached, so the map is queried again next time.
+        r3.v.g("StreamConfigurationMapCompat", "Retrieved output sizes array is null or empty for format $format")
+        return outputSizes
+    }
+
+    fun decayVelocityAt(playTimeNanos: Long, initialValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+        if (third == null) {
+            third = initialValue.c()
+        }
+        val velocities = third as R.q_2
+        for (i in 0 until velocities.b()) {
+            val velocity = initialVelocity.a(i)
+            val decaySpec = first as I3.c_2
+            // Example: 500,000,000 ns is 500 ms. With a duration of 1000 ms the fraction is 0.5. A
+            // duration of 0 or less uses fraction 1.
+            val playTimeMillis = playTimeNanos / 1000000L
+            val info = (decaySpec.P_3 as Q.e_2).a(velocity)
+            val duration = info.c
+            val result = Q.b_2.a(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f)
+            // The distance per millisecond is scaled by 1000 to a per-second rate, and the sign is
+            // taken from info.a.
+            velocities.e(i, Math.signum(info.a) * result.b * info.b / duration * 1000.0f)
+        }
+        return velocities
+    }
+
+    override fun s(playTimeNanos: Long, initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+        if (third == null) {
+            third = initialVelocity.c()
+        }
+        val velocities = third as R.q_2
+        for (i in 0 until velocities.b()) {
+            velocities.e(
+                i,
+                (first as R.r_2).get(i).c(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+            )
+        }
+        return velocities
+    }
+
+    fun makeActive(manager: U1.J_2) {
+        val fragment = manager.c
+        val active = second as HashMap<String, U1.J_2?>
+        // A fragment that is already active keeps its first manager.
+        if (active[fragment.S] != null) {
+            return
+        }
+        active[fragment.S] = manager
+        if (Log.isLoggable("FragmentManager", 2)) {
+            Log.v("FragmentManager", "Added fragment to active set $fragment")
+        }
+    }
+
+    fun makeInactive(manager: U1.J_2) {
+        val fragment = manager.c
+        if (fragment.o0) {
+            (fourth as U1.G_2).g(fragment)
+        }
+        // The key is kept with a null value rather than removed. The log line appears only if an
+        // entry was there.
+        if ((second as HashMap<String, U1.J_2?>).put(fragment.S, null) == null) {
+            return
+        }
+        if (Log.isLoggable("FragmentManager", 2)) {
+            Log.v("FragmentManager", "Removed fragment from active set $fragment")
+        }
+    }
+
+    // Moves ready calls to running (at most 64 in total, 5 per host) and starts them.
+    fun promoteAndExecute() {
+        // Calls are picked under the lock but started after it is released. Execution is kept out
+        // of the lock, and a rejected start re-enters finished().
+        val executableCalls = ArrayList<N4.f>()
+        synchronized(this) {
+            val iterator = (second as ArrayDeque<N4.f>).iterator()
+            while (iterator.hasNext()) {
+                val asyncCall = iterator.next()
+                // Once 64 calls are running, the rest stay in the ready queue in their order.
+                if ((third as ArrayDeque<N4.f>).size >= 64) {
+                    break
+                }
+                // A call whose host already has 5 running stays queued and is skipped, so later
+                // calls for other hosts can still start.
+                if (asyncCall.P.get() < 5) {
+                    iterator.remove()
+                    // This per-host count is decremented again in finished(call).
+                    asyncCall.P.incrementAndGet()
+                    executableCalls.add(asyncCall)
+                    (third as ArrayDeque<N4.f>).add(asyncCall)
+                }
+            }
+            synchronized(this) {
+                (third as ArrayDeque<*>).size
+                (fourth as ArrayDeque<*>).size
+            }
+        }
+        for (i in 0 until executableCalls.size) {
+            val asyncCall = executableCalls[i]
+            val executor = synchronized(this) {
+                if (first == null) {
+                    // Created on first use. Zero core threads, no thread limit and a
+                    // SynchronousQueue give every call its own thread at once, and idle threads
+                    // exit after 60 seconds.
+                    first = ThreadPoolExecutor(
+                        0,
+                        Int.MAX_VALUE,
+                        60L,
+                        TimeUnit.SECONDS,
+                        SynchronousQueue<Runnable>(),
+                        K4.a_2(K4.b_2.g + " Dispatcher", false)
+                    )
+                }
+                first as ThreadPoolExecutor
+            }
+            val call = asyncCall.Q
+            var started = false
+            try {
+                executor.execute(asyncCall)
+                started = true
+            } catch (e: RejectedExecutionException) {
+                val ioException = InterruptedIOException("executor rejected")
+                ioException.initCause(e)
+                call.j(ioException)
+                asyncCall.O.h(call, ioException)
+            } finally {
+                // A rejected call was already counted as running. finished() takes it out of the
+                // running queue and frees its host slot.
+                if (!started) {
+                    call.O.O.finished(asyncCall)
+                }
+            }
+        }
+    }
+
+    override fun x(initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+        if (fourth == null) {
+            fourth = initialVelocity.c()
+        }
+        val velocities = fourth as R.q_2
+        for (i in 0 until velocities.b()) {
+            velocities.e(
+                i,
+                (first as R.r_2).get(i).e(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+            )
+        }
+        return velocities
+    }
+
+    // Custom entry first, then the stored choice, then the configured mode, then the detected countries.
+    suspend fun resolveDecision(): Decision {
+        val routingSettings = first as RoutingSettings
+        val custom = BrandRegistry.find(routingSettings.customEndpoint())
+        if (custom != null) {
+            return Decision(custom.circuit, listOf(custom), true)
+        }
+        val sticky = routingSettings.stickyContour()
+        if (sticky != null) {
+            val stickyCircuit = sticky.circuit
+            // The stored endpoint comes first, and the other circuit without an endpoint is the
+            // fallback.
+            val fallback = if (stickyCircuit == Circuit.AWS) Circuit.YC else Circuit.AWS
+            return Decision(
+                stickyCircuit,
+                arrayListOf(BrandRegistry.entry(stickyCircuit, sticky.endpoint), BrandRegistry.entry(fallback, null)),
+                false
+            )
+        }
+        // Only ordinals 1 and 2 force a circuit. Any other mode falls through to country
+        // detection.
+        when (routingSettings.circuitMode().ordinal) {
+            1 -> return selectionFor(this, Circuit.AWS)
+            2 -> return selectionFor(this, Circuit.YC)
+        }
+        // Sources are tried in order second, third, fourth. A null or blank code moves on to the
+        // next source, and AWS is the default when none gives one.
+        val detected = (second as suspend () -> String?)()
+        val detectedCircuit = circuitForCountry(detected)
+        if (detectedCircuit != null) {
+            return selectionFor(this, detectedCircuit)
+        }
+        val secondCircuit = circuitForCountry((third as () -> String?)())
+        if (secondCircuit != null) {
+            return selectionFor(this, secondCircuit)
+        }
+        val thirdCircuit = circuitForCountry((fourth as () -> String?)())
+        if (thirdCircuit != null) {
+            return selectionFor(this, thirdCircuit)
+        }
+        return selectionFor(this, Circuit.AWS)
+    }
+
+    suspend fun runIfNeeded() {
+        // The state is checked before and again after taking the mutex, so concurrent callers run
+        // the tasks only once.
+        if ((third as s4.n_2).S() !is s4.W_2) {
+            return
+        }
+        val mutex = first as A4.d_2
+        mutex.c(null)
+        try {
+            if ((third as s4.n_2).S() !is s4.W_2) {
+                return
+            }
+            runInitTasks()
+            (third as s4.n_2).Z(Unit)
+        } finally {
+            // Released even if the tasks throw. In that case Z is not reached.
+            mutex.e(null)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun circuitForCountry(country: String?): Circuit? {
+            if (country != null) {
+                // " ru" becomes "RU" and selects YC. A blank string gives null, and any other code
+                // gives AWS.
+                val code = country.trim().uppercase().takeIf { it.length > 0 }
+                if (code != null) {
+                    return if (code == "RU") Circuit.YC else Circuit.AWS
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun selectionFor(holder: StateHolder, circuit: Circuit): Decision {
+            val fallback = if (circuit == Circuit.AWS) Circuit.YC else Circuit.AWS
+            return Decision(
+                circuit,
+                arrayListOf(BrandRegistry.entry(circuit, null), BrandRegistry.entry(fallback, null)),
+                false
+            )
+        }
+    }
+}

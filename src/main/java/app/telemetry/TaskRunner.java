@@ -1,0 +1,174 @@
+package app.telemetry;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.util.ArrayMap;
+import android.util.Size;
+import android.view.Surface;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanmevia.telemetry.BugReportActivity;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.compose.util.Q4_2;
+import app.compose.util.R4_2;
+
+/**
+ * Runnable whose body is chosen by mode; first, second and third are the
+ * values that body works on.
+ */
+public final class TaskRunner
+  implements Runnable
+{
+  public final int mode;
+  public final Object first;
+  public final Object second;
+  public final Object third;
+
+  public TaskRunner(Object obj1, Object obj2, Object obj3, int mode)
+  {
+    this.mode = mode;
+    this.first = obj1;
+    this.second = obj2;
+    this.third = obj3;
+  }
+
+  @Override
+  public final void run()
+  {
+    switch (this.mode) {
+    case 0: {
+      int i = BugReportActivity.defaultMode;
+      SendStatus result = (SendStatus)this.first;
+      i4.h.e(result, "$r");
+      BugReportActivity activity = (BugReportActivity)this.second;
+      i4.h.e(activity, "this$0");
+      String id = (String)this.third;
+      i4.h.e(id, "$id");
+      int ordinal = result.ordinal();
+      String msg;
+      if (ordinal != 0) {
+        if (ordinal != 1) {
+          if (ordinal != 2) {
+            if (ordinal != 3) {
+              throw new U1.n_2();
+            }
+
+            msg = activity.getString(2131558446);
+          } else {
+            msg = activity.getString(2131558443);
+          }
+        } else {
+          msg = activity.getString(2131558447);
+        }
+      } else {
+        msg = activity.getString(2131558452, id);
+      }
+      i4.h.b(msg);
+      Toast.makeText(activity.getApplicationContext(), msg, 1).show();
+      if (result == SendStatus.LIMIT) {
+        activity.submitted = false;
+        View view = activity.submitButton;
+        if (view == null) {
+          i4.h.i("send");
+          throw null;
+        }
+
+        view.setEnabled(true);
+      } else {
+        boolean enabled = TelemetryCore.enabled;
+        TelemetryCore.discardReport(activity.report);
+        activity.finish();
+      }
+      break;
+    }
+    case 1:
+      H.g_2 session = (H.g_2)this.first;
+      if (session.j) {
+        Runnable runnable = (Runnable)this.second;
+        runnable.run();
+      } else {
+        Runnable acquired = (Runnable)this.third;
+        acquired.run();
+      }
+      break;
+    case 2:
+      A1.i_2 facade = (A1.i_2)this.first;
+      H.p_2 bloop = (H.p_2)this.second;
+      Map.Entry entry = (Map.Entry)this.third;
+      facade.e(bloop, entry);
+      break;
+    case 3:
+      L.r_2 dispatchItem = ((L.s_2)this.first).f;
+      dispatchItem.a();
+      x.f0 variant = (x.f0)this.second;
+      if (dispatchItem.g) {
+        dispatchItem.g = false;
+        variant.c();
+        variant.g.a(null);
+      } else {
+        dispatchItem.b = variant;
+        dispatchItem.d = (H.e_2)this.third;
+
+        Size size = variant.b;
+        dispatchItem.a = size;
+        dispatchItem.f = false;
+        if (!dispatchItem.b()) {
+          r3.v.a("SurfaceViewImpl", "Wait for new Surface creation.");
+          dispatchItem.h.e.getHolder().setFixedSize(size.getWidth(), size.getHeight());
+        }
+
+      }
+      break;
+    case 4:
+      Q1.n_2 fontRequest = (Q1.n_2)this.first;
+      R4_2 emojiCompatConfig = (R4_2)this.second;
+      ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor)this.third;
+      try {
+        Q1.t_2 config = Q4_2.a(fontRequest.a);
+        if (config == null) {
+          throw new RuntimeException(
+            "EmojiCompat font provider not available on this device.");
+        }
+        Q1.s_2 loadHelper = (Q1.s_2)config.a;
+        synchronized (loadHelper.d) {
+          loadHelper.f = threadPoolExecutor;
+        }
+        config.a.a(new Q1.m_2(emojiCompatConfig, threadPoolExecutor));
+      }
+      catch (Throwable e) {
+        emojiCompatConfig.a(e);
+        threadPoolExecutor.shutdown();
+      }
+      break;
+    case 5:
+      L.c_2 registry = ((q.j_2)this.first).j0;
+      HashSet set = (HashSet)registry.b;
+      z.i_2 callback = (z.i_2)this.third;
+      set.add(callback);
+      ArrayMap arrayMap = (ArrayMap)registry.c;
+      Executor executor = (Executor)this.second;
+      arrayMap.put(callback, executor);
+      break;
+    case 6:
+      r.k_2 wrapper = (r.k_2)this.first;
+      CameraCaptureSession captureSession = (CameraCaptureSession)this.second;
+      Surface surface = (Surface)this.third;
+      r.b_2.a(wrapper.a, captureSession, surface);
+      break;
+    default:
+      androidx.lifecycle.A_2 mutableLiveData = (androidx.lifecycle.C_2)((y3.b_2)this.first).a;
+      z.P_2 priority = (z.P_2)this.second;
+      z.P_2 next = (z.P_2)this.third;
+      if (priority != null) {
+        mutableLiveData.i(priority);
+      }
+      mutableLiveData.f(next);
+      break;
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package app.telemetry;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import G2.HashCombiner;
+import i4.Intrinsics;
+
+public final class TrimStats {
+    public final int evicted;
+    public final int expired;
+    public final Map wouldKeep;
+    public final int wouldDrop;
+
+    /**
+     * Mask bits reset arguments to defaults: 1 evicted, 2 expired, 4 wouldKeep, 8 wouldDrop. For
+     * example, mask 5 zeros evicted and replaces wouldKeep.
+     */
+    public TrimStats(int evicted, int expired, HashMap wouldKeep, int wouldDrop, int mask) {
+        Map keep = wouldKeep;
+        if ((mask & 1) != 0) {
+            evicted = 0;
+        }
+        if ((mask & 2) != 0) {
+            expired = 0;
+        }
+        if ((mask & 4) != 0) {
+            keep = V3.v.O;
+        }
+        Intrinsics.e(keep, "wouldKeep");
+        if ((mask & 8) != 0) {
+            wouldDrop = 0;
+        }
+        this.evicted = evicted;
+        this.expired = expired;
+        this.wouldKeep = keep;
+        this.wouldDrop = wouldDrop;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TrimStats)) {
+            return false;
+        }
+        TrimStats other = (TrimStats) obj;
+        if (this.evicted != other.evicted) {
+            return false;
+        }
+        if (this.expired != other.expired) {
+            return false;
+        }
+        if (!Intrinsics.a(this.wouldKeep, other.wouldKeep)) {
+            return false;
+        }
+        return this.wouldDrop == other.wouldDrop;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Covers the same four fields as equals, so equal instances get equal hashes.
+        int b = HashCombiner.b(this.expired, Integer.hashCode(this.evicted) * 31, 31) + this.wouldKeep.hashCode();
+        return Integer.hashCode(this.wouldDrop) + (b * 31);
+    }
+
+    @Override
+    public final String toString() {
+        int i = this.evicted;
+        int i2 = this.expired;
+        Map map = this.wouldKeep;
+        int i3 = this.wouldDrop;
+        StringBuilder sb = new StringBuilder();
+        sb.append("TrimStats(evicted=");
+        sb.append(i);
+        sb.append(", expired=");
+        sb.append(i2);
+        sb.append(", wouldKeep=");
+        sb.append(map);
+        sb.append(", wouldDrop=");
+        sb.append(i3);
+        sb.append(")");
+        return sb.toString();
+    }
+}

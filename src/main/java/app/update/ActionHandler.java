@@ -1,0 +1,250 @@
+package app.update;
+
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.bridge.pairing.LocationChoiceTask;
+import app.bridge.pairing.PairingViewModel;
+import app.compose.util.EventQueue;
+import app.monitor.LocationChoice;
+
+import async.Launchers;
+import async.RunRecord;
+
+import collections.ArrayUtils;
+
+import commands.SeriesEntry;
+
+import editing.TextCommit;
+import editing.TextValue;
+
+import flows.ExitKind;
+
+import keys.KeyInput;
+import keys.KeyInputs;
+
+import text.Ranges;
+
+import textfield.DeadKeyCombiner;
+import textfield.History;
+import textfield.Sentinel;
+import textfield.TextUtils2;
+
+import textselection.EventFileFilter;
+import textselection.SelectionState;
+
+import trust.TrustConfirmTask;
+import trust.TrustController;
+import trust.TrustRequest;
+import trust.TrustState;
+import trust.TrustStatus;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Function reference that dispatches on variant. 0 forwards an UpdateState to StateHandler and 1
+ * handles a key event for a text field. 2 and 3 act on a PairingViewModel, and any other value
+ * passes a Throwable to a RunRecord.
+ */
+public final class ActionHandler extends FunctionReferenceImpl implements Function1 {
+    public final int variant;
+
+    public ActionHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
+        super(i, obj, cls, str, str2, i2);
+        this.variant = i3;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        boolean z;
+        switch (this.variant) {
+            case 0:
+                UpdateState updateState = (UpdateState) obj;
+                Intrinsics.checkNotNullParameter(updateState, "p0");
+                ((StateHandler) this.receiver).getClass();
+                StateHandler.dispatch(updateState);
+                return Unit.INSTANCE;
+            case 1:
+                KeyEvent keyEvent = ((KeyInput) obj).event;
+                TextUtils2 textUtils2 = (TextUtils2) this.receiver;
+                textUtils2.getClass();
+                TextCommit textCommit = null;
+                // Only key-down events (action 0) that carry a non-control character can become a
+                // text commit.
+                if (keyEvent.getAction() == 0 && !Character.isISOControl(keyEvent.getUnicodeChar())) {
+                    DeadKeyCombiner deadKeyCombiner = textUtils2.deadKeyCombiner;
+                    deadKeyCombiner.getClass();
+                    int unicodeChar = keyEvent.getUnicodeChar();
+                    Integer valueOf;
+                    // A set high bit marks a dead key that combines with the next character.
+                    if ((Integer.MIN_VALUE & unicodeChar) != 0) {
+                        // The dead key is stored without its high bit, and nothing is typed for
+                        // this event.
+                        deadKeyCombiner.pendingDeadChar = Integer.valueOf(unicodeChar & Integer.MAX_VALUE);
+                        valueOf = null;
+                    } else {
+                        Integer num = deadKeyCombiner.pendingDeadChar;
+                        if (num != null) {
+                            deadKeyCombiner.pendingDeadChar = null;
+                            int deadChar = KeyCharacterMap.getDeadChar(num.intValue(), unicodeChar);
+                            // getDeadChar returns 0 when the pair has no combined form. In that
+                            // case only the new character is typed and the pending dead key is
+                            // dropped.
+                            valueOf = Integer.valueOf(deadChar != 0 ? deadChar : unicodeChar);
+                        } else {
+                            valueOf = Integer.valueOf(unicodeChar);
+                        }
+                    }
+                    if (valueOf != null) {
+                        // appendCodePoint writes a supplementary character as a surrogate pair, so
+                        // str may be two chars long.
+                        String str = new StringBuilder().appendCodePoint(valueOf.intValue()).toString();
+                        textCommit = new TextCommit(1, str);
+                    }
+                }
+                SelectionState selectionState = textUtils2.selectionState;
+                boolean z2 = textUtils2.editable;
+                z = false;
+                if (textCommit != null) {
+                    // Typed text is applied only to an editable field. Otherwise the result stays
+                    // false.
+                    if (z2) {
+                        textUtils2.applyCommands(ArrayUtils.listOf(textCommit));
+                        // The cached position is cleared after an edit.
+                        selectionState.cachedPosition = null;
+                        z = true;
+                    }
+                } else if (EventQueue.sameType(KeyInputs.typeOf(keyEvent), 2)) {
+                    int command = textUtils2.keyMapping.map(keyEvent);
+                    if (command != 0) {
+                        // Commands of the second group run only when the field is editable.
+                        boolean editsText = true;
+                        switch (command) {
+                            case 1:
+                            case 2:
+                            case 3:
+                            case 4:
+                            case 5:
+                            case 6:
+                            case 7:
+                            case 8:
+                            case 9:
+                            case 10:
+                            case 11:
+                            case 12:
+                            case 13:
+                            case 14:
+                            case 15:
+                            case 16:
+                            case 17:
+                            case 26:
+                            case 27:
+                            case 28:
+                            case 29:
+                            case 30:
+                            case 31:
+                            case 32:
+                            case 33:
+                            case 34:
+                            case 35:
+                            case 36:
+                            case 37:
+                            case 38:
+                            case 39:
+                            case 40:
+                            case 41:
+                            case 42:
+                            case 43:
+                                editsText = false;
+                                break;
+                            case 18:
+                            case 19:
+                            case 20:
+                            case 21:
+                            case 22:
+                            case 23:
+                            case 24:
+                            case 25:
+                            case 44:
+                            case 45:
+                            case 46:
+                            case 47:
+                            case 48:
+                                break;
+                            default:
+                                throw null;
+                        }
+                        if (!editsText || z2) {
+                            Ref.BooleanRef booleanRef = new Ref.BooleanRef();
+                            // The flag starts true. The command may set it to false, and its final
+                            // value is returned.
+                            booleanRef.element = true;
+                            SeriesEntry seriesEntry = new SeriesEntry(command, textUtils2, booleanRef);
+                            Sentinel sentinel = textUtils2.state.currentLayout();
+                            TextValue textValue = textUtils2.value;
+                            EventFileFilter eventFileFilter = new EventFileFilter(textValue, textUtils2.offsetMapping, sentinel, selectionState);
+                            seriesEntry.invoke(eventFileFilter);
+                            // onValueChange fires only when the command changed the text or the
+                            // selection, so unchanged values are not re-sent.
+                            if (!Ranges.equal(eventFileFilter.selection, textValue.selection) || !Intrinsics.areEqual(eventFileFilter.text, textValue.text)) {
+                                textUtils2.onValueChange.invoke(TextValue.copy(textValue, eventFileFilter.text, eventFileFilter.selection, 4));
+                            }
+                            History history = textUtils2.history;
+                            if (history != null) {
+                                // A snapshot is forced after every command that runs, whether or
+                                // not it changed anything.
+                                history.forceSnapshot = true;
+                            }
+                            z = booleanRef.element;
+                        }
+                    }
+                }
+                return Boolean.valueOf(z);
+            case 2:
+                LocationChoice locationChoice = (LocationChoice) obj;
+                Intrinsics.checkNotNullParameter(locationChoice, "p0");
+                PairingViewModel pairingViewModel = (PairingViewModel) this.receiver;
+                pairingViewModel.getClass();
+                // The work runs in viewModelScope, so it is cancelled when the view model is
+                // cleared.
+                Launchers.launch(ViewModelKt.getViewModelScope(pairingViewModel), null, null, new LocationChoiceTask(pairingViewModel, locationChoice, null), 3);
+                return Unit.INSTANCE;
+            case 3:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                TrustController trustController = ((PairingViewModel) this.receiver).trust;
+                ExitKind exitKind = trustController.state;
+                TrustRequest trustRequest = ((TrustState) exitKind.getValue()).pending;
+                // Without a pending request the answer is ignored.
+                if (trustRequest != null) {
+                    if (!booleanValue) {
+                        // Compare-and-set retry loop. The rejected status is reapplied to the
+                        // latest state until no concurrent update intervenes.
+                        while (true) {
+                            Object value = exitKind.getValue();
+                            TrustState trustState = (TrustState) value;
+                            if (exitKind.compareAndSet(value, TrustState.copy(trustState, false, null, TrustStatus.FP_REJECTED, null, 9))) {
+                                break;
+                            }
+                        }
+                    } else {
+                        TrustConfirmTask trustConfirmTask = new TrustConfirmTask(trustController, trustRequest, null);
+                        // An acceptance runs the confirmation in the controller's own scope.
+                        Launchers.launch(trustController.scope, null, null, trustConfirmTask, 3);
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                RunRecord runRecord = (RunRecord) this.receiver;
+                Throwable th = (Throwable) obj;
+                // Reached for every variant other than 0 to 3.
+                runRecord.handleError(th);
+                return Unit.INSTANCE;
+        }
+    }
+}

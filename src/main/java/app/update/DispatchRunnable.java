@@ -1,0 +1,169 @@
+package app.update;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.os.Build;
+import android.util.Log;
+
+import com.lanmevia.update.InstallStatusReceiver;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+
+import app.compose.util.Closeables;
+import app.compose.util.Streams;
+import camera.CameraSession;
+import camera.CameraTask;
+import camera.CameraWorker;
+import compat.Api26Compat;
+import control.ControlState;
+import errors.InactiveControlException;
+import futures.PendingResult;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs one of three jobs chosen by kind, and target must have that job's type. 0 installs a
+ * ReadyUpdate, 1 sets a CameraSession's enabled flag, and any other value applies the active flag
+ * to a ControlState.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+
+    public DispatchRunnable(int i, Object obj, boolean z) {
+        this.kind = i;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = 0;
+        switch (this.kind) {
+            case 0:
+                boolean z = this.flag;
+                ReadyUpdate readyUpdate = (ReadyUpdate) this.target;
+                Intrinsics.checkNotNullParameter(readyUpdate, "$ready");
+                PackageInstaller packageInstaller = SelfUpdater.requireApplication().getPackageManager().getPackageInstaller();
+                Intrinsics.checkNotNullExpressionValue(packageInstaller, "getPackageInstaller(...)");
+                // -1 means no session was created yet, so the failure path abandons a session only
+                // after createSession has returned an id.
+                int i2 = -1;
+                Throwable b = null;
+                try {
+                    // Mode 1 is a full install that replaces the whole package.
+                    PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+                    sessionParams.setAppPackageName(SelfUpdater.requireApplication().getPackageName());
+                    File file = readyUpdate.file;
+                    // The declared size and the openWrite length both use file.length(), so the
+                    // file must not change size while it is being copied.
+                    sessionParams.setSize(file.length());
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        Api26Compat.configureSession(sessionParams);
+                    }
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        PlatformCompat.requireUserAction(sessionParams);
+                    }
+                    i2 = packageInstaller.createSession(sessionParams);
+                    PackageInstaller.Session openSession = packageInstaller.openSession(i2);
+                    try {
+                        OutputStream openWrite = openSession.openWrite("base.apk", 0L, file.length());
+                        try {
+                            FileInputStream fileInputStream = new FileInputStream(file);
+                            try {
+                                // The copy uses a 64 KiB buffer (65536 bytes).
+                                Streams.copy(fileInputStream, (OutputStream) openWrite, 65536);
+                            } catch (Throwable th) {
+                                Closeables.closeFinally(fileInputStream, th);
+                                throw th;
+                            }
+                            Closeables.closeFinally(fileInputStream, (Throwable) null);
+                            // fsync runs while the stream is still open, so the written bytes are
+                            // flushed before the session is committed.
+                            openSession.fsync(openWrite);
+                        } catch (Throwable th2) {
+                            Closeables.closeFinally(openWrite, th2);
+                            throw th2;
+                        }
+                        Closeables.closeFinally(openWrite, (Throwable) null);
+                        Application requireApplication = SelfUpdater.requireApplication();
+                        Intent putExtra = new Intent(requireApplication, InstallStatusReceiver.class).setAction("com.lanmevia.update.INSTALL_STATUS").putExtra("com.lanmevia.update.FOREGROUND", z);
+                        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
+                        // FLAG_MUTABLE on API 31+, always FLAG_UPDATE_CURRENT
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            i = 33554432;
+                        }
+                        // The session id doubles as the request code, so each session gets its own
+                        // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of a matching
+                        // one.
+                        openSession.commit(PendingIntent.getBroadcast(SelfUpdater.requireApplication(), i2, putExtra, 134217728 | i).getIntentSender());
+                    } catch (Throwable th3) {
+                        Closeables.closeFinally(openSession, th3);
+                        throw th3;
+                    }
+                    Closeables.closeFinally(openSession, (Throwable) null);
+                    Log.i("SampleSelfUpdate", "session " + i2 + " committed (foreground=" + z + ")");
+                    return;
+                } catch (Throwable th4) {
+                    b = th4;
+                }
+                // Any throw from session creation, copy or commit ends here. The update is
+                // reported as failed and the open session is abandoned.
+                Log.w("SampleSelfUpdate", "install session failed", b);
+                if (i2 >= 0) {
+                    try {
+                        packageInstaller.abandonSession(i2);
+                    } catch (Throwable th5) {
+                        // A failing abandon is swallowed, so the state still becomes UpdateFailed.
+                        ResultKt.createFailure(th5);
+                    }
+                }
+                SelfUpdater.setState((UpdateState) new UpdateFailed(readyUpdate.publishedApk, SelfUpdater.errorMessage(b)));
+                return;
+            case 1:
+                CameraSession cameraSession = (CameraSession) this.target;
+                boolean z2 = this.flag;
+                cameraSession.enabled = z2;
+                // A refresh runs only when the session is being enabled and its status is 2.
+                if (z2 && cameraSession.status == 2) {
+                    cameraSession.refresh(false);
+                    return;
+                }
+                return;
+            default:
+                ControlState controlState = (ControlState) this.target;
+                boolean z3 = this.flag;
+                // Setting the flag to its current value does nothing.
+                if (controlState.active != z3) {
+                    controlState.active = z3;
+                    if (z3) {
+                        // A sync deferred while inactive runs once, on reactivation, and then the
+                        // flag is cleared.
+                        if (controlState.pendingSync) {
+                            CameraWorker cameraWorker = controlState.worker;
+                            cameraWorker.getClass();
+                            CameraTask cameraTask = new CameraTask(cameraWorker, 1);
+                            cameraWorker.executor.execute(cameraTask);
+                            controlState.pendingSync = false;
+                            return;
+                        }
+                        return;
+                    }
+                    // On deactivation the outstanding completer is failed once and then dropped.
+                    PendingResult pendingResult = controlState.completer;
+                    if (pendingResult != null) {
+                        pendingResult.fail(new InactiveControlException("The camera control has became inactive."));
+                        controlState.completer = null;
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

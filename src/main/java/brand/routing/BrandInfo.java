@@ -1,0 +1,114 @@
+package brand.routing;
+
+/**
+ * One brand as the router sees it: its domain, the circuit that serves it, the counterpart brand on
+ * the other circuit, and the hosts and buckets that belong to the domain.
+ *
+ * Plain final class with value equality, hashCode and a data-class style toString.
+ */
+public final class BrandInfo {
+    /** Canonical domain; the lookup key. */
+    public final String domain;
+    /** Base URL of this brand's REST API. */
+    public final String apiBase;
+    /** URL of this brand's WebSocket endpoint. */
+    public final String wsUrl;
+    /** Which circuit serves this brand. */
+    public final Circuit circuit;
+    /** Domain of the counterpart brand on the other circuit, or "" when there is none. */
+    public final String counterpartDomain;
+    /** Name of the data bucket. */
+    public final String dataBucket;
+    /** Name of the orders bucket. */
+    public final String ordersBucket;
+    /** Base URL of the CDN. */
+    public final String cdnBase;
+    /** Base URL for images. */
+    public final String imagesBase;
+    /** Public base URL for orders. */
+    public final String ordersPublicBase;
+    /** Base URL of the admin web app. */
+    public final String adminWebBase;
+    /** Host that serves codes. */
+    public final String codesHost;
+
+    /**
+     * Every argument must be non-null: hashCode calls hashCode on each field, while equals accepts
+     * nulls.
+     */
+    public BrandInfo(String domain, String apiBase, String wsUrl, Circuit circuit, String counterpartDomain,
+                     String dataBucket, String ordersBucket, String cdnBase, String imagesBase,
+                     String ordersPublicBase, String adminWebBase, String codesHost) {
+        this.domain = domain;
+        this.apiBase = apiBase;
+        this.wsUrl = wsUrl;
+        this.circuit = circuit;
+        this.counterpartDomain = counterpartDomain;
+        this.dataBucket = dataBucket;
+        this.ordersBucket = ordersBucket;
+        this.cdnBase = cdnBase;
+        this.imagesBase = imagesBase;
+        this.ordersPublicBase = ordersPublicBase;
+        this.adminWebBase = adminWebBase;
+        this.codesHost = codesHost;
+    }
+
+    /**
+     * All twelve fields must match. Two entries with the same domain but any other differing field
+     * are unequal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        // instanceof is enough because the class is final, so no subclass can break symmetry.
+        if (!(obj instanceof BrandInfo)) return false;
+        BrandInfo o = (BrandInfo) obj;
+        return java.util.Objects.equals(domain, o.domain)
+                && java.util.Objects.equals(apiBase, o.apiBase)
+                && java.util.Objects.equals(wsUrl, o.wsUrl)
+                && circuit == o.circuit
+                && java.util.Objects.equals(counterpartDomain, o.counterpartDomain)
+                && java.util.Objects.equals(dataBucket, o.dataBucket)
+                && java.util.Objects.equals(ordersBucket, o.ordersBucket)
+                && java.util.Objects.equals(cdnBase, o.cdnBase)
+                && java.util.Objects.equals(imagesBase, o.imagesBase)
+                && java.util.Objects.equals(ordersPublicBase, o.ordersPublicBase)
+                && java.util.Objects.equals(adminWebBase, o.adminWebBase)
+                && java.util.Objects.equals(codesHost, o.codesHost);
+    }
+
+    /**
+     * Keep in step with equals. A field added to one must be added to the other, or equal objects
+     * could hash differently.
+     */
+    @Override
+    public final int hashCode() {
+        // Throws NullPointerException if any field is null.
+        int result = domain.hashCode();
+        result = 31 * result + apiBase.hashCode();
+        result = 31 * result + wsUrl.hashCode();
+        result = 31 * result + circuit.hashCode();
+        result = 31 * result + counterpartDomain.hashCode();
+        result = 31 * result + dataBucket.hashCode();
+        result = 31 * result + ordersBucket.hashCode();
+        result = 31 * result + cdnBase.hashCode();
+        result = 31 * result + imagesBase.hashCode();
+        result = 31 * result + ordersPublicBase.hashCode();
+        result = 31 * result + adminWebBase.hashCode();
+        result = 31 * result + codesHost.hashCode();
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        // Fields appear in constructor order, which keeps log output easy to match against the
+        // arguments.
+        return "BrandInfo(domain=" + domain + ", apiBase=" + apiBase + ", wsUrl=" + wsUrl
+                + ", circuit=" + circuit
+                + ", counterpartDomain=" + counterpartDomain
+                + ", dataBucket=" + dataBucket + ", ordersBucket=" + ordersBucket
+                + ", cdnBase=" + cdnBase + ", imagesBase=" + imagesBase
+                + ", ordersPublicBase=" + ordersPublicBase
+                + ", adminWebBase=" + adminWebBase + ", codesHost=" + codesHost + ")";
+    }
+}

@@ -1,0 +1,128 @@
+package brand.routing;
+
+import U1.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The static brand list and the lookups over it.
+ */
+public abstract class BrandRegistry {
+
+    /** AWS brand without a counterpart. */
+    public static final BrandInfo primaryBrand = new BrandInfo(
+            "branda.example",
+            "https://api.branda.example",
+            "wss://ws.branda.example",
+            Circuit.AWS,
+            "",
+            "data.branda",
+            "o.branda.example",
+            "https://cdn.branda.example",
+            "https://i.branda.example",
+            "https://s3.amazonaws.com/o.branda.example",
+            "https://admin.branda.example",
+            "c.branda.example"
+    );
+
+    /** AWS brand whose counterpart is [ycBrand]. */
+    public static final BrandInfo awsBrand = new BrandInfo(
+            "brandb.example",
+            "https://api.brandb.example",
+            "wss://ws.brandb.example",
+            Circuit.AWS,
+            "brandb-ru.example",
+            "data.brandb.example",
+            "o.brandb.example",
+            "https://cdn.brandb.example",
+            "https://i.brandb.example",
+            "https://s3.amazonaws.com/o.brandb.example",
+            "https://admin.brandb.example",
+            "c.brandb.example"
+    );
+
+    /** YC brand whose counterpart is [awsBrand]. */
+    public static final BrandInfo ycBrand = new BrandInfo(
+            "brandb-ru.example",
+            "https://api.brandb-ru.example",
+            "wss://ws.brandb-ru.example/ws-brandb",
+            Circuit.YC,
+            "brandb.example",
+            "data.brandb-ru.example",
+            "o.brandb-ru.example",
+            "https://cdn.brandb-ru.example",
+            "https://cdn.brandb-ru.example",
+            "https://api.brandb-ru.example/orders",
+            "https://admin.brandb-ru.example",
+            "c.brandb-ru.example"
+    );
+
+    /** All brands, in lookup order. */
+    public static final List<BrandInfo> brands = V3.m_2.d(new BrandInfo[]{primaryBrand, awsBrand, ycBrand});
+
+    /** Finds a brand by domain; the input is trimmed, lower-cased and stripped of a leading "www.". */
+    public static BrandInfo findByDomain(String domain) {
+        // A null domain yields null rather than throwing.
+        if (domain == null) return null;
+        // Locale.ROOT keeps lower-casing independent of the device locale, for example the Turkish
+        // dotted i.
+        String d = q4.i_2.P(domain).toString().toLowerCase(Locale.ROOT);
+        d = q4.i_2.D(d, "www.");
+        // Input that is empty after normalising matches nothing.
+        if (d.length() <= 0) return null;
+        BrandInfo first = null;
+        // The first match in list order wins. Domains in the list are distinct, so at most one
+        // matches.
+        for (BrandInfo b : brands) {
+            if (b.domain.equals(d)) {
+                first = b;
+                break;
+            }
+        }
+        return first;
+    }
+
+    /**
+     * The ordered brand candidates for a circuit. `brand` is an optional domain that is preferred when
+     * it belongs to that circuit. AWS yields that brand or else [awsBrand]; YC yields that brand first,
+     * followed by the other YC brands.
+     */
+    public static List<BrandInfo> brandsFor(Circuit circuit, String brand) {
+        // A domain that is unknown or belongs to the other circuit is ignored, as if none were
+        // given.
+        BrandInfo annotated = brand == null ? null : findByDomain(brand);
+        if (annotated != null && annotated.circuit != circuit) annotated = null;
+        switch (circuit) {
+            case AWS:
+                // AWS always yields exactly one candidate. A hint naming primaryBrand returns
+                // primaryBrand, since it is also AWS.
+                return V3.m_2.c(annotated == null ? awsBrand : annotated);
+            case YC:
+                List<BrandInfo> rest = new ArrayList<BrandInfo>();
+                for (BrandInfo b : ruBrands()) {
+                    // With no preferred brand the comparison is against null, so every YC brand is
+                    // kept.
+                    if (!b.domain.equals(annotated == null ? null : annotated.domain)) rest.add(b);
+                }
+                // The preferred brand comes first, then the other YC brands in list order without
+                // a duplicate.
+                return annotated == null ? rest : V3.l_2.z(V3.m_2.c(annotated), rest);
+            default:
+                // Reached only if a Circuit constant has no case here.
+                throw new n_2();
+        }
+    }
+
+    /** All brands served by the YC circuit. */
+    public static ArrayList<BrandInfo> ruBrands() {
+        // Keeps list order and builds a new list on each call, so callers may change it freely.
+        Circuit yc = Circuit.YC;
+        ArrayList<BrandInfo> result = new ArrayList<BrandInfo>();
+        for (BrandInfo b : brands) {
+            if (b.circuit == yc) result.add(b);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,40 @@
+package brand.routing;
+
+/**
+ * A sticky routing choice: the {@link Circuit} and, when known, the brand domain.
+ */
+public final class StickyContour {
+    public final Circuit circuit;
+    public final String brandDomain;
+
+    /**
+     * brandDomain may be null when the brand is unknown. circuit must not be null, because
+     * hashCode dereferences it.
+     */
+    public StickyContour(Circuit circuit, String brandDomain) {
+        this.circuit = circuit;
+        this.brandDomain = brandDomain;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof StickyContour)) return false;
+        StickyContour o = (StickyContour) obj;
+        return java.util.Objects.equals(circuit, o.circuit)
+                && java.util.Objects.equals(brandDomain, o.brandDomain);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = circuit.hashCode();
+        // Objects.hashCode gives 0 for a null domain, so a contour without a brand still hashes.
+        result = 31 * result + java.util.Objects.hashCode(brandDomain);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "StickyContour(circuit=" + circuit + ", brandDomain=" + brandDomain + ")";
+    }
+}

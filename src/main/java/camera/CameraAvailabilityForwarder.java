@@ -1,0 +1,50 @@
+package camera;
+
+import android.hardware.camera2.CameraManager;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Re-posts camera events to the given executor. Once closed is set under lock, nothing new is
+ * queued.
+ */
+public final class CameraAvailabilityForwarder extends CameraManager.AvailabilityCallback {
+    public final CameraManager.AvailabilityCallback callback;
+    public final Executor executor;
+    public final Object lock = new Object();
+    public boolean closed = false;
+
+    public CameraAvailabilityForwarder(B.l_2 executor, q.n_2 callback) {
+        this.executor = executor;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onCameraAccessPrioritiesChanged() {
+        // The check and the enqueue share one lock, so a close taken under it stops later events.
+        // Tasks already queued still run.
+        synchronized (this.lock) {
+            if (!this.closed) {
+                this.executor.execute(new A1.q_2(26, this));
+            }
+        }
+    }
+
+    @Override
+    public final void onCameraAvailable(String str) {
+        synchronized (this.lock) {
+            if (!this.closed) {
+                this.executor.execute(new CameraCallbackTask(this, str, 0));
+            }
+        }
+    }
+
+    @Override
+    public final void onCameraUnavailable(String str) {
+        synchronized (this.lock) {
+            if (!this.closed) {
+                this.executor.execute(new CameraCallbackTask(this, str, 1));
+            }
+        }
+    }
+}

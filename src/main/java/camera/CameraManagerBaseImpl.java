@@ -1,0 +1,88 @@
+package camera;
+
+import android.content.Context;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
+
+import java.util.concurrent.Executor;
+
+import camera.B_2;
+import camera.f;
+
+public class CameraManagerBaseImpl extends W2.e_2 {
+    public CameraManagerBaseImpl(Context context, B_2 handlerHolder) {
+        super(context, handlerHolder);
+    }
+
+    // On API 28 a plain RuntimeException thrown from _enableShutterSound signals a camera access failure
+    public static boolean isShutterSoundError(RuntimeException runtimeException) {
+        int sdkVersion = Build.VERSION.SDK_INT;
+        boolean z = false;
+        // The check applies only on exactly API 28; every other level returns false.
+        if (sdkVersion == 28) {
+            boolean z2;
+            // Only the exact RuntimeException class matches. Subclasses such as
+            // IllegalStateException are never mapped.
+            if (runtimeException.getClass().equals(RuntimeException.class)) {
+                StackTraceElement[] stackTrace = runtimeException.getStackTrace();
+                if (stackTrace == null || stackTrace.length < 0) {
+                    z2 = false;
+                } else {
+                    // Only the top frame is compared, so the throw must come from that method
+                    // itself.
+                    z2 = "_enableShutterSound".equals(stackTrace[0].getMethodName());
+                }
+            } else {
+                z2 = false;
+            }
+            if (z2) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void C(String str, Executor executor, CameraDevice.StateCallback stateCallback) throws f {
+        try {
+            ((CameraManager) this.P).openCamera(str, executor, stateCallback);
+        } catch (CameraAccessException e) {
+            throw new f(e);
+        } catch (IllegalArgumentException | SecurityException e) {
+            throw e;
+        } catch (RuntimeException e2) {
+            // Only the shutter-sound failure becomes f; any other runtime exception propagates
+            // as-is.
+            if (isShutterSoundError(e2)) {
+                throw new f(e2);
+            }
+            throw e2;
+        }
+    }
+
+    @Override
+    public final void D(B.l_2 executor, q.n_2 callback) {
+        ((CameraManager) this.P).registerAvailabilityCallback(executor, callback);
+    }
+
+    @Override
+    public final void G(CameraManager.AvailabilityCallback callback) {
+        ((CameraManager) this.P).unregisterAvailabilityCallback(callback);
+    }
+
+    @Override
+    public CameraCharacteristics v(String cameraId) throws f {
+        try {
+            // Same mapping as C, applied to the superclass lookup.
+            return super.v(cameraId);
+        } catch (RuntimeException e) {
+            if (isShutterSoundError(e)) {
+                throw new f(e);
+            }
+            throw e;
+        }
+    }
+}

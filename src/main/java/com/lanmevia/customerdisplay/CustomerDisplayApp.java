@@ -1,0 +1,217 @@
+package com.lanmevia.customerdisplay;
+
+import app.display.ui.SupportInfoProvider;
+import app.telemetry.ActivityTracker;
+import app.telemetry.BugReporter;
+import app.telemetry.CrashHandler;
+import app.telemetry.DebugCommandReceiver;
+import app.telemetry.EventStore;
+import app.telemetry.RateLimiter;
+import app.telemetry.ReceiverCompat;
+import app.telemetry.ReportUploader;
+import app.telemetry.SeriesStore;
+import app.telemetry.Telemetry;
+import app.telemetry.TelemetryMode;
+import app.telemetry.TelemetryThreadFactory;
+import app.telemetry.TelemetryV2Transport;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.util.Log;
+
+import d0.x_2;
+
+import i4.h;
+
+import java.io.File;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import app.regex.i_2;
+
+public final class CustomerDisplayApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SupportInfoProvider telemetryv2SupportProvider = new SupportInfoProvider(this, 0);
+        SupportInfoProvider telemetryv2QrProvider = new SupportInfoProvider(this, 1);
+        SupportInfoProvider telemetryv2ProgressProvider = new SupportInfoProvider(this, 2);
+        SeriesStore cfg = new SeriesStore(telemetryv2SupportProvider, telemetryv2QrProvider, telemetryv2ProgressProvider);
+        Telemetry tm = Telemetry.INSTANCE;
+        // Any exception below aborts installation, is logged by class name only, and leaves
+        // Telemetry.initialized false unless it was already set.
+        if (!Telemetry.initialized) {
+            try {
+                // The app id must match Telemetry.appIdPattern. Otherwise the
+                // IllegalArgumentException is caught below, and telemetry stays uninstalled.
+                if (!Telemetry.appIdPattern.matches("customer-display")) {
+                    throw new IllegalArgumentException("telemetry app «customer-display»".toString());
+                } else {
+                    Context appCtx = this.getApplicationContext();
+                    h.d(appCtx, "getApplicationContext(...)");
+                    Telemetry.appContext = appCtx;
+                    Telemetry.slug$delegate = cfg;
+                    // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
+                    boolean debuggable = (this.getApplicationInfo().flags & 2) != 0;
+                    Telemetry.debugMode = debuggable;
+                    Telemetry tm1 = Telemetry.INSTANCE;
+                    String procSuffix = Telemetry.processSuffix(this);
+                    // The file name carries the process suffix, so each distinct suffix gets its
+                    // own preferences.
+                    SharedPreferences telemetryPrefs = this.getSharedPreferences("lanmevia_telemetry" + procSuffix, 0);
+                    h.d(telemetryPrefs, "getSharedPreferences(...)");
+                    Telemetry.prefs = telemetryPrefs;
+                    BaseBundle meta;
+                    try {
+                        // 128 is PackageManager.GET_META_DATA; without it metaData is null. Any
+                        // lookup failure counts as no metadata.
+                        meta = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128).metaData;
+                    } catch (Exception e) {
+                        meta = null;
+                    }
+                    Boolean enabledSetting;
+                    if (meta == null || !meta.containsKey("com.lanmevia.telemetry.enabled")) {
+                        enabledSetting = null;
+                    } else {
+                        enabledSetting = i_2.O(String.valueOf(meta.get("com.lanmevia.telemetry.enabled")));
+                    }
+                    // Sending stays on unless the parsed setting equals false. A missing key gives
+                    // null, which keeps it on.
+                    Telemetry.sendEnabled = !h.a(enabledSetting, false);
+                    Telemetry.info = Telemetry.buildAppInfo(this, cfg);
+                    File noBackupDir = this.getNoBackupFilesDir();
+                    // Telemetry files live under the no-backup directory, which Android excludes
+                    // from automatic backup.
+                    Telemetry.queue = new EventStore(new File(noBackupDir, "lanmevia-telemetry/queue"));
+                    SharedPreferences limiterPrefs = Telemetry.prefs;
+                    if (limiterPrefs == null) {
+                        h.i("prefs");
+                        throw null;
+                    } else {
+                        // Limiter state is restored from the saved "limiter" string, which is null
+                        // when the key has never been written.
+                        Telemetry.limiter = new RateLimiter(limiterPrefs.getString("limiter", null));
+                        SharedPreferences transportPrefs = Telemetry.prefs;
+                        if (transportPrefs == null) {
+                            h.i("prefs");
+                            throw null;
+                        } else {
+                            EventStore transportQueue = Telemetry.queue;
+                            if (transportQueue == null) {
+                                h.i("queue");
+                                throw null;
+                            } else {
+                                File telemetryDir = new File(this.getNoBackupFilesDir(), "lanmevia-telemetry");
+                                String processName;
+                                // Application.getProcessName() exists only from API 28. On earlier
+                                // levels the process name is null.
+                                if (Build.VERSION.SDK_INT >= 28) {
+                                    processName = getProcessName();
+                                } else {
+                                    processName = null;
+                                }
+
+                                BaseBundle v2Meta;
+                                try {
+                                    v2Meta = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128).metaData;
+                                } catch (Exception e) {
+                                    v2Meta = null;
+                                }
+
+                                Object v2Value;
+                                String v2Setting;
+                                // Any value type is accepted through toString. A missing key or
+                                // metadata passes null to parseMode.
+                                if (v2Meta != null && (v2Value = v2Meta.get("com.lanmevia.telemetry.v2")) != null) {
+                                    v2Setting = v2Value.toString();
+                                } else {
+                                    v2Setting = null;
+                                }
+
+                                TelemetryMode mode = Telemetry.parseMode(v2Setting);
+                                boolean debug = Telemetry.debugMode;
+                                (Telemetry.v2Sender = new TelemetryV2Transport(this, transportPrefs, transportQueue, telemetryDir, procSuffix, processName, mode, debug)).saveRunRecord();
+                                // Tasks on this executor run one at a time on a single thread.
+                                ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new TelemetryThreadFactory(1));
+                                h.d(scheduler, "newSingleThreadScheduledExecutor(...)");
+                                Telemetry.executor = scheduler;
+                                File bugsDir = new File(this.getNoBackupFilesDir(), "lanmevia-telemetry/bugs");
+                                Telemetry.reporter = new ReportUploader(bugsDir);
+
+                                BaseBundle bugMeta;
+                                try {
+                                    bugMeta = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128).metaData;
+                                } catch (Exception e) {
+                                    bugMeta = null;
+                                }
+
+                                Boolean bugSetting;
+                                if (bugMeta == null || !bugMeta.containsKey("com.lanmevia.telemetry.bugreporter")) {
+                                    bugSetting = null;
+                                } else {
+                                    bugSetting = i_2.O(String.valueOf(bugMeta.get("com.lanmevia.telemetry.bugreporter")));
+                                }
+
+                                // Same rule as sending: the bug reporter is on unless the parsed
+                                // setting equals false.
+                                Telemetry.bugReporterEnabled = !h.a(bugSetting, false);
+                                // Set before the crash handler and receiver are registered, so a
+                                // failure in those later steps still leaves it true.
+                                Telemetry.initialized = true;
+                                Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+                                // The previous default handler, which may be null, is handed to
+                                // CrashHandler.
+                                Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(previousHandler));
+                                this.registerActivityLifecycleCallbacks(ActivityTracker.BREADCRUMBS);
+                                // Installs only when cfg.loaded and the bug reporter flag allow
+                                // it. BugReporter.installed prevents a second install in this
+                                // process.
+                                if (cfg.loaded && Telemetry.bugReporterEnabled) {
+                                    if (!BugReporter.installed) {
+                                        BugReporter.context = this;
+                                        SharedPreferences bugPrefs = this.getSharedPreferences("lanmevia_telemetry_bug", 0);
+                                        h.d(bugPrefs, "getSharedPreferences(...)");
+                                        BugReporter.prefs = bugPrefs;
+                                        BugReporter.installed = true;
+                                        this.registerActivityLifecycleCallbacks(ActivityTracker.TELEMETRY);
+                                    }
+                                }
+
+                                String action = x_2.c(this.getPackageName(), ".telemetry.TEST");
+                                DebugCommandReceiver receiver = new DebugCommandReceiver();
+                                IntentFilter filter = new IntentFilter(action);
+                                String permission;
+                                // In non-debuggable builds, the broadcast must come from a holder
+                                // of android.permission.DUMP. Debuggable builds accept any sender.
+                                if (Telemetry.debugMode) {
+                                    permission = null;
+                                } else {
+                                    permission = "android.permission.DUMP";
+                                }
+
+                                // API 33 added registerReceiver overloads taking an export flag.
+                                // Older releases use the four-argument form.
+                                if (Build.VERSION.SDK_INT >= 33) {
+                                    ReceiverCompat.register(this, receiver, filter, permission);
+                                } else {
+                                    this.registerReceiver(receiver, filter, permission, null);
+                                }
+
+                                tm1.scheduleFlush(8000L);
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Only the exception class name is logged, not its message or stack trace.
+                String errorName = e.getClass().getSimpleName();
+                Log.w("AcmeTelemetry", "install failed: " + errorName);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package k0
+
+import V.N_2
+
+import j0.y0_2
+
+import app.compose.util.e7
+
+class f(
+    intArgumentCount: Int,
+    objectArgumentCount: Int,
+    resolvedObjectNames: Int,
+) : E_2(intArgumentCount, objectArgumentCount, resolvedObjectNames) {
+    override fun a(
+        args: N_2,
+        applier: j0.d_2<*>,
+        slots: y0_2,
+        manager: K.d_2,
+    ) {
+        val effectiveNodeIndex = (args.e(0) as r0.b_2).a
+        val nodes = args.e(1) as List<*>
+        @Suppress("UNCHECKED_CAST")
+        val target = applier as j0.d_2<Any?>
+        // Node i goes to effectiveNodeIndex + i, so list order is kept. Each node is passed to a
+        // and then to d at the same index.
+        for (i in nodes.indices) {
+            val node = nodes[i]
+            val index = effectiveNodeIndex + i
+            target.a(index, node)
+            target.d(index, node)
+        }
+    }
+
+    override fun c(i: Int): String =
+        when {
+            e7.a(i, 0) -> "effectiveNodeIndex"
+            e7.a(i, 1) -> "nodes"
+            else -> super.c(i)
+        }
+
+    companion object {
+        @JvmField
+        val c = f(0, 2, 1)
+    }
+}

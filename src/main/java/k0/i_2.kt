@@ -1,0 +1,95 @@
+package k0
+
+import V.N_2
+
+import j0.y0_2
+
+import app.compose.util.e7
+import app.compose.util.f7
+
+class i_2(
+    intArgumentCount: Int,
+    objectArgumentCount: Int,
+    resolvedObjectNames: Int,
+) : E_2(intArgumentCount, objectArgumentCount, resolvedObjectNames) {
+    override fun a(
+        args: N_2,
+        applier: j0.d_2<*>,
+        slots: y0_2,
+        manager: K.d_2,
+    ) {
+        val effectiveNodeIndexOut = args.e(0) as r0.b_2
+        val anchor = args.e(1) as j0.c_2
+        @Suppress("UNCHECKED_CAST")
+        val target = applier as j0.d_2<Any?>
+        val anchorIndex = slots.c(anchor)
+        val parentIndex = slots.r
+
+        // The anchor must lie after the current position slots.r.
+        j0.q_2.M(parentIndex < anchorIndex)
+
+        f7.a(slots, target, anchorIndex)
+
+        val insertCount = slots.r
+        // Step outwards until a group accepted by q_2.l is found, or none is left.
+        var searchIndex = slots.t
+        while (searchIndex >= 0 && !j0.q_2.l(slots.b, slots.o(searchIndex))) {
+            searchIndex = slots.y(slots.b, searchIndex)
+        }
+
+        // Count from just after that group up to the current position.
+        var count = 0
+        var current = searchIndex + 1
+        while (current < insertCount) {
+            // Groups that contain insertCount are entered one slot at a time, and one accepted by
+            // l resets the count. Other groups are skipped whole, adding 1 if l accepts them and n
+            // otherwise. For example, skipping groups worth 1 and 3 gives 4.
+            if (slots.q(insertCount, current)) {
+                if (j0.q_2.l(slots.b, slots.o(current))) {
+                    count = 0
+                }
+                current++
+            } else {
+                count +=
+                    if (j0.q_2.l(slots.b, slots.o(current))) {
+                        1
+                    } else {
+                        j0.q_2.n(slots.b, slots.o(current))
+                    }
+                current += slots.p(current)
+            }
+        }
+
+        // The same walk continues to the anchor. Entered groups before s that l accepts are passed
+        // to b and reset the count. Skipped groups add what E() returns.
+        while (slots.r < anchorIndex) {
+            if (slots.q(anchorIndex, slots.r)) {
+                if (slots.r < slots.s) {
+                    if (j0.q_2.l(slots.b, slots.o(slots.r))) {
+                        target.b(slots.x(slots.r))
+                        count = 0
+                    }
+                }
+                slots.I()
+            } else {
+                count += slots.E()
+            }
+        }
+
+        // The walk must stop exactly on the anchor before the count is written out.
+        j0.q_2.M(slots.r == anchorIndex)
+        effectiveNodeIndexOut.a = count
+    }
+
+    override fun c(i: Int): String =
+        when {
+            e7.a(i, 0) -> "effectiveNodeIndexOut"
+            e7.a(i, 1) -> "anchor"
+            else -> super.c(i)
+        }
+
+    companion object {
+        @JvmField
+        val c = i_2(0, 2, 1)
+    }
+}

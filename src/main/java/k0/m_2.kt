@@ -1,0 +1,30 @@
+package k0
+
+import V.N_2
+
+import j0.y0_2
+
+import app.compose.util.f7
+
+class m_2(
+    intArgumentCount: Int,
+    objectArgumentCount: Int,
+    resolvedObjectNames: Int,
+) : E_2(intArgumentCount, objectArgumentCount, resolvedObjectNames) {
+    override fun a(
+        args: N_2,
+        applier: j0.d_2<*>,
+        slots: y0_2,
+        manager: K.d_2,
+    ) {
+        // f7.a runs with index 0 first, and slots.i() is called only after it returns.
+        @Suppress("UNCHECKED_CAST")
+        f7.a(slots, applier as j0.d_2<Any?>, 0)
+        slots.i()
+    }
+
+    companion object {
+        @JvmField
+        val c = m_2(0, 0, 3)
+    }
+}

@@ -1,0 +1,82 @@
+package receiver;
+
+import android.app.AppOpsManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Handler;
+
+import java.util.Objects;
+
+public abstract class BroadcastReceiverCompat {
+    /**
+     * When bit 4 (RECEIVER_NOT_EXPORTED) is set and no permission is given, the receiver is
+     * guarded by the package's own DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION. The app must hold
+     * that permission itself, so only holders can send to it.
+     */
+    public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String str, Handler handler, int i) {
+        int permissionResult;
+        if ((i & 4) != 0 && str == null) {
+            String str2 = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+            // -1: permission not granted, -2: app op denied, 0: granted
+            permissionResult = -1;
+            int myPid = android.os.Process.myPid();
+            int myUid = android.os.Process.myUid();
+            String packageName = context.getPackageName();
+            check:
+            if (context.checkPermission(str2, myPid, myUid) != -1) {
+                String op = q1.c_2.d(str2);
+                // With no app op tied to the permission, the grant alone is enough.
+                if (op == null) {
+                    permissionResult = 0;
+                } else {
+                    if (packageName == null) {
+                        String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
+                        // With no package for this uid the result stays -1, and the code below
+                        // throws.
+                        if (packagesForUid == null || packagesForUid.length <= 0) {
+                            break check;
+                        }
+                        packageName = packagesForUid[0];
+                    }
+                    int opResult;
+                    int myUid2 = android.os.Process.myUid();
+                    String packageName2 = context.getPackageName();
+                    // For our own uid and package on API 29+, the op is checked for the Binder
+                    // calling uid and then, only if that passes, for this uid. Other cases use a
+                    // single q1.c_2.c check.
+                    if (myUid2 == myUid && Objects.equals(packageName2, packageName)) {
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            AppOpsManager appOpsManager = q1.d_2.c(context);
+                            opResult = q1.d_2.a(appOpsManager, op, Binder.getCallingUid(), packageName);
+                            if (opResult == 0) {
+                                opResult = q1.d_2.a(appOpsManager, op, myUid, q1.d_2.b(context));
+                            }
+                        } else {
+                            opResult = q1.c_2.c(q1.c_2.a(context, AppOpsManager.class), op, packageName);
+                        }
+                    } else {
+                        opResult = q1.c_2.c(q1.c_2.a(context, AppOpsManager.class), op, packageName);
+                    }
+                    // Any nonzero op mode counts as denied.
+                    permissionResult = opResult != 0 ? -2 : 0;
+                }
+            }
+            // It fails loudly instead of registering the receiver without protection.
+            if (permissionResult != 0) {
+                throw new RuntimeException(G2.c_2.j("Permission ", str2, " is required by your application to receive broadcasts, please add it to your manifest"));
+            }
+            return context.registerReceiver(broadcastReceiver, intentFilter, str2, handler);
+        }
+        // Only bit 1 of the flags is passed on; the export bits are dropped.
+        return context.registerReceiver(broadcastReceiver, intentFilter, str, handler, i & 1);
+    }
+
+    public static ComponentName startForegroundServiceCompat(Context context, Intent intent) {
+        return context.startForegroundService(intent);
+    }
+}
