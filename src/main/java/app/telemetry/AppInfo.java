@@ -2,7 +2,7 @@ package app.telemetry;
 
 import java.util.Objects;
 
-import util.HashCombiner;
+import app.util.HashCombiner;
 
 /**
  * Value describing the app build and device. toString labels it DeviceInfo.

@@ -1,7 +1,7 @@
 package app.telemetry;
 
-import G2.HashCombiner;
-import i4.Intrinsics;
+import app.util.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitRecord {
     public final String description;

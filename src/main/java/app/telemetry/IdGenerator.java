@@ -3,18 +3,18 @@ package app.telemetry;
 import java.security.SecureRandom;
 import java.util.regex.Pattern;
 
-import app.text.TextUtils2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 public abstract class IdGenerator {
 
     public static final SecureRandom random = new SecureRandom();
-    public static final q4.f idPattern;
+    public static final Regex idPattern;
 
     static {
         Pattern patternCompile = Pattern.compile("");
         Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(...)");
-        idPattern = new q4.f("");
+        idPattern = new Regex("");
     }
 
     public static final String generateId(long j) {
@@ -23,6 +23,6 @@ public abstract class IdGenerator {
         for (int i = 0; i < 10; i++) {
             cArr[i] = "0123456789abcdefghijklmnopqrstuvwxyz".charAt(random.nextInt(36));
         }
-        return TextUtils2.concat(string, new String(cArr));
+        return string + new String(cArr);
     }
 }

@@ -3,7 +3,7 @@ package app.telemetry;
 import java.io.File;
 import java.util.Comparator;
 
-import app.compose.util.d6;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class NameComparator implements Comparator {
     // Selects what is compared.
@@ -20,11 +20,11 @@ public final class NameComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0:
-                return d6.a(((File) first).getName(), ((File) second).getName());
+                return ComparisonsKt.compareValues(((File) first).getName(), ((File) second).getName());
             case 1:
-                return d6.a(((RunRecord) first).startedAt, ((RunRecord) second).startedAt);
+                return ComparisonsKt.compareValues(((RunRecord) first).startedAt, ((RunRecord) second).startedAt);
             default:
-                return d6.a(((File) first).getName(), ((File) second).getName());
+                return ComparisonsKt.compareValues(((File) first).getName(), ((File) second).getName());
         }
     }
 }

@@ -3,6 +3,8 @@ package app.telemetry;
 import java.io.File;
 import java.io.FileFilter;
 
+import kotlin.text.StringsKt;
+
 public final class PendingFileFilter implements FileFilter {
     // Selects which kind of file is accepted.
     public final int mode;
@@ -21,9 +23,9 @@ public final class PendingFileFilter implements FileFilter {
             case 1:
                 return file.isDirectory();
             case 2:
-                return file.isFile() && q4.q_2.g(file.getName(), ".ev", false);
+                return file.isFile() && StringsKt.endsWith(file.getName(), ".ev", false);
             default:
-                return file.isFile() && q4.i_2.o(file.getName(), ".sending.", false);
+                return file.isFile() && StringsKt.contains(file.getName(), ".sending.", false);
         }
     }
 }

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import G2.HashCombiner;
+import app.util.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result of a send decision. Equality and hashing cover all six fields.
@@ -44,30 +45,30 @@ public final class SendPlan {
         SendPlan sendPlan = (SendPlan) other;
         List otherRemove = sendPlan.remove;
         // Fields are compared in declaration order, and the first mismatch returns false.
-        if (!i4.h.a(this.remove, otherRemove)) {
+        if (!Intrinsics.areEqual(this.remove, otherRemove)) {
             return false;
         }
         List otherRetry = sendPlan.retry;
-        if (!i4.h.a(this.retry, otherRetry)) {
+        if (!Intrinsics.areEqual(this.retry, otherRetry)) {
             return false;
         }
         Long otherPauseUntil = sendPlan.pauseUntil;
-        if (!i4.h.a(this.pauseUntil, otherPauseUntil)) {
+        if (!Intrinsics.areEqual(this.pauseUntil, otherPauseUntil)) {
             return false;
         }
         Map otherPermanent = sendPlan.permanent;
-        if (!i4.h.a(this.permanent, otherPermanent)) {
+        if (!Intrinsics.areEqual(this.permanent, otherPermanent)) {
             return false;
         }
         // The primitive flag is boxed so the same comparison helper serves every field.
         thisDowngrade = Boolean.valueOf(this.downgradeToV1);
         Boolean otherDowngrade = Boolean.valueOf(sendPlan.downgradeToV1);
-        if (!i4.h.a(thisDowngrade, otherDowngrade)) {
+        if (!Intrinsics.areEqual(thisDowngrade, otherDowngrade)) {
             return false;
         }
         thisDegraded = this.degraded;
         otherDegraded = sendPlan.degraded;
-        return i4.h.a(thisDegraded, otherDegraded);
+        return Intrinsics.areEqual(thisDegraded, otherDegraded);
     }
 
     /**
@@ -80,7 +81,7 @@ public final class SendPlan {
         int withRetry = (this.retry.hashCode() + hash) * 31;
         Long pauseUntil = this.pauseUntil;
         int withPause = (withRetry + (pauseUntil == null ? 0 : pauseUntil.hashCode())) * 31;
-        int withDowngrade = HashCombiner.hashBoolean((this.permanent.hashCode() + withPause) * 31, 31, this.downgradeToV1);
+        int withDowngrade = HashCombiner.combineBoolean((this.permanent.hashCode() + withPause) * 31, 31, this.downgradeToV1);
         List degraded = this.degraded;
         return withDowngrade + (degraded != null ? degraded.hashCode() : 0);
     }

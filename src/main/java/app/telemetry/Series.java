@@ -1,6 +1,7 @@
 package app.telemetry;
 
-import G2.HashCombiner;
+import app.util.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type with equality over all four fields.
@@ -13,7 +14,7 @@ public final class Series {
 
     public Series(String seriesId, int sequence, long cumulative, long windowStartMs) {
         // seriesId must be non-null, because hashCode dereferences it without a check.
-        i4.h.e(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         this.seriesId = seriesId;
         this.sequence = sequence;
         this.cumulative = cumulative;
@@ -28,7 +29,7 @@ public final class Series {
             return false;
         }
         Series series = (Series) other;
-        if (!i4.h.a(this.seriesId, series.seriesId)) {
+        if (!Intrinsics.areEqual(this.seriesId, series.seriesId)) {
             return false;
         }
         if (this.sequence != series.sequence) {
@@ -48,8 +49,8 @@ public final class Series {
      */
     public int hashCode() {
         int hash = this.seriesId.hashCode() * 31;
-        int withSequence = HashCombiner.hashInt(this.sequence, hash, 31);
-        int withCumulative = HashCombiner.hashLong(this.cumulative, withSequence, 31);
+        int withSequence = HashCombiner.combineInt(this.sequence, hash, 31);
+        int withCumulative = HashCombiner.combineLong(this.cumulative, withSequence, 31);
         return Long.hashCode(this.windowStartMs) + withCumulative;
     }
 

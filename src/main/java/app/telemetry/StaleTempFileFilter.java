@@ -3,7 +3,8 @@ package app.telemetry;
 import java.io.File;
 import java.io.FileFilter;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class StaleTempFileFilter implements FileFilter {
     public final long referenceTime;
@@ -23,9 +24,9 @@ public final class StaleTempFileFilter implements FileFilter {
             return false;
         }
         String name = file.getName();
-        Intrinsics.d(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // temp files older than ten minutes
-        if (q4.q_2.g(name, ".tmp", false) && (this.referenceTime - file.lastModified() > 600000L)) {
+        if (StringsKt.endsWith(name, ".tmp", false) && (this.referenceTime - file.lastModified() > 600000L)) {
             z = true;
         }
         return z;

@@ -1,6 +1,7 @@
 package app.telemetry;
 
-import G2.HashCombiner;
+import app.util.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable transport decision whose equality covers both flags and the reason.
@@ -30,21 +31,21 @@ public final class TransportPlan {
         if (this.shadowPreview != transportPlan.shadowPreview) {
             return false;
         }
-        if (!i4.h.a(this.reason, transportPlan.reason)) {
+        if (!Intrinsics.areEqual(this.reason, transportPlan.reason)) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        int hash = HashCombiner.hashBoolean(Boolean.hashCode(this.v2) * 31, 31, this.shadowPreview);
+        int hash = HashCombiner.combineBoolean(Boolean.hashCode(this.v2) * 31, 31, this.shadowPreview);
         // reason is dereferenced here, so it must be non-null even though the constructor does not
         // check it.
         return this.reason.hashCode() + hash;
     }
 
     public String toString() {
-        return HashCombiner.appendTail(new StringBuilder("TransportPlan(v2=").append(this.v2).append(", shadowPreview=").append(this.shadowPreview)
+        return HashCombiner.appendAndBuild(new StringBuilder("TransportPlan(v2=").append(this.v2).append(", shadowPreview=").append(this.shadowPreview)
                 .append(", reason="), this.reason, ")");
     }
 }

@@ -3,8 +3,9 @@ package app.telemetry;
 import java.util.HashMap;
 import java.util.Map;
 
-import G2.HashCombiner;
-import i4.Intrinsics;
+import app.util.HashCombiner;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrimStats {
     public final int evicted;
@@ -25,9 +26,9 @@ public final class TrimStats {
             expired = 0;
         }
         if ((mask & 4) != 0) {
-            keep = V3.v.O;
+            keep = MapsKt.emptyMap();
         }
-        Intrinsics.e(keep, "wouldKeep");
+        Intrinsics.checkNotNullParameter(keep, "wouldKeep");
         if ((mask & 8) != 0) {
             wouldDrop = 0;
         }
@@ -52,7 +53,7 @@ public final class TrimStats {
         if (this.expired != other.expired) {
             return false;
         }
-        if (!Intrinsics.a(this.wouldKeep, other.wouldKeep)) {
+        if (!Intrinsics.areEqual(this.wouldKeep, other.wouldKeep)) {
             return false;
         }
         return this.wouldDrop == other.wouldDrop;
@@ -61,7 +62,7 @@ public final class TrimStats {
     @Override
     public final int hashCode() {
         // Covers the same four fields as equals, so equal instances get equal hashes.
-        int b = HashCombiner.b(this.expired, Integer.hashCode(this.evicted) * 31, 31) + this.wouldKeep.hashCode();
+        int b = HashCombiner.combineInt(this.expired, Integer.hashCode(this.evicted) * 31, 31) + this.wouldKeep.hashCode();
         return Integer.hashCode(this.wouldDrop) + (b * 31);
     }
 
