@@ -1,7 +1,12 @@
 package app.telemetry;
 
-import app.compose.util.EventFileMeta;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -37,14 +42,14 @@ public final class EventQueue {
         this.stats = new TrimStats(0, 0, null, 0, 15);
     }
 
-    public static void deleteBatchFiles(StateHolder batch) {
-        for (File f : (List<File>) batch.tertiary) f.delete();
+    public static void deleteBatchFiles(VersionedEventBatch batch) {
+        for (File f : batch.files) f.delete();
     }
 
     public static String extractEventId(File file) {
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-        String stem = q4.i_2.I(q4.i_2.E(name, ".ev"), '.', "");
+        String stem = StringsKt.substringAfter(StringsKt.removeSuffix(name, ".ev"), '.', "");
         return HostValidator.isValidHost(stem) ? stem : null;
     }
 
@@ -53,15 +58,15 @@ public final class EventQueue {
      * taken again. A batch holds only files with the same host stem as the first listed file, at
      * most 10 of them.
      */
-    public final synchronized StateHolder takeBatch(long now) {
+    public final synchronized VersionedEventBatch takeBatch(long now) {
         recoverStale(now);
         List<File> files = listEventFiles();
         if (files.isEmpty()) return null;
-        String target = extractEventId((File) V3.l_2.p(files));
+        String target = extractEventId((File) CollectionsKt.first(files));
         // A head file without a valid host is deleted and the take retried, so it cannot block
         // every later event.
         if (target == null) {
-            ((File) V3.l_2.p(files)).delete();
+            ((File) CollectionsKt.first(files)).delete();
             return takeBatch(now);
         }
 
@@ -82,8 +87,8 @@ public final class EventQueue {
             Charset charset;
             String json;
             try {
-                charset = q4.a_2.a;
-                json = f4.j_2.c(claimedFile, charset);
+                charset = Charsets.UTF_8;
+                json = FilesKt.readText(claimedFile, charset);
             } catch (Exception ex) {
                 // An unreadable claimed file is deleted, not released, so it cannot fail every
                 // later batch.
@@ -115,14 +120,14 @@ public final class EventQueue {
             ids.add(id);
         }
         if (claimed.isEmpty()) return null;
-        return new StateHolder(target, payloads, claimed, ids);
+        return new VersionedEventBatch(target, payloads, claimed, ids);
     }
 
     public final List listEventFiles() {
         File[] all = directory.listFiles(new PendingFileFilter(2));
-        List list = all != null ? V3.k_2.u(all, new NameComparator(2)) : null;
+        List list = all != null ? ArraysKt.sortedWith(all, new NameComparator(2)) : null;
         // An unreadable directory (null from listFiles) yields an empty list, not null.
-        return list == null ? V3.u_2.O : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
     /**
@@ -131,7 +136,7 @@ public final class EventQueue {
      * 1000-k3x9a0b2-X.default.example.ev.
      */
     public final synchronized boolean writeEvent(
-            String brand, String json, long now, LogLevel priority) {
+            String brand, String json, long now, Severity priority) {
         Intrinsics.checkNotNullParameter(brand, "brand");
         Intrinsics.checkNotNullParameter(priority, "priority");
         boolean result = false;
@@ -141,7 +146,7 @@ public final class EventQueue {
             String safeHost = HostValidator.isValidHost(brand) ? brand : "default.example";
             String name = now + "-" + suffix + "-" + priority.code.charAt(0) + "." + safeHost + ".ev";
             File tmp = new File(directory, name + ".tmp");
-            f4.j_2.e(tmp, json, q4.a_2.a);
+            FilesKt.writeText(tmp, json, Charsets.UTF_8);
             File target = new File(directory, name);
             boolean ok = tmp.renameTo(target);
             if (!ok) tmp.delete();
@@ -164,12 +169,12 @@ public final class EventQueue {
     /**
      * Each claimed file gets its pre-claim name back so the next takeBatch sees it again.
      */
-    public final void releaseBatch(StateHolder c) {
+    public final void releaseBatch(VersionedEventBatch c) {
         Intrinsics.checkNotNullParameter(c, "c");
-        for (File file : (List<File>) c.tertiary) {
+        for (File file : c.files) {
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-            String original = q4.i_2.M(name, ".sending.");
+            String original = StringsKt.substringBefore(name, ".sending.", name);
             File dir = directory;
             file.renameTo(new File(dir, original));
         }
@@ -181,14 +186,14 @@ public final class EventQueue {
             for (File file : sending) {
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                String suffix = q4.i_2.J(name, ".sending.");
-                Long stamp = q4.p_2.f(suffix);
+                String suffix = StringsKt.substringAfter(name, ".sending.", name);
+                Long stamp = StringsKt.toLongOrNull(suffix);
                 // A suffix that does not parse counts as stamp 0, so such a claim is always
                 // released.
                 if (now - (stamp != null ? stamp.longValue() : 0L) > 600000L) {
                     String name2 = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-                    String original = q4.i_2.M(name2, ".sending.");
+                    String original = StringsKt.substringBefore(name2, ".sending.", name2);
                     File dir = directory;
                     file.renameTo(new File(dir, original));
                 }
@@ -209,14 +214,14 @@ public final class EventQueue {
 
         Set overflow;
         if (files.size() > 100) {
-            Iterable oldest = V3.l_2.B(files, files.size() - 100);
-            Collection oldestNames = new ArrayList(V3.n_2.h(oldest, 10));
+            Iterable oldest = CollectionsKt.take(files, files.size() - 100);
+            Collection oldestNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(oldest, 10));
             for (File file : (Iterable<File>) oldest) {
                 oldestNames.add(file.getName());
             }
-            overflow = V3.l_2.H((List) oldestNames);
+            overflow = CollectionsKt.toSet((List) oldestNames);
         } else {
-            overflow = V3.w_2.O;
+            overflow = SetsKt.emptySet();
         }
 
         iterator: {
@@ -231,11 +236,11 @@ public final class EventQueue {
             return;
         }
 
-        Collection mapped = new ArrayList(V3.n_2.h(files, 10));
+        Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
         for (File file : files) {
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-            LogLevel priority = EventFileMeta.priorityOf(file);
+            Severity priority = EventFileMeta.priorityOf(file);
             long timestamp = EventFileMeta.timestampOf(file);
             long length = file.length();
             QueuedEvent event = new QueuedEvent(name, priority, timestamp, length);
@@ -323,7 +328,7 @@ public final class EventQueue {
             survivors.remove(idx);
         }
 
-        Set doomed = V3.l_2.H(V3.l_2.z(dropped, expired));
+        Set doomed = CollectionsKt.toSet(CollectionsKt.plus((Collection) dropped, (Iterable) expired));
 
         // Only the draining path deletes the doomed files. Otherwise only overflow files are
         // deleted and doomed names are just counted.
@@ -362,7 +367,7 @@ public final class EventQueue {
             if (!doomed.contains(o)) {
                 Character ch = EventFileMeta.priorityOf(new File(o)).code.charAt(0);
 
-                byPriority.merge(ch, 1, new IntPlusFunction());
+                byPriority.merge(ch, 1, new IntegerBiFunction());
             }
         }
         int total2 = overflow.size();
