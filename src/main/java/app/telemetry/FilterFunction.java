@@ -10,6 +10,10 @@ import android.os.Build;
 import java.util.Map;
 
 import app.compose.util.o6;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function whose body is chosen by mode: 0 tells whether a map
@@ -17,8 +21,8 @@ import app.compose.util.o6;
  * the stored colour, any other mode sets a cursor handle semantics entry.
  */
 public final class FilterFunction
-  extends i4.i_2
-  implements h4.c_2
+  extends Lambda
+  implements Function1
 {
   public final int mode;
   public final long timeMillis;
@@ -31,14 +35,14 @@ public final class FilterFunction
   }
 
   @Override
-  public final Object m(Object argument)
+  public final Object invoke(Object argument)
   {
     switch (this.mode) {
     case 0:
       Map.Entry entry = (Map.Entry)argument;
-      i4.h.e(entry, "it");
+      Intrinsics.checkNotNullParameter(entry, "it");
       Object value = entry.getValue();
-      i4.h.d(value, "<get-value>(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "<get-value>(...)");
       return Boolean.valueOf(
         this.timeMillis - ((Number)value).longValue() >= 60000L);
     case 1:
@@ -65,7 +69,7 @@ public final class FilterFunction
       d0.y_2 cursor =
         new d0.y_2(handle, mills, anchor, true);
       semanticsConfig.e(semanticsPropertyKey, cursor);
-      return U3.y_2.a;
+      return Unit.INSTANCE;
     }
   }
 }

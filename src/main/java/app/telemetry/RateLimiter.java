@@ -12,6 +12,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,7 +36,7 @@ public final class RateLimiter
   public RateLimiter(String persisted)
   {
     this.lastSeenByKey = new HashMap();
-    this.recentTimes = new V3.j_2();
+    this.recentTimes = new ArrayDeque();
     this.day = -1L;
     this.countByKey = new HashMap();
     if (persisted != null) {
@@ -39,7 +44,7 @@ public final class RateLimiter
         this.load(persisted);
       }
       catch (Throwable e) {
-        U3.a_2.b(e);
+        ResultKt.createFailure(e);
       }
     }
   }
@@ -69,13 +74,13 @@ public final class RateLimiter
 
     }
 
-    while (!((V3.j_2)this.recentTimes).isEmpty()
-      && now - ((Number)((V3.j_2)this.recentTimes).first()).longValue() >= 60000L) {
-      ((V3.j_2)this.recentTimes).removeFirst();
+    while (!((ArrayDeque)this.recentTimes).isEmpty()
+      && now - ((Number)((ArrayDeque)this.recentTimes).first()).longValue() >= 60000L) {
+      ((ArrayDeque)this.recentTimes).removeFirst();
     }
 
-    if (!fatal && ((V3.j_2)this.recentTimes)
-      .Q >= 30) {
+    if (!fatal && ((ArrayDeque)this.recentTimes)
+      .size() >= 30) {
       return SendDecision.RATE;
     }
 
@@ -96,12 +101,12 @@ public final class RateLimiter
     ((HashMap)this.lastSeenByKey).put(fingerprint, boxedNow);
     if (((HashMap)this.lastSeenByKey).size() > 200) {
       Set entries = ((HashMap)this.lastSeenByKey).entrySet();
-      i4.h.d(entries, "<get-entries>(...)");
-      V3.r_2.k((Iterable)entries, new FilterFunction(now,
+      Intrinsics.checkNotNullExpressionValue(entries, "<get-entries>(...)");
+      CollectionsKt.removeAll((Iterable)entries, new FilterFunction(now,
         0));
     }
 
-    ((V3.j_2)this.recentTimes)
+    ((ArrayDeque)this.recentTimes)
       .addLast(Long.valueOf(now));
     HashMap countByKey2 = (HashMap)this.countByKey;
     Integer count = (Integer)countByKey2.get(fingerprint);
@@ -334,10 +339,10 @@ public final class RateLimiter
     }
 
     Iterator<String> keys = fp.keys();
-    i4.h.d(keys, "keys(...)");
+    Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
     while (keys.hasNext()) {
       String key = keys.next();
-      i4.h.b(key);
+      Intrinsics.checkNotNull(key);
       ((HashMap)this.countByKey).put(key, Integer.valueOf(
         fp.optInt(key, 0)));
     }
@@ -358,7 +363,7 @@ public final class RateLimiter
 
       String json = new JSONObject().put("day",
         this.day).put("total", this.totalCount).put("fatal", this.fatalCount).put("fp", (Object)o).toString();
-      i4.h.d(json, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
       return json;
     }
     catch (Throwable e) {

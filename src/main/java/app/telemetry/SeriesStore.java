@@ -30,13 +30,13 @@ import camera.SettingsOption;
 import camera.SettingsReader;
 import dispatch.IndexedTask;
 import execution.QueuedTask;
-import fileio.TextFiles;
+import kotlin.io.FilesKt;
 import logging.Logger;
 import sizing.AspectRatios;
 import sizing.SizeComparator;
 import sorting.LegacySizeSorter;
-import state.StateValue;
-import text.TextCharsets;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
 
 public final class SeriesStore {
 
@@ -77,7 +77,7 @@ public final class SeriesStore {
         this.third = new LinkedHashMap<>();
     }
 
-    public SeriesStore(StateValue first, StateValue second, StateValue third) {
+    public SeriesStore(Function0 first, Function0 second, Function0 third) {
         this.first = first;
         this.second = second;
         this.flag = true;
@@ -230,6 +230,31 @@ public final class SeriesStore {
         return sorted;
     }
 
+    /** The series of the file store, by key "<fingerprint>|<build>", oldest first. */
+    public LinkedHashMap<String, SeriesEntry> getSeries() {
+        return (LinkedHashMap<String, SeriesEntry>) this.third;
+    }
+
+    /** The config store's brand domain provider. */
+    public Function0<String> getBrandProvider() {
+        return (Function0<String>) this.first;
+    }
+
+    /** The config store's cached user id (support code) provider. */
+    public Function0<String> getUserIdProvider() {
+        return (Function0<String>) this.second;
+    }
+
+    /** The config store's provider that may block to load the user id. */
+    public Function0<String> getBlockingIdProvider() {
+        return (Function0<String>) this.third;
+    }
+
+    /** True for the config store, which is built enabled. */
+    public boolean getEnabled() {
+        return this.flag;
+    }
+
     public void load() {
         LinkedHashMap entries = (LinkedHashMap) this.third;
         File file = (File) this.first;
@@ -240,7 +265,7 @@ public final class SeriesStore {
         this.flag = true;
         try {
             if (file.isFile()) {
-                JSONArray optJSONArray = new JSONObject(TextFiles.readText(file, TextCharsets.DEFAULT)).optJSONArray("series");
+                JSONArray optJSONArray = new JSONObject(FilesKt.readText(file, Charsets.UTF_8)).optJSONArray("series");
                 if (optJSONArray == null) {
                     return;
                 }
@@ -298,7 +323,7 @@ public final class SeriesStore {
             JSONArray jSONArray = new JSONArray();
             for (SeriesEntry seriesEntry : (Collection<SeriesEntry>) ((LinkedHashMap) this.third).values()) {
                 // A null carrier is written as JSON null so load maps it back to null.
-                jSONArray.put(new JSONObject().put("k", seriesEntry.key).put("id", seriesEntry.id).put("seq", seriesEntry.seq).put("cum", seriesEntry.cum).put("enq", seriesEntry.enq).put("ws", seriesEntry.ws).put("at", seriesEntry.at).put("brand", seriesEntry.brand).put("carrier", seriesEntry.carrier != null ? seriesEntry.carrier : JSONObject.NULL));
+                jSONArray.put(new JSONObject().put("k", seriesEntry.id).put("id", seriesEntry.seriesId).put("seq", seriesEntry.sequence).put("cum", seriesEntry.cumulative).put("enq", seriesEntry.sentCumulative).put("ws", seriesEntry.windowStartMs).put("at", seriesEntry.lastSeenMs).put("brand", seriesEntry.kind).put("carrier", seriesEntry.payload != null ? seriesEntry.payload : JSONObject.NULL));
             }
             File parentFile = file.getParentFile();
             if (parentFile != null) {
@@ -308,7 +333,7 @@ public final class SeriesStore {
             String jSONObject = new JSONObject().put("v", 1).put("series", jSONArray).toString();
             // Writing to a temporary file and renaming keeps the previous file intact if writing
             // fails.
-            TextFiles.writeText(tempFile, jSONObject, TextCharsets.DEFAULT);
+            FilesKt.writeText(tempFile, jSONObject, Charsets.UTF_8);
             // If the rename fails, the temporary file is removed and the old file stays as it was.
             if (!tempFile.renameTo(file)) {
                 tempFile.delete();
@@ -337,7 +362,7 @@ public final class SeriesStore {
         while (it.hasNext()) {
             SeriesEntry next = (SeriesEntry) it.next();
             // Strictly greater, so an entry exactly three days old (259,200,000 ms) stays.
-            if (Boolean.valueOf(now - next.at > TTL_MS).booleanValue()) {
+            if (Boolean.valueOf(now - next.lastSeenMs > TTL_MS).booleanValue()) {
                 it.remove();
             }
         }
@@ -349,10 +374,10 @@ public final class SeriesStore {
             if (it2.hasNext()) {
                 oldest = (SeriesEntry) it2.next();
                 if (it2.hasNext()) {
-                    long j = oldest.at;
+                    long j = oldest.lastSeenMs;
                     do {
                         SeriesEntry next2 = (SeriesEntry) it2.next();
-                        long j2 = next2.at;
+                        long j2 = next2.lastSeenMs;
                         if (j > j2) {
                             oldest = next2;
                             j = j2;
@@ -363,7 +388,7 @@ public final class SeriesStore {
             if (oldest == null) {
                 return;
             }
-            entries.remove(oldest.key);
+            entries.remove(oldest.id);
         }
     }
 

@@ -1,13 +1,13 @@
 package app.telemetry;
 
 /**
- * Pairs a StateHolder with a timestamp that may be null.
+ * Pairs a VersionedEventBatch with a timestamp that may be null.
  */
-public final class TimedEvent extends q3.e0 {
-    public final StateHolder event;
+public final class TimedEvent extends common.UploadResult {
+    public final VersionedEventBatch event;
     public final Long timestamp;
 
-    public TimedEvent(StateHolder stateHolder, Long timestamp) {
+    public TimedEvent(VersionedEventBatch stateHolder, Long timestamp) {
         this.event = stateHolder;
         this.timestamp = timestamp;
     }
