@@ -13,18 +13,26 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.compose.util.p7;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for telemetry batch JSON: UTC timestamp parsing and formatting, UTF-8
  * byte-limited truncation, path redaction and the remote flag check.
  */
 public abstract class BatchPayloads {
-    public static final q4.f idPattern = new q4.f("^[A-Za-z0-9_-]{8,64}$");
-    public static final q4.f hexIdPattern = new q4.f("^[0-9a-f]{16}$");
+    public static final Regex idPattern = new Regex("^[A-Za-z0-9_-]{8,64}$");
+    public static final Regex hexIdPattern = new Regex("^[0-9a-f]{16}$");
     public static final List pathRedactions;
-    public static final q4.f stackFramePattern;
-    public static final q4.f isoTimestampPattern;
+    public static final Regex stackFramePattern;
+    public static final Regex isoTimestampPattern;
     public static final TimeZone utc;
 
     /**
@@ -36,11 +44,11 @@ public abstract class BatchPayloads {
         if (str == null) {
             return null;
         }
-        q4.e_2 match = isoTimestampPattern.c(str);
+        MatchResult match = isoTimestampPattern.matchEntire(str);
         if (match == null) {
             return null;
         }
-        List groups = match.a();
+        List groups = match.getGroupValues();
         Calendar calendar = Calendar.getInstance(utc);
         // Clears all fields so that fields left unset do not take values from the current time.
         calendar.clear();
@@ -48,9 +56,9 @@ public abstract class BatchPayloads {
         // March. The catch below turns that into null.
         calendar.setLenient(false);
         try {
-            q4.d_2 matchGroups = (q4.d_2) groups;
+            List matchGroups = (List) groups;
             calendar.set(Integer.parseInt((String) matchGroups.get(1)), Integer.parseInt((String) matchGroups.get(2)) - 1, Integer.parseInt((String) matchGroups.get(3)), Integer.parseInt((String) matchGroups.get(4)), Integer.parseInt((String) matchGroups.get(5)), Integer.parseInt((String) matchGroups.get(6)));
-            String millis = q4.i_2.N(3, q4.i_2.B((String) matchGroups.get(7)));
+            String millis = StringsKt.take(StringsKt.padEnd((String) matchGroups.get(7), 3, '0'), 3);
             // An empty result means there are no millisecond digits, so 0 is used.
             if (millis.length() == 0) {
                 millis = "0";
@@ -58,15 +66,15 @@ public abstract class BatchPayloads {
             calendar.set(14, Integer.parseInt(millis));
             long timeInMillis = calendar.getTimeInMillis();
             String offset = (String) matchGroups.get(8);
-            if (!i4.h.a(offset, "Z")) {
+            if (!Intrinsics.areEqual(offset, "Z")) {
                 // The regex guarantees a "+hh:mm" or "-hh:mm" shape: hours at 1..3 and minutes at
                 // 4..6.
                 long sign = offset.charAt(0) == '-' ? -1L : 1L;
                 String hoursText = offset.substring(1, 3);
-                i4.h.d(hoursText, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(hoursText, "substring(...)");
                 long hours = Long.parseLong(hoursText);
                 String minutesText = offset.substring(4, 6);
-                i4.h.d(minutesText, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(minutesText, "substring(...)");
                 // Local time minus the offset gives UTC. For example, 12:00 at "+02:00" has
                 // 7,200,000 ms subtracted, giving 10:00Z.
                 timeInMillis -= ((Long.parseLong(minutesText) * 60000) + (hours * 3600000)) * sign;
@@ -81,25 +89,25 @@ public abstract class BatchPayloads {
     static {
         // Applied in this order, each one only at the start of the path. User homes become "~/"
         // and app container directories become "<app>/".
-        U3.i_2[] redactions = new U3.i_2[5];
-        redactions[0] = new U3.i_2(new q4.f(0, "^(?:[A-Za-z]:)?[\\\\/]+Users[\\\\/]+[^\\\\/]+[\\\\/]+"), "~/");
-        redactions[1] = new U3.i_2(new q4.f("^[\\\\/]+home[\\\\/]+[^\\\\/]+[\\\\/]+"), "~/");
-        redactions[2] = new U3.i_2(new q4.f("^[\\\\/]+var[\\\\/]+mobile[\\\\/]+Containers[\\\\/]+(?:Data|Bundle)[\\\\/]+Application[\\\\/]+[^\\\\/]+[\\\\/]+"), "<app>/");
-        redactions[3] = new U3.i_2(new q4.f(0, "^[\\\\/]+private[\\\\/]+var[\\\\/]+containers[\\\\/]+Bundle[\\\\/]+Application[\\\\/]+[^\\\\/]+[\\\\/]+"), "<app>/");
-        redactions[4] = new U3.i_2(new q4.f("^[\\\\/]+data[\\\\/]+(?:app|user[\\\\/]+\\d+)[\\\\/]+[^\\\\/]+[\\\\/]+"), "<app>/");
-        pathRedactions = V3.m_2.d(redactions);
-        stackFramePattern = new q4.f("^\\s*at\\s+([^\\s(]+)\\((.*)\\)\\s*$");
-        q4.f regex = new q4.f("^\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}(\\.\\d{1,3})?Z$");
+        Pair[] redactions = new Pair[5];
+        redactions[0] = new Pair(new Regex("^(?:[A-Za-z]:)?[\\\\/]+Users[\\\\/]+[^\\\\/]+[\\\\/]+", RegexOption.IGNORE_CASE), "~/");
+        redactions[1] = new Pair(new Regex("^[\\\\/]+home[\\\\/]+[^\\\\/]+[\\\\/]+"), "~/");
+        redactions[2] = new Pair(new Regex("^[\\\\/]+var[\\\\/]+mobile[\\\\/]+Containers[\\\\/]+(?:Data|Bundle)[\\\\/]+Application[\\\\/]+[^\\\\/]+[\\\\/]+"), "<app>/");
+        redactions[3] = new Pair(new Regex("^[\\\\/]+private[\\\\/]+var[\\\\/]+containers[\\\\/]+Bundle[\\\\/]+Application[\\\\/]+[^\\\\/]+[\\\\/]+", RegexOption.IGNORE_CASE), "<app>/");
+        redactions[4] = new Pair(new Regex("^[\\\\/]+data[\\\\/]+(?:app|user[\\\\/]+\\d+)[\\\\/]+[^\\\\/]+[\\\\/]+"), "<app>/");
+        pathRedactions = CollectionsKt.listOf(redactions);
+        stackFramePattern = new Regex("^\\s*at\\s+([^\\s(]+)\\((.*)\\)\\s*$");
+        Regex regex = new Regex("^\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}(\\.\\d{1,3})?Z$");
         // Groups 1-6 hold the date and time fields, 7 is an optional fraction of any length, and 8
         // is Z or ±hh:mm.
-        isoTimestampPattern = new q4.f("^(\\d{4})-(\\d{2})-(\\d{2})T(\\d{2}):(\\d{2}):(\\d{2})(?:\\.(\\d+))?(Z|[+-]\\d{2}:\\d{2})$");
+        isoTimestampPattern = new Regex("^(\\d{4})-(\\d{2})-(\\d{2})T(\\d{2}):(\\d{2}):(\\d{2})(?:\\.(\\d+))?(Z|[+-]\\d{2}:\\d{2})$");
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
-        i4.h.d(timeZone, "getTimeZone(...)");
+        Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(...)");
         utc = timeZone;
     }
 
     public static final SendPlan newSession(List events, long startedAt, long startDwellMs) {
-        return new SendPlan(V3.u_2.O, events, startedAt + startDwellMs, V3.v.O, false, null, 48);
+        return new SendPlan(CollectionsKt.emptyList(), events, startedAt + startDwellMs, MapsKt.emptyMap(), false, null, 48);
     }
 
     /**
@@ -107,7 +115,7 @@ public abstract class BatchPayloads {
      * "enforce" give ENFORCE; any other value gives SHADOW.
      */
     public static TelemetryMode resolveFlagMode(JSONObject json, String key, long now) {
-        i4.h.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         TelemetryMode telemetryMode = TelemetryMode.SHADOW;
         if (json == null) {
             return telemetryMode;
@@ -133,10 +141,10 @@ public abstract class BatchPayloads {
                         if (flags != null) {
                             flagValue = flags.opt(key);
                         }
-                        if (i4.h.a(flagValue, "off")) {
+                        if (Intrinsics.areEqual(flagValue, "off")) {
                             return TelemetryMode.OFF;
                         }
-                        return i4.h.a(flagValue, "enforce") ? TelemetryMode.ENFORCE : telemetryMode;
+                        return Intrinsics.areEqual(flagValue, "enforce") ? TelemetryMode.ENFORCE : telemetryMode;
                     }
                 }
             }
@@ -152,7 +160,7 @@ public abstract class BatchPayloads {
      */
     public static long retryDelay(double jitter, int attempt) {
         double half = Math.min(1.8E06, Math.pow(2.0d, Math.max(0, attempt)) * 30000L) / 2;
-        return (long) Math.floor((p7.d(jitter, 0.0d, 0.999999d) * half) + half);
+        return (long) Math.floor((RangesKt.coerceIn(jitter, 0.0d, 0.999999d) * half) + half);
     }
 
     /**
@@ -161,7 +169,7 @@ public abstract class BatchPayloads {
      * "aé".
      */
     public static String truncateUtf8(int maxBytes, String s) {
-        i4.h.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         if (utf8Length(s) <= maxBytes) {
             return s;
         }
@@ -183,7 +191,7 @@ public abstract class BatchPayloads {
             end = index + 1;
         }
         String substring = s.substring(0, end);
-        i4.h.d(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return substring;
     }
 
@@ -191,13 +199,13 @@ public abstract class BatchPayloads {
      * Builds a v2 batch. release keys are optional. counters is always present, even when empty;
      * sessions appears only when non-empty.
      */
-    public static JSONObject buildBatch(String batchId, long sentAtMillis, DeviceInfo deviceInfo, String mode, String cloudHint, List events, List sessions, HashMap counters) throws JSONException {
-        i4.h.e(batchId, "batchId");
-        i4.h.e(deviceInfo, "info");
+    public static JSONObject buildBatch(String batchId, long sentAtMillis, AppInfo deviceInfo, String mode, String cloudHint, List events, List sessions, HashMap counters) throws JSONException {
+        Intrinsics.checkNotNullParameter(batchId, "batchId");
+        Intrinsics.checkNotNullParameter(deviceInfo, "info");
         JSONObject release = new JSONObject();
-        q4.f regex = EventBuilder.cleanPattern;
+        Regex regex = EventBuilder.cleanPattern;
         // A null from normalizeSha leaves "sha" out.
-        String sha = EventBuilder.normalizeSha(deviceInfo.sha);
+        String sha = EventBuilder.sanitizeRelease(deviceInfo.sha);
         if (sha != null) {
             release.put("sha", sha);
         }
@@ -212,7 +220,7 @@ public abstract class BatchPayloads {
             release.put("version", truncateUtf8(64, appVersion));
         }
         // Only "production" maps to "prod"; any other env, including null, maps to "test".
-        JSONObject source = new JSONObject().put("app", deviceInfo.app).put("brand", mode).put("environment", i4.h.a(deviceInfo.env, "production") ? "prod" : "test");
+        JSONObject source = new JSONObject().put("app", deviceInfo.app).put("brand", mode).put("environment", Intrinsics.areEqual(deviceInfo.env, "production") ? "prod" : "test");
         // With org.json, a null hint leaves the key out instead of storing null.
         source.put("cloudHint", cloudHint);
         JSONObject counterJson = new JSONObject();
@@ -224,12 +232,12 @@ public abstract class BatchPayloads {
                 counterJson.put(counterName, intValue);
             }
         }
-        JSONObject batch = new JSONObject().put("v", 2).put("batchId", batchId).put("sdk", new JSONObject().put("name", "android").put("version", "2.0.0")).put("sentAt", formatTimestamp(sentAtMillis)).put("source", source).put("release", release).put("events", new JSONArray(V3.l_2.B(events, 10)));
+        JSONObject batch = new JSONObject().put("v", 2).put("batchId", batchId).put("sdk", new JSONObject().put("name", "android").put("version", "2.0.0")).put("sentAt", formatTimestamp(sentAtMillis)).put("source", source).put("release", release).put("events", new JSONArray(CollectionsKt.take(events, 10)));
         if (!sessions.isEmpty()) {
-            batch.put("sessions", new JSONArray(V3.l_2.B(sessions, 20)));
+            batch.put("sessions", new JSONArray(CollectionsKt.take(sessions, 20)));
         }
         JSONObject result = batch.put("counters", counterJson);
-        i4.h.d(result, "put(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "put(...)");
         return result;
     }
 
@@ -269,13 +277,13 @@ public abstract class BatchPayloads {
      * "/home/u/src/a.kt" becomes "~/src/a.kt".
      */
     public static String redactPath(String value) {
-        for (U3.i_2 pair : (List<U3.i_2>) pathRedactions) {
-            q4.f pattern = (q4.f) pair.O;
-            String replacement = (String) pair.P;
-            value = pattern.O.matcher(value).replaceFirst(replacement);
+        for (Pair pair : (List<Pair>) pathRedactions) {
+            Regex pattern = (Regex) pair.getFirst();
+            String replacement = (String) pair.getSecond();
+            value = pattern.toPattern().matcher(value).replaceFirst(replacement);
         }
         String replace = value.replace('\\', '/');
-        i4.h.d(replace, "replace(...)");
+        Intrinsics.checkNotNullExpressionValue(replace, "replace(...)");
         return replace;
     }
 
@@ -300,7 +308,7 @@ public abstract class BatchPayloads {
      * surrogate counts 3.
      */
     public static int utf8Length(String s) {
-        i4.h.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         int length = 0;
         for (int index = 0; index < s.length(); index++) {
             char charAt = s.charAt(index);

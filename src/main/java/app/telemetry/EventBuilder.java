@@ -13,20 +13,19 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import app.compose.util.SetUtils;
-import app.core.ArrayUtils;
-import app.core.CollectionUtils;
-import app.regex.StringPredicatesKt;
-import app.regex.StringUtils;
-import app.sequence.MappedSequence;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class EventBuilder {
-    public static final q4.f cleanPattern = new q4.f("");
-    public static final q4.f trimPattern = new q4.f("");
+    public static final Regex cleanPattern = new Regex("");
+    public static final Regex trimPattern = new Regex("");
 
     public static final JSONObject toEventJson(AppInfo app, ErrorEvent event, String extra, String brand, String eventId, long timestamp, String sessionId, int seq, String userId, String lang, String region, Boolean online, List list) {
         try {
@@ -39,7 +38,7 @@ public abstract class EventBuilder {
             JSONObject obj4 = obj3.put("app", app.app);
             JSONObject obj5 = obj4.put("brand", brand);
             JSONObject obj6 = obj5.put("env", app.env);
-            String sha = sanitizeRelease(app.release);
+            String sha = sanitizeRelease(app.sha);
             JSONObject obj7 = obj6.put("release", (Object) (sha != null ? new JSONObject().put("sha", sha) : JSONObject.NULL));
             JSONObject obj8 = obj7.put("kind", event.kind);
             JSONObject obj9 = obj8.put("level", event.level);
@@ -66,14 +65,14 @@ public abstract class EventBuilder {
             }
             JSONObject obj21 = new JSONObject();
             PiiScrubber scrubber = PiiScrubber.INSTANCE;
-            JSONObject obj22 = obj21.put("", PiiScrubber.truncate(200, PiiScrubber.redact(scrubber, app.source, false, true, 2)));
+            JSONObject obj22 = obj21.put("", PiiScrubber.truncate(200, PiiScrubber.redactText(scrubber, app.ua, false, true, 2)));
             JSONObject obj23 = obj22.put("platform", "android");
             JSONObject obj24 = obj23.put("appVersion", PiiScrubber.truncate(40, app.appVersion));
             JSONObject obj25 = obj24.put("appBuild", app.appBuild);
             JSONObject obj26 = obj25.put("flavor", (Object) app.flavor);
-            JSONObject obj27 = obj26.put("", PiiScrubber.truncate(20, app.osName));
+            JSONObject obj27 = obj26.put("", PiiScrubber.truncate(20, app.os));
             JSONObject obj28 = obj27.put("osApi", app.osApi);
-            JSONObject obj29 = obj28.put("device", PiiScrubber.truncate(80, PiiScrubber.redact(scrubber, app.device, false, true, 2)));
+            JSONObject obj29 = obj28.put("device", PiiScrubber.truncate(80, PiiScrubber.redactText(scrubber, app.device, false, true, 2)));
             if (lang != null) {
                 JSONObject obj30 = obj29.put("lang", PiiScrubber.truncate(35, lang));
             }
@@ -85,7 +84,7 @@ public abstract class EventBuilder {
             }
             JSONObject obj33 = obj11.put("runtime", obj29);
             if (!list.isEmpty()) {
-                List recent = CollectionUtils.takeLast(40, list);
+                List recent = CollectionsKt.takeLast(list, 40);
                 JSONArray jSONArray = new JSONArray();
                 Iterator it = recent.iterator();
                 while (it.hasNext()) {
@@ -115,7 +114,7 @@ public abstract class EventBuilder {
             // "where" is carried separately, so it is left out of the remaining tags
             AbstractMap withoutWhere = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) i2.entrySet()) {
-                if (!Intrinsics.areEqual(StringUtils.trim((String) entry.getKey()).toString(), "where")) {
+                if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) entry.getKey()).toString(), "where")) {
                     withoutWhere.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -153,14 +152,14 @@ public abstract class EventBuilder {
         String stack = event.stack;
         String cleanStack;
         if (stack != null) {
-            String redacted = PiiScrubber.redact(PiiScrubber.INSTANCE, stack, true, false, 4);
-            cleanStack = PiiScrubber.truncate(16384, CollectionUtils.joinToString(CollectionUtils.take(StringUtils.split(PiiScrubber.phonePattern.e(redacted, "[phone]"), new char[]{}), 50), "\n", null, null, null, 62));
+            String redacted = PiiScrubber.redactText(PiiScrubber.INSTANCE, stack, true, false, 4);
+            cleanStack = PiiScrubber.truncate(16384, CollectionsKt.joinToString(CollectionsKt.take(StringsKt.split(PiiScrubber.phonePattern.replace(redacted, "[phone]"), new char[]{}, false, 0), 50), "\n", "", "", -1, "...", null));
         } else {
             cleanStack = null;
         }
         String where = event.where;
         String cleanWhere;
-        if (where == null || (cleanWhere = PiiScrubber.truncate(100, PiiScrubber.INSTANCE.sanitize(StringUtils.trim(where).toString()))).length() <= 0) {
+        if (where == null || (cleanWhere = PiiScrubber.truncate(100, PiiScrubber.INSTANCE.sanitize(StringsKt.trim((CharSequence) where).toString()))).length() <= 0) {
             cleanWhere = null;
         }
         return ErrorEvent.copy(event, cleanMessage, cleanStack, cleanWhere, null, 287);
@@ -169,7 +168,7 @@ public abstract class EventBuilder {
     public static final String fingerprint(String app, ErrorEvent event) {
         try {
             Intrinsics.checkNotNullParameter(app, "app");
-            q4.f stringPattern = StackParser.stringLiteralPattern;
+            Regex stringPattern = StackParser.stringLiteralPattern;
             String kind = event.kind;
             Intrinsics.checkNotNullParameter(kind, "kind");
             String zero = String.valueOf(0);
@@ -184,15 +183,15 @@ public abstract class EventBuilder {
                     normalized = normalized.substring(0, normalized.offsetByCodePoints(0, 64));
                     Intrinsics.checkNotNullExpressionValue(normalized, "substring(...)");
                 }
-                key = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{app, kind, method, url, zero, normalized}), "|", null, null, null, 62);
+                key = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{app, kind, method, url, zero, normalized}), "|", "", "", -1, "...", null);
             } else if (kind.equals("http")) {
                 String method = "".toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(method, "toUpperCase(...)");
-                key = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{app, "http", method, PiiScrubber.redactUrl(""), zero}), "|", null, null, null, 62);
+                key = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{app, "http", method, PiiScrubber.redactUrl(""), zero}), "|", "", "", -1, "...", null);
             } else if (kind.equals("console")) {
-                key = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{app, "console", StackParser.normalizeMessage(message)}), "|", null, null, null, 62);
+                key = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{app, "console", StackParser.normalizeMessage(message)}), "|", "", "", -1, "...", null);
             } else if (kind.equals("bugreport")) {
-                key = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{app, "bugreport", ""}), "|", null, null, null, 62);
+                key = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{app, "bugreport", ""}), "|", "", "", -1, "...", null);
             } else {
                 String msg = message == null ? "" : message;
                 String stack = event.stack;
@@ -200,12 +199,12 @@ public abstract class EventBuilder {
                     stack = "";
                 }
                 // Cross-origin script errors carry no usable frames, so they share one group per app
-                if (StringPredicatesKt.startsWith(StringUtils.trim(msg).toString(), "Script error", false) && StackParser.parseStack(1, stack).isEmpty()) {
-                    key = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{app, "script-error", ""}), "|", null, null, null, 62);
+                if (StringsKt.startsWith(StringsKt.trim((CharSequence) msg).toString(), "Script error", false) && StackParser.parseStack(1, stack).isEmpty()) {
+                    key = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{app, "script-error", ""}), "|", "", "", -1, "...", null);
                 } else {
                     String name = event.name;
-                    key = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{app, name == null ? "" : name, StackParser.normalizeMessage(msg),
-                            CollectionUtils.joinToString(StackParser.parseStack(3, stack), ";", null, null, null, 62), ""}), "|", null, null, null, 62);
+                    key = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{app, name == null ? "" : name, StackParser.normalizeMessage(msg),
+                            CollectionsKt.joinToString(StackParser.parseStack(3, stack), ";", "", "", -1, "...", null), ""}), "|", "", "", -1, "...", null);
                 }
             }
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
@@ -237,7 +236,7 @@ public abstract class EventBuilder {
         int i4 = 0;
         while (it.hasNext()) {
             if (i4 < 0) {
-                ArrayUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String str = (String) it.next();
@@ -251,7 +250,7 @@ public abstract class EventBuilder {
         Map extraDropped = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             String key = (String) entry.getKey();
-            if (((Number) entry.getValue()).intValue() > 0 && key.length() > 0 && !SetUtils.setOf(new String[]{"", "rate", "size"}).contains(key)) {
+            if (((Number) entry.getValue()).intValue() > 0 && key.length() > 0 && !SetsKt.setOf(new String[]{"", "rate", "size"}).contains(key)) {
                 extraDropped.put(entry.getKey(), entry.getValue());
             }
         }
@@ -322,7 +321,7 @@ public abstract class EventBuilder {
             if (byteSize(j) > 49152 && jSONObjectOptJSONObject != null && jSONObjectOptJSONObject.has("stack")) {
                 String string = jSONObjectOptJSONObject.getString("stack");
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                JSONObject obj = jSONObjectOptJSONObject.put("stack", CollectionUtils.joinToString(CollectionUtils.take(StringUtils.split(string, new char[]{}), 5), "\n", null, null, null, 62));
+                JSONObject obj = jSONObjectOptJSONObject.put("stack", CollectionsKt.joinToString(CollectionsKt.take(StringsKt.split(string, new char[]{}, false, 0), 5), "\n", "", "", -1, "...", null));
             }
             if (byteSize(j) > 49152 && jSONObjectOptJSONObject != null) {
                 String message = jSONObjectOptJSONObject.optString("message");
@@ -340,28 +339,28 @@ public abstract class EventBuilder {
 
     public static final String sanitizeRelease(String str) {
         String strP;
-        if (str == null || (strP = StringUtils.trim(str).toString()) == null) {
+        if (str == null || (strP = StringsKt.trim((CharSequence) str).toString()) == null) {
             return null;
         }
         String lowerCase = strP.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
 
-        if (!trimPattern.d(lowerCase)) {
+        if (!trimPattern.matches(lowerCase)) {
             lowerCase = null;
         }
         if (lowerCase != null) {
-            return StringUtils.take(12, lowerCase);
+            return StringsKt.take(lowerCase, 12);
         }
         return null;
     }
 
     public static final String sanitizeUser(String str) {
         String strP;
-        if (str == null || (strP = StringUtils.trim(str).toString()) == null) {
+        if (str == null || (strP = StringsKt.trim((CharSequence) str).toString()) == null) {
             return null;
         }
 
-        if (!cleanPattern.d(strP)) {
+        if (!cleanPattern.matches(strP)) {
             strP = null;
         }
         return strP;
@@ -369,24 +368,24 @@ public abstract class EventBuilder {
 
     public static final ErrorEvent createBugReport(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        MappedSequence messageParts = StringUtils.lines(StringUtils.trim(text).toString());
-        Iterator iter = messageParts.source.iterator();
+        Sequence messageParts = StringsKt.lineSequence(StringsKt.trim((CharSequence) text).toString());
+        Iterator iter = messageParts.iterator();
 
         // First non-blank line of the report
         String message = null;
         while (iter.hasNext()) {
             Object element = iter.next();
-            String candidate = (String) messageParts.mapper.invoke(element);
+            String candidate = (String) element;
 
-            if (!StringPredicatesKt.isBlank(candidate)) {
+            if (!StringsKt.isBlank(candidate)) {
                 message = candidate;
                 break;
             }
         }
 
         if (message != null) {
-            String trimmed = StringUtils.trim(message).toString();
-            message = StringUtils.take(300, trimmed);
+            String trimmed = StringsKt.trim((CharSequence) message).toString();
+            message = StringsKt.take(trimmed, 300);
         } else {
             message = "BugReport";
         }

@@ -16,6 +16,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import app.compose.util.Q4_2;
 import app.compose.util.R4_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose body is chosen by mode; first, second and third are the
@@ -44,18 +46,18 @@ public final class TaskRunner
     case 0: {
       int i = BugReportActivity.defaultMode;
       SendStatus result = (SendStatus)this.first;
-      i4.h.e(result, "$r");
+      Intrinsics.checkNotNullParameter(result, "$r");
       BugReportActivity activity = (BugReportActivity)this.second;
-      i4.h.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       String id = (String)this.third;
-      i4.h.e(id, "$id");
+      Intrinsics.checkNotNullParameter(id, "$id");
       int ordinal = result.ordinal();
       String msg;
       if (ordinal != 0) {
         if (ordinal != 1) {
           if (ordinal != 2) {
             if (ordinal != 3) {
-              throw new U1.n_2();
+              throw new NoWhenBranchMatchedException();
             }
 
             msg = activity.getString(2131558446);
@@ -68,20 +70,20 @@ public final class TaskRunner
       } else {
         msg = activity.getString(2131558452, id);
       }
-      i4.h.b(msg);
+      Intrinsics.checkNotNull(msg);
       Toast.makeText(activity.getApplicationContext(), msg, 1).show();
       if (result == SendStatus.LIMIT) {
         activity.submitted = false;
-        View view = activity.submitButton;
+        View view = activity.send;
         if (view == null) {
-          i4.h.i("send");
+          Intrinsics.throwUninitializedPropertyAccessException("send");
           throw null;
         }
 
         view.setEnabled(true);
       } else {
-        boolean enabled = TelemetryCore.enabled;
-        TelemetryCore.discardReport(activity.report);
+        boolean enabled = BugReporter.active;
+        BugReporter.discardPending(activity.report);
         activity.finish();
       }
       break;
