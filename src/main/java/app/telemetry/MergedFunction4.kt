@@ -1,6 +1,8 @@
 package app.telemetry
 
 import android.graphics.Typeface
+import app.telemetry.AppInfo as DeviceInfo
+import app.telemetry.ErrorEvent as TelemetryEvent
 
 import h0.o1_2
 

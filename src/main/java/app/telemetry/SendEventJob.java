@@ -1,11 +1,11 @@
 package app.telemetry;
 
-import h4.Function0;
-import i4.Intrinsics;
-import i4.Lambda;
-import app.regex.Regex;
-import U3.Result;
-import U3.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import org.json.JSONObject;
 
@@ -14,10 +14,10 @@ public final class SendEventJob extends Lambda implements Function0 {
     public final Telemetry $this_report;
     public final String $token;
     public final long $now;
-    public final SendPriority $level;
+    public final Severity $level;
     public final String $eventName;
 
-    public SendEventJob(JSONObject $event, Telemetry telemetry, String str, long $now, SendPriority $level, String str2) {
+    public SendEventJob(JSONObject $event, Telemetry telemetry, String str, long $now, Severity $level, String str2) {
         super(0);
         this.$event = $event;
         this.$this_report = telemetry;
@@ -54,7 +54,7 @@ public final class SendEventJob extends Lambda implements Function0 {
                 outcome = Telemetry.queueDrops++;
             }
         } else {
-            EventStore queue = Telemetry.queue;
+            EventQueue queue = Telemetry.queue;
             if (queue == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("queue");
                 throw null;

@@ -14,7 +14,7 @@ public final class SendPlan {
     public final List remove;
     public final List retry;
     public final Long pauseUntil;
-    public final Map permanent;
+    public final Map<String, Integer> permanent;
     public final boolean downgradeToV1;
     public final List degraded;
 

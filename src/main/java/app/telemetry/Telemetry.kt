@@ -7,6 +7,14 @@ import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import app.telemetry.AppInfo as DeviceInfo
+import app.telemetry.Breadcrumb as LogEntry
+import app.telemetry.ErrorEvent as TelemetryEvent
+import app.telemetry.EventBuilder as Payloads
+import app.telemetry.PiiScrubber as Redactor
+import app.telemetry.SendDecision as LimitDecision
+import app.telemetry.SendEventJob as SendJob
+import app.telemetry.TelemetryMode as EnforcementMode
 
 import java.security.SecureRandom
 import java.util.Locale
@@ -20,6 +28,7 @@ object Telemetry {
     lateinit var queue: EventQueue
 
     @Volatile
+    @JvmField
     var initialized = false
     lateinit var prefs: SharedPreferences
     lateinit var appContext: Context
@@ -29,25 +38,33 @@ object Telemetry {
     lateinit var info: DeviceInfo
     lateinit var config: SeriesStore
 
+    @JvmField
     var sendEnabled = true
 
+    @JvmField
     var debugMode = false
 
     @Volatile
-    var endpointMode: SeverityMapper = SeverityMapper.SECOND_INSTANCE
+    var endpointMode: HttpRequests = HttpRequests
 
+    @JvmField
     var configEnabled = true
+    @JvmField
     var reporter: ReportUploader? = null
 
+    @JvmField
     val logBuffer = ArrayDeque<LogEntry>()
     val random = SecureRandom()
     /**
      * The ID is fixed for the process: "s_" plus 12 characters, 14 in total.
      */
+    @JvmField
     val sessionId: String = "s_" + randomId(12)
+    @JvmField
     var sequence = 0
     var serverDrops = 0
     var rateLimitedCount = 0
+    @JvmField
     var queueDrops = 0
     var retryCount = 0
     var flushTask: ScheduledFuture<*>? = null
@@ -61,54 +78,60 @@ object Telemetry {
      * A valid slug has 1 to 32 characters and starts with a lowercase letter or digit. "a-b"
      * matches, but "-ab" does not.
      */
+    @JvmField
     val slugPattern = Regex("^[a-z0-9][a-z0-9-]{0,31}$")
 
     /**
      * The remoteOffUntil epoch milliseconds hold sending off. The default of 0 never blocks.
      */
+    @JvmStatic
     val isActive: Boolean
         get() = initialized && sendEnabled && prefs.getBoolean("enabled", true) && System.currentTimeMillis() >= prefs.getLong(
             "remoteOffUntil", 0L
         )
+    @JvmStatic
+    @get:JvmName("canReport")
     val canReport: Boolean get() = isActive && config.enabled && configEnabled
 
     /** Queues an event captured with another [DeviceInfo], session and timestamp. */
+    @JvmStatic
     fun sendRelayed(o: TelemetryEvent, rel: DeviceInfo, session: String?, time: Long) {
-        val normalized = Payloads.normalize(o)
-        val fingerprint = Payloads.fingerprint(rel.appId, normalized)
+        val normalized = Payloads.sanitizeEvent(o)
+        val fingerprint = Payloads.fingerprint(rel.app, normalized)
         val now = System.currentTimeMillis()
         // Any decision other than OK drops the event.
-        if (limiter.check(fingerprint, false, now) != LimitDecision.OK) {
+        if (limiter.tryAcquire(fingerprint, false, now) != LimitDecision.OK) {
             synchronized(this) {
                 rateLimitedCount++
             }
-            v2.recordDrop(now, fingerprint)
+            v2.coalesceSeries(now, fingerprint)
         } else {
             // Limiter state is saved only after an accepted event, without waiting, via apply().
-            prefs.edit().putString("limiter", limiter.serialize()).apply()
+            prefs.edit().putString("limiter", limiter.toJson()).apply()
             val brand = brand()
             val eventId = eventId(time)
             // A null session falls back to this process's sessionId.
             val sid = session ?: sessionId
             val userId = runCatching { config.userIdProvider?.invoke() }.getOrNull()
             // Relayed events carry sequence 0, no connectivity flag and no breadcrumbs.
-            val payload = Payloads.buildPayload(
+            val payload = Payloads.toEventJson(
                 rel, normalized, fingerprint, brand, eventId, time, sid, 0, userId,
-                Locale.getDefault().toLanguageTag(), TimeZone.getDefault().id, null, emptyList()
+                Locale.getDefault().toLanguageTag(), TimeZone.getDefault().id, null, emptyList<LogEntry>()
             )
             // If enrich throws, the same payload object is still queued.
             val enriched = runCatching {
-                v2.enrich(payload, fingerprint, brand, time)
+                v2.stampSeries(payload, fingerprint, brand, time)
                 payload
             }.getOrElse { payload }
-            val fitted = Payloads.fitToLimit(enriched)
+            val fitted = Payloads.trimToLimit(enriched)
             // When fitToLimit returns null, the event is silently discarded.
             if (fitted != null) {
-                queue.enqueue(brand, fitted.toString(), time, Severity.mapper.fromLevel(normalized.level))
+                queue.writeEvent(brand, fitted.toString(), time, Severity.mapper.fromLevel(normalized.level))
             }
         }
     }
 
+    @JvmStatic
     fun addBreadcrumb(tag: String, msg: String) {
         if (!initialized) {
             return
@@ -116,7 +139,7 @@ object Telemetry {
         try {
             // Tags are capped at 20 characters. Messages are redacted first and then truncated to
             // 1024.
-            val entry = LogEntry(System.currentTimeMillis(), tag.take(20), Redactor.truncate(1024, Redactor.redact(msg)), null)
+            val entry = LogEntry(System.currentTimeMillis(), tag.take(20), Redactor.truncate(1024, Redactor.redactText(Redactor.INSTANCE, msg, false, false, 6)), null)
             synchronized(logBuffer) {
                 logBuffer.addLast(entry)
                 // Only the newest 40 entries are kept.
@@ -129,6 +152,7 @@ object Telemetry {
     }
 
     /** Debug override, then the configured brand, then a default picked from the locale. */
+    @JvmStatic
     fun brand(): String {
         var brand = BrandNames.normalize(prefs.getString("debugBrand", null))
         if (brand == null) {
@@ -152,6 +176,7 @@ object Telemetry {
     }
 
     @Suppress("DEPRECATION", "UNUSED_PARAMETER")
+    @JvmStatic
     fun buildInfo(application: Application, config: SeriesStore): DeviceInfo {
         val packageManager = application.packageManager
         val packageInfo: PackageInfo? = try {
@@ -181,7 +206,7 @@ object Telemetry {
             null
         }
         val sha = metaData?.get("com.lanmevia.telemetry.sha")?.toString()
-        val release = Payloads.normalizeSha(sha?.removePrefix("sha:"))
+        val release = Payloads.sanitizeRelease(sha?.removePrefix("sha:"))
         val userAgent = "ExampleApp" + product + "/" + versionName + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")"
         val channel = if (debugMode) {
             "dev"
@@ -208,6 +233,7 @@ object Telemetry {
         )
     }
 
+    @JvmStatic
     fun endpoint(brand: String): String {
         if (debugMode) {
             val override = prefs.getString("debugEndpoint", null)
@@ -223,9 +249,11 @@ object Telemetry {
      * This is base-36 time plus 10 random characters. For example, time 36 gives "10" followed by
      * 10 characters.
      */
+    @JvmStatic
     fun eventId(time: Long): String = time.toString(36) + randomId(10)
 
     /** Runs the blocking id provider on a daemon thread, waiting at most four seconds. */
+    @JvmStatic
     fun fetchBlockingId(): String? {
         if (!initialized) {
             return null
@@ -238,9 +266,10 @@ object Telemetry {
         thread.isDaemon = true
         thread.start()
         thread.join(4000L)
-        return Payloads.sanitizeId(result)
+        return Payloads.sanitizeUser(result)
     }
 
+    @JvmStatic
     fun hasInternet(): Boolean? {
         // Returns null when the check itself throws, and false when there is no active network or
         // it lacks internet capability.
@@ -255,6 +284,7 @@ object Telemetry {
     }
 
     /** "_" plus the sanitized name of a secondary process, or "" in the main process. */
+    @JvmStatic
     fun processSuffix(application: Application): String {
         val processName = if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else null
         if (processName != null && processName != application.packageName) {
@@ -267,11 +297,12 @@ object Telemetry {
         return ""
     }
 
+    @JvmStatic
     fun currentUserId(): String? {
         if (!initialized) {
             return null
         }
-        return Payloads.sanitizeId(runCatching { config.userIdProvider?.invoke() }.getOrNull())
+        return Payloads.sanitizeUser(runCatching { config.userIdProvider?.invoke() }.getOrNull())
     }
 
     fun randomId(length: Int): String {
@@ -282,6 +313,7 @@ object Telemetry {
         return String(chars)
     }
 
+    @JvmStatic
     fun setEnabled(enabled: Boolean) {
         if (!initialized) {
             return
@@ -298,13 +330,14 @@ object Telemetry {
     fun recordDrop(fingerprint: String, sync: Boolean, time: Long) {
         if (sync) {
             // Failures while recording a drop are swallowed on both paths.
-            runCatching { v2.recordDrop(time, fingerprint) }
+            runCatching { v2.coalesceSeries(time, fingerprint) }
         } else {
-            executor.execute { runCatching { v2.recordDrop(time, fingerprint) } }
+            executor.execute { runCatching { v2.coalesceSeries(time, fingerprint) } }
         }
     }
 
     /** Thread name without a trailing number, at most 40 characters. */
+    @JvmStatic
     fun threadLabel(thread: Thread): String {
         // For example, "pool-3-thread-12" becomes "pool-3-thread" and "worker #5" becomes
         // "worker". An all-digit name becomes "?".
@@ -315,6 +348,7 @@ object Telemetry {
     /**
      * Input is trimmed and compared case-insensitively. Null or unknown values give null.
      */
+    @JvmStatic
     fun parseMode(value: String?): EnforcementMode? =
         when (value?.trim()?.lowercase(Locale.ROOT)) {
             "off" -> EnforcementMode.OFF
@@ -324,13 +358,14 @@ object Telemetry {
         }
 
     /** Builds the payload for [event] and sends it now when [sync], else on the executor. */
+    @JvmStatic
     fun report(event: TelemetryEvent, sync: Boolean) {
-        val normalized = Payloads.normalize(event)
-        val fingerprint = Payloads.fingerprint(info.appId, normalized)
+        val normalized = Payloads.sanitizeEvent(event)
+        val fingerprint = Payloads.fingerprint(info.app, normalized)
         val now = System.currentTimeMillis()
         // This dispatches on the decision's ordinal: 1 counts as a server drop and 2 as
         // rate-limited. Any other ordinal sends, so the enum's order matters.
-        when (limiter.check(fingerprint, sync, now).ordinal) {
+        when (limiter.tryAcquire(fingerprint, sync, now).ordinal) {
             1 -> {
                 synchronized(this) {
                     serverDrops++
@@ -346,12 +381,12 @@ object Telemetry {
             else -> {
                 // The limiter state is captured before sending and committed only after job.send()
                 // returns.
-                val limiterState = limiter.serialize()
+                val limiterState = limiter.toJson()
                 val brand = brand()
                 val breadcrumbs = synchronized(logBuffer) { logBuffer.toList() }
                 // The increment happens under the lock, so the first report gets sequence 1.
                 val seq = synchronized(this) { ++sequence }
-                val payload = Payloads.buildPayload(
+                val payload = Payloads.toEventJson(
                     info, normalized, fingerprint, brand, eventId(now), now, sessionId, seq,
                     runCatching { config.userIdProvider?.invoke() }.getOrNull(),
                     Locale.getDefault().toLanguageTag(), TimeZone.getDefault().id,
@@ -360,11 +395,11 @@ object Telemetry {
                 val severity = Severity.mapper.fromLevel(normalized.level)
                 val job = SendJob(payload, this, brand, now, severity, fingerprint)
                 if (sync) {
-                    job.send()
+                    job.invoke()
                     prefs.edit().putString("limiter", limiterState).commit()
                 } else {
                     executor.execute {
-                        job.send()
+                        job.invoke()
                         prefs.edit().putString("limiter", limiterState).commit()
                     }
                     scheduleFlush(3000L)
@@ -374,6 +409,7 @@ object Telemetry {
     }
 
     /** Schedules a flush in [delayMs] unless one is already due sooner. */
+    @JvmStatic
     fun scheduleFlush(delayMs: Long) {
         if (!initialized) {
             return

@@ -6,6 +6,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.util.Log
+import app.telemetry.AppInfo as TelemetryInfo
+import app.telemetry.CrashAnalysis as ExitReasonCodec
+import app.telemetry.CrashKind as ExitCrashKind
+import app.telemetry.DefaultSink.instance as NoPayload
+import app.telemetry.HttpRequests as HttpClient
+import app.telemetry.TimedEvent as TransportResult
 import common.UploadResult
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -19,7 +25,7 @@ import org.json.JSONObject
  * upload. The transport per batch is chosen from the policy flags; a v2 batch carries only
  * canonical `exception` events.
  */
-internal class TelemetryV2Transport(
+class TelemetryV2Transport(
     private val appContext: Context,
     private val prefs: SharedPreferences,
     private val queue: EventQueue,
@@ -75,7 +81,7 @@ internal class TelemetryV2Transport(
     fun flush(
         now: Long,
         endpointBase: String,
-        exitHandler: (ErrorEvent, TelemetryInfo, String?, Long) -> Unit
+        exitHandler: (ErrorEvent, TelemetryInfo, String?, Long) -> Any?
     ) {
         // ──── policy refresh: at most every 5 minutes while the policy is not fresh ───
         if (!isPolicyFresh(now) && now - lastPolicyFetch >= 300_000L) {
@@ -105,10 +111,10 @@ internal class TelemetryV2Transport(
         // ──── the android plane decides whether the queue drains exceptions ───
         val intake = resolveMode(now)
         // The queue drains exceptions only in enforce mode.
-        queue.exceptionDrain = intake == TelemetryMode.ENFORCE
+        queue.draining = intake == TelemetryMode.ENFORCE
 
         // ──── queue stats: would-keep/would-drop always, evictions only in enforce ───
-        val queueStats = queue.drainStats
+        val queueStats = queue.stats
         if (queueStats.wouldKeep.isNotEmpty() || queueStats.wouldDrop > 0) {
             // Would-keep is a per-key map and is summed into a single counter.
             val keeps = queueStats.wouldKeep.values.sumOf { it.toInt() }
@@ -200,12 +206,12 @@ internal class TelemetryV2Transport(
                             if (info.rssKb > 0) extras["rssMb"] = info.rssKb / 1024
                             val desc = info.description?.trim()?.takeIf { it.isNotEmpty() }
                             when (exitKind) {
-                                ExitCrashKind.NATIVE_ABORT -> ErrorEvent(
+                                ExitCrashKind.NATIVE_CRASH -> ErrorEvent(
                                     kind = "exception",
                                     level = "fatal",
-                                    recoverable = false,
-                                    errorClass = "native-crash",
-                                    code = "NativeCrash",
+                                    handled = false,
+                                    mechanism = "native-crash",
+                                    name = "NativeCrash",
                                     message = "signal ${info.status}${
                                         when (info.status) {
                                             6 -> " (SIGABRT)"; 11 -> " (SIGSEGV)"; 7 -> " (SIGBUS)"
@@ -213,29 +219,29 @@ internal class TelemetryV2Transport(
                                             5 -> " (SIGTRAP)"; else -> ""
                                         }
                                     }",
-                                    frames = null, handledAt = "os.exit", extras = extras
+                                    stack = null, where = "os.exit", tags = extras
                                 )
 
-                                ExitCrashKind.ANR_KILL -> ErrorEvent(
+                                ExitCrashKind.ANR -> ErrorEvent(
                                     kind = "exception",
                                     level = "fatal",
-                                    recoverable = false,
-                                    errorClass = "anr",
-                                    code = "ApplicationNotResponding",
+                                    handled = false,
+                                    mechanism = "anr",
+                                    name = "ApplicationNotResponding",
                                     message = desc ?: "ANR",
-                                    frames = info.mainStack?.takeIf { it.isNotEmpty() },
-                                    handledAt = "os.exit", extras = extras
+                                    stack = info.mainStack?.takeIf { it.isNotEmpty() },
+                                    where = "os.exit", tags = extras
                                 )
 
                                 else -> ErrorEvent(
                                     kind = "exception",
                                     level = "error",
-                                    recoverable = false,
-                                    errorClass = "os-exit",
-                                    code = "OsExit",
+                                    handled = false,
+                                    mechanism = "os-exit",
+                                    name = "OsExit",
                                     message = ExitReasonCodec.reasonName(info.reason) +
                                             (desc?.let { ": $it" } ?: ""),
-                                    frames = null, handledAt = "os.exit", extras = extras
+                                    stack = null, where = "os.exit", tags = extras
                                 )
                             }
                         }
@@ -246,13 +252,13 @@ internal class TelemetryV2Transport(
                             val attr = when {
                                 updatedBeforeExit -> Telemetry.info
                                 run != null && run.build > 0L ->
-                                    Telemetry.info.copyWith(run.sha, run.build)
-                                else -> Telemetry.info.copyWith(null, 0L)
+                                    TelemetryInfo.copyWith(Telemetry.info, run.sha, run.build)
+                                else -> TelemetryInfo.copyWith(Telemetry.info, null, 0L)
                             }
                             // Build 0 means the run's build is unknown, so the event is tagged
                             // `release=unknown`.
                             val out = if (attr.appBuild == 0L) ev.copy(
-                                extras = ev.extras + ("release" to "unknown")
+                                tags = ev.tags + ("release" to "unknown")
                             ) else ev
                             exitHandler(
                                 out, attr,
@@ -307,7 +313,7 @@ internal class TelemetryV2Transport(
             // Queue writes happen outside the series lock.
             for (q in materialized) {
                 val severity = Severity.fromLevel(JSONObject(q.json).optString("level"))
-                queue.writeException(q.kind, q.json, q.series, severity)
+                queue.writeEvent(q.kind, q.json, q.lastSeenMs, severity)
             }
         } else if (intake != TelemetryMode.OFF) {
             val pending = synchronized(seriesStore) {
@@ -418,7 +424,7 @@ internal class TelemetryV2Transport(
 
     /** Android-plane mode: off in the policy always wins, otherwise a forced build mode overrides it. */
     private fun resolveMode(now: Long): TelemetryMode {
-        val plane = BatchPayloads.resolveFlag(policy, "telemetryV2.android", now)
+        val plane = BatchPayloads.resolveFlagMode(policy, "telemetryV2.android", now)
         // Order matters: a policy OFF overrides even `forcedMode`. Only a non-OFF plane can be
         // replaced by the forced mode.
         return if (plane == TelemetryMode.OFF) TelemetryMode.OFF else forcedMode ?: plane
@@ -465,7 +471,7 @@ internal class TelemetryV2Transport(
                         e.timestamp,
                         e.importance,
                         e.description
-                            ?.let { PiiScrubber.truncate(300, PiiScrubber.sanitize(it)) },
+                            ?.let { PiiScrubber.truncate(300, PiiScrubber.INSTANCE.sanitize(it)) },
                         e.rss,
                         ExitReasonCodec.extractMainStack(raw)
                     )
@@ -562,14 +568,14 @@ internal class TelemetryV2Transport(
         var includeSessions = sessions.isNotEmpty()
         var maxEvents = events.size
         fun build(): JSONObject = BatchPayloads.buildBatch(
-            batchId = batchId,
-            sentAt = now,
-            info = shell,
-            region = batch.host,
-            regionLabel = if (batch.host == "ingest-ru.example") "yc" else "aws",
-            events = events.take(maxEvents),
-            sessions = if (includeSessions) sessions else emptyList(),
-            counters = wireCounters
+            batchId,
+            now,
+            shell,
+            batch.host,
+            if (batch.host == "ingest-ru.example") "yc" else "aws",
+            events.take(maxEvents),
+            if (includeSessions) sessions else emptyList(),
+            wireCounters
         )
 
         // Above 64 KiB: drop the sessions first, then halve the events until one is left.
@@ -586,7 +592,7 @@ internal class TelemetryV2Transport(
         // sent.
         val takenMain = takenIdxs.take(maxEvents)
         val remainingIdxs = takenIdxs.drop(maxEvents)
-        if (remainingIdxs.isNotEmpty()) queue.releaseCandidates(auxSubset(batch, remainingIdxs))
+        if (remainingIdxs.isNotEmpty()) queue.releaseBatch(auxSubset(batch, remainingIdxs))
         // These are records that are never sent from this batch: unparseable, not exceptions,
         // without an id, or above 48 KiB on their own. Indices cut by halving are already covered
         // by the release above and are not in this set.
@@ -614,14 +620,14 @@ internal class TelemetryV2Transport(
             status == 404 || status == 405 ->
                 // No v2 endpoint: keep the records and fall back to v1.
                 SendPlan(
-                    remove = emptyList(), retry = sent, pauseUntil = null,
-                    coalesce = emptyMap(), downgradeToV1 = true
+                    emptyList<String>(), sent, null,
+                    emptyMap<String, Int>(), true, null, 0
                 )
             status == 400 ->
                 // The batch was rejected as invalid: drop the records and count them.
                 SendPlan(
-                    remove = sent, retry = emptyList(), pauseUntil = null,
-                    coalesce = if (sent.isEmpty()) emptyMap() else mapOf("schema" to sent.size)
+                    sent, emptyList<String>(), null,
+                    if (sent.isEmpty()) emptyMap() else mapOf("schema" to sent.size), false, null, 0
                 )
             status == 410 ->
                 BatchPayloads.newSession(sent, now, minOf(retryAfterMs.takeIf { it > 0 } ?: 86_400_000L, 86_400_000L))
@@ -676,8 +682,8 @@ internal class TelemetryV2Transport(
                     val degraded = validReceipt.optJSONArray("degraded")?.let { a ->
                         (0 until a.length()).mapNotNull { a.opt(it) as? String }.takeIf { it.isNotEmpty() }
                     }
-                    SendPlan(remove = sent.filter { it in settled }, retry = pending,
-                        pauseUntil = pauseUntil, coalesce = coalesce, degraded = degraded)
+                    SendPlan(sent.filter { it in settled }, pending,
+                        pauseUntil, coalesce, false, degraded?.let { ArrayList(it) }, 0)
                 }
             }
             else -> BatchPayloads.newSession(sent, now, BatchPayloads.retryDelay(coin, attempt))
@@ -688,9 +694,9 @@ internal class TelemetryV2Transport(
         // Settled files are deleted; the others lose their `.sending.` claim and go back to the queue.
         for ((i, f) in mainBatch.files.withIndex()) {
             val id = mainBatch.ids.getOrNull(i)
-            if (id != null && id in removeSet) f.delete() else f.renameTo(File(queue.dir, f.name.substringBefore(".sending.")))
+            if (id != null && id in removeSet) f.delete() else f.renameTo(File(queue.directory, f.name.substringBefore(".sending.")))
         }
-        if (plan.coalesce.values.sum() > 0) incrementCounter(plan.coalesce.values.sum(), "v2permanentRejected")
+        if (plan.permanent.values.sum() > 0) incrementCounter(plan.permanent.values.sum(), "v2permanentRejected")
 
         if (plan.downgradeToV1) {
             // After a 404 or 405, `resolveTransport` reports `receiver-without-v2` for 21,600,000
@@ -757,7 +763,7 @@ internal class TelemetryV2Transport(
                 // At most 50 frames are parsed, and lines that do not match the frame pattern are
                 // skipped.
                 if (frames.length() >= 50) break
-                val match = BatchPayloads.framePattern.find(line) ?: continue
+                val match = BatchPayloads.stackFramePattern.find(line) ?: continue
                 val function = match.groupValues[1]
                 var source = match.groupValues[2]
                 val frame = JSONObject().put("function", BatchPayloads.truncateUtf8(256, function))
@@ -792,7 +798,7 @@ internal class TelemetryV2Transport(
                 ?.let { event.put("sessionEpoch", it) }
             if (session.has("seq")) event.put("seq", session.optInt("seq"))
         }
-        v1.optString("fp").takeIf { BatchPayloads.fingerprintPattern.matches(it) }?.let {
+        v1.optString("fp").takeIf { BatchPayloads.hexIdPattern.matches(it) }?.let {
             event.put("fingerprint", JSONObject().put("version", 1).put("value", it))
         }
         if (series != null) {
@@ -821,32 +827,32 @@ internal class TelemetryV2Transport(
         val out = JSONObject(event.toString())
         out.optJSONObject("sample")?.let { redacted ->
             (redacted.opt("message") as? String)?.let {
-                redacted.put("message", BatchPayloads.truncateUtf8(2048, PiiScrubber.sanitize(it)))
+                redacted.put("message", BatchPayloads.truncateUtf8(2048, PiiScrubber.INSTANCE.sanitize(it)))
             }
             (redacted.opt("code") as? String)?.let {
-                redacted.put("code", BatchPayloads.truncateUtf8(100, PiiScrubber.sanitize(it)))
+                redacted.put("code", BatchPayloads.truncateUtf8(100, PiiScrubber.INSTANCE.sanitize(it)))
             }
             redacted.optJSONArray("frames")?.let { rawFrames ->
                 val cleaned = JSONArray()
                 for (i in 0 until minOf(rawFrames.length(), 50)) {
                     val cleanFrame = rawFrames.optJSONObject(i)?.let { frame ->
                         val clean = JSONObject()
-                        BatchPayloads.stringField(frame, "sourceId")?.let {
-                            val scrubbed = PiiScrubber.sanitizePath(it, true)
+                        BatchPayloads.optTruncatedString(frame, "sourceId")?.let {
+                            val scrubbed = PiiScrubber.redactText(PiiScrubber.INSTANCE, it, true, false, 4)
                             clean.put(
                                 "sourceId",
                                 BatchPayloads.truncateUtf8(
                                     256,
-                                    BatchPayloads.normalizePath(PiiScrubber.phonePattern.replace(scrubbed, "[phone]"))
+                                    BatchPayloads.redactPath(PiiScrubber.phonePattern.replace(scrubbed, "[phone]"))
                                 )
                             )
                         }
-                        BatchPayloads.stringField(frame, "module")?.let {
-                            clean.put("module", BatchPayloads.truncateUtf8(256, BatchPayloads.normalizePath(it)))
+                        BatchPayloads.optTruncatedString(frame, "module")?.let {
+                            clean.put("module", BatchPayloads.truncateUtf8(256, BatchPayloads.redactPath(it)))
                         }
-                        BatchPayloads.stringField(frame, "function")?.let { clean.put("function", it) }
-                        BatchPayloads.numberField(frame, "line")?.let { clean.put("line", it.toLong()) }
-                        BatchPayloads.numberField(frame, "column")?.let { clean.put("column", it.toLong()) }
+                        BatchPayloads.optTruncatedString(frame, "function")?.let { clean.put("function", it) }
+                        BatchPayloads.optLong(frame, "line")?.let { clean.put("line", it.toLong()) }
+                        BatchPayloads.optLong(frame, "column")?.let { clean.put("column", it.toLong()) }
                         // `inApp` is copied only when it is a real boolean.
                         if (frame.opt("inApp") is Boolean) clean.put("inApp", frame.getBoolean("inApp"))
                         // A frame with no recognised fields is dropped rather than sent empty.
@@ -860,7 +866,7 @@ internal class TelemetryV2Transport(
         out.optJSONObject("context")?.let { ctx ->
             for (key in ctx.keys().asSequence().toList()) {
                 (ctx.opt(key) as? String)?.let {
-                    ctx.put(key, BatchPayloads.truncateUtf8(200, PiiScrubber.sanitize(it)))
+                    ctx.put(key, BatchPayloads.truncateUtf8(200, PiiScrubber.INSTANCE.sanitize(it)))
                 }
             }
         }
@@ -917,7 +923,7 @@ internal class TelemetryV2Transport(
         val current = policy
         val g = prefs.getLong("v2downgradeUntil", 0L)
         val modes = listOf("telemetryV2.contract", "telemetryV2.ingest", "telemetryV2.android")
-            .map { plane -> BatchPayloads.resolveFlag(current, plane, now) }
+            .map { plane -> BatchPayloads.resolveFlagMode(current, plane, now) }
         // v2 is used only when every plane is in enforce mode.
         if (!modes.all { it == TelemetryMode.ENFORCE }) {
             // Any OFF plane turns the transport off. Otherwise, a mix of modes is reported as

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TrimStats {
     public final int evicted;
     public final int expired;
-    public final Map wouldKeep;
+    public final Map<Character, Integer> wouldKeep;
     public final int wouldDrop;
 
     /**

@@ -5,7 +5,7 @@ import app.telemetry.ActivityTracker;
 import app.telemetry.BugReporter;
 import app.telemetry.CrashHandler;
 import app.telemetry.DebugCommandReceiver;
-import app.telemetry.EventStore;
+import app.telemetry.EventQueue;
 import app.telemetry.RateLimiter;
 import app.telemetry.ReceiverCompat;
 import app.telemetry.ReportUploader;
@@ -23,15 +23,13 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.util.Log;
 
-import d0.x_2;
-
-import i4.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.regex.i_2;
 
 public final class CustomerDisplayApp extends Application {
 
@@ -49,13 +47,13 @@ public final class CustomerDisplayApp extends Application {
             try {
                 // The app id must match Telemetry.appIdPattern. Otherwise the
                 // IllegalArgumentException is caught below, and telemetry stays uninstalled.
-                if (!Telemetry.appIdPattern.matches("customer-display")) {
+                if (!Telemetry.slugPattern.matches("customer-display")) {
                     throw new IllegalArgumentException("telemetry app «customer-display»".toString());
                 } else {
                     Context appCtx = this.getApplicationContext();
-                    h.d(appCtx, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(appCtx, "getApplicationContext(...)");
                     Telemetry.appContext = appCtx;
-                    Telemetry.slug$delegate = cfg;
+                    Telemetry.config = cfg;
                     // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
                     boolean debuggable = (this.getApplicationInfo().flags & 2) != 0;
                     Telemetry.debugMode = debuggable;
@@ -64,7 +62,7 @@ public final class CustomerDisplayApp extends Application {
                     // The file name carries the process suffix, so each distinct suffix gets its
                     // own preferences.
                     SharedPreferences telemetryPrefs = this.getSharedPreferences("lanmevia_telemetry" + procSuffix, 0);
-                    h.d(telemetryPrefs, "getSharedPreferences(...)");
+                    Intrinsics.checkNotNullExpressionValue(telemetryPrefs, "getSharedPreferences(...)");
                     Telemetry.prefs = telemetryPrefs;
                     BaseBundle meta;
                     try {
@@ -78,19 +76,19 @@ public final class CustomerDisplayApp extends Application {
                     if (meta == null || !meta.containsKey("com.lanmevia.telemetry.enabled")) {
                         enabledSetting = null;
                     } else {
-                        enabledSetting = i_2.O(String.valueOf(meta.get("com.lanmevia.telemetry.enabled")));
+                        enabledSetting = StringsKt.toBooleanStrictOrNull(String.valueOf(meta.get("com.lanmevia.telemetry.enabled")));
                     }
                     // Sending stays on unless the parsed setting equals false. A missing key gives
                     // null, which keeps it on.
-                    Telemetry.sendEnabled = !h.a(enabledSetting, false);
-                    Telemetry.info = Telemetry.buildAppInfo(this, cfg);
+                    Telemetry.sendEnabled = !Intrinsics.areEqual(enabledSetting, false);
+                    Telemetry.info = Telemetry.buildInfo(this, cfg);
                     File noBackupDir = this.getNoBackupFilesDir();
                     // Telemetry files live under the no-backup directory, which Android excludes
                     // from automatic backup.
-                    Telemetry.queue = new EventStore(new File(noBackupDir, "lanmevia-telemetry/queue"));
+                    Telemetry.queue = new EventQueue(new File(noBackupDir, "lanmevia-telemetry/queue"));
                     SharedPreferences limiterPrefs = Telemetry.prefs;
                     if (limiterPrefs == null) {
-                        h.i("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     } else {
                         // Limiter state is restored from the saved "limiter" string, which is null
@@ -98,12 +96,12 @@ public final class CustomerDisplayApp extends Application {
                         Telemetry.limiter = new RateLimiter(limiterPrefs.getString("limiter", null));
                         SharedPreferences transportPrefs = Telemetry.prefs;
                         if (transportPrefs == null) {
-                            h.i("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         } else {
-                            EventStore transportQueue = Telemetry.queue;
+                            EventQueue transportQueue = Telemetry.queue;
                             if (transportQueue == null) {
-                                h.i("queue");
+                                Intrinsics.throwUninitializedPropertyAccessException("queue");
                                 throw null;
                             } else {
                                 File telemetryDir = new File(this.getNoBackupFilesDir(), "lanmevia-telemetry");
@@ -135,10 +133,10 @@ public final class CustomerDisplayApp extends Application {
 
                                 TelemetryMode mode = Telemetry.parseMode(v2Setting);
                                 boolean debug = Telemetry.debugMode;
-                                (Telemetry.v2Sender = new TelemetryV2Transport(this, transportPrefs, transportQueue, telemetryDir, procSuffix, processName, mode, debug)).saveRunRecord();
+                                (Telemetry.v2 = new TelemetryV2Transport(this, transportPrefs, transportQueue, telemetryDir, procSuffix, processName, mode, debug)).saveRunRecord();
                                 // Tasks on this executor run one at a time on a single thread.
                                 ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new TelemetryThreadFactory(1));
-                                h.d(scheduler, "newSingleThreadScheduledExecutor(...)");
+                                Intrinsics.checkNotNullExpressionValue(scheduler, "newSingleThreadScheduledExecutor(...)");
                                 Telemetry.executor = scheduler;
                                 File bugsDir = new File(this.getNoBackupFilesDir(), "lanmevia-telemetry/bugs");
                                 Telemetry.reporter = new ReportUploader(bugsDir);
@@ -154,12 +152,12 @@ public final class CustomerDisplayApp extends Application {
                                 if (bugMeta == null || !bugMeta.containsKey("com.lanmevia.telemetry.bugreporter")) {
                                     bugSetting = null;
                                 } else {
-                                    bugSetting = i_2.O(String.valueOf(bugMeta.get("com.lanmevia.telemetry.bugreporter")));
+                                    bugSetting = StringsKt.toBooleanStrictOrNull(String.valueOf(bugMeta.get("com.lanmevia.telemetry.bugreporter")));
                                 }
 
                                 // Same rule as sending: the bug reporter is on unless the parsed
                                 // setting equals false.
-                                Telemetry.bugReporterEnabled = !h.a(bugSetting, false);
+                                Telemetry.configEnabled = !Intrinsics.areEqual(bugSetting, false);
                                 // Set before the crash handler and receiver are registered, so a
                                 // failure in those later steps still leaves it true.
                                 Telemetry.initialized = true;
@@ -171,18 +169,18 @@ public final class CustomerDisplayApp extends Application {
                                 // Installs only when cfg.loaded and the bug reporter flag allow
                                 // it. BugReporter.installed prevents a second install in this
                                 // process.
-                                if (cfg.loaded && Telemetry.bugReporterEnabled) {
-                                    if (!BugReporter.installed) {
-                                        BugReporter.context = this;
+                                if (cfg.flag && Telemetry.configEnabled) {
+                                    if (!BugReporter.active) {
+                                        BugReporter.app = this;
                                         SharedPreferences bugPrefs = this.getSharedPreferences("lanmevia_telemetry_bug", 0);
-                                        h.d(bugPrefs, "getSharedPreferences(...)");
+                                        Intrinsics.checkNotNullExpressionValue(bugPrefs, "getSharedPreferences(...)");
                                         BugReporter.prefs = bugPrefs;
-                                        BugReporter.installed = true;
+                                        BugReporter.active = true;
                                         this.registerActivityLifecycleCallbacks(ActivityTracker.TELEMETRY);
                                     }
                                 }
 
-                                String action = x_2.c(this.getPackageName(), ".telemetry.TEST");
+                                String action = this.getPackageName() + ".telemetry.TEST";
                                 DebugCommandReceiver receiver = new DebugCommandReceiver();
                                 IntentFilter filter = new IntentFilter(action);
                                 String permission;
