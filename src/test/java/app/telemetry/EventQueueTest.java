@@ -38,4 +38,17 @@ public class EventQueueTest {
         EventQueue.deleteBatchFiles(rest);
         assertNull(queue.takeBatch(now + 40));
     }
+
+    @Test public void writingPastOneHundredEventsDropsTheOldest() {
+        EventQueue queue = new EventQueue(new File(tmp.getRoot(), "queue"));
+        long now = 1_700_000_000_000L;
+        for (int i = 0; i < 102; i++) {
+            assertTrue(queue.writeEvent("brand.example", "{\"id\":\"e" + i + "\"}", now + i, Severity.ERROR));
+        }
+        java.util.List<File> files = queue.listEventFiles();
+        assertEquals(100, files.size());
+        assertEquals(now + 2, EventFileMeta.timestampOf(files.get(0)));
+        assertEquals(Severity.ERROR, EventFileMeta.priorityOf(files.get(0)));
+        assertEquals(1, queue.stats.evicted);
+    }
 }
