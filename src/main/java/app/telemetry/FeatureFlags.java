@@ -1,10 +1,10 @@
 package app.telemetry;
 
-import lazy.LazyValue;
-import lazy.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class FeatureFlags {
-    public static final LazyValue enabled = LazyValues.of(FlagInitializers.ENABLED);
+    public static final Lazy enabled = LazyKt.lazy(FlagInitializers.ENABLED);
 
     /**
      * Unboxes the lazily computed value, so a null value would throw.
