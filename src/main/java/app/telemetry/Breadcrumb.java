@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import util.HashCombiner;
+import app.util.HashCombiner;
 
 /**
  * Value for one breadcrumb; data may be null.

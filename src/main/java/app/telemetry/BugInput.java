@@ -2,7 +2,7 @@ package app.telemetry;
 
 import java.util.List;
 
-import app.hash.HashCombiner;
+import app.util.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BugInput {
@@ -10,7 +10,7 @@ public final class BugInput {
     public final String text;
     public final String request;
     public final String expected;
-    public final BugContext target;
+    public final BugTarget target;
     public final String modal;
     public final String view;
     public final List steps;
@@ -18,7 +18,7 @@ public final class BugInput {
     public final boolean state;
     public final String note;
 
-    public BugInput(String bugId, String text, String request, String expected, BugContext target, String modal, String view, List steps, boolean shot, boolean state, String note) {
+    public BugInput(String bugId, String text, String request, String expected, BugTarget target, String modal, String view, List steps, boolean shot, boolean state, String note) {
         Intrinsics.checkNotNullParameter(bugId, "");
         Intrinsics.checkNotNullParameter(text, "text");
         this.bugId = bugId;
@@ -59,7 +59,7 @@ public final class BugInput {
             return false;
         }
         // the tab is always null
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.modal, bugInput.modal)) {
@@ -85,20 +85,20 @@ public final class BugInput {
 
     @Override
     public final int hashCode() {
-        int hash = HashCombiner.mixString(this.bugId.hashCode() * 31, 31, this.text);
+        int hash = HashCombiner.combineString(this.bugId.hashCode() * 31, 31, this.text);
         int hCode1 = (hash + (this.request == null ? 0 : this.request.hashCode())) * 31;
         int hCode2 = (hCode1 + (this.expected == null ? 0 : this.expected.hashCode())) * 31;
         // 961 = 31 * 31, skipping the always-null tab
         int hCode3 = (hCode2 + (this.target == null ? 0 : this.target.hashCode())) * 961;
         int hCode4 = (hCode3 + (this.modal == null ? 0 : this.modal.hashCode())) * 31;
         int hCode5 = (hCode4 + (this.view == null ? 0 : this.view.hashCode())) * 31;
-        int hCode6 = HashCombiner.mixBoolean(HashCombiner.mixBoolean((hCode5 + (this.steps == null ? 0 : this.steps.hashCode())) * 31, 31, this.shot), 31, this.state);
+        int hCode6 = HashCombiner.combineBoolean(HashCombiner.combineBoolean((hCode5 + (this.steps == null ? 0 : this.steps.hashCode())) * 31, 31, this.shot), 31, this.state);
         return hCode6 + (this.note != null ? this.note.hashCode() : 0);
     }
 
     @Override
     public final String toString() {
-        return HashCombiner.appendClose(new StringBuilder("BugInput(id=").append(this.bugId).append(", text=").append(this.text)
+        return HashCombiner.appendAndBuild(new StringBuilder("BugInput(id=").append(this.bugId).append(", text=").append(this.text)
                 .append(", request=").append(this.request).append(", expected=").append(this.expected)
                 .append(", target=").append(this.target).append(", tab=null, modal=").append(this.modal)
                 .append(", view=").append(this.view).append(", steps=").append(this.steps)

@@ -1,6 +1,7 @@
 package app.telemetry;
 
-import G2.HashCombiner;
+import app.util.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One recorded user step. The time is in milliseconds, and the crumb is what gets forwarded to the
@@ -14,8 +15,8 @@ public final class BugStep {
 
     public BugStep(long timeMs, String type, String msg, String crumb) {
         // msg and crumb are required. type may be null.
-        i4.h.e(msg, "msg");
-        i4.h.e(crumb, "crumb");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(crumb, "crumb");
         this.timeMs = timeMs;
         this.type = type;
         this.msg = msg;
@@ -33,13 +34,13 @@ public final class BugStep {
         if (this.timeMs != bugStep.timeMs) {
             return false;
         }
-        if (!i4.h.a(this.type, bugStep.type)) {
+        if (!Intrinsics.areEqual(this.type, bugStep.type)) {
             return false;
         }
-        if (!i4.h.a(this.msg, bugStep.msg)) {
+        if (!Intrinsics.areEqual(this.msg, bugStep.msg)) {
             return false;
         }
-        if (!i4.h.a(this.crumb, bugStep.crumb)) {
+        if (!Intrinsics.areEqual(this.crumb, bugStep.crumb)) {
             return false;
         }
         return true;
@@ -48,12 +49,12 @@ public final class BugStep {
     public int hashCode() {
         // Combines the fields in equals order, with 31 as the multiplier. crumb is dereferenced
         // directly and relies on the constructor check.
-        int hash = HashCombiner.hashString(HashCombiner.hashString(Long.hashCode(this.timeMs) * 31, 31, this.type), 31, this.msg);
+        int hash = HashCombiner.combineString(HashCombiner.combineString(Long.hashCode(this.timeMs) * 31, 31, this.type), 31, this.msg);
         return this.crumb.hashCode() + hash;
     }
 
     public String toString() {
-        return HashCombiner.appendTail(new StringBuilder("BugStep(t=").append(this.timeMs).append(", type=").append(this.type).append(", msg=").append(this.msg)
+        return HashCombiner.appendAndBuild(new StringBuilder("BugStep(t=").append(this.timeMs).append(", type=").append(this.type).append(", msg=").append(this.msg)
                 .append(", crumb="), this.crumb, ")");
     }
 }

@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * An immutable description of a UI element, used in equality checks and id lookup.
  */
@@ -19,7 +23,7 @@ public final class BugTarget {
     public final String tag;
 
     // Bits set in mask leave the matching optional argument at its default (null).
-    public BugTarget(String kind, String name, String cls, String label, String tag, String resId, String role, ArrayList path, int[] box, int mask) {
+    public BugTarget(String kind, String name, String cls, String label, String tag, String resId, String role, List path, int[] box, int mask) {
         // Only bits 4 (cls), 16 (tag) and 32 (resId) are checked. Other bits have no effect, so
         // those arguments are always kept.
         String clsValue = (mask & 4) != 0 ? null : cls;
@@ -43,7 +47,7 @@ public final class BugTarget {
     public final String resolveId() {
         String tagValue = this.tag;
         if (tagValue != null) {
-            if (q4.q_2.i(tagValue)) {
+            if (StringsKt.isBlank(tagValue)) {
                 tagValue = null;
             }
             if (tagValue != null) {
@@ -52,7 +56,7 @@ public final class BugTarget {
         }
         String resIdValue = this.resId;
         if (resIdValue != null) {
-            return !q4.q_2.i(resIdValue) ? "id/".concat(resIdValue) : null;
+            return !StringsKt.isBlank(resIdValue) ? "id/".concat(resIdValue) : null;
         }
         return null;
     }
@@ -64,14 +68,14 @@ public final class BugTarget {
         }
         BugTarget bugTarget = (BugTarget) obj;
         // box is compared by contents, not by array identity.
-        return i4.h.a(this.kind, bugTarget.kind) && i4.h.a(this.name, bugTarget.name) && i4.h.a(this.cls, bugTarget.cls) && i4.h.a(this.label, bugTarget.label) && i4.h.a(this.tag, bugTarget.tag) && i4.h.a(this.resId, bugTarget.resId) && i4.h.a(this.role, bugTarget.role) && i4.h.a(this.path, bugTarget.path) && Arrays.equals(this.box, bugTarget.box);
+        return Intrinsics.areEqual(this.kind, bugTarget.kind) && Intrinsics.areEqual(this.name, bugTarget.name) && Intrinsics.areEqual(this.cls, bugTarget.cls) && Intrinsics.areEqual(this.label, bugTarget.label) && Intrinsics.areEqual(this.tag, bugTarget.tag) && Intrinsics.areEqual(this.resId, bugTarget.resId) && Intrinsics.areEqual(this.role, bugTarget.role) && Intrinsics.areEqual(this.path, bugTarget.path) && Arrays.equals(this.box, bugTarget.box);
     }
 
     @Override
     public final int hashCode() {
         // box is left out of the hash. Objects that are equal still hash the same, because box
         // only narrows equality.
-        return V3.m_2.d(new Object[]{this.kind, this.name, this.cls, this.label, this.tag, this.resId, this.role, this.path}).hashCode();
+        return CollectionsKt.listOf(new Object[]{this.kind, this.name, this.cls, this.label, this.tag, this.resId, this.role, this.path}).hashCode();
     }
 
     @Override

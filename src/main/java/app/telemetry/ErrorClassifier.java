@@ -3,10 +3,15 @@ package app.telemetry;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.compose.util.z5;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Decides whether an exception is worth reporting: SEND unless some check along its cause chain
@@ -17,7 +22,7 @@ public abstract class ErrorClassifier {
      * Matched by class name against the class and every superclass, so subclasses also count.
      * Names are strings, so the listed libraries need not be on the classpath.
      */
-    public static final Set transientExceptions = z5.a(new String[]{
+    public static final Set transientExceptions = SetsKt.setOf(new String[]{
             "java.net.UnknownHostException", "java.net.ConnectException",
             "java.net.NoRouteToHostException", "java.net.SocketTimeoutException",
             "java.net.PortUnreachableException", "java.io.InterruptedIOException",
@@ -25,7 +30,7 @@ public abstract class ErrorClassifier {
             "okhttp3.internal.http2.StreamResetException",
             "okhttp3.internal.http2.ConnectionShutdownException"});
 
-    public static final Set cancellationExceptions = z5.a(new String[]{
+    public static final Set cancellationExceptions = SetsKt.setOf(new String[]{
             "java.util.concurrent.CancellationException",
             "kotlinx.coroutines.JobCancellationException",
             "kotlinx.coroutines.TimeoutCancellationException",
@@ -35,12 +40,12 @@ public abstract class ErrorClassifier {
      * Matched by exact class name only, and they drop only when the message also matches
      * connectionErrorPattern.
      */
-    public static final Set ioExceptions = z5.a(new String[]{
+    public static final Set ioExceptions = SetsKt.setOf(new String[]{
             "java.net.SocketException", "java.io.IOException", "java.io.EOFException",
             "javax.net.ssl.SSLException", "javax.net.ssl.SSLHandshakeException",
             "javax.net.ssl.SSLProtocolException"});
 
-    public static final q4.f connectionErrorPattern = new q4.f(
+    public static final Regex connectionErrorPattern = new Regex(
             "(?i)(connection (reset|abort|refused|closed)|broken pipe|" +
                     "software caused connection abort|network is unreachable|" +
                     "unexpected end of stream|stream was reset|failed to connect|" +
@@ -51,7 +56,7 @@ public abstract class ErrorClassifier {
      * Group 1 is the three-digit code: "HTTP/1.1 503" gives 503, "HTTP 404" gives 404, "HTTP/2
      * 500" gives 500.
      */
-    public static final q4.f httpStatusPattern = new q4.f("(?i)\\bHTTP[ /]?(?:1\\.1 |2 )?(\\d{3})\\b");
+    public static final Regex httpStatusPattern = new Regex("(?i)\\bHTTP[ /]?(?:1\\.1 |2 )?(\\d{3})\\b");
 
     // exception class name -> status codes for which the error is not reported
     public static final ConcurrentHashMap statusCodeRules = new ConcurrentHashMap();
@@ -116,7 +121,7 @@ public abstract class ErrorClassifier {
             if (ioExceptions.contains(cause.getClass().getName())) {
                 String message = cause.getMessage();
                 if (message == null) message = "";
-                if (connectionErrorPattern.a(message)) return ReportAction.DROP;
+                if (connectionErrorPattern.containsMatchIn(message)) return ReportAction.DROP;
             }
         }
 
@@ -148,7 +153,7 @@ public abstract class ErrorClassifier {
             String simpleName = cause.getClass().getName();
             Integer code2 = null;
             // Reflection is tried only on classes whose names pass the "Http" or "Api" check.
-            if (q4.i_2.o(simpleName, "Http", true) || q4.i_2.o(simpleName, "Api", true)) {
+            if (StringsKt.contains(simpleName, "Http", true) || StringsKt.contains(simpleName, "Api", true)) {
                 code2 = extractStatusCode(cause);
             }
             // The first hop that yields a code ends the search, and a reflected code takes
@@ -159,12 +164,12 @@ public abstract class ErrorClassifier {
             }
             String message = cause.getMessage();
             if (message == null) message = "";
-            q4.e_2 matchResult = q4.f.b(httpStatusPattern, message);
+            MatchResult matchResult = httpStatusPattern.find(message, 0);
             if (matchResult != null) {
-                Object statusText = ((q4.d_2) matchResult.a()).get(1);
+                Object statusText = ((List) matchResult.getGroupValues()).get(1);
 
                 // A message match ends the search even when this parse gives null.
-                Integer matched = q4.p_2.e((String) statusText);
+                Integer matched = StringsKt.toIntOrNull((String) statusText);
                 code = matched;
                 break;
             }
@@ -226,7 +231,7 @@ public abstract class ErrorClassifier {
      * is accepted, so Long or String codes are ignored. Returns null when nothing qualifies.
      */
     public static Integer extractStatusCode(Throwable obj) {
-        Iterator it = V3.m_2.d(new String[]{"code", "getCode", "getStatus", "getStatusCode", "status"}).iterator();
+        Iterator it = CollectionsKt.listOf(new String[]{"code", "getCode", "getStatus", "getStatusCode", "status"}).iterator();
         while (it.hasNext()) {
             Object member = it.next();
 

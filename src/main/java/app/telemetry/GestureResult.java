@@ -2,7 +2,7 @@ package app.telemetry;
 
 import java.util.Objects;
 
-import util.HashCombiner;
+import app.util.HashCombiner;
 
 /**
  * Value for one finished single-pointer gesture. recordTouch sets dir only for SWIPE and leaves it

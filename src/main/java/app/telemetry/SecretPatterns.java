@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import kotlin.text.Regex;
+
 public abstract class SecretPatterns {
 
-    public static final q4.f passwordPattern = new q4.f("(?i)\\b(password|passwd|pwd|token|secret|api[_-]?key)(\\s*[=:]\\s*)[^\\s,;&\"']+");
-    public static final q4.f authorizationPattern = new q4.f("(?i)(authorization)(\\s*[:=]\\s*)\\S+(\\s+\\S+)?");
+    public static final Regex passwordPattern = new Regex("(?i)\\b(password|passwd|pwd|token|secret|api[_-]?key)(\\s*[=:]\\s*)[^\\s,;&\"']+");
+    public static final Regex authorizationPattern = new Regex("(?i)(authorization)(\\s*[:=]\\s*)\\S+(\\s+\\S+)?");
 
 }

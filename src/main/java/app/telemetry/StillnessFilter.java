@@ -2,7 +2,9 @@ package app.telemetry;
 
 import java.util.Arrays;
 
-import app.compose.util.p7;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
 /**
  * Reports the centroid of three x,y points that stay within tolerance of where they were first
@@ -45,19 +47,19 @@ public final class StillnessFilter {
         // caller can reuse its array.
         if (this.anchor == null || this.lastTime < 0) {
             float[] copyOf = Arrays.copyOf(points, points.length);
-            i4.h.d(copyOf, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             this.anchor = copyOf;
             float[] copyOf2 = Arrays.copyOf(points, points.length);
-            i4.h.d(copyOf2, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copyOf2, "copyOf(...)");
             this.recent = copyOf2;
             this.lastTime = time;
             return true;
         }
         float[] anchorPoints = this.anchor;
-        n4.e_2 progression = p7.h(p7.i(0, 6), 2);
-        int index = progression.O;
-        int last = progression.P;
-        int step = progression.Q;
+        IntProgression progression = RangesKt.step(RangesKt.until(0, 6), 2);
+        int index = progression.getFirst();
+        int last = progression.getLast();
+        int step = progression.getStep();
         if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
             while (true) {
                 // Drift is measured against the anchor, not the previous sample, so slow movement
@@ -73,7 +75,7 @@ public final class StillnessFilter {
             }
         }
         float[] copyOf3 = Arrays.copyOf(points, points.length);
-        i4.h.d(copyOf3, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf3, "copyOf(...)");
         this.recent = copyOf3;
         return true;
     }
