@@ -1,6 +1,13 @@
 package app.telemetry;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,41 +24,54 @@ import java.util.Map;
 public final class PiiScrubber {
     public static final PiiScrubber INSTANCE = new PiiScrubber();
 
-    public static final q4.f EMAIL =
-            new q4.f("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
-    public static final q4.f BEARER_TOKEN =
-            new q4.f(0, "\\b(bearer|basic)\\s+[A-Za-z0-9._~+/=-]{8,}");
-    public static final q4.f JWT =
-            new q4.f("\\beyJ[A-Za-z0-9_-]{5,}\\.[A-Za-z0-9_-]{5,}\\.[A-Za-z0-9_-]{5,}");
-    public static final q4.f CARD_NUMBER =
-            new q4.f("[0-9](?:[ -]?[0-9]){12,18}");
-    public static final q4.f IPV4 = new q4.f("\\b(?:\\d{1,3}\\.){3}\\d{1,3}\\b");
-    public static final q4.f PHONE =
-            new q4.f("\\+?\\d[\\d\\s()-]{8,}\\d");
-    public static final q4.f PHONE_KEYWORDS =
-            new q4.f(0, "phone|tel|mobile|whatsapp|\u0442\u0435\u043b\u0435\u0444\u043e\u043d");
-    public static final q4.f HEX_STRING =
-            new q4.f(0, "\\b[0-9a-f]{32,}\\b");
-    public static final q4.f BASE64_TOKEN =
-            new q4.f("\\b[A-Za-z0-9_-]{40,}={0,2}\\b");
-    public static final q4.f PHONE_LOOSE =
-            new q4.f("\\+?\\d[\\d\\s().-]{5,}\\d");
-    public static final q4.f SIP_URI =
-            new q4.f(0, "\\b(sips?|tel):[^\\s;>,\"']+");
-    public static final q4.f SENSITIVE_KEY =
-            new q4.f(0, "(?:^|[^a-z0-9])(?:authorization|cookie|set-cookie|password|passwd|pwd|secret|token|jwt|session[_-]?id|csrf|xsrf|api[_-]?key|client[_-]?secret|(?:room|stay)[_-]?pin|pin|card|cardholder|pan|cvv|cvc|email|phone|mobile|first[_-]?name|last[_-]?name|full[_-]?name|name|address|street|postal|zip|birth|dob|comment|note)(?:[^a-z0-9]|$)");
-    public static final q4.f CONTENT_KEY =
-            new q4.f(0, "(?:^|[^a-z0-9])(?:number|msisdn|caller|callee|cid|display|contact|transcript|transcription|text|body|sms|subject|recipient|from|to|summary|topic|message|msg|query|search|login|user(?:name)?|sub|uid|owner(?:id)?)(?:[^a-z0-9]|$)");
-    public static final q4.f CAMEL_BOUNDARY =
-            new q4.f("([a-z0-9])([A-Z])");
-    public static final q4.f UUID = new q4.f(0, "^[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}$");
-    public static final q4.f LONG_HEX = new q4.f(0, "^[0-9a-f]{16,}$");
-    public static final q4.f DIGITS_ONLY = new q4.f("^\\d{3,}$");
-    public static final q4.f EMAIL_EXACT = new q4.f("^[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}$");
-    public static final q4.f URL_USERINFO =
-            new q4.f(0, "^([a-z][a-z0-9+.-]*://)[^/@]*@");
-    public static final q4.f URL_PATH =
-            new q4.f(0, "^([a-z][a-z0-9+.-]*://[^/]*)(/[\\s\\S]*)?$");
+    public static final Regex EMAIL =
+            new Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
+    public static final Regex BEARER_TOKEN =
+            new Regex("\\b(bearer|basic)\\s+[A-Za-z0-9._~+/=-]{8,}", RegexOption.IGNORE_CASE);
+    public static final Regex JWT =
+            new Regex("\\beyJ[A-Za-z0-9_-]{5,}\\.[A-Za-z0-9_-]{5,}\\.[A-Za-z0-9_-]{5,}");
+    public static final Regex CARD_NUMBER =
+            new Regex("[0-9](?:[ -]?[0-9]){12,18}");
+    public static final Regex IPV4 = new Regex("\\b(?:\\d{1,3}\\.){3}\\d{1,3}\\b");
+    public static final Regex PHONE =
+            new Regex("\\+?\\d[\\d\\s()-]{8,}\\d");
+    public static final Regex PHONE_KEYWORDS =
+            new Regex("phone|tel|mobile|whatsapp|\u0442\u0435\u043b\u0435\u0444\u043e\u043d", RegexOption.IGNORE_CASE);
+    public static final Regex HEX_STRING =
+            new Regex("\\b[0-9a-f]{32,}\\b", RegexOption.IGNORE_CASE);
+    public static final Regex BASE64_TOKEN =
+            new Regex("\\b[A-Za-z0-9_-]{40,}={0,2}\\b");
+    public static final Regex PHONE_LOOSE =
+            new Regex("\\+?\\d[\\d\\s().-]{5,}\\d");
+    public static final Regex SIP_URI =
+            new Regex("\\b(sips?|tel):[^\\s;>,\"']+", RegexOption.IGNORE_CASE);
+    public static final Regex SENSITIVE_KEY =
+            new Regex("(?:^|[^a-z0-9])(?:authorization|cookie|set-cookie|password|passwd|pwd|secret|token|jwt|session[_-]?id|csrf|xsrf|api[_-]?key|client[_-]?secret|(?:room|stay)[_-]?pin|pin|card|cardholder|pan|cvv|cvc|email|phone|mobile|first[_-]?name|last[_-]?name|full[_-]?name|name|address|street|postal|zip|birth|dob|comment|note)(?:[^a-z0-9]|$)", RegexOption.IGNORE_CASE);
+    public static final Regex CONTENT_KEY =
+            new Regex("(?:^|[^a-z0-9])(?:number|msisdn|caller|callee|cid|display|contact|transcript|transcription|text|body|sms|subject|recipient|from|to|summary|topic|message|msg|query|search|login|user(?:name)?|sub|uid|owner(?:id)?)(?:[^a-z0-9]|$)", RegexOption.IGNORE_CASE);
+    public static final Regex CAMEL_BOUNDARY =
+            new Regex("([a-z0-9])([A-Z])");
+    public static final Regex UUID = new Regex("^[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}$", RegexOption.IGNORE_CASE);
+    public static final Regex LONG_HEX = new Regex("^[0-9a-f]{16,}$", RegexOption.IGNORE_CASE);
+    public static final Regex DIGITS_ONLY = new Regex("^\\d{3,}$");
+    public static final Regex EMAIL_EXACT = new Regex("^[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}$");
+    public static final Regex URL_USERINFO =
+            new Regex("^([a-z][a-z0-9+.-]*://)[^/@]*@", RegexOption.IGNORE_CASE);
+    public static final Regex URL_PATH =
+            new Regex("^([a-z][a-z0-9+.-]*://[^/]*)(/[\\s\\S]*)?$", RegexOption.IGNORE_CASE);
+    /**
+     * The pattern that callers replace with "[phone]" after redactText: SIP and tel URIs. Stacks
+     * skip the loose digit pass of sanitize, which would eat line numbers.
+     */
+    public static final Regex phonePattern = SIP_URI;
+
+    /**
+     * redactText in the form used for stacks and source paths: IPv4 always redacted, base64 as
+     * asked.
+     */
+    public static String sanitizePath(String s, boolean skipBase64) {
+        return redactText(INSTANCE, s, skipBase64, false, 4);
+    }
 
     public static String truncate(int max, String s) {
         Intrinsics.checkNotNullParameter(s, "s");
@@ -65,14 +85,14 @@ public final class PiiScrubber {
         return string;
     }
 
-    public final String sanitize(String s) {
+    public static String sanitize(String s) {
         // Mask 6 forces both skip flags off. SIP and tel URIs and loose digit runs are handled
         // after the general passes.
-        String text = redactText(this, s, false, false, 6);
+        String text = redactText(INSTANCE, s, false, false, 6);
         if (text.length() == 0) return text;
-        String step = SIP_URI.e(text, "[phone]");
+        String step = SIP_URI.replace(text, "[phone]");
         RouteNormalizer mask = RouteNormalizer.maskPhoneNumber;
-        return PHONE_LOOSE.f(step, mask);
+        return PHONE_LOOSE.replace(step, mask);
     }
 
     public final Object sanitizeValue(int depth, Object v) {
@@ -98,7 +118,7 @@ public final class PiiScrubber {
             obj = "[deep]";
         } else if (v instanceof Map) {
             Iterable entries = ((Map) v).entrySet();
-            int capacity = V3.A_2.b(V3.n_2.h(entries, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
             int initialCapacity = capacity < 16 ? 16 : capacity;
             LinkedHashMap stringKeyed = new LinkedHashMap(initialCapacity);
             for (Object element : entries) {
@@ -111,9 +131,9 @@ public final class PiiScrubber {
         } else {
             List items;
             if (v instanceof Collection) {
-                items = V3.l_2.E((Iterable) v);
+                items = CollectionsKt.toList((Iterable) v);
             } else if (v instanceof Object[]) {
-                items = V3.k_2.v((Object[]) v);
+                items = ArraysKt.toList((Object[]) v);
             } else {
                 return truncate(100, sanitize(String.valueOf(v)));
             }
@@ -148,16 +168,16 @@ public final class PiiScrubber {
         if (keySet instanceof Collection) {
             Collection collection = (Collection) keySet;
             if (collection.size() <= 1) {
-                keys = V3.l_2.E(keySet);
+                keys = CollectionsKt.toList(keySet);
             } else {
                 Comparable[] sortedKeys = (Comparable[]) collection.toArray(new Comparable[0]);
                 if (sortedKeys.length > 1) {
                     Arrays.sort(sortedKeys);
                 }
-                keys = V3.k_2.b(sortedKeys);
+                keys = ArraysKt.asList(sortedKeys);
             }
         } else {
-            keys = V3.l_2.G(keySet);
+            keys = CollectionsKt.toMutableList(keySet);
             if (((ArrayList) keys).size() > 1) {
                 Collections.sort(keys);
             }
@@ -171,7 +191,7 @@ public final class PiiScrubber {
                 out.put("[truncated]", keys.size() - 50);
                 break;
             }
-            String key = q4.i_2.P(rawKey).toString();
+            String key = StringsKt.trim((CharSequence) rawKey).toString();
             // Keys are cut to 40 chars, and two keys sharing that prefix overwrite each other in
             // out. Lookup still uses rawKey.
             if (key.length() > 40) {
@@ -183,8 +203,8 @@ public final class PiiScrubber {
             RouteNormalizer splitter = RouteNormalizer.joinWithUnderscore;
             // The camel-split form lets a word buried in a camelCase key meet the boundary anchors
             // of the key patterns.
-            String spaced = CAMEL_BOUNDARY.f(key, splitter);
-            boolean sensitive = key.length() != 0 && SENSITIVE_KEY.a(key) || (spaced != null && spaced.length() != 0 && SENSITIVE_KEY.a(spaced)) || CONTENT_KEY.a(spaced);
+            String spaced = CAMEL_BOUNDARY.replace(key, splitter);
+            boolean sensitive = key.length() != 0 && SENSITIVE_KEY.containsMatchIn(key) || (spaced != null && spaced.length() != 0 && SENSITIVE_KEY.containsMatchIn(spaced)) || CONTENT_KEY.containsMatchIn(spaced);
             if (sensitive) {
                 out.put(key, "[redacted]");
                 continue;
@@ -214,20 +234,20 @@ public final class PiiScrubber {
             skipIpv4 = false;
         }
         if (s == null || s.length() == 0) return s == null ? "" : s;
-        String r = EMAIL.e(s, "[email]");
+        String r = EMAIL.replace(s, "[email]");
         RouteNormalizer tokenTag = RouteNormalizer.appendTokenTag;
-        r = BEARER_TOKEN.f(r, tokenTag);
-        r = JWT.e(r, "[jwt]");
+        r = BEARER_TOKEN.replace(r, tokenTag);
+        r = JWT.replace(r, "[jwt]");
         RedactionPass card = new RedactionPass(1, r);
-        r = CARD_NUMBER.f(r, card);
+        r = CARD_NUMBER.replace(r, card);
 
-        if (!skipIpv4) r = IPV4.e(r, "[ip]");
+        if (!skipIpv4) r = IPV4.replace(r, "[ip]");
         RedactionPass phoneFn = new RedactionPass(2, r);
-        r = PHONE.f(r, phoneFn);
+        r = PHONE.replace(r, phoneFn);
 
-        r = HEX_STRING.e(r, "[hex]");
+        r = HEX_STRING.replace(r, "[hex]");
         if (!skipBase64) {
-            r = BASE64_TOKEN.e(r, "[b64]");
+            r = BASE64_TOKEN.replace(r, "[b64]");
         }
         return r;
     }
@@ -237,19 +257,20 @@ public final class PiiScrubber {
         // and no scheme or host prefix is kept.
         if (raw == null || raw.length() == 0) return raw == null ? "" : raw;
         String head = "";
-        String noFrag = q4.i_2.L(q4.i_2.L(raw, '#'), '?');
+        String noFrag = StringsKt.substringBefore(raw, '#', raw);
+        noFrag = StringsKt.substringBefore(noFrag, '?', noFrag);
         RouteNormalizer userInfo = RouteNormalizer.firstCharSequence;
-        noFrag = URL_USERINFO.f(noFrag, userInfo);
-        q4.e_2 m = URL_PATH.c(noFrag);
+        noFrag = URL_USERINFO.replace(noFrag, userInfo);
+        MatchResult m = URL_PATH.matchEntire(noFrag);
         if (m != null) {
-            String scheme = (String) ((q4.d_2) m.a()).get(1);
+            String scheme = (String) ((List) m.getGroupValues()).get(1);
             if (scheme != null) {
                 head = scheme;
             }
         }
-        String path = m != null ? (String) ((q4.d_2) m.a()).get(2) : noFrag;
-        String joined = V3.l_2.v(q4.i_2.G(path, new char[]{'/'}), "/", null, null,
-                RouteNormalizer.normalizePathSegment, 30);
+        String path = m != null ? (String) ((List) m.getGroupValues()).get(2) : noFrag;
+        String joined = CollectionsKt.joinToString(StringsKt.split(path, new char[]{'/'}, false, 0), "/", "", "", -1, "...",
+                RouteNormalizer.normalizePathSegment);
         return head.concat(joined);
     }
 }

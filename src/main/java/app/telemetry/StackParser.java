@@ -5,42 +5,44 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.ArrayUtils;
-import app.regex.StringPredicatesKt;
-import app.regex.StringUtils;
-import app.tuple.Pair2;
+import android.util.Pair;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StackParser {
 
     public static final List extensionPrefixes;
-    public static final q4.f stringLiteralPattern;
-    public static final q4.f assetPathPattern;
-    public static final q4.f strippedPattern;
-    public static final q4.f colonPrefixPattern;
-    public static final q4.f dotPrefixPattern;
-    public static final q4.f hexPattern;
-    public static final q4.f nextChunkPattern;
-    public static final q4.f locationStripPattern;
-    public static final q4.f locationPattern;
-    public static final q4.f spacesPattern;
-    public static final q4.f urlPattern;
-    public static final q4.f uuidPattern;
+    public static final Regex stringLiteralPattern;
+    public static final Regex assetPathPattern;
+    public static final Regex strippedPattern;
+    public static final Regex colonPrefixPattern;
+    public static final Regex dotPrefixPattern;
+    public static final Regex hexPattern;
+    public static final Regex nextChunkPattern;
+    public static final Regex locationStripPattern;
+    public static final Regex locationPattern;
+    public static final Regex spacesPattern;
+    public static final Regex urlPattern;
+    public static final Regex uuidPattern;
 
     static {
-        stringLiteralPattern = new q4.f("");
-        urlPattern = new q4.f(0, "");
-        uuidPattern = new q4.f(0, "");
-        hexPattern = new q4.f(0, "");
-        strippedPattern = new q4.f("");
-        spacesPattern = new q4.f("");
-        locationStripPattern = new q4.f(0, "");
-        nextChunkPattern = new q4.f("/_next/static/chunks/(\\d+)-[0-9a-fA-F]+\\.js");
-        assetPathPattern = new q4.f("");
-        dotPrefixPattern = new q4.f("");
-        colonPrefixPattern = new q4.f("");
-        locationPattern = new q4.f("");
-        extensionPrefixes = ArrayUtils.listOf(new String[]{"chrome-extension://", "moz-extension://", "safari-extension://", "safari-web-extension://", "ms-browser-extension://"});
+        stringLiteralPattern = new Regex("");
+        urlPattern = new Regex("", RegexOption.IGNORE_CASE);
+        uuidPattern = new Regex("", RegexOption.IGNORE_CASE);
+        hexPattern = new Regex("", RegexOption.IGNORE_CASE);
+        strippedPattern = new Regex("");
+        spacesPattern = new Regex("");
+        locationStripPattern = new Regex("", RegexOption.IGNORE_CASE);
+        nextChunkPattern = new Regex("/_next/static/chunks/(\\d+)-[0-9a-fA-F]+\\.js");
+        assetPathPattern = new Regex("");
+        dotPrefixPattern = new Regex("");
+        colonPrefixPattern = new Regex("");
+        locationPattern = new Regex("");
+        extensionPrefixes = CollectionsKt.listOf(new String[]{"chrome-extension://", "moz-extension://", "safari-extension://", "safari-web-extension://", "ms-browser-extension://"});
     }
 
     public static final ArrayList<String> parseStack(int limit, String stack) {
@@ -49,52 +51,52 @@ public abstract class StackParser {
             return frames;
         }
         lines:
-        for (String line : (List<String>) StringUtils.split(stack, new char[]{})) {
+        for (String line : (List<String>) StringsKt.split(stack, new char[]{}, false, 0)) {
             if (frames.size() >= limit) {
                 break;
             }
-            String raw = StringUtils.trim(line).toString();
-            Pair2 functionAndUrl = null;
+            String raw = StringsKt.trim(line).toString();
+            Pair functionAndUrl = null;
 
             parse:
             {
                 if (!(raw.length() == 0)) {
                     String remaining;
                     String func;
-                    if (StringPredicatesKt.startsWith(raw, "", false)) {
+                    if (StringsKt.startsWith(raw, "", false)) {
                         String rest = raw.substring(3);
                         Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
-                        remaining = StringUtils.trim(rest).toString();
+                        remaining = StringsKt.trim(rest).toString();
 
-                        int open = StringUtils.findChar(remaining, '(', 0, 6);
-                        if (open >= 0 && StringPredicatesKt.endsWith(remaining, ")", false)) {
+                        int open = StringsKt.indexOf(remaining, '(', 0, false);
+                        if (open >= 0 && StringsKt.endsWith(remaining, ")", false)) {
 
                             String beforeParen = remaining.substring(0, open);
                             Intrinsics.checkNotNullExpressionValue(beforeParen, "substring(...)");
-                            func = StringUtils.trim(beforeParen).toString();
+                            func = StringsKt.trim(beforeParen).toString();
 
                             String insideParen = remaining.substring(open + 1, remaining.length() - 1);
                             Intrinsics.checkNotNullExpressionValue(insideParen, "substring(...)");
-                            remaining = StringUtils.trim(insideParen).toString();
+                            remaining = StringsKt.trim(insideParen).toString();
                         } else {
                             func = "";
                         }
                     } else {
-                        if (!StringUtils.containsChar(raw, '@')) {
+                        if (!StringsKt.contains(raw, '@', false)) {
                             break parse;
                         }
-                        int atIdx = StringUtils.indexOf(raw, '@', 0, false, 6);
+                        int atIdx = StringsKt.indexOf(raw, '@', 0, false);
                         String beforeAt = raw.substring(0, atIdx);
                         Intrinsics.checkNotNullExpressionValue(beforeAt, "substring(...)");
-                        func = StringUtils.trim(beforeAt).toString();
+                        func = StringsKt.trim(beforeAt).toString();
 
                         String afterAt = raw.substring(atIdx + 1);
                         Intrinsics.checkNotNullExpressionValue(afterAt, "substring(...)");
-                        remaining = StringUtils.trim(afterAt).toString();
+                        remaining = StringsKt.trim(afterAt).toString();
                     }
 
-                    if (remaining.length() > 0 && (locationPattern.a(remaining) || StringUtils.contains(remaining, "://", false) || StringUtils.contains(remaining, "", false) || StringUtils.contains(remaining, "", false))) {
-                        functionAndUrl = new Pair2(func, remaining);
+                    if (remaining.length() > 0 && (locationPattern.containsMatchIn(remaining) || StringsKt.contains(remaining, "://", false) || StringsKt.contains(remaining, "", false) || StringsKt.contains(remaining, "", false))) {
+                        functionAndUrl = new Pair(func, remaining);
                     }
                 }
             }
@@ -110,7 +112,7 @@ public abstract class StackParser {
                 Iterator iter = prefixes.iterator();
                 while (iter.hasNext()) {
                     String element = (String) iter.next();
-                    if (StringUtils.contains(url, element, false)) {
+                    if (StringsKt.contains(url, element, false)) {
                         continue lines;
                     }
                 }
@@ -118,15 +120,15 @@ public abstract class StackParser {
 
             String function = (String) functionAndUrl.first;
             // Frames of the telemetry code itself are skipped
-            if (!StringUtils.contains(url, "error-telemetry", false) && !StringUtils.contains(function, "demo-et", false)) {
+            if (!StringsKt.contains(url, "error-telemetry", false) && !StringsKt.contains(function, "demo-et", false)) {
                 if (((CharSequence) function).length() == 0) {
                     function = "?";
                 }
-                String normalizedUrl = locationStripPattern.e(url, "");
-                String chunkNormalized = nextChunkPattern.f(normalizedUrl, RouteNormalizer.nextChunkPath);
-                String assetNormalized = assetPathPattern.f(chunkNormalized, RouteNormalizer.assetPath);
-                String dotNormalized = dotPrefixPattern.f(assetNormalized, RouteNormalizer.dotPrefix);
-                frames.add(function + "@" + colonPrefixPattern.f(dotNormalized, RouteNormalizer.colonPrefix));
+                String normalizedUrl = locationStripPattern.replace(url, "");
+                String chunkNormalized = nextChunkPattern.replace(normalizedUrl, RouteNormalizer.nextChunkPath);
+                String assetNormalized = assetPathPattern.replace(chunkNormalized, RouteNormalizer.assetPath);
+                String dotNormalized = dotPrefixPattern.replace(assetNormalized, RouteNormalizer.dotPrefix);
+                frames.add(function + "@" + colonPrefixPattern.replace(dotNormalized, RouteNormalizer.colonPrefix));
             }
 
         }
@@ -139,13 +141,13 @@ public abstract class StackParser {
             return "";
         }
 
-        String noStrings = stringLiteralPattern.e(message, "<str>");
-        String noUrls = urlPattern.e(noStrings, "<url>");
-        String noUuids = uuidPattern.e(noUrls, "<uuid>");
-        String noHex = hexPattern.e(noUuids, "<hex>");
-        String stripped = strippedPattern.e(noHex, "");
-        String collapsed = spacesPattern.e(stripped, " ");
-        String trimmed = StringUtils.trim(collapsed).toString();
+        String noStrings = stringLiteralPattern.replace(message, "<str>");
+        String noUrls = urlPattern.replace(noStrings, "<url>");
+        String noUuids = uuidPattern.replace(noUrls, "<uuid>");
+        String noHex = hexPattern.replace(noUuids, "<hex>");
+        String stripped = strippedPattern.replace(noHex, "");
+        String collapsed = spacesPattern.replace(stripped, " ");
+        String trimmed = StringsKt.trim(collapsed).toString();
 
         int maxLength = 200;
         if (trimmed.codePointCount(0, trimmed.length()) > maxLength) {
