@@ -68,7 +68,7 @@ public abstract class BroadcastReceiverCompat {
             }
             // It fails loudly instead of registering the receiver without protection.
             if (permissionResult != 0) {
-                throw new RuntimeException(G2.c_2.j("Permission ", str2, " is required by your application to receive broadcasts, please add it to your manifest"));
+                throw new RuntimeException("Permission " + str2 + " is required by your application to receive broadcasts, please add it to your manifest");
             }
             return context.registerReceiver(broadcastReceiver, intentFilter, str2, handler);
         }

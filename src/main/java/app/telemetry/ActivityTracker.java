@@ -46,12 +46,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                     try {
                         Window window = activity.getWindow();
                         // A window is wrapped at most once. The listeners map and the
-                        // TouchRecorder check both prevent nesting a recorder inside another, and
+                        // WindowCallbackWrapper check both prevent nesting a recorder inside another, and
                         // a null callback is left alone.
                         if (window != null && !BugReporter.listeners.containsKey(window)) {
                             Window.Callback orig = window.getCallback();
-                            if (orig != null && !(orig instanceof TouchRecorder)) {
-                                window.setCallback(new TouchRecorder(orig, activity));
+                            if (orig != null && !(orig instanceof WindowCallbackWrapper)) {
+                                window.setCallback(new WindowCallbackWrapper(orig, activity));
                                 BugReporter.listeners.put(window, Boolean.TRUE);
                             }
                         }
@@ -60,7 +60,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                         Log.w("AppTelemetry", "bug reporter: wrap failed " + th.getClass().getSimpleName());
                     }
                 }
-                BugReporter.updateShakeSensor();
+                BugReporter.updateShakeListener();
                 return;
             default:
                 if (activity instanceof BugReportActivity) return;
@@ -78,7 +78,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 // Clamped so a pause without a matching resume cannot leave the count negative
                 // before the shake sensor is updated.
                 if (BugReporter.activityCount < 0) BugReporter.activityCount = 0;
-                BugReporter.updateShakeSensor();
+                BugReporter.updateShakeListener();
                 return;
             default:
                 return;

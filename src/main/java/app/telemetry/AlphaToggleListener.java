@@ -5,6 +5,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lanmevia.telemetry.BugReportActivity;
 
 /**
@@ -31,7 +33,7 @@ public final class AlphaToggleListener
     case 0: {
       int i = BugReportActivity.defaultMode;
       ImageView img = (ImageView)this.target;
-      i4.h.e(img, "$img");
+      Intrinsics.checkNotNullParameter(img, "$img");
       float alpha;
       if (isChecked) {
         alpha = fullAlpha;
@@ -45,7 +47,7 @@ public final class AlphaToggleListener
     default: {
       int j = BugReportActivity.defaultMode;
       TextView stepsText = (TextView)this.target;
-      i4.h.e(stepsText, "$stepsText");
+      Intrinsics.checkNotNullParameter(stepsText, "$stepsText");
       float alpha;
       if (isChecked) {
         alpha = fullAlpha;

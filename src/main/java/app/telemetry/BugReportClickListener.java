@@ -10,7 +10,8 @@ import com.lanmevia.telemetry.BugReportActivity;
 
 import java.security.SecureRandom;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Tag 0 discards the pending report and closes the screen; any other tag submits.
@@ -30,7 +31,7 @@ public final class BugReportClickListener implements View.OnClickListener {
             case 0: {
                 BugReportActivity activity = this.activity;
                 int i = BugReportActivity.defaultMode;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int modeCode = TelemetryCore.active ? 1 : 0;
                 TelemetryCore.discardPending(activity.report);
                 activity.finish();
@@ -39,30 +40,30 @@ public final class BugReportClickListener implements View.OnClickListener {
             default: {
                 BugReportActivity activity = this.activity;
                 int i2 = BugReportActivity.defaultMode;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The submitted flag is set before the task is queued, so repeat taps while
                 // sending do nothing.
                 if (!activity.submitted) {
                     EditText bodyView = activity.bodyField;
                     if (bodyView == null) {
-                        Intrinsics.i("text");
+                        Intrinsics.throwUninitializedPropertyAccessException("text");
                         throw null;
                     }
                     Editable text = bodyView.getText();
-                    String body = text != null ? q4.i_2.P(text.toString()).toString() : null;
+                    String body = text != null ? StringsKt.trim(text.toString()).toString() : null;
                     String body2 = body == null ? "" : body;
                     // A blank body marks the field and focuses it. submitted stays false, so the
                     // user can retry.
                     if (body2.length() == 0) {
                         TextView errorView = activity.bodyField;
                         if (errorView == null) {
-                            Intrinsics.i("text");
+                            Intrinsics.throwUninitializedPropertyAccessException("text");
                             throw null;
                         }
                         errorView.setError(activity.getString(2131558445));
                         View focusView = activity.bodyField;
                         if (focusView == null) {
-                            Intrinsics.i("text");
+                            Intrinsics.throwUninitializedPropertyAccessException("text");
                             throw null;
                         }
                         focusView.requestFocus();
@@ -71,48 +72,48 @@ public final class BugReportClickListener implements View.OnClickListener {
                     activity.submitted = true;
                     View sendView = activity.submitButton;
                     if (sendView == null) {
-                        Intrinsics.i("send");
+                        Intrinsics.throwUninitializedPropertyAccessException("send");
                         throw null;
                     }
                     sendView.setEnabled(false);
                     BugReport draft = activity.report;
                     CompoundButton ideaButton = activity.ideaRadio;
                     if (ideaButton == null) {
-                        Intrinsics.i("idea");
+                        Intrinsics.throwUninitializedPropertyAccessException("idea");
                         throw null;
                     }
                     boolean idea = ideaButton.isChecked();
                     EditText expectedView = activity.emailField;
                     if (expectedView == null) {
-                        Intrinsics.i("expected");
+                        Intrinsics.throwUninitializedPropertyAccessException("expected");
                         throw null;
                     }
                     Editable text2 = expectedView.getText();
-                    String expectedText = text2 != null ? q4.i_2.P(text2.toString()).toString() : null;
+                    String expectedText = text2 != null ? StringsKt.trim(text2.toString()).toString() : null;
                     // An empty expected text is passed as null, never "".
                     if (expectedText == null || expectedText.length() <= 0) expectedText = null;
                     BugContext attachments = activity.appInfo;
                     CompoundButton shotButton = activity.screenshotBox;
                     if (shotButton == null) {
-                        Intrinsics.i("shot");
+                        Intrinsics.throwUninitializedPropertyAccessException("shot");
                         throw null;
                     }
                     boolean includeScreenshot = shotButton.isChecked();
                     CompoundButton windowsButton = activity.logsBox;
                     if (windowsButton == null) {
-                        Intrinsics.i("windows");
+                        Intrinsics.throwUninitializedPropertyAccessException("windows");
                         throw null;
                     }
                     boolean includeWindows = windowsButton.isChecked();
                     CompoundButton stepsButton = activity.stepsBox;
                     if (stepsButton == null) {
-                        Intrinsics.i("steps");
+                        Intrinsics.throwUninitializedPropertyAccessException("steps");
                         throw null;
                     }
                     boolean includeSteps = stepsButton.isChecked();
                     CompoundButton logButton = activity.optionBox;
                     if (logButton == null) {
-                        Intrinsics.i("log");
+                        Intrinsics.throwUninitializedPropertyAccessException("log");
                         throw null;
                     }
                     boolean includeLog = logButton.isChecked();

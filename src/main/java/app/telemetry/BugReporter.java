@@ -31,7 +31,19 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.compose.util.Closeables;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import app.compose.util.RecentTimestampFilter;
 import app.compose.util.ScreenJsonBuilder;
 
@@ -42,7 +54,7 @@ public abstract class BugReporter {
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static final U3.n_2 executorLazy = U3.a_2.d(ExecutorProvider.SINGLE);
+    public static final Lazy executorLazy = LazyKt.lazy(ExecutorProvider.SINGLE);
 
     public static SharedPreferences prefs;
 
@@ -108,7 +120,7 @@ public abstract class BugReporter {
 
     public static ExecutorService executor() {
         Object value = executorLazy.getValue();
-        i4.h.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ExecutorService) value;
     }
 
@@ -131,11 +143,11 @@ public abstract class BugReporter {
      */
     public static SendStatus buildReport(BugReport report, String text, boolean isIdea, String expected, BugTarget target, boolean includeShot, boolean includeState, boolean includeSteps, boolean includeLogs, String tag, String fallbackId) {
         try {
-            i4.h.e(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             LinkedHashMap attachments = new LinkedHashMap<>();
             if (includeShot && (report != null ? report.screenshot : null) != null && report.screenshot.isFile()) {
                 try {
-                    attachments.put("shot", f4.j_2.b(report.screenshot));
+                    attachments.put("shot", FilesKt.readBytes(report.screenshot));
                 } catch (Throwable e) {
                 }
             }
@@ -219,7 +231,7 @@ public abstract class BugReporter {
                     // The shared step log is copied under its own lock, so later steps do not
                     // change this report.
                     synchronized (buffer) {
-                        steps = V3.l_2.E((V3.j_2) buffer.items);
+                        steps = CollectionsKt.toList((ArrayDeque) buffer.items);
                     }
                 }
             } else {
@@ -233,24 +245,24 @@ public abstract class BugReporter {
                 status = SendStatus.OFF;
             } else {
                 long now = System.currentTimeMillis();
-                U3.i_2 rate;
+                Pair rate;
                 synchronized (telemetry) {
                     SharedPreferences telemetryPrefs = Telemetry.prefs;
                     if (telemetryPrefs == null) {
-                        i4.h.i("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     // Returns whether another report is allowed plus the updated timestamp list.
                     rate = RecentTimestampFilter.filterRecentTimestamps(now, telemetryPrefs.getString("bugRate", null));
                 }
-                boolean allowed = (Boolean) rate.O;
-                String newRate = (String) rate.P;
+                boolean allowed = (Boolean) rate.getFirst();
+                String newRate = (String) rate.getSecond();
                 if (!allowed) {
                     status = SendStatus.LIMIT;
                 } else {
                     SharedPreferences telemetryPrefs = Telemetry.prefs;
                     if (telemetryPrefs == null) {
-                        i4.h.i("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     // The new list is stored only when the report is allowed, so refused attempts
@@ -260,7 +272,7 @@ public abstract class BugReporter {
                     ErrorEvent event = EventBuilder.sanitizeEvent(EventBuilder.createBugReport(text));
                     DeviceInfo info = Telemetry.info;
                     if (info == null) {
-                        i4.h.i("info");
+                        Intrinsics.throwUninitializedPropertyAccessException("info");
                         throw null;
                     }
                     String fingerprint = EventBuilder.fingerprint(info.app, event);
@@ -268,11 +280,11 @@ public abstract class BugReporter {
                     // Breadcrumbs are only attached when steps were requested. Otherwise the
                     // envelope gets an empty list.
                     if (steps == null) {
-                        crumbs = V3.u_2.O;
+                        crumbs = EmptyList.INSTANCE;
                     } else {
-                        V3.j_2 crumbBuffer = Telemetry.crumbs;
+                        ArrayDeque crumbBuffer = Telemetry.crumbs;
                         synchronized (crumbBuffer) {
-                            crumbs = V3.l_2.E(crumbBuffer);
+                            crumbs = CollectionsKt.toList(crumbBuffer);
                         }
                     }
                     int sequence;
@@ -283,7 +295,7 @@ public abstract class BugReporter {
                     }
                     DeviceInfo envelopeInfo = Telemetry.info;
                     if (envelopeInfo == null) {
-                        i4.h.i("info");
+                        Intrinsics.throwUninitializedPropertyAccessException("info");
                         throw null;
                     }
                     String eventId = Telemetry.newEventId(now);
@@ -293,21 +305,21 @@ public abstract class BugReporter {
                     String locale = Locale.getDefault().toLanguageTag();
                     String timeZone = TimeZone.getDefault().getID();
                     Boolean online = Telemetry.isNetworkAvailable();
-                    i4.h.e(eventId, "id");
-                    i4.h.e(sessionId, "sessionId");
+                    Intrinsics.checkNotNullParameter(eventId, "id");
+                    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                     JSONObject envelope = EventBuilder.buildEnvelope(envelopeInfo, EventBuilder.sanitizeEvent(EventBuilder.createBugReport(text)), fingerprint, brand, eventId, now, sessionId, sequence, resolvedTag,
-                            locale, timeZone, online, steps == null ? V3.u_2.O : crumbs);
+                            locale, timeZone, online, steps == null ? EmptyList.INSTANCE : crumbs);
                     JSONObject bug = new JSONObject().put("id", id);
                     Sanitizer sanitizer = Sanitizer.INSTANCE;
                     // The text is trimmed, scrubbed and cut to 4096 chars. Complexity is always
                     // sent as "medium".
-                    JSONObject bugJson = bug.put("text", Sanitizer.truncate(4096, sanitizer.scrub(q4.i_2.P(text).toString())))
+                    JSONObject bugJson = bug.put("text", Sanitizer.truncate(4096, sanitizer.scrub(StringsKt.trim(text).toString())))
                             .put("complexity", "medium");
-                    if (i4.h.a(requestType, "idea")) {
+                    if (Intrinsics.areEqual(requestType, "idea")) {
                         bugJson.put("request", "idea");
                     }
                     if (expected != null) {
-                        String trimmed = q4.i_2.P(expected).toString();
+                        String trimmed = StringsKt.trim(expected).toString();
                         // A blank expected value is omitted, not sent as an empty string.
                         if (trimmed.length() > 0) {
                             bugJson.put("expected", Sanitizer.truncate(300, sanitizer.scrub(trimmed)));
@@ -319,7 +331,7 @@ public abstract class BugReporter {
                         if (testId != null) {
                             targetJson.put("testid", Sanitizer.truncate(300, sanitizer.scrub(testId)));
                         }
-                        boolean isCompose = i4.h.a(target.kind, "compose");
+                        boolean isCompose = Intrinsics.areEqual(target.kind, "compose");
                         String selector = target.name;
                         // Compose targets keep their name with a "compose:" prefix. Other targets
                         // prefer the resource id and fall back to the name.
@@ -335,11 +347,11 @@ public abstract class BugReporter {
                         List path = target.path;
                         if (!path.isEmpty()) {
                             targetJson.put("path",
-                                    Sanitizer.truncate(600, sanitizer.scrub(V3.l_2.v(V3.l_2.C(6, path), " > ", null, null, null, 62))));
+                                    Sanitizer.truncate(600, sanitizer.scrub(CollectionsKt.joinToString(CollectionsKt.takeLast(path, 6), " > ", "", "", -1, "...", null))));
                         }
                         String role = target.role;
                         if (role != null) {
-                            targetJson.put("role", q4.i_2.N(40, role));
+                            targetJson.put("role", StringsKt.take(40, role));
                         }
                         int[] box = target.bounds;
                         // Bounds are sent only as exactly four values. Any other length drops the
@@ -363,7 +375,7 @@ public abstract class BugReporter {
                     }
                     String viewText = input.view;
                     if (viewText != null) {
-                        ui.put("view", q4.i_2.N(40, viewText));
+                        ui.put("view", StringsKt.take(40, viewText));
                     }
                     // The ui object is attached only when it holds at least one field.
                     if (ui.length() > 0) {
@@ -371,8 +383,8 @@ public abstract class BugReporter {
                     }
                     if (steps != null && !steps.isEmpty()) {
                         JSONArray stepsJson = new JSONArray();
-                        for (BugStep step : (List<BugStep>) V3.l_2.C(30, steps)) {
-                            stepsJson.put(new JSONObject().put("t", step.timeMs).put("type", q4.i_2.N(16, step.type))
+                        for (BugStep step : (List<BugStep>) CollectionsKt.takeLast(steps, 30)) {
+                            stepsJson.put(new JSONObject().put("t", step.timeMs).put("type", StringsKt.take(16, step.type))
                                     .put("msg", Sanitizer.truncate(200, Sanitizer.INSTANCE.scrub(step.msg))));
                         }
                         bugJson.put("steps", stepsJson);
@@ -415,7 +427,7 @@ public abstract class BugReporter {
                             }
                             Executor executor = Telemetry.executor;
                             if (executor == null) {
-                                i4.h.i("executor");
+                                Intrinsics.throwUninitializedPropertyAccessException("executor");
                                 throw null;
                             }
                             executor.execute(new BugUploadTask(withAttachments, input, brand, attachments, now, body));
@@ -423,7 +435,7 @@ public abstract class BugReporter {
                             telemetry.scheduleFlush(0L);
                             // QUEUED means the network was reported unavailable, so the report
                             // waits for a later flush.
-                            return i4.h.a(Telemetry.isNetworkAvailable(), Boolean.FALSE) ? SendStatus.QUEUED : SendStatus.OK;
+                            return Intrinsics.areEqual(Telemetry.isNetworkAvailable(), Boolean.FALSE) ? SendStatus.QUEUED : SendStatus.OK;
                         }
                     }
                     // Reached when the payload or its body could not be produced, so nothing was
@@ -448,7 +460,7 @@ public abstract class BugReporter {
             if (Telemetry.initialized) {
                 DeviceInfo info = Telemetry.info;
                 if (info == null) {
-                    i4.h.i("info");
+                    Intrinsics.throwUninitializedPropertyAccessException("info");
                     throw null;
                 }
                 account = info.app;
@@ -463,16 +475,16 @@ public abstract class BugReporter {
             OutputStream gzip = new GZIPOutputStream(buffer);
             try {
                 String json = screenJson.toString();
-                i4.h.d(json, "toString(...)");
-                byte[] bytes = json.getBytes(q4.a_2.a);
-                i4.h.d(bytes, "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
+                byte[] bytes = json.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 gzip.write(bytes);
             } catch (Throwable e) {
-                Closeables.closeFinally(gzip, e);
+                CloseableKt.closeFinally(gzip, e);
                 throw e;
             }
             // Closing the gzip stream writes its trailer, so the bytes are read only after this.
-            Closeables.closeFinally(gzip, null);
+            CloseableKt.closeFinally(gzip, null);
             return buffer.toByteArray();
         } catch (Throwable th) {
             return null;
@@ -500,7 +512,7 @@ public abstract class BugReporter {
     /**
      * Sets capturing before any work. Here it is reset only when capture itself throws.
      */
-    public static void capture(Activity activity, float[] touchPoint, h4.c_2 callback) {
+    public static void capture(Activity activity, float[] touchPoint, Function1 callback) {
         capturing = true;
         long now = System.currentTimeMillis();
         String reportId = IdGenerator.generateId(now);
@@ -515,7 +527,7 @@ public abstract class BugReporter {
             } catch (Throwable e) {
                 collected = null;
             }
-            List viewTree = collected == null ? V3.u_2.O : collected;
+            List viewTree = collected == null ? EmptyList.INSTANCE : collected;
             Window window = activity.getWindow();
             View decorView;
             if (window != null) {
@@ -529,16 +541,16 @@ public abstract class BugReporter {
                 try {
                     float x = touchPoint[0];
                     float y = touchPoint[1];
-                    i4.r_2 hitView = new i4.r_2();
-                    i4.r_2 fallbackView = new i4.r_2();
-                    i4.r_2 targetRef = new i4.r_2();
+                    Ref.ObjectRef hitView = new Ref.ObjectRef();
+                    Ref.ObjectRef fallbackView = new Ref.ObjectRef();
+                    Ref.ObjectRef targetRef = new Ref.ObjectRef();
                     ViewInspector.findTargetAt(x, y, fallbackView, hitView, targetRef, decorView);
-                    found = (BugTarget) targetRef.O;
+                    found = (BugTarget) targetRef.element;
                     if (found == null) {
                         // No described target at the touch point: describe the view that was hit instead.
-                        View view = (View) hitView.O;
+                        View view = (View) hitView.element;
                         if (view == null) {
-                            view = (View) fallbackView.O;
+                            view = (View) fallbackView.element;
                         }
                         if (view != null) {
                             found = ViewInspector.describeView(view);
@@ -608,7 +620,7 @@ public abstract class BugReporter {
         if (count > 0 && active) {
             SharedPreferences preferences = prefs;
             if (preferences == null) {
-                i4.h.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             if (preferences.getBoolean("shake", true) && canReport()) {
@@ -625,7 +637,7 @@ public abstract class BugReporter {
         try {
             Context context = app;
             if (context == null) {
-                i4.h.i("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             Object systemService = context.getSystemService("sensor");

@@ -1,14 +1,14 @@
 package app.telemetry;
 
-import f4.FilesKt__FileReadWriteKt;
-import i4.Intrinsics;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import app.regex.Charsets;
-import V3.CollectionsKt___CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public final class BugUploadTask implements Runnable {
         String body = this.$body;
         Intrinsics.checkNotNullParameter(body, "$body");
         if (this.$upload) {
-            ReportUploader reportUploader = Telemetry.bugUploads;
+            ReportUploader reportUploader = Telemetry.reporter;
             if (reportUploader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bugUploads");
                 reportUploader = null;
@@ -66,7 +66,7 @@ public final class BugUploadTask implements Runnable {
                     byte[] bytes = entry.getValue();
                     if (kinds.contains(name)) {
                         File tmp = new File(bugDir, name + ".tmp");
-                        FilesKt__FileReadWriteKt.writeBytes(tmp, bytes);
+                        FilesKt.writeBytes(tmp, bytes);
                         tmp.renameTo(new File(bugDir, name));
                     }
                 }
@@ -77,15 +77,15 @@ public final class BugUploadTask implements Runnable {
                         present.add(name);
                     }
                 }
-                JSONObject put2 = put.put("kinds", CollectionsKt___CollectionsKt.joinToString$default(present, ",", null, null, null, 62));
+                JSONObject put2 = put.put("kinds", CollectionsKt.joinToString(present, ",", "", "", -1, "...", null));
                 File file = new File(bugDir, "meta.json");
                 String jSONObject = put2.toString();
                 Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
-                FilesKt__FileReadWriteKt.writeText(file, jSONObject, Charsets.UTF_8);
+                FilesKt.writeText(file, jSONObject, Charsets.UTF_8);
             } catch (Exception e) {
             }
         }
-        EventStore eventStore = Telemetry.queue;
+        EventQueue eventStore = Telemetry.queue;
         if (eventStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("queue");
             eventStore = null;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lanmevia.telemetry.BugReportActivity;
 
 import app.update.UpdateAction;
@@ -35,19 +37,19 @@ public final class ClickHandler
     case 0: {
       int i = BugReportActivity.defaultMode;
       BugReportActivity activity = (BugReportActivity)this.first;
-      i4.h.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       LinearLayout row = (LinearLayout)this.second;
-      i4.h.e(row, "$row");
-      activity.appInfo = null;
+      Intrinsics.checkNotNullParameter(row, "$row");
+      activity.target = null;
       row.setVisibility(View.GONE);
       break;
     }
     case 1: {
       int i = BugReportActivity.defaultMode;
       TextView stepsText = (TextView)this.first;
-      i4.h.e(stepsText, "$stepsText");
+      Intrinsics.checkNotNullParameter(stepsText, "$stepsText");
       TextView toggle = (TextView)this.second;
-      i4.h.e(toggle, "$this_apply");
+      Intrinsics.checkNotNullParameter(toggle, "$this_apply");
       boolean show = stepsText.getVisibility() != 0;
       stepsText.setVisibility(show ? 0 : 8);
       toggle.setText(show ? 2131558458 : 2131558459);
@@ -55,10 +57,10 @@ public final class ClickHandler
     }
     default: {
       UpdateAction action = (UpdateAction)this.first;
-      i4.h.e(action, "$action");
+      Intrinsics.checkNotNullParameter(action, "$action");
       Activity activity = (Activity)this.second;
-      i4.h.e(activity, "$activity");
-      action.handler.m(activity);
+      Intrinsics.checkNotNullParameter(activity, "$activity");
+      action.handler.invoke(activity);
       break;
     }
     }

@@ -7,17 +7,16 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import i4.Intrinsics;
-import app.compose.util.CharUtils;
-import app.compose.util.NumberUtils;
-import app.regex.MatchResult;
-import app.regex.Regex;
-import app.regex.StringsKt__StringsKt;
-import n4.IntProgressionIterator;
-import n4.IntRange;
-import p4.TransformingSequence;
-import V3.EmptyList;
-import d0.TextUtils2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.collections.EmptyList;
 
 public abstract class CrashAnalysis {
     public static final Regex threadHeaderPattern = new Regex("^\"([^\"]*)\".*");
@@ -66,12 +65,12 @@ public abstract class CrashAnalysis {
     public static String extractMainStack(String trace) {
         if (trace != null && trace.length() != 0) {
             StringBuilder out = new StringBuilder();
-            TransformingSequence lines = StringsKt__StringsKt.lineSequence(trace);
+            Sequence lines = StringsKt.lineSequence(trace);
             boolean inMain = false;
             int frames = 0;
-            for (Iterator iterator = lines.sequence.iterator(); iterator.hasNext();) {
+            for (Iterator iterator = lines.iterator(); iterator.hasNext();) {
                 Object item = iterator.next();
-                String raw = (String) lines.transformer.invoke(item);
+                String raw = (String) item;
                 Intrinsics.checkNotNullParameter(raw, "<this>");
                 int end = raw.length() - 1;
                 CharSequence trimmed;
@@ -79,7 +78,7 @@ public abstract class CrashAnalysis {
                     if (end >= 0) {
                         while (true) {
                             int next = end - 1;
-                            if (!CharUtils.isWhitespace(raw.charAt(end))) {
+                            if (!CharsKt.isWhitespace(raw.charAt(end))) {
                                 trimmed = raw.subSequence(0, end + 1);
                                 break trim;
                             }
@@ -92,10 +91,10 @@ public abstract class CrashAnalysis {
                     trimmed = "";
                 }
                 String line = trimmed.toString();
-                MatchResult headerMatch = threadHeaderPattern.c(line);
+                MatchResult headerMatch = threadHeaderPattern.matchEntire(line);
                 if (headerMatch != null) {
                     if (!inMain) {
-                        inMain = Intrinsics.areEqual(((q4.d_2) headerMatch.a()).get(1), "main");
+                        inMain = Intrinsics.areEqual(headerMatch.getGroupValues().get(1), "main");
                         continue;
                     }
                 } else {
@@ -103,14 +102,14 @@ public abstract class CrashAnalysis {
                         continue;
                     }
                     if (line.length() != 0 || frames <= 0) {
-                        MatchResult frameMatch = framePattern.c(line);
+                        MatchResult frameMatch = framePattern.matchEntire(line);
                         if (frameMatch == null) {
                             continue;
                         }
                         out.append("at ");
-                        out.append((String) ((q4.d_2) frameMatch.a()).get(1));
+                        out.append((String) frameMatch.getGroupValues().get(1));
                         out.append('(');
-                        out.append((String) ((q4.d_2) frameMatch.a()).get(2));
+                        out.append((String) frameMatch.getGroupValues().get(2));
                         out.append(")\n");
                         if (++frames < 50) {
                             continue;
@@ -122,7 +121,7 @@ public abstract class CrashAnalysis {
             }
             String str = out.toString();
             Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
-            String str2 = StringsKt__StringsKt.Q(str, '\n');
+            String str2 = StringsKt.trimEnd(str, new char[]{'\n'});
             if (str2.length() == 0) {
                 return null;
             }
@@ -186,7 +185,7 @@ public abstract class CrashAnalysis {
                 reason2 = "package-updated";
                 break;
             default:
-                reason2 = TextUtils2.numbered(reason, "reason-");
+                reason2 = "reason-" + reason;
                 break;
         }
         return reason2;
@@ -228,10 +227,10 @@ public abstract class CrashAnalysis {
         if (raw != null && raw.length() != 0) {
             try {
                 JSONArray array = new JSONArray(raw);
-                IntRange indices = NumberUtils.until(0, array.length());
+                IntRange indices = RangesKt.until(0, array.length());
                 ArrayList<RunRecord> parsed = new ArrayList<>();
-                IntProgressionIterator it = indices.iterator();
-                while (it.hasNext) {
+                IntIterator it = indices.iterator();
+                while (it.hasNext()) {
                     JSONObject json = array.optJSONObject(it.nextInt());
                     RunRecord run = null;
                     if (json != null) {

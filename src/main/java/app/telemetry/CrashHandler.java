@@ -2,8 +2,8 @@ package app.telemetry;
 
 import android.os.Looper;
 import android.os.Process;
-import i4.Intrinsics;
-import app.compose.util.ThrowableFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ExceptionsKt;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final Thread.UncaughtExceptionHandler $prior;
@@ -38,7 +38,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                 }
                 String frameFor = fromMessage.length() == 0 ? leaf.getClass().getSimpleName() : fromMessage;
-                String formatted = ThrowableFormatter.formatThrowable(exception);
+                String formatted = ExceptionsKt.stackTraceToString(exception);
                 if (thread == Looper.getMainLooper().getThread()) {
                     fromMessage = "main";
                 } else {

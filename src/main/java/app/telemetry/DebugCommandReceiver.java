@@ -1,11 +1,11 @@
 package app.telemetry;
 
 import A1.SessionLoader;
-import U3.Pair;
-import V3.MapsKt__MapsJVMKt;
-import i4.Intrinsics;
-import app.regex.StringsKt__StringsJVMKt;
-import app.compose.util.ThrowableFormatter;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.ExceptionsKt;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -74,7 +74,7 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
                     if (cmd.equals("report")) {
                         String msg = probeTag.concat(" test handled error");
                         IllegalStateException exception = new IllegalStateException(msg);
-                        Map pairs = MapsKt__MapsJVMKt.mapOf(new Pair("probe", probeTag));
+                        Map pairs = MapsKt.mapOf(new Pair("probe", probeTag));
                         Telemetry telemetry = Telemetry.INSTANCE;
                         if (Telemetry.isActive()) {
                             try {
@@ -98,7 +98,7 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
                                         }
                                     }
                                     String frameFor = message.length() == 0 ? leaf.getClass().getSimpleName() : message;
-                                    String formatted = ThrowableFormatter.formatThrowable(exception);
+                                    String formatted = ExceptionsKt.stackTraceToString(exception);
                                     ErrorEvent event = new ErrorEvent("exception", "error", true, "manual", className, frameFor, formatted, "telemetry.test", pairs, 512);
                                     telemetry.report(event, false);
                                 }
@@ -184,7 +184,7 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
                             if (!BugReporter.active || resolveHostActivity == null) {
                                 Log.i("AcmeTrace", "bugreport: no resumed activity");
                                 break;
-                            } else if (label == null || StringsKt__StringsJVMKt.isBlank(label)) {
+                            } else if (label == null || StringsKt.isBlank(label)) {
                                 BugReporter.onShake(resolveHostActivity, null);
                                 break;
                             } else {

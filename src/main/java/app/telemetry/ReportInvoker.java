@@ -1,9 +1,9 @@
 package app.telemetry;
 
-import h4.Function4;
-import i4.Intrinsics;
-import i4.Lambda;
-import U3.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ReportInvoker extends Lambda implements Function4 {
     public static final ReportInvoker INSTANCE = new ReportInvoker(4);
@@ -16,7 +16,7 @@ public final class ReportInvoker extends Lambda implements Function4 {
         long now = ((Number) p4).longValue();
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(rel, "rel");
-        Telemetry.deliver(Telemetry.INSTANCE, o, rel, tok, now);
+        Telemetry.INSTANCE.sendRelayed(o, rel, tok, now);
         return Unit.INSTANCE;
     }
 

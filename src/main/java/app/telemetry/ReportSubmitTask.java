@@ -4,7 +4,7 @@ import com.lanmevia.telemetry.BugReportActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the executor: it waits for the activity, builds and sends the report, then posts the
@@ -62,9 +62,9 @@ public final class ReportSubmitTask implements Runnable {
             boolean includeLog = this.includeLog;
             String reportId = this.reportId;
             int i = BugReportActivity.defaultMode;
-            Intrinsics.e(activity, "this$0");
-            Intrinsics.e(body, "$body");
-            Intrinsics.e(reportId, "$id");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(body, "$body");
+            Intrinsics.checkNotNullParameter(reportId, "$id");
             // After four seconds it proceeds whether or not the latch reached zero.
             activity.readyLatch.await(4L, TimeUnit.SECONDS);
             SendStatus status = null;

@@ -14,7 +14,7 @@ import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import util.HashCombiner;
+import app.util.HashCombiner;
 
 import org.json.JSONObject;
 

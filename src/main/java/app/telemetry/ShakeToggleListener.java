@@ -5,26 +5,26 @@ import android.widget.CompoundButton;
 
 import com.lanmevia.telemetry.BugReportActivity;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores the shake preference only while TelemetryCore.active. Otherwise the toggle changes
+ * Stores the shake preference only while BugReporter.active. Otherwise the toggle changes
  * nothing persistent.
  */
 public final class ShakeToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int i = BugReportActivity.defaultMode;
-        int modeCode = TelemetryCore.active ? 1 : 0;
+        int modeCode = BugReporter.active ? 1 : 0;
         if (modeCode == 1) {
-            SharedPreferences open = TelemetryCore.prefs;
+            SharedPreferences open = BugReporter.prefs;
             if (open == null) {
-                Intrinsics.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             // apply writes asynchronously, and the task is posted after the edit is queued.
             open.edit().putBoolean("shake", isChecked).apply();
-            TelemetryCore.mainHandler.post(new TelemetryTask(0));
+            BugReporter.mainHandler.post(new TelemetryTask(0));
         }
     }
 }

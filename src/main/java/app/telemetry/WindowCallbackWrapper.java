@@ -26,7 +26,7 @@ import common.FootstepDetector;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
-import util.HashCombiner;
+import app.util.HashCombiner;
 
 /**
  * Wraps an activity window's callback and forwards every call to delegate. Touches are also

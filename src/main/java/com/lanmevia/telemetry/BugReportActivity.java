@@ -15,9 +15,9 @@ import app.telemetry.ViewInspector;
 
 import app.tasks.SessionLoader;
 
-import V3.j_2;
-import V3.k_2;
-import V3.l_2;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -129,11 +129,11 @@ public final class BugReportActivity extends Activity {
             String elementId = target.idName();
             // The element text is wrapped in «», the id in []. Either one is null when absent.
             whereText.setText(getString(R.string.telemetry_bug_on,
-                    l_2.v(k_2.q(new String[]{
+                    CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{
                                     elementName,
                                     elementText != null ? "«" + elementText + "»" : null,
                                     elementId != null ? "[" + elementId + "]" : null}),
-                            " ", null, null, null, 62)));
+                            " ", "", "", -1, "...", null)));
             where.addView(whereText, new LinearLayout.LayoutParams(0, -2, 1));
             // The label above has width 0 and weight 1, so it takes the width the button leaves.
             Button open = new Button(this, null, android.R.attr.borderlessButtonStyle);
@@ -197,10 +197,10 @@ public final class BugReportActivity extends Activity {
             // The shared step log is read while holding its lock, so a concurrent writer cannot
             // change it mid-read.
             synchronized (log) {
-                history = l_2.E((j_2) log.entries);
+                history = CollectionsKt.toList((ArrayDeque) log.items);
             }
         }
-        List last = l_2.C(30, history);
+        List last = CollectionsKt.takeLast(history, 30);
         steps = new CheckBox(this);
         // The count shown is the size of the trimmed list, not of the full history.
         steps.setText(getString(R.string.telemetry_attach_steps, last.size()));
@@ -211,7 +211,7 @@ public final class BugReportActivity extends Activity {
             TextView details = new TextView(this);
             details.setTypeface(android.graphics.Typeface.MONOSPACE);
             details.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            details.setText(l_2.v(last, "\n", null, null, RouteNormalizer.wrapResponseBody, 30));
+            details.setText(CollectionsKt.joinToString(last, "\n", "", "", -1, "...", RouteNormalizer.wrapResponseBody));
             details.setVisibility(View.GONE);
             details.setPadding(dp(32), 0, 0, dp(4));
             details.setTextIsSelectable(true);
