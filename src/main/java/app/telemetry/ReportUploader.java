@@ -46,11 +46,11 @@ public final class ReportUploader {
      * reports untouched. Returns WAIT if any part still got 409 after its retries. Otherwise
      * returns DONE, which includes a missing or empty dir.
      */
-    public final UploadResult sendPending(long now) throws UnsupportedEncodingException {
+    public final DeliveryState sendPending(long now) throws UnsupportedEncodingException {
         List<File> list;
-        File[] listFiles = this.dir.listFiles(new BitmapCache(0));
+        File[] listFiles = this.dir.listFiles(new PendingFileFilter(0));
         if (listFiles != null) {
-            list = ArraysKt.sortedWith(listFiles, new CaptureResult(0));
+            list = ArraysKt.sortedWith(listFiles, new NameComparator(0));
         } else {
             list = null;
         }
@@ -99,7 +99,7 @@ public final class ReportUploader {
                                 f.delete();
                                 continue;
                             }
-                            String endpoint = Breadcrumbs.resolveEndpoint(brand);
+                            String endpoint = Telemetry.endpoint(brand);
                             String name = rp.getName();
                             String base = StringsKt.trimEnd(endpoint, '/');
                             // Every value taken from the folder or meta.json is URL-encoded. k
@@ -117,13 +117,13 @@ public final class ReportUploader {
                             int attempt = 0;
                             while (true) {
                                 // Each retry reuses the same URL and payload.
-                                HttpResult response = SeverityMapper.sendRequest("PUT", url, payload);
-                                int status = response.status;
-                                UploadResult result;
+                                SendResult response = HttpRequests.send("PUT", url, payload);
+                                int status = response.getStatus();
+                                DeliveryState result;
                                 // Any other 4xx status also counts as DONE, so that part is
                                 // deleted without a retry.
                                 if (200 <= status && status < 300) {
-                                    result = UploadResult.DONE;
+                                    result = DeliveryState.DONE;
                                 } else if (status == 409) {
                                     // Conflict: wait and retry, then leave the report for a later run.
                                     if (attempt < retryDelays.length) {
@@ -131,11 +131,11 @@ public final class ReportUploader {
                                         attempt++;
                                         continue;
                                     }
-                                    result = UploadResult.WAIT;
+                                    result = DeliveryState.WAIT;
                                 } else if (status == 429 || status < 0 || status >= 500) {
-                                    result = UploadResult.OFFLINE;
+                                    result = DeliveryState.OFFLINE;
                                 } else {
-                                    result = UploadResult.DONE;
+                                    result = DeliveryState.DONE;
                                 }
                                 // The cases follow UploadResult's declaration order: ordinal 0
                                 // deletes the part, 1 keeps it for a later run, and 2 ends the
@@ -148,7 +148,7 @@ public final class ReportUploader {
                                         pending = true;
                                         break;
                                     case 2:
-                                        return UploadResult.OFFLINE;
+                                        return DeliveryState.OFFLINE;
                                 }
                                 // Leaves the retry loop after one outcome; only a 409 with retries
                                 // left goes round again.
@@ -171,7 +171,7 @@ public final class ReportUploader {
                     }
                 }
             } else {
-                return pending ? UploadResult.WAIT : UploadResult.DONE;
+                return pending ? DeliveryState.WAIT : DeliveryState.DONE;
             }
         }
     }
