@@ -46,7 +46,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                     try {
                         Window window = activity.getWindow();
                         // A window is wrapped at most once. The listeners map and the
-                        // WindowCallbackWrapper check both prevent nesting a recorder inside another, and
+                        // TouchRecorder check both prevent nesting a recorder inside another, and
                         // a null callback is left alone.
                         if (window != null && !BugReporter.listeners.containsKey(window)) {
                             Window.Callback orig = window.getCallback();
