@@ -61,6 +61,14 @@ public final class BugTarget {
         return null;
     }
 
+    /**
+     * The test tag (Compose testTag or a String view tag) when it is not blank, else null.
+     */
+    public final String testId() {
+        String tagValue = this.tag;
+        return tagValue != null && !StringsKt.isBlank(tagValue) ? tagValue : null;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (!(obj instanceof BugTarget)) {

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import A1.SessionLoader;
+import app.tasks.SessionLoader;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -223,7 +223,7 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
         Telemetry telemetry2 = Telemetry.INSTANCE;
         String token = Telemetry.resolveBrand();
         String endpoint = Telemetry.resolveEndpoint(Telemetry.resolveBrand());
-        EventStore queue = Telemetry.queue;
+        EventQueue queue = Telemetry.queue;
         if (queue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("queue");
             throw null;

@@ -39,7 +39,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
      * and skips the work when the activity is gone.
      */
     public final WeakReference<Activity> activity;
-    public final Callback delegate;
+    public final Window.Callback delegate;
     public final Handler handler;
     public final FootstepDetector longPressDetector;
     public final StillnessDetector pointerTracker;
@@ -48,7 +48,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
     public final TapTracker tapTracker;
     public boolean swallowTouches;
 
-    public WindowCallbackWrapper(Callback callback, Activity activity) {
+    public WindowCallbackWrapper(Window.Callback callback, Activity activity) {
         this.delegate = callback;
         this.activity = new WeakReference<>(activity);
         // 30 dp in pixels; for example, density 2.0 gives 60 px.
@@ -361,7 +361,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
 
     @Override // android.view.Window.Callback
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        Callback callback = this.delegate;
+        Window.Callback callback = this.delegate;
         if (motionEvent == null) {
             // A null event is forwarded as is and never recorded.
             return callback.dispatchTouchEvent(motionEvent);
