@@ -351,7 +351,7 @@ public abstract class BugReporter {
                         }
                         String role = target.role;
                         if (role != null) {
-                            targetJson.put("role", StringsKt.take(40, role));
+                            targetJson.put("role", StringsKt.take(role, 40));
                         }
                         int[] box = target.bounds;
                         // Bounds are sent only as exactly four values. Any other length drops the
@@ -375,7 +375,7 @@ public abstract class BugReporter {
                     }
                     String viewText = input.view;
                     if (viewText != null) {
-                        ui.put("view", StringsKt.take(40, viewText));
+                        ui.put("view", StringsKt.take(viewText, 40));
                     }
                     // The ui object is attached only when it holds at least one field.
                     if (ui.length() > 0) {
@@ -384,7 +384,7 @@ public abstract class BugReporter {
                     if (steps != null && !steps.isEmpty()) {
                         JSONArray stepsJson = new JSONArray();
                         for (BugStep step : (List<BugStep>) CollectionsKt.takeLast(steps, 30)) {
-                            stepsJson.put(new JSONObject().put("t", step.timeMs).put("type", StringsKt.take(16, step.type))
+                            stepsJson.put(new JSONObject().put("t", step.timeMs).put("type", StringsKt.take(step.type, 16))
                                     .put("msg", Sanitizer.truncate(200, Sanitizer.INSTANCE.scrub(step.msg))));
                         }
                         bugJson.put("steps", stepsJson);
@@ -404,7 +404,7 @@ public abstract class BugReporter {
                         String key = input.uploadKey;
                         // The key is sent only when it matches the token pattern, which is the
                         // same check that enables the upload below.
-                        if (key != null && IdGenerator.tokenPattern.d(key)) {
+                        if (key != null && IdGenerator.tokenPattern.matches(key)) {
                             bugJson.put("uk", key);
                         }
                     }
@@ -419,7 +419,7 @@ public abstract class BugReporter {
                                 String key = input.uploadKey;
                                 // An invalid or missing key disables the attachment upload, and
                                 // the report body is still sent.
-                                if (key == null || !IdGenerator.tokenPattern.d(key)) {
+                                if (key == null || !IdGenerator.tokenPattern.matches(key)) {
                                     withAttachments = false;
                                 }
                             } else {

@@ -223,7 +223,7 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
         Telemetry telemetry2 = Telemetry.INSTANCE;
         String token = Telemetry.resolveBrand();
         String endpoint = Telemetry.resolveEndpoint(Telemetry.resolveBrand());
-        EventQueue queue = Telemetry.queue;
+        EventStore queue = Telemetry.queue;
         if (queue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("queue");
             throw null;

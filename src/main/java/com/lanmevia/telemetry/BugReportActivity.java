@@ -42,6 +42,12 @@ import java.util.concurrent.CountDownLatch;
 
 public final class BugReportActivity extends Activity {
 
+    /**
+     * Read by the form's listeners and tasks only so that this class is initialised; the value is
+     * not used.
+     */
+    public static int defaultMode;
+
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * showSession always counts this down, whatever id it is given, so a failed lookup also
