@@ -1,6 +1,7 @@
 package app.monitor;
 
 import app.util.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BridgeConfig {
     public final String host;
@@ -13,8 +14,8 @@ public final class BridgeConfig {
      */
     public BridgeConfig(int port, String host, String token, String fingerprint) {
         // fingerprint is not passed to i4.h.e here and may be null.
-        i4.h.e(host, "host");
-        i4.h.e(token, "token");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.host = host;
         this.port = port;
         this.token = token;
@@ -29,7 +30,7 @@ public final class BridgeConfig {
             return false;
         }
         BridgeConfig bridgeConfig = (BridgeConfig) obj;
-        return i4.h.a(this.host, bridgeConfig.host) && this.port == bridgeConfig.port && i4.h.a(this.token, bridgeConfig.token) && i4.h.a(this.fingerprint, bridgeConfig.fingerprint);
+        return Intrinsics.areEqual(this.host, bridgeConfig.host) && this.port == bridgeConfig.port && Intrinsics.areEqual(this.token, bridgeConfig.token) && Intrinsics.areEqual(this.fingerprint, bridgeConfig.fingerprint);
     }
 
     public final int hashCode() {

@@ -1,10 +1,13 @@
 package app.monitor;
 
-import F4.a0_2;
+import kotlinx.serialization.internal.StringSerializer;
 
 import com.lanmevia.customerdisplay.data.CloudFrame$Companion;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 public final class CloudFrame {
     public static final CloudFrame$Companion Companion = new CloudFrame$Companion();
@@ -12,7 +15,7 @@ public final class CloudFrame {
      * Only the lines entry is used. Index 0 is null because type is serialized directly with
      * a0_2.a.
      */
-    public static final B4.a_2[] $childSerializers = {null, new F4.c_2(a0_2.a)};
+    public static final KSerializer[] $childSerializers = {null, new ArrayListSerializer(StringSerializer.INSTANCE)};
     public final List lines;
     public final String type;
 
@@ -42,7 +45,7 @@ public final class CloudFrame {
             return false;
         }
         CloudFrame cloudFrame = (CloudFrame) other;
-        return i4.h.a(this.type, cloudFrame.type) && i4.h.a(this.lines, cloudFrame.lines);
+        return Intrinsics.areEqual(this.type, cloudFrame.type) && Intrinsics.areEqual(this.lines, cloudFrame.lines);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.monitor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Either part may be null. equals treats two nulls as equal, and hashCode counts a null part as 0.
  */
@@ -21,7 +23,7 @@ public final class DevicePrefs {
             return false;
         }
         DevicePrefs devicePrefs = (DevicePrefs) other;
-        return i4.h.a(this.location, devicePrefs.location) && i4.h.a(this.bridge, devicePrefs.bridge);
+        return Intrinsics.areEqual(this.location, devicePrefs.location) && Intrinsics.areEqual(this.bridge, devicePrefs.bridge);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.monitor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality covers id and name together, so the same id with a different name is not equal.
  */
@@ -9,8 +11,8 @@ public final class LocationChoice {
     public final String name;
 
     public LocationChoice(String id, String name) {
-        i4.h.e(id, "id");
-        i4.h.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }
@@ -19,7 +21,7 @@ public final class LocationChoice {
         if (this == other) return true;
         if (!(other instanceof LocationChoice)) return false;
         LocationChoice locationChoice = (LocationChoice) other;
-        return i4.h.a(this.id, locationChoice.id) && i4.h.a(this.name, locationChoice.name);
+        return Intrinsics.areEqual(this.id, locationChoice.id) && Intrinsics.areEqual(this.name, locationChoice.name);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.monitor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Same shape as LocationChoice: equals and hashCode both cover id and displayName.
  */
@@ -8,8 +10,8 @@ public final class LocationInfo {
     public final String displayName;
 
     public LocationInfo(String id, String displayName) {
-        i4.h.e(id, "id");
-        i4.h.e(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.id = id;
         this.displayName = displayName;
     }
@@ -18,7 +20,7 @@ public final class LocationInfo {
         if (this == other) return true;
         if (!(other instanceof LocationInfo)) return false;
         LocationInfo locationInfo = (LocationInfo) other;
-        return i4.h.a(this.id, locationInfo.id) && i4.h.a(this.displayName, locationInfo.displayName);
+        return Intrinsics.areEqual(this.id, locationInfo.id) && Intrinsics.areEqual(this.displayName, locationInfo.displayName);
     }
 
     /**

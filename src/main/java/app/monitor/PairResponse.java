@@ -1,6 +1,7 @@
 package app.monitor;
 
 import com.lanmevia.customerdisplay.data.PairResponse$Companion;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each field may be null, either because it was absent from decoded input or because its mask bit
@@ -47,13 +48,13 @@ public final class PairResponse {
         }
         app.monitor.PairResponse other = (app.monitor.PairResponse) object;
 
-        if (!i4.h.a(this.token, other.token)) {
+        if (!Intrinsics.areEqual(this.token, other.token)) {
             return false;
         }
-        if (!i4.h.a(this.deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, other.deviceId)) {
             return false;
         }
-        return i4.h.a(this.fingerprint, other.fingerprint);
+        return Intrinsics.areEqual(this.fingerprint, other.fingerprint);
     }
 
     /**

@@ -1,81 +1,91 @@
 package app.monitor;
 
-import F4.a0_2;
+import kotlinx.serialization.internal.StringSerializer;
 
-import app.compose.util.h0_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class PairResponseSerializer implements F4.w_2 {
+public final class PairResponseSerializer implements GeneratedSerializer {
 
     public static final PairResponseSerializer INSTANCE;
-    public static final F4.P_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         PairResponseSerializer pairResponseSerializer = new PairResponseSerializer();
         INSTANCE = pairResponseSerializer;
         // This call order sets element indices token 0, deviceId 1, fingerprint 2, which encode
         // and decode hard-code; reordering changes what each index means.
-        F4.P_2 generatedDescriptor = new F4.P_2("com.lanmevia.customerdisplay.data.PairResponse", pairResponseSerializer, 3);
-        generatedDescriptor.m("token", true);
-        generatedDescriptor.m("deviceId", true);
-        generatedDescriptor.m("fingerprint", true);
+        PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.lanmevia.customerdisplay.data.PairResponse", pairResponseSerializer, 3);
+        generatedDescriptor.addElement("token", true);
+        generatedDescriptor.addElement("deviceId", true);
+        generatedDescriptor.addElement("fingerprint", true);
         descriptor = generatedDescriptor;
     }
 
     @Override
-    public B4.a_2[] c() {
-        a0_2 stringSerializer = a0_2.a;
-        return new B4.a_2[]{h0_2.a(stringSerializer), h0_2.a(stringSerializer), h0_2.a(stringSerializer)};
+    public KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
-    public D4.e_2 d() {
+    public SerialDescriptor getDescriptor() {
         return app.monitor.PairResponseSerializer.descriptor;
     }
 
     @Override
-    public void a(H4.u_2 encoder, Object value) { // PairResponse
+    public void serialize(Encoder encoder, Object value) { // PairResponse
         app.monitor.PairResponse pairResponse = (app.monitor.PairResponse) value;
 
-        i4.h.e(encoder, "encoder");
-        i4.h.e(pairResponse, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(pairResponse, "value");
 
-        F4.P_2 descriptor_l = app.monitor.PairResponseSerializer.descriptor;
-        H4.u_2 output = encoder.a(descriptor_l);
+        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.PairResponseSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor_l);
 
         // A field is written when output.u returns true or its value is non-null; otherwise a null
         // field is left out.
-        boolean encodeToken = output.u(descriptor_l);
+        boolean encodeToken = output.shouldEncodeElementDefault(descriptor_l, 0);
         String fieldValue = pairResponse.token;
 
         if (encodeToken || fieldValue != null) {
-            output.m(descriptor_l, 0, a0_2.a, fieldValue);
+            output.encodeNullableSerializableElement(descriptor_l, 0, StringSerializer.INSTANCE, fieldValue);
         }
 
-        boolean encodeDeviceId = output.u(descriptor_l);
+        boolean encodeDeviceId = output.shouldEncodeElementDefault(descriptor_l, 1);
         fieldValue = pairResponse.deviceId;
 
         if (encodeDeviceId || fieldValue != null) {
-            output.m(descriptor_l, 1, a0_2.a, fieldValue);
+            output.encodeNullableSerializableElement(descriptor_l, 1, StringSerializer.INSTANCE, fieldValue);
         }
 
-        boolean encodeFingerprint = output.u(descriptor_l);
+        boolean encodeFingerprint = output.shouldEncodeElementDefault(descriptor_l, 2);
         fieldValue = pairResponse.fingerprint;
 
         if (encodeFingerprint || fieldValue != null) {
-            output.m(descriptor_l, 2, a0_2.a, fieldValue);
+            output.encodeNullableSerializableElement(descriptor_l, 2, StringSerializer.INSTANCE, fieldValue);
         }
 
         // Closes the structure opened by encoder.a with the same descriptor; any new field must be
         // written before this call.
-        output.t(descriptor_l);
+        output.endStructure(descriptor_l);
     }
 
     @Override
-    public Object b(E4.b_2 decoder) { // PairResponse
-        i4.h.e(decoder, "decoder");
+    public Object deserialize(Decoder decoder) { // PairResponse
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        F4.P_2 descriptor_l = app.monitor.PairResponseSerializer.descriptor;
-        E4.a_2 input = decoder.d(descriptor_l);
+        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.PairResponseSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor_l);
 
         String token = null;
         boolean reading = true;
@@ -87,25 +97,25 @@ public final class PairResponseSerializer implements F4.w_2 {
 
         while (reading) {
             // -1 ends the loop; any index outside 0..2 throws B4.d_2.
-            int index = input.w(descriptor_l);
+            int index = input.decodeElementIndex(descriptor_l);
             switch (index) {
                 default:
-                    throw new B4.d_2(index);
+                    throw new UnknownFieldException(index);
 
                 case 2:
                     // The earlier value is passed back in, so if an index repeats, the second read
                     // receives the first value.
-                    fingerprint = (String)input.y(descriptor_l, 2, a0_2.a, fingerprint);
+                    fingerprint = (String)input.decodeNullableSerializableElement(descriptor_l, 2, StringSerializer.INSTANCE, fingerprint);
                     presentMask |= 4;
                     break;
 
                 case 1:
-                    deviceId = (String)input.y(descriptor_l, 1, a0_2.a, deviceId);
+                    deviceId = (String)input.decodeNullableSerializableElement(descriptor_l, 1, StringSerializer.INSTANCE, deviceId);
                     presentMask |= 2;
                     break;
 
                 case 0:
-                    token = (String)input.y(descriptor_l, 0, a0_2.a, token);
+                    token = (String)input.decodeNullableSerializableElement(descriptor_l, 0, StringSerializer.INSTANCE, token);
                     presentMask |= 1;
                     break;
 
@@ -114,7 +124,7 @@ public final class PairResponseSerializer implements F4.w_2 {
                 break;
             }
         }
-        input.x(descriptor_l);
+        input.endStructure(descriptor_l);
         return new app.monitor.PairResponse(presentMask, token, deviceId, fingerprint);
     }
 }

@@ -1,10 +1,13 @@
 package app.monitor;
 
-import F4.a0_2;
+import kotlinx.serialization.internal.StringSerializer;
 
 import com.lanmevia.customerdisplay.data.SseData$Companion;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * lines is null whenever bit 1 of presentMask is clear, whatever list was passed.
@@ -12,14 +15,14 @@ import java.util.List;
 public final class SseData {
     public static final SseData$Companion Companion;
     public final List lines;
-    public static final B4.a_2[] childSerializers;
+    public static final KSerializer[] childSerializers;
 
     static {
         Companion = new SseData$Companion();
         // Built once during class initialisation and shared with SseDataSerializer; index 0
         // belongs to lines.
-        F4.c_2 listSerializer = new F4.c_2(a0_2.a);
-        childSerializers = new B4.a_2[]{listSerializer};
+        ArrayListSerializer listSerializer = new ArrayListSerializer(StringSerializer.INSTANCE);
+        childSerializers = new KSerializer[]{listSerializer};
     }
 
     public SseData(int presentMask, List list) {
@@ -38,7 +41,7 @@ public final class SseData {
             return false;
         }
         app.monitor.SseData sseData = (app.monitor.SseData) object;
-        return i4.h.a(this.lines, sseData.lines);
+        return Intrinsics.areEqual(this.lines, sseData.lines);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.monitor;
 
 import com.lanmevia.customerdisplay.data.SseEnvelope$Companion;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type and data are each null when their mask bit is clear, regardless of the arguments passed.
@@ -36,10 +37,10 @@ public final class SseEnvelope {
         }
         app.monitor.SseEnvelope sseEnvelope = (app.monitor.SseEnvelope) object;
 
-        if (!i4.h.a(this.type, sseEnvelope.type)) {
+        if (!Intrinsics.areEqual(this.type, sseEnvelope.type)) {
             return false;
         }
-        return i4.h.a(this.data, sseEnvelope.data);
+        return Intrinsics.areEqual(this.data, sseEnvelope.data);
     }
 
     /**

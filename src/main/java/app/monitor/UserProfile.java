@@ -1,10 +1,13 @@
 package app.monitor;
 
-import F4.a0_2;
+import kotlinx.serialization.internal.StringSerializer;
 
 import com.lanmevia.customerdisplay.data.UserProfile$Companion;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 /**
  * locations is null when bit 1 of the mask is clear, even if a map was passed.
@@ -12,20 +15,20 @@ import java.util.Map;
 public final class UserProfile {
     public static final UserProfile$Companion Companion;
     public final Map locations;
-    public static final B4.a_2[] childSerializers;
+    public static final KSerializer[] childSerializers;
 
     static {
-        a0_2 stringSerializer = a0_2.a;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
 
         Companion = new UserProfile$Companion();
 
         // Reading INSTANCE here initialises UserProfileLocationSerializer first, so the map
         // serializer receives a constructed instance.
         UserProfileLocationSerializer userProfileLocationSerializer = UserProfileLocationSerializer.INSTANCE;
-        F4.D_2 mapSerializer = new F4.D_2(userProfileLocationSerializer);
+        LinkedHashMapSerializer mapSerializer = new LinkedHashMapSerializer(stringSerializer, userProfileLocationSerializer);
 
         // Index 0 is the locations map, the only child serializer.
-        childSerializers = new B4.a_2[]{mapSerializer};
+        childSerializers = new KSerializer[]{mapSerializer};
     }
 
     public UserProfile(int presentMask, Map map) {
@@ -44,7 +47,7 @@ public final class UserProfile {
             return false;
         }
         UserProfile userProfile = (UserProfile) object;
-        return i4.h.a(this.locations, userProfile.locations);
+        return Intrinsics.areEqual(this.locations, userProfile.locations);
     }
 
     public int hashCode() {

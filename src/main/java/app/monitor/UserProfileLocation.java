@@ -1,6 +1,7 @@
 package app.monitor;
 
 import com.lanmevia.customerdisplay.data.UserProfileLocation$Companion;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field may be null, including active; as a boxed Boolean, absence is kept distinct from
@@ -48,13 +49,13 @@ public final class UserProfileLocation {
         }
         UserProfileLocation userProfileLocation = (UserProfileLocation) object;
 
-        if (!i4.h.a(this.name, userProfileLocation.name)) {
+        if (!Intrinsics.areEqual(this.name, userProfileLocation.name)) {
             return false;
         }
-        if (!i4.h.a(this.domainName, userProfileLocation.domainName)) {
+        if (!Intrinsics.areEqual(this.domainName, userProfileLocation.domainName)) {
             return false;
         }
-        return i4.h.a(this.active, userProfileLocation.active);
+        return Intrinsics.areEqual(this.active, userProfileLocation.active);
     }
 
     /**

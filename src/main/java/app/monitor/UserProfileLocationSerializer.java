@@ -1,73 +1,84 @@
 package app.monitor;
 
-import F4.a0_2;
+import kotlinx.serialization.internal.StringSerializer;
 
-import app.compose.util.h0_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class UserProfileLocationSerializer implements F4.w_2 {
+public final class UserProfileLocationSerializer implements GeneratedSerializer {
 
     public static final UserProfileLocationSerializer INSTANCE;
-    public static final F4.P_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         UserProfileLocationSerializer userProfileLocationSerializer = new UserProfileLocationSerializer();
         INSTANCE = userProfileLocationSerializer;
         // Indices follow this order: name 0, domainName 1, active 2. c(), encode and decode all
         // rely on it.
-        F4.P_2 generatedDescriptor = new F4.P_2("com.lanmevia.customerdisplay.data.UserProfileLocation", userProfileLocationSerializer, 3);
-        generatedDescriptor.m("name", true);
-        generatedDescriptor.m("domainName", true);
-        generatedDescriptor.m("active", true);
+        PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.lanmevia.customerdisplay.data.UserProfileLocation", userProfileLocationSerializer, 3);
+        generatedDescriptor.addElement("name", true);
+        generatedDescriptor.addElement("domainName", true);
+        generatedDescriptor.addElement("active", true);
         descriptor = generatedDescriptor;
     }
 
     @Override
-    public B4.a_2[] c() {
-        a0_2 stringSerializer = a0_2.a;
+    public KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // active is the only element not built on a0_2.a, so its position must stay third.
-        return new B4.a_2[]{h0_2.a(stringSerializer), h0_2.a(stringSerializer), h0_2.a(F4.f.a)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
     }
 
     @Override
-    public D4.e_2 d() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void a(H4.u_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         UserProfileLocation location = (UserProfileLocation) value;
-        i4.h.e(encoder, "encoder");
-        i4.h.e(location, "value");
-        F4.P_2 descriptor = UserProfileLocationSerializer.descriptor;
-        H4.u_2 output = encoder.a(descriptor);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(location, "value");
+        PluginGeneratedSerialDescriptor descriptor = UserProfileLocationSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
 
         // Each field is written only if output.u returns true or the field is non-null, so any
         // null field, including active, can be left out.
-        boolean encodeName = output.u(UserProfileLocationSerializer.descriptor);
+        boolean encodeName = output.shouldEncodeElementDefault(UserProfileLocationSerializer.descriptor, 0);
         String name = location.name;
         if (encodeName || name != null) {
-            output.m(UserProfileLocationSerializer.descriptor, 0, a0_2.a, name);
+            output.encodeNullableSerializableElement(UserProfileLocationSerializer.descriptor, 0, StringSerializer.INSTANCE, name);
         }
-        boolean encodeDomainName = output.u(UserProfileLocationSerializer.descriptor);
+        boolean encodeDomainName = output.shouldEncodeElementDefault(UserProfileLocationSerializer.descriptor, 1);
         String domainName = location.domainName;
         if (encodeDomainName || domainName != null) {
-            output.m(UserProfileLocationSerializer.descriptor, 1, a0_2.a, domainName);
+            output.encodeNullableSerializableElement(UserProfileLocationSerializer.descriptor, 1, StringSerializer.INSTANCE, domainName);
         }
-        boolean encodeActive = output.u(UserProfileLocationSerializer.descriptor);
+        boolean encodeActive = output.shouldEncodeElementDefault(UserProfileLocationSerializer.descriptor, 2);
         Boolean active = location.active;
         if (encodeActive || active != null) {
-            output.m(UserProfileLocationSerializer.descriptor, 2, F4.f.a, active);
+            output.encodeNullableSerializableElement(UserProfileLocationSerializer.descriptor, 2, BooleanSerializer.INSTANCE, active);
         }
         // Must come after the last field write.
-        output.t(UserProfileLocationSerializer.descriptor);
+        output.endStructure(UserProfileLocationSerializer.descriptor);
     }
 
     @Override
-    public Object b(E4.b_2 decoder) { // decoder
-        i4.h.e(decoder, "decoder");
+    public Object deserialize(Decoder decoder) { // decoder
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        F4.P_2 descriptor_l = app.monitor.UserProfileLocationSerializer.descriptor;
-        E4.a_2 input = decoder.d(descriptor_l);
+        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.UserProfileLocationSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor_l);
 
         String name = null;
         boolean reading = true;
@@ -78,7 +89,7 @@ public final class UserProfileLocationSerializer implements F4.w_2 {
         Boolean active = null;
 
         while (reading) {
-            int index = input.w(app.monitor.UserProfileLocationSerializer.descriptor);
+            int index = input.decodeElementIndex(app.monitor.UserProfileLocationSerializer.descriptor);
 
             // Cases match by value, so their order here does not matter; any index outside -1..2
             // throws B4.d_2.
@@ -90,34 +101,34 @@ public final class UserProfileLocationSerializer implements F4.w_2 {
                 case 2:
                     // Passing the previous active back means a repeated index receives the earlier
                     // value.
-                    active = (Boolean)input.y(app.monitor.UserProfileLocationSerializer.descriptor,
+                    active = (Boolean)input.decodeNullableSerializableElement(app.monitor.UserProfileLocationSerializer.descriptor,
                                           2,
-                                          F4.f.a,
+                                          BooleanSerializer.INSTANCE,
                                           active);
                     presentMask |= 4;
                 break;
 
                 case 1:
-                    domainName = (String)input.y(app.monitor.UserProfileLocationSerializer.descriptor,
+                    domainName = (String)input.decodeNullableSerializableElement(app.monitor.UserProfileLocationSerializer.descriptor,
                                             1,
-                                            a0_2.a,
+                                            StringSerializer.INSTANCE,
                                             domainName);
                     presentMask |= 2;
                 break;
 
                 case 0:
-                    name = (String)input.y(app.monitor.UserProfileLocationSerializer.descriptor,
+                    name = (String)input.decodeNullableSerializableElement(app.monitor.UserProfileLocationSerializer.descriptor,
                                            0,
-                                           a0_2.a,
+                                           StringSerializer.INSTANCE,
                                            name);
                     presentMask |= 1;
                 break;
 
                 default:
-                    throw new B4.d_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.x(app.monitor.UserProfileLocationSerializer.descriptor);
+        input.endStructure(app.monitor.UserProfileLocationSerializer.descriptor);
         return new app.monitor.UserProfileLocation(presentMask, name, domainName, active);
     }
 }
