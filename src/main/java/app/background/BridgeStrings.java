@@ -2,7 +2,7 @@ package app.background;
 
 import java.util.Locale;
 
-import app.regex.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Localised texts for the device background settings and for the bridge code
@@ -136,8 +136,8 @@ public abstract class BridgeStrings {
         String l = tag.toLowerCase(loc);
         // The tag is cut at '-' first and then at '_', so both separator styles end up as the bare
         // language code.
-        l = StringUtils.substringBefore(l, '-');
-        l = StringUtils.substringBefore(l, '_');
+        l = StringsKt.substringBefore(l, '-', l);
+        l = StringsKt.substringBefore(l, '_', l);
         switch (l) {
             // Russian and Georgian come from the constants in this class, not from the table, so a
             // table entry for "ru" or "ka" is never used.

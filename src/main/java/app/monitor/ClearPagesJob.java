@@ -1,39 +1,45 @@
 package app.monitor;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine block that empties the whole preferences object it receives.
  */
-public final class ClearPagesJob extends a4.i_2 implements h4.e_2 {
+public final class ClearPagesJob extends SuspendLambda implements Function2 {
     public Object prefs;
 
-    public ClearPagesJob(int arity, Y3.d_2 completion) {
+    public ClearPagesJob(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Y3.d_2 q(Y3.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         ClearPagesJob clearPagesJob = new ClearPagesJob(2, completion);
         clearPagesJob.prefs = value;
         return clearPagesJob;
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
-        P1.b_2 preferences = (P1.b_2) value;
-        ClearPagesJob clearPagesJob = (ClearPagesJob) q((Y3.d_2) completion, preferences);
-        U3.y_2 unit = U3.y_2.a;
-        clearPagesJob.s(unit);
+    public final Object invoke(Object value, Object completion) {
+        MutablePreferences preferences = (MutablePreferences) value;
+        ClearPagesJob clearPagesJob = (ClearPagesJob) create(preferences, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        clearPagesJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object s(Object result) {
-        U3.a_2.e(result);
-        P1.b_2 preferences = (P1.b_2) this.prefs;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.prefs;
         // This removes every key, including the location choice. ResetPrefsJob removes only the
         // bridge keys.
-        preferences.b();
-        preferences.a.clear();
-        return U3.y_2.a;
+        preferences.clear();
+        return Unit.INSTANCE;
     }
 }

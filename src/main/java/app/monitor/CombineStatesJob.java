@@ -1,33 +1,40 @@
 package app.monitor;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Pairs the latest local and cloud states into U3.i_2 in that order. StateCollector reads O as
  * local and P as cloud, so swapping the arguments would invert mode selection.
  */
-public final class CombineStatesJob extends a4.i_2 implements h4.f {
+public final class CombineStatesJob extends SuspendLambda implements Function3 {
     public ConnectionState local;
     public ConnectionState cloud;
 
-    public CombineStatesJob(int arity, Y3.d_2 completion) {
+    public CombineStatesJob(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Object s(Object result) {
-        U3.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ConnectionState localState = this.local;
         ConnectionState cloudState = this.cloud;
-        return new U3.i_2(localState, cloudState);
+        return new Pair(localState, cloudState);
     }
 
     @Override
-    public final Object g(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         ConnectionState localState = (ConnectionState) first;
         ConnectionState cloudState = (ConnectionState) second;
-        Y3.d_2 completion = (Y3.d_2) third;
+        Continuation completion = (Continuation) third;
         CombineStatesJob combineStatesJob = new CombineStatesJob(3, completion);
         combineStatesJob.local = localState;
         combineStatesJob.cloud = cloudState;
-        return combineStatesJob.s(U3.y_2.a);
+        return combineStatesJob.invokeSuspend(Unit.INSTANCE);
     }
 }

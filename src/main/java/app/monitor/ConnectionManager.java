@@ -5,12 +5,14 @@ import app.auth.ExitKind;
 import app.staff.SessionLoader;
 import app.staff.StaffLocationAccess;
 import app.staff.StaffResolver;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public final class ConnectionManager {
 
     public final AuthRepository dataStore;
     public final StaffResolver client;
-    public final G4.r_2 state;
+    public final Json state;
     /**
      * volatile, so a value assigned on one thread is seen by readers on other threads without
      * locking.
@@ -22,6 +24,6 @@ public final class ConnectionManager {
         // The same repository backs dataStore and both parts of the resolver.
         StaffResolver resolver = new StaffResolver(new SessionLoader(authRepository, null), new ExitKind(authRepository, null, 7));
         this.client = resolver;
-        this.state = q3.v0_2.a(JsonConfigBlock.CONFIG_3);
+        this.state = JsonKt.Json(Json.Default, JsonConfigBlock.CONFIG_3);
     }
 }

@@ -1,10 +1,16 @@
 package app.monitor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
+
 /**
  * Every constant runs an identical body, setting c and d to true on the G4.h it receives, so index
  * only picks which branch runs.
  */
-public final class JsonConfigBlock extends i4.i_2 implements h4.c_2 {
+public final class JsonConfigBlock extends Lambda implements Function1 {
     public final int index;
 
     public static final JsonConfigBlock CONFIG_0 = new JsonConfigBlock(1, 0);
@@ -18,41 +24,41 @@ public final class JsonConfigBlock extends i4.i_2 implements h4.c_2 {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         switch (index) {
             case 0: {
-                G4.h json = (G4.h)obj;
+                JsonBuilder json = (JsonBuilder)obj;
                 
-                i4.h.e(json, "$this$Json");
-                json.c = true;
-                json.d = true;
+                Intrinsics.checkNotNullParameter(json, "$this$Json");
+                json.setIgnoreUnknownKeys(true);
+                json.setLenient(true);
             } break;
 
             case 1: {
-                G4.h json = (G4.h)obj;
+                JsonBuilder json = (JsonBuilder)obj;
                 
-                i4.h.e(json, "$this$Json");
-                json.c = true;
-                json.d = true;
+                Intrinsics.checkNotNullParameter(json, "$this$Json");
+                json.setIgnoreUnknownKeys(true);
+                json.setLenient(true);
             } break;
 
             case 2: {
-                G4.h json = (G4.h)obj;
+                JsonBuilder json = (JsonBuilder)obj;
                 
-                i4.h.e(json, "$this$Json");
-                json.c = true;
-                json.d = true;
+                Intrinsics.checkNotNullParameter(json, "$this$Json");
+                json.setIgnoreUnknownKeys(true);
+                json.setLenient(true);
             } break;
 
             default: {
-                G4.h json = (G4.h)obj;
+                JsonBuilder json = (JsonBuilder)obj;
                 
-                i4.h.e(json, "$this$Json");
-                json.c = true;
-                json.d = true;
+                Intrinsics.checkNotNullParameter(json, "$this$Json");
+                json.setIgnoreUnknownKeys(true);
+                json.setLenient(true);
             } break;
         }
 
-        return U3.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,15 +12,29 @@ import app.bridge.PairForbidden;
 import app.bridge.PairRateLimited;
 import app.bridge.PairSuccess;
 import app.network.NetworkModule;
-import app.compose.util.E0;
-import app.compose.util.G0_2;
-import app.compose.util.L6;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import kotlin.io.CloseableKt;
+import app.util.HashCombiner;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Coroutine body that POSTs the PIN to the bridge's /pair endpoint and turns every outcome into a
  * result object. An IOException never escapes; it becomes PairBridgeError or PairError.
  */
-public final class PairDevice extends a4.i_2 implements h4.e_2 {
+public final class PairDevice extends SuspendLambda implements Function2 {
     public Object receiver;
     public final String fingerprint;
     public final String pin;
@@ -28,7 +42,7 @@ public final class PairDevice extends a4.i_2 implements h4.e_2 {
     public final int port;
     public final NetworkModule network;
 
-    public PairDevice(String fingerprint, String pin, String host, int port, NetworkModule network, Y3.d_2 completion) {
+    public PairDevice(String fingerprint, String pin, String host, int port, NetworkModule network, Continuation completion) {
         super(2, completion);
         this.fingerprint = fingerprint;
         this.pin = pin;
@@ -38,39 +52,38 @@ public final class PairDevice extends a4.i_2 implements h4.e_2 {
     }
 
     @Override
-    public final Y3.d_2 q(Y3.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         PairDevice pairDevice = new PairDevice(this.fingerprint, this.pin, this.host, this.port, this.network, completion);
         pairDevice.receiver = value;
         return pairDevice;
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
-        s4.y_2 scope = (s4.y_2) value;
-        return ((PairDevice) q((Y3.d_2) completion, scope)).s(U3.y_2.a);
+    public final Object invoke(Object value, Object completion) {
+        CoroutineScope scope = (CoroutineScope) value;
+        return ((PairDevice) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object s(Object value) {
+    public final Object invokeSuspend(Object value) {
         NetworkModule network = this.network;
-        U3.a_2.e(value);
-        s4.y_2 scope = (s4.y_2) this.receiver;
+        ResultKt.throwOnFailure(value);
+        CoroutineScope scope = (CoroutineScope) this.receiver;
         // Upper-casing with Locale.ROOT keeps the comparison with the response fingerprint
         // case-insensitive and independent of the device locale.
         String expectedFingerprint = this.fingerprint.toUpperCase(Locale.ROOT);
         // quotes and backslashes in the PIN must not break out of the JSON string
-        String escapedPin = q4.i_2.P(this.pin).toString().replace("\\", "\\\\").replace("\"", "\\\"");
-        String body = G2.c_2.j("{\"pin\":\"", escapedPin, "\"}");
-        Pattern pattern = J4.q_2.e;
-        J4.w_2 requestBody = G0_2.a(body, E0.a("application/json"));
-        J4.u_2 requestBuilder = new J4.u_2();
+        String escapedPin = StringsKt.trim(this.pin).toString().replace("\\", "\\\\").replace("\"", "\\\"");
+        String body = HashCombiner.appendAndBuild(new StringBuilder("{\"pin\":\""), escapedPin, "\"}");
+        RequestBody requestBody = RequestBody.create(body, MediaType.get("application/json"));
+        Request.Builder requestBuilder = new Request.Builder();
         String host = this.host;
         int port = this.port;
         // The same upper-cased fingerprint builds the base URL and pins the client below, so both
         // agree on which bridge is expected.
-        requestBuilder.e(BridgeHttp.baseUrl(port, host, expectedFingerprint) + "/pair");
-        requestBuilder.d("POST", requestBody);
-        J4.v request = requestBuilder.b();
+        requestBuilder.url(BridgeHttp.baseUrl(port, host, expectedFingerprint) + "/pair");
+        requestBuilder.method("POST", requestBody);
+        Request request = requestBuilder.build();
         BridgeException bridgeError = null;
         Object result;
         IOException failure;
@@ -79,29 +92,29 @@ public final class PairDevice extends a4.i_2 implements h4.e_2 {
             if (false) {
                 throw (IOException) null;
             }
-            J4.y_2 response = BridgeHttp.pinnedClient((J4.s_2) network.client, expectedFingerprint).b(request).f();
+            Response response = BridgeHttp.pinnedClient((OkHttpClient) network.client, expectedFingerprint).newCall(request).execute();
             try {
-                int code = response.R;
+                int code = response.code();
                 // 403 and 429 are checked before the success test so they map to their own results
                 // instead of a generic "HTTP n" error.
                 if (code != 403) {
                     if (code != 429) {
-                        if (!response.d()) {
+                        if (!response.isSuccessful()) {
                             result = new PairError("HTTP " + code);
                         } else {
-                            J4.z_2 responseBody = response.U;
-                            String text = responseBody != null ? responseBody.m() : null;
+                            ResponseBody responseBody = response.body();
+                            String text = responseBody != null ? responseBody.string() : null;
                             Object parsed;
                             try {
                                 String json = text == null ? "" : text;
                                 // A missing body parses as an empty string. Any parse failure is
                                 // caught, and the response is then treated as null, which ends in
                                 // "no token in response".
-                                parsed = (PairResponse) ((G4.r_2) network.json).a(PairResponse.Companion.serializer(), json);
+                                parsed = (PairResponse) ((Json) network.json).decodeFromString(PairResponse.Companion.serializer(), json);
                             } catch (Throwable error) {
-                                parsed = U3.a_2.b(error);
+                                parsed = ResultKt.createFailure(error);
                             }
-                            PairResponse pairResponse = (PairResponse) (parsed instanceof U3.k_2 ? null : parsed);
+                            PairResponse pairResponse = (PairResponse) (parsed instanceof Result.Failure ? null : parsed);
                             String token = pairResponse != null ? pairResponse.token : null;
                             String fingerprint;
                             String actualFingerprint;
@@ -114,8 +127,8 @@ public final class PairDevice extends a4.i_2 implements h4.e_2 {
                             // pairWithFingerprint with the reported value and token. An absent
                             // fingerprint counts as a match.
                             result = actualFingerprint != null && !actualFingerprint.equals(expectedFingerprint)
-                                    ? BridgeHttp.pairWithFingerprint(BridgeHttp.pinnedClient((J4.s_2) network.client, expectedFingerprint), BridgeHttp.baseUrl(port, host, expectedFingerprint), actualFingerprint, token)
-                                    : token != null && !q4.q_2.i(token) ? new PairSuccess(new BridgeConfig(port, host, token, expectedFingerprint))
+                                    ? BridgeHttp.pairWithFingerprint(BridgeHttp.pinnedClient((OkHttpClient) network.client, expectedFingerprint), BridgeHttp.baseUrl(port, host, expectedFingerprint), actualFingerprint, token)
+                                    : token != null && !StringsKt.isBlank(token) ? new PairSuccess(new BridgeConfig(port, host, token, expectedFingerprint))
                                     : new PairError("no token in response");
                         }
                     } else {
@@ -127,10 +140,10 @@ public final class PairDevice extends a4.i_2 implements h4.e_2 {
             } catch (Throwable error) {
                 // The response goes to L6.a on both the failing and the normal path, before the
                 // rethrow or the return.
-                L6.a(response, error);
+                CloseableKt.closeFinally(response, error);
                 throw error;
             }
-            L6.a(response, null);
+            CloseableKt.closeFinally(response, null);
             return result;
         } catch (IOException e) {
             failure = e;

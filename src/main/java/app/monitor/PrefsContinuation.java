@@ -1,20 +1,22 @@
 package app.monitor;
 
 import app.core.ServiceFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PrefsContinuation extends a4.c_2 {
+public final class PrefsContinuation extends ContinuationImpl {
     public final ServiceFactory owner;
     public ServiceFactory store;
     public Object result;
     public int flags;
 
-    public PrefsContinuation(ServiceFactory serviceFactory, Y3.d_2 completion) {
+    public PrefsContinuation(ServiceFactory serviceFactory, Continuation completion) {
         super(completion);
         this.owner = serviceFactory;
     }
 
     @Override
-    public final Object s(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The sign bit marks this as a resumed call, so loadPrefs continues with the stored result
         // instead of starting over.

@@ -1,49 +1,56 @@
 package app.monitor;
 
 import app.core.ServiceFactory;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores the chosen location's id under the config key and its name under the cache key. The
  * bridge keys are left unchanged.
  */
-public final class SaveLocationPrefs extends a4.i_2 implements h4.e_2 {
+public final class SaveLocationPrefs extends SuspendLambda implements Function2 {
     public Object prefs;
     public final ServiceFactory store;
     public final LocationChoice locationChoice;
 
-    public SaveLocationPrefs(ServiceFactory serviceFactory, LocationChoice locationChoice, Y3.d_2 completion) {
+    public SaveLocationPrefs(ServiceFactory serviceFactory, LocationChoice locationChoice, Continuation completion) {
         super(2, completion);
         this.store = serviceFactory;
         this.locationChoice = locationChoice;
     }
 
     @Override
-    public final Y3.d_2 q(Y3.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         SaveLocationPrefs saveLocationPrefs = new SaveLocationPrefs(this.store, this.locationChoice, completion);
         saveLocationPrefs.prefs = value;
         return saveLocationPrefs;
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
-        P1.b_2 preferences = (P1.b_2) value;
-        SaveLocationPrefs saveLocationPrefs = (SaveLocationPrefs) q((Y3.d_2) completion, preferences);
-        U3.y_2 unit = U3.y_2.a;
-        saveLocationPrefs.s(unit);
+    public final Object invoke(Object value, Object completion) {
+        MutablePreferences preferences = (MutablePreferences) value;
+        SaveLocationPrefs saveLocationPrefs = (SaveLocationPrefs) create(preferences, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        saveLocationPrefs.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object s(Object result) {
-        U3.a_2.e(result);
-        P1.b_2 preferences = (P1.b_2) this.prefs;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.prefs;
         ServiceFactory serviceFactory = this.store;
-        P1.d_2 idKey = (P1.d_2) serviceFactory.config;
+        Preferences.Key idKey = (Preferences.Key) serviceFactory.config;
         LocationChoice locationChoice = this.locationChoice;
         // Id and name are always written together, so a later read never pairs one location's id
         // with another's name.
-        preferences.e(idKey, locationChoice.id);
-        preferences.e((P1.d_2) serviceFactory.cache, locationChoice.name);
-        return U3.y_2.a;
+        preferences.set(idKey, locationChoice.id);
+        preferences.set((Preferences.Key) serviceFactory.cache, locationChoice.name);
+        return Unit.INSTANCE;
     }
 }

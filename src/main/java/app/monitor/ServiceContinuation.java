@@ -1,18 +1,21 @@
 package app.monitor;
 
-public final class ServiceContinuation extends a4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ServiceContinuation extends ContinuationImpl {
     public final RedactionPass owner;
     public RedactionPass pass;
     public Object result;
     public int flags;
 
-    public ServiceContinuation(RedactionPass redactionPass, Y3.d_2 completion) {
+    public ServiceContinuation(RedactionPass redactionPass, Continuation completion) {
         super(completion);
         this.owner = redactionPass;
     }
 
     @Override
-    public final Object s(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The sign bit marks a resumption, so observe picks up the stored result rather than
         // restarting.

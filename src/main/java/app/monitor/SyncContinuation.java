@@ -1,22 +1,26 @@
 package app.monitor;
 
-public final class SyncContinuation extends a4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import okhttp3.Request;
+
+public final class SyncContinuation extends ContinuationImpl {
     public final MonitorClient owner;
     public MonitorClient client;
     public String bridgeToken;
     public String hostName;
     public String pairingPin;
-    public J4.u_2 requestBuilder;
+    public Request.Builder requestBuilder;
     public int flags;
     public Object result;
 
-    public SyncContinuation(MonitorClient monitorClient, Y3.d_2 completion) {
+    public SyncContinuation(MonitorClient monitorClient, Continuation completion) {
         super(completion);
         this.owner = monitorClient;
     }
 
     @Override
-    public final Object s(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The sign bit marks this as a resumption. The fields above hold sync's local values
         // across the suspension.

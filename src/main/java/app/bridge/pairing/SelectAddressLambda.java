@@ -1,6 +1,10 @@
 package app.bridge.pairing;
 
-public final class SelectAddressLambda extends i4.i_2 implements h4.c_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SelectAddressLambda extends Lambda implements Function1 {
 
     public static final SelectAddressLambda INSTANCE = new SelectAddressLambda(1);
 
@@ -9,9 +13,9 @@ public final class SelectAddressLambda extends i4.i_2 implements h4.c_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         t2.a_2 config = (t2.a_2) obj;
-        i4.h.e(config, "it");
+        Intrinsics.checkNotNullParameter(config, "it");
         // Maps a config to its d value. The argument is checked before the read.
         return config.d;
     }

@@ -5,6 +5,8 @@ import java.util.List;
 import app.monitor.BridgeConfig;
 import app.monitor.LocationChoice;
 import app.staff.LocationState;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Everything the setup flow reads to draw itself.
@@ -59,7 +61,7 @@ public final class SetupUiState {
 
 	/** The initial state: loading, with no locations, notice, location or bridge. */
 	public SetupUiState() {
-		this(SetupStep.LoadingLocations, V3.u_2.O, null, null, null);
+		this(SetupStep.LoadingLocations, CollectionsKt.emptyList(), null, null, null);
 	}
 
 	@Override
@@ -69,9 +71,9 @@ public final class SetupUiState {
 		final SetupUiState that = (SetupUiState) other;
 		// locationsNotice is an enum (SetupContent switches on it), so comparing by identity is
 		// exact. The other nullable fields go through i4.h.a.
-		return this.step == that.step && i4.h.a(this.locations, that.locations)
+		return this.step == that.step && Intrinsics.areEqual(this.locations, that.locations)
 			&& this.locationsNotice == that.locationsNotice
-			&& i4.h.a(this.location, that.location) && i4.h.a(this.bridge, that.bridge);
+			&& Intrinsics.areEqual(this.location, that.location) && Intrinsics.areEqual(this.bridge, that.bridge);
 	}
 
 	@Override

@@ -6,22 +6,26 @@ import bridge.BridgeManager;
 import bridge.BridgeState;
 import bridge.PairBridgeJob;
 
-import s4.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Variants 0 and 1 both forward to signInWithQrCode and return its result. Any other variant
  * starts bridge pairing and returns Unit.
  */
-public final class BridgeRequestReference extends i4.f implements Function3 {
+public final class BridgeRequestReference extends FunctionReferenceImpl implements Function3 {
     public final int variant;
 
     public BridgeRequestReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.variant = variant;
     }
 
@@ -32,13 +36,13 @@ public final class BridgeRequestReference extends i4.f implements Function3 {
                 String first = (String) p1;
                 String second = (String) p2;
                 Continuation continuation = (Continuation) p3;
-                return ((PairingViewModel) this.P).signInWithQrCode(first, second, continuation);
+                return ((PairingViewModel) this.receiver).signInWithQrCode(first, second, continuation);
             }
             case 1: {
                 String first = (String) p1;
                 String second = (String) p2;
                 Continuation continuation = (Continuation) p3;
-                return ((PairingViewModel) this.P).signInWithQrCode(first, second, continuation);
+                return ((PairingViewModel) this.receiver).signInWithQrCode(first, second, continuation);
             }
             default: {
                 String endpoint = (String) p1;
@@ -54,10 +58,10 @@ public final class BridgeRequestReference extends i4.f implements Function3 {
                 bridgeUiManager.getClass();
                 // Ignore new pairing requests while one is in progress
                 if (!((BridgeState) bridgeUiManager.state.getValue()).busy) {
-                    String trimmedEndpoint = q4.i_2.P(endpoint).toString();
+                    String trimmedEndpoint = StringsKt.trim(endpoint).toString();
                     PairBridgeJob job = new PairBridgeJob(bridgeUiManager, trimmedEndpoint, port, pairingCode, null);
                     // The port is passed through as given; no range check happens here.
-                    A_2.q(bridgeUiManager.scope, null, null, job, 3);
+                    BuildersKt.launch(bridgeUiManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                     break;
                 }
                 break;

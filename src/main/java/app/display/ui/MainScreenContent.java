@@ -27,7 +27,7 @@ import com.lanmevia.customerdisplay.MainActivity;
 
 import dialogs.StateTextContent;
 
-import helpers.HashCombiner;
+import app.util.HashCombiner;
 
 import j0.H0_2;
 import j0.O_2;

@@ -8,13 +8,15 @@ import com.lanmevia.customerdisplay.MainActivity;
 
 import j0.T_2;
 
-import s4.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.lifecycle.V_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Variant 0 launches RepairBridgeJob and any other value launches SignOutJob. Both set retryState
@@ -41,14 +43,14 @@ public final class RetryAction extends Lambda implements Function0 {
                 Boolean hidden = Boolean.FALSE;
                 state.setValue(hidden);
                 PairingViewModel viewModel = MainActivity.getViewModel(this.activity);
-                A_2.q(V_2.i(viewModel), null, null, new RepairBridgeJob(viewModel, null), 3);
+                BuildersKt.launch(V_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepairBridgeJob(viewModel, null));
                 break;
             default:
                 T_2 state2 = this.retryState;
                 Boolean hidden2 = Boolean.FALSE;
                 state2.setValue(hidden2);
                 PairingViewModel viewModel2 = MainActivity.getViewModel(this.activity);
-                A_2.q(V_2.i(viewModel2), null, null, new SignOutJob(viewModel2, null), 3);
+                BuildersKt.launch(V_2.i(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignOutJob(viewModel2, null));
                 break;
         }
         return unit;

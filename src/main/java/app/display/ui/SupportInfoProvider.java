@@ -11,7 +11,7 @@ import brand.routing.BrandHolder;
 import brand.routing.BrandInfo;
 import brand.routing.BrandRegistry;
 
-import s4.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 import support.DelayedSupportCodeLoader;
 import support.SupportCodeManager;
@@ -21,6 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Variant 0 resolves a brand domain, variant 1 reads a cached support code, and any other value
@@ -53,7 +54,7 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                     String manual = contour.getString("manual_brand_domain", null);
                     // A saved domain counts only when it is non-null and q4.q_2.i rejects it;
                     // otherwise detection runs next.
-                    String domain = (manual == null || q4.q_2.i(manual)) ? null : manual;
+                    String domain = (manual == null || StringsKt.isBlank(manual)) ? null : manual;
                     if (domain != null) {
                         return domain;
                     }
@@ -98,7 +99,7 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                         // A stored code is used only when its age is in [0, 86400000) and it
                         // matches FULL_CODE_PATTERN. The in-memory pair keeps savedAt, not now, so
                         // both copies expire at the same moment.
-                        if (0 <= cacheAge && cacheAge < 86400000 && SupportCodeManager.FULL_CODE_PATTERN.d(code2)) {
+                        if (0 <= cacheAge && cacheAge < 86400000 && SupportCodeManager.FULL_CODE_PATTERN.matches(code2)) {
                             SupportCodeManager.cachedCode = new Pair(code2, Long.valueOf(savedAt));
                             code3 = code2;
                         }
@@ -112,7 +113,7 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                 CustomerDisplayApp context3 = this.app;
                 Intrinsics.checkNotNullParameter(context3, "context");
                 try {
-                    Object loaded = A_2.u(EmptyCoroutineContext.INSTANCE, new DelayedSupportCodeLoader(context3, null));
+                    Object loaded = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DelayedSupportCodeLoader(context3, null));
                     // A failed cast of the loader's result is also inside the try, so it yields
                     // null too.
                     return (String) loaded;
