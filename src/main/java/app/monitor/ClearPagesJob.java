@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine block that empties the whole preferences object it receives.
  */
-public final class ClearPagesJob extends SuspendLambda implements Function2 {
+public final class ClearPagesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
 
     public ClearPagesJob(int arity, Continuation completion) {

@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
  * Coroutine body that POSTs the PIN to the bridge's /pair endpoint and turns every outcome into a
  * result object. An IOException never escapes; it becomes PairBridgeError or PairError.
  */
-public final class PairDevice extends SuspendLambda implements Function2 {
+public final class PairDevice extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final String fingerprint;
     public final String pin;

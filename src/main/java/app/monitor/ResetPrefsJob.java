@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Removes exactly the four keys SaveBridgePrefs writes and leaves the location keys in place.
  */
-public final class ResetPrefsJob extends SuspendLambda implements Function2 {
+public final class ResetPrefsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final ServiceFactory store;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Writes a BridgeConfig's host, port, token and fingerprint under the ServiceFactory keys that
  * ResetPrefsJob later removes.
  */
-public final class SaveBridgePrefs extends SuspendLambda implements Function2 {
+public final class SaveBridgePrefs extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final ServiceFactory store;
     public final BridgeConfig bridgeConfig;

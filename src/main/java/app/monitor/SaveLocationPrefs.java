@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Stores the chosen location's id under the config key and its name under the cache key. The
  * bridge keys are left unchanged.
  */
-public final class SaveLocationPrefs extends SuspendLambda implements Function2 {
+public final class SaveLocationPrefs extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final ServiceFactory store;
     public final LocationChoice locationChoice;
