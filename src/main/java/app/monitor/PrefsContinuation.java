@@ -21,6 +21,6 @@ public final class PrefsContinuation extends ContinuationImpl {
         // The sign bit marks this as a resumed call, so loadPrefs continues with the stored result
         // instead of starting over.
         this.flags |= Integer.MIN_VALUE;
-        return this.owner.loadPrefs(this);
+        return this.owner.readSettings(this);
     }
 }

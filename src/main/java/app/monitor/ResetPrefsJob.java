@@ -42,12 +42,12 @@ public final class ResetPrefsJob extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.prefs;
         ServiceFactory serviceFactory = this.store;
-        // The key fields are named unlike their contents: availableIds holds the port, helper the
-        // token, and sessions the fingerprint, as SaveBridgePrefs writes them.
-        preferences.remove((Preferences.Key) serviceFactory.hostKey);
-        preferences.remove((Preferences.Key) serviceFactory.availableIds);
-        preferences.remove((Preferences.Key) serviceFactory.helper);
-        preferences.remove((Preferences.Key) serviceFactory.sessions);
+        // The key fields are named by position: fourth holds the host, fifth the port, sixth the
+        // token, and seventh the fingerprint, as SaveBridgePrefs writes them.
+        preferences.remove((Preferences.Key) serviceFactory.getFourth());
+        preferences.remove((Preferences.Key) serviceFactory.getFifth());
+        preferences.remove((Preferences.Key) serviceFactory.getSixth());
+        preferences.remove((Preferences.Key) serviceFactory.getSeventh());
         return Unit.INSTANCE;
     }
 }

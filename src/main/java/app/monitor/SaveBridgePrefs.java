@@ -45,14 +45,14 @@ public final class SaveBridgePrefs extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.prefs;
         ServiceFactory serviceFactory = this.store;
-        Preferences.Key hostKey = (Preferences.Key) serviceFactory.hostKey;
+        Preferences.Key hostKey = (Preferences.Key) serviceFactory.getFourth();
         BridgeConfig bridgeConfig = this.bridgeConfig;
         preferences.set(hostKey, bridgeConfig.host);
-        // The port is stored as an Integer, so whatever reads availableIds must expect an int
+        // The port is stored as an Integer, so whatever reads fifth must expect an int
         // value.
-        preferences.set((Preferences.Key) serviceFactory.availableIds, new Integer(bridgeConfig.port));
-        preferences.set((Preferences.Key) serviceFactory.helper, bridgeConfig.token);
-        Preferences.Key fingerprintKey = (Preferences.Key) serviceFactory.sessions;
+        preferences.set((Preferences.Key) serviceFactory.getFifth(), new Integer(bridgeConfig.port));
+        preferences.set((Preferences.Key) serviceFactory.getSixth(), bridgeConfig.token);
+        Preferences.Key fingerprintKey = (Preferences.Key) serviceFactory.getSeventh();
         String fingerprint = bridgeConfig.fingerprint;
         // A null fingerprint removes the stored key, so a previous bridge's fingerprint does not
         // stay behind next to the new host and token.

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores the chosen location's id under the config key and its name under the cache key. The
+ * Stores the chosen location's id under the second key and its name under the third key. The
  * bridge keys are left unchanged.
  */
 public final class SaveLocationPrefs extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -45,12 +45,12 @@ public final class SaveLocationPrefs extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.prefs;
         ServiceFactory serviceFactory = this.store;
-        Preferences.Key idKey = (Preferences.Key) serviceFactory.config;
+        Preferences.Key idKey = (Preferences.Key) serviceFactory.getSecond();
         LocationChoice locationChoice = this.locationChoice;
         // Id and name are always written together, so a later read never pairs one location's id
         // with another's name.
         preferences.set(idKey, locationChoice.id);
-        preferences.set((Preferences.Key) serviceFactory.cache, locationChoice.name);
+        preferences.set((Preferences.Key) serviceFactory.getThird(), locationChoice.name);
         return Unit.INSTANCE;
     }
 }
