@@ -1,15 +1,13 @@
 package app.bridge.pairing;
 
-import kotlin.Unit;
+import U3.y_2;
 
 import h0.o1_2;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * One class draws all three field labels; the label field selects which text.
  */
-public final class BridgeFieldLabels extends Lambda implements Function2 {
+public final class BridgeFieldLabels extends i4.i_2 implements h4.e_2 {
 
     public static final BridgeFieldLabels ADDRESS = new BridgeFieldLabels(2, 0);
     public static final BridgeFieldLabels PORT = new BridgeFieldLabels(2, 1);
@@ -27,7 +25,7 @@ public final class BridgeFieldLabels extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object h(Object obj, Object obj2) {
         j0.p_2 composer;
         switch (this.label) {
             case 0:
@@ -58,6 +56,6 @@ public final class BridgeFieldLabels extends Lambda implements Function2 {
                 }
                 break;
         }
-        return Unit.INSTANCE;
+        return y_2.a;
     }
 }

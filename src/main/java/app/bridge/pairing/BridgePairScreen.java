@@ -32,27 +32,19 @@ import j0.t0_2;
 import app.compose.util.m5;
 
 import r3.C2_2;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt;
 
 /**
  * The manual pair form: the bridge's address, port and PIN, the pair button and the
  * cloud-only fallback button.
  */
-public final class BridgePairScreen extends Lambda implements Function2 {
+public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
 
     public final boolean busy;
     public final x2.r_2 pairingSession;
     public final y2.d_2 pairingStep;
-    public final Function1 onEvent;
-    public final Function3 onPair;
-    public final Function0 onSkip;
+    public final h4.c_2 onEvent;
+    public final h4.f onPair;
+    public final h4.a_2 onSkip;
     public final T_2 address;
     public final T_2 port;
     public final T_2 pin;
@@ -74,7 +66,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object h(Object obj, Object obj2) {
         j0.p_2 composer = (j0.p_2) obj;
         // Nothing changed and the composer may skip, so the whole form keeps its previous output.
         if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
@@ -115,7 +107,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             P0.h setHash = P0.i_2.f;
             // The composite hash is written only on insert or when it differs, which avoids
             // redundant node updates.
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i)) {
+            if (composer.O_3 || !i4.h.a(composer.K(), i)) {
                 G2.c_2.o(i, composer, i, setHash);
             }
             G2.c_2.p(0, boxContent, new t0_2(composer), composer, 2058660585);
@@ -140,7 +132,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             j0.q_2.O(updateNode, composer, a);
             j0.q_2.O(setLocals, composer, p2);
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i3)) {
+            if (composer.O_3 || !i4.h.a(composer.K(), i3)) {
                 G2.c_2.o(i3, composer, i3, setHash);
             }
             G2.c_2.p(0, columnContent, new t0_2(composer), composer, 2058660585);
@@ -169,7 +161,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 addressUpdater = new S_2(addressState, 5);
                 composer.g0(addressUpdater);
             }
-            Function1 onAddressChange = (Function1) addressUpdater;
+            h4.c_2 onAddressChange = (h4.c_2) addressUpdater;
             composer.t(false);
             r0_2.a(addressValue, onAddressChange, fillMaxWidth, enabled, false, null, ComposableSingletons.addressLabel,
                     null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
@@ -197,7 +189,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             j0.q_2.O(updateNode, composer, a2);
             j0.q_2.O(setLocals, composer, p3);
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i5)) {
+            if (composer.O_3 || !i4.h.a(composer.K(), i5)) {
                 G2.c_2.o(i5, composer, i5, setHash);
             }
             G2.c_2.p(0, rowContent, new t0_2(composer), composer, 2058660585);
@@ -212,7 +204,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 K = new S_2(portState, 6);
                 composer.g0(K);
             }
-            Function1 onPortChange = (Function1) K;
+            h4.c_2 onPortChange = (h4.c_2) K;
             composer.t(false);
             r0_2.a(str, onPortChange, j, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
                     null, null, null, false, null,
@@ -228,7 +220,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 K2 = new S_2(pinState, 7);
                 composer.g0(K2);
             }
-            Function1 onPinChange = (Function1) K2;
+            h4.c_2 onPinChange = (h4.c_2) K2;
             composer.t(false);
             r0.a_2 pinLabel = ComposableSingletons.pinLabel;
             r0_2.a(str2, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, t2, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
@@ -251,7 +243,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             m5.a(composer, c_2.b(modifier, 20));
             // Pairing needs a non-blank address and a PIN of 4 to 6 characters.
             boolean validForm;
-            if (!busy && !StringsKt.isBlank((String) addressState.getValue())) {
+            if (!busy && !q4.q_2.i((String) addressState.getValue())) {
                 int length = ((String) pinState.getValue()).length();
                 // length < 7 means at most 6. For example, "1234" passes and "1234567" fails. The
                 // port is not checked here.
@@ -262,7 +254,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             v0.l_2 testTag = L_2.v(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
             composer.U(-188639442);
-            Function3 onPair = this.onPair;
+            h4.f onPair = this.onPair;
             boolean changed = composer.g(onPair);
             Object cachedResult = composer.K();
             // The action is rebuilt only when onPair changes. The three field state holders are
@@ -271,7 +263,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 cachedResult = new J_2((s2.i_2) onPair, addressState, portState, pinState, 2);
                 composer.g0(cachedResult);
             }
-            Function0 pairAction = (Function0) cachedResult;
+            h4.a_2 pairAction = (h4.a_2) cachedResult;
             composer.t(false);
             // Enablement follows validForm alone. The button's content is built from the session.
             h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, r0.f.b(composer, 277275649, new N0.r_2(6, session)), composer, 805306416, 504);
@@ -285,7 +277,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             G2.c_2.t(composer, false, true, false, false);
             G2.c_2.t(composer, false, true, false, false);
         }
-        return Unit.INSTANCE;
+        return U3.y_2.a;
     }
 
     private static void Text(j0.p_2 composer, y_2 textStyle) {

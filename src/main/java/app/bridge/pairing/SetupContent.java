@@ -25,30 +25,22 @@ import app.compose.util.A5;
 import app.staff.LocationMessages;
 import app.staff.LocationState;
 import app.staff.StaffLocationStrings;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt;
 
 /**
  * The setup screen's content: a centered progress indicator while [isPickerMode] is set, otherwise the title,
  * a notice with a retry button when there are no locations, and the location list.
  */
-public final class SetupContent extends Lambda implements Function2 {
+public final class SetupContent extends i4.i_2 implements h4.e_2 {
 
 	public final boolean isPickerMode;
 	public final List locations;
 	public final LocationState locationState;
-	public final Function0 onRetry;
-	public final Function1 onSelect;
+	public final h4.a_2 onRetry;
+	public final h4.c_2 onSelect;
 
 	public SetupContent(
 		final boolean isPickerMode, final List locations, final LocationState locationState,
-		final Function0 onRetry, final B2.j_2 onSelect
+		final h4.a_2 onRetry, final B2.j_2 onSelect
 	) {
 		super(2);
 		this.isPickerMode = isPickerMode;
@@ -59,7 +51,7 @@ public final class SetupContent extends Lambda implements Function2 {
 	}
 
 	@Override
-	public final Object invoke(final Object composerArg, final Object changedArg) {
+	public final Object h(final Object composerArg, final Object changedArg) {
 		final int changed = ((Number) changedArg).intValue();
 		final j0.p_2 composer = (j0.p_2) composerArg;
 		// When the changed flags masked with 0xb equal 2 and composer.B() is true, P() skips the
@@ -101,7 +93,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final P0.h setCompoundKey = P0.i_2.f;
 				// The compound key is written only when O_3 is set or the stored key K() differs
 				// from compoundKey.
-				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
+				if (composer.O_3 || !i4.h.a(composer.K(), compoundKey)) {
 					G2.c_2.o(compoundKey, composer, compoundKey, setCompoundKey);
 				}
 				G2.c_2.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
@@ -133,7 +125,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				j0.q_2.O(P0.i_2.e, composer, measurePolicy);
 				j0.q_2.O(P0.i_2.d, composer, localMap);
 				final P0.h setCompoundKey = P0.i_2.f;
-				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
+				if (composer.O_3 || !i4.h.a(composer.K(), compoundKey)) {
 					G2.c_2.o(compoundKey, composer, compoundKey, setCompoundKey);
 				}
 				G2.c_2.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
@@ -153,12 +145,12 @@ public final class SetupContent extends Lambda implements Function2 {
 					if (notice != null) {
 						// Pick the notice texts by the device language.
 						final String language = Locale.getDefault().getLanguage();
-						Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
+						i4.h.d(language, "getLanguage(...)");
 						// Lowercasing with Locale.ROOT keeps the match independent of the default
 						// locale's casing rules.
 						final String lowerLanguage = language.toLowerCase(Locale.ROOT);
-						Intrinsics.checkNotNullExpressionValue(lowerLanguage, "toLowerCase(...)");
-						final String languageCode = StringsKt.take(lowerLanguage, 2);
+						i4.h.d(lowerLanguage, "toLowerCase(...)");
+						final String languageCode = q4.i_2.N(2, lowerLanguage);
 						final LocationMessages messages;
 						// "ab" shares the Russian texts and "ge" the Georgian ones. Any other code
 						// falls back to the English texts built here.
@@ -185,7 +177,7 @@ public final class SetupContent extends Lambda implements Function2 {
 								message = messages.loadFailed;
 								break;
 							default:
-								throw new NoWhenBranchMatchedException();
+								throw new U1.n_2();
 						}
 						// A null text from the chosen messages draws an empty line instead of
 						// failing.
@@ -204,7 +196,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				G2.c_2.t(composer, false, true, false, false);
 			}
 		}
-		return Unit.INSTANCE;
+		return U3.y_2.a;
 	}
 
 }

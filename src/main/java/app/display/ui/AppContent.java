@@ -31,7 +31,6 @@ import java.util.Locale;
 
 import screens.Backgrounds;
 import screens.Themes;
-import kotlin.text.StringsKt;
 
 /**
  * Variant 1 wraps variant 0 in AppTheme. Variant 0 collects the view model flows and builds the
@@ -73,8 +72,7 @@ public final class AppContent extends Lambda implements Function2 {
                         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
                         String lowerCase = language.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                        String language2 = StringsKt.substringBefore(lowerCase, '-', lowerCase);
-                        String code = StringsKt.substringBefore(language2, '_', language2);
+                        String code = q4.i_2.L(q4.i_2.L(lowerCase, '-'), '_');
                         PairingStep fallback = Translations.fallback;
                         // Russian and Georgian are matched before the registry lookup. Both "ka"
                         // and "ge" select Georgian.
