@@ -41,7 +41,7 @@ public final class StateCollector implements FlowCollector {
                 List list2 = (List) value;
                 // Cloud lines are applied only in CLOUD mode, so they never replace lines while
                 // local is the chosen source.
-                if (redactionPass.mode.getValue() == SyncMode.CLOUD) {
+                if (list2 != null && redactionPass.mode.getValue() == SyncMode.CLOUD) {
                     redactionPass.lines.setValue(list2);
                 }
                 return Unit.INSTANCE;
