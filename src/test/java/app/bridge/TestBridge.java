@@ -13,7 +13,7 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/** A bridge for tests: HTTPS on 127.0.0.1 with a fresh self-signed certificate; POST /pair takes PIN 1234. */
+/** A bridge for tests: HTTPS on 127.0.0.1 with a fresh self-signed certificate; POST /pair takes PIN 1234, GET /stream sends one event of lines to the paired token. */
 public final class TestBridge implements AutoCloseable {
     public final String code;
     public final int port;
@@ -42,6 +42,14 @@ public final class TestBridge implements AutoCloseable {
             byte[] reply = ("{\"token\":\"tok-1\",\"deviceId\":\"d1\",\"fingerprint\":\"" + code.toLowerCase() + "\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(right ? 200 : 403, right ? reply.length : -1);
             exchange.getResponseBody().write(right ? reply : new byte[0]);
+            exchange.close();
+        });
+        server.createContext("/stream", exchange -> {
+            boolean paired = ("Bearer tok-1").equals(exchange.getRequestHeaders().getFirst("Authorization"));
+            exchange.sendResponseHeaders(paired ? 200 : 401, paired ? 0 : -1);
+            if (paired) {
+                exchange.getResponseBody().write("data: {\"type\":\"lines\",\"data\":{\"lines\":[\"Latte 3.50\",\"Total 3.50\"]}}\n\n".getBytes(StandardCharsets.UTF_8));
+            }
             exchange.close();
         });
         server.start();
