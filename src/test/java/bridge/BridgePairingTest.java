@@ -14,13 +14,14 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Test;
 
 public class BridgePairingTest {
     @Test public void readsTheBridgeCodeThenPairsWithThePinOnceTheCodeIsConfirmed() throws Exception {
         List<Object> paired = new ArrayList<>();
-        BridgeManager manager = new BridgeManager(CoroutineScopeKt.MainScope(), NetworkModule.INSTANCE, config -> { paired.add(config); return Unit.INSTANCE; });
+        BridgeManager manager = new BridgeManager(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), NetworkModule.INSTANCE, config -> { paired.add(config); return Unit.INSTANCE; });
         try (TestBridge bridge = new TestBridge()) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PairBridgeJob(manager, "127.0.0.1", bridge.port, "1234", null));
             TrustRequest pending = manager.current().pending;

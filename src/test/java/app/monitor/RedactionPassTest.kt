@@ -1,5 +1,6 @@
 package app.monitor
 
+import android.app.Application
 import app.bridge.TestBridge
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -8,7 +9,13 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Under Robolectric: coroutine debug recovery looks up android.os.Build, which a plain JVM can't load.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RedactionPassTest {
     @Test
     fun readsTheLinesFromThePairedBridgesStream() = runBlocking {
