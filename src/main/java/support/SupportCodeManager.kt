@@ -4,16 +4,16 @@ import android.content.Context
 
 import app.auth.AuthRepository
 
-import G4.C_2
-import G4.r_2
-import G4.y_2
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 
-import app.compose.util.v0_2
+import kotlinx.serialization.json.JsonBuilder
 
-import app.regex.i_2
+import app.monitor.JsonConfigBlock
 
-import s4.A_2
-import s4.I_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 import java.util.concurrent.CancellationException
 
@@ -24,16 +24,18 @@ object SupportCodeManager {
      */
     val SHORT_CODE_PATTERN = Regex("^[0-9A-HJKMNP-TV-Z]{8}$")
 
+    @JvmField
     @Volatile
     var cachedCode: Pair<String, Long>? = null
 
-    val JSON_PARSER: r_2 = v0_2.a(SupportJsonConfig)
+    @Suppress("UNCHECKED_CAST")
+    val JSON_PARSER: Json = Json(builderAction = JsonConfigBlock.CONFIG_0 as JsonBuilder.() -> Unit)
 
-    fun y_2?.getStringField(key: String): String? {
-        val field = this?.get(key)?.let { it as? C_2 }
-            ?.takeIf { it.e() }
+    fun JsonObject?.getStringField(key: String): String? {
+        val field = this?.get(key)?.let { it as? JsonPrimitive }
+            ?.takeIf { it.isString }
             ?: return null
-        return field.d()?.trim()
+        return field.content.trim()
     }
 
     fun formatCode(rawCode: String?, rawFormatted: String?, rawUserTag: String?): String? {
@@ -55,6 +57,7 @@ object SupportCodeManager {
         return code.takeIf(FULL_CODE_PATTERN::matches)
     }
 
+    @JvmField
     val FULL_CODE_PATTERN = Regex("^[0-9A-HJKMNP-TV-Z]{4}-[0-9A-HJKMNP-TV-Z]{4}(\\.[LS][0-9A-HJKMNP-TV-Z]{5}){0,2}(\\.U[0-9A-HJKMNP-TV-Z]{3})?$")
 
     val USER_TAG_PATTERN = Regex("^U[0-9A-HJKMNP-TV-Z]{3}$")
@@ -87,21 +90,21 @@ object SupportCodeManager {
 
         val identity = runCatching { authRepository.getIdentityLabel() }
             .getOrNull()
-            ?.let { i_2.Q(it, '/') }
+            ?.let { it.trimEnd('/') }
             ?: return null
 
         // Unlike the identity, a missing device tag does not stop the request.
         val deviceTag = runCatching { authRepository.getCredentialLabel() }
             .getOrNull()
-            ?.let { i_2.Q(it, '/') }
+            ?.let { it.trimEnd('/') }
 
-        val json = A_2.z(
-            I_2.b,
+        val json = withContext(
+            Dispatchers.IO,
             SupportCodeRequest(identity, idToken, deviceTag),
         ) ?: return null
 
         val code = try {
-            val root = JSON_PARSER.c(json) as? y_2
+            val root = JSON_PARSER.parseToJsonElement(json) as? JsonObject
             formatCode(
                 rawCode = root.getStringField("code"),
                 rawFormatted = root.getStringField("display"),

@@ -22,6 +22,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 resolves a brand domain, variant 1 reads a cached support code, and any other value
@@ -113,7 +115,7 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                 CustomerDisplayApp context3 = this.app;
                 Intrinsics.checkNotNullParameter(context3, "context");
                 try {
-                    Object loaded = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DelayedSupportCodeLoader(context3, null));
+                    Object loaded = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2<Object, Object, Object>) (scope, continuation) -> new DelayedSupportCodeLoader(context3).load((Continuation) continuation));
                     // A failed cast of the loader's result is also inside the try, so it yields
                     // null too.
                     return (String) loaded;
