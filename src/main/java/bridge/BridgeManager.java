@@ -34,4 +34,17 @@ public final class BridgeManager {
     public final void restore(BridgeConfig connection) {
         this.state.setValue(new BridgeState(false, null, null, connection));
     }
+
+    /**
+     * The paired bridge now presents a certificate with another code (RedactionPass stops its
+     * stream): shows that code until the bridge is paired again.
+     */
+    public final void certificateChanged(String fingerprint) {
+        BridgeConfig connection = current().connection;
+        if (connection == null) {
+            return;
+        }
+        TrustRequest changed = new TrustRequest(connection.host, connection.port, null, fingerprint);
+        this.state.setValue(new BridgeState(false, changed, TrustStatus.CERT_CHANGED, connection));
+    }
 }
