@@ -1,5 +1,8 @@
 package app.staff;
 
+import kotlin.jvm.internal.Intrinsics;
+import app.util.HashCombiner;
+
 /**
  * Value type whose three fields must all be non-null, checked in the constructor.
  */
@@ -9,9 +12,9 @@ public final class Identity {
     public final String dataBucket;
 
     public Identity(String sub, String ownerId, String dataBucket) {
-        i4.h.e(sub, "sub");
-        i4.h.e(ownerId, "ownerId");
-        i4.h.e(dataBucket, "dataBucket");
+        Intrinsics.checkNotNullParameter(sub, "sub");
+        Intrinsics.checkNotNullParameter(ownerId, "ownerId");
+        Intrinsics.checkNotNullParameter(dataBucket, "dataBucket");
         this.sub = sub;
         this.ownerId = ownerId;
         this.dataBucket = dataBucket;
@@ -25,7 +28,7 @@ public final class Identity {
             return false;
         }
         Identity identity = (Identity) obj;
-        if (!i4.h.a(this.sub, identity.sub) || !i4.h.a(this.ownerId, identity.ownerId) || !i4.h.a(this.dataBucket, identity.dataBucket)) {
+        if (!Intrinsics.areEqual(this.sub, identity.sub) || !Intrinsics.areEqual(this.ownerId, identity.ownerId) || !Intrinsics.areEqual(this.dataBucket, identity.dataBucket)) {
             return false;
         }
         return true;
@@ -35,7 +38,7 @@ public final class Identity {
      * Hashes the same three fields that equals compares, so equal identities get equal hashes.
      */
     public final int hashCode() {
-        return this.dataBucket.hashCode() + G2.c_2.d(this.sub.hashCode() * 31, 31, this.ownerId);
+        return this.dataBucket.hashCode() + HashCombiner.combine(this.sub.hashCode() * 31, 31, this.ownerId);
     }
 
     public final String toString() {
@@ -44,6 +47,6 @@ public final class Identity {
         sb.append(", ownerId=");
         sb.append(this.ownerId);
         sb.append(", dataBucket=");
-        return G2.c_2.m(sb, this.dataBucket, ")");
+        return HashCombiner.appendAndBuild(sb, this.dataBucket, ")");
     }
 }

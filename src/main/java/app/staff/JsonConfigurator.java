@@ -1,20 +1,24 @@
 package app.staff;
 
-import U3.y_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
 
-public final class JsonConfigurator extends i4.i_2 implements h4.c_2 {
+public final class JsonConfigurator extends Lambda implements Function1 {
     /**
      * Used by StaffAccessParser to build its JSON instance, which sets two builder flags.
      */
     public static final JsonConfigurator JSON_CONFIG = new JsonConfigurator(1);
 
     @Override
-    public final Object m(Object obj) {
-        G4.h builder = (G4.h) obj;
-        i4.h.e(builder, "$this$Json");
-        builder.c = true;
-        builder.d = true;
-        return y_2.a;
+    public final Object invoke(Object obj) {
+        JsonBuilder builder = (JsonBuilder) obj;
+        Intrinsics.checkNotNullParameter(builder, "$this$Json");
+        builder.setIgnoreUnknownKeys(true);
+        builder.setLenient(true);
+        return Unit.INSTANCE;
     }
 
     public JsonConfigurator(int arity) {

@@ -1,17 +1,20 @@
 package app.staff;
 
-public final class ResolveContinuation extends a4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResolveContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StaffResolver owner;
 
-    public ResolveContinuation(StaffResolver staffResolver, Y3.d_2 completion) {
-        this.owner = staffResolver;
+    public ResolveContinuation(StaffResolver staffResolver, Continuation completion) {
         super(completion);
+        this.owner = staffResolver;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks a resumption. resolveProfile is re-entered with null input and this
         // frame.

@@ -1,25 +1,24 @@
 package app.staff;
 
-import G4.C_2;
-import G4.e_2;
-import G4.l_2;
-import G4.m_2;
-import G4.r_2;
-import G4.y_2;
-
-import V3.u_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.compose.util.v0_2;
-
-import app.regex.i_2;
-import app.regex.q_2;
-
 public abstract class StaffAccessParser {
-    public static final r_2 JSON = v0_2.a(JsonConfigurator.JSON_CONFIG);
+    public static final Json JSON = JsonKt.Json(Json.Default, JsonConfigurator.JSON_CONFIG);
 
     /**
      * Returns null if the body is not a JSON object, fails to parse, or names another subject.
@@ -27,31 +26,31 @@ public abstract class StaffAccessParser {
      */
     public static StaffLocationAccess parse(String body, String sub) {
         Object parsed;
-        i4.h.e(body, "body");
-        i4.h.e(sub, "sub");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(sub, "sub");
         try {
-            l_2 element = JSON.c(body);
-            if (element instanceof y_2) {
-                parsed = (y_2) element;
+            JsonElement element = JSON.parseToJsonElement(body);
+            if (element instanceof JsonObject) {
+                parsed = (JsonObject) element;
             } else {
                 parsed = null;
             }
         } catch (Throwable th) {
             // A parse failure becomes a failure value, so this method returns null instead of
             // throwing.
-            parsed = U3.a_2.b(th);
+            parsed = ResultKt.createFailure(th);
         }
-        y_2 root = (y_2) (parsed instanceof U3.k_2 ? null : parsed);
+        JsonObject root = (JsonObject) (parsed instanceof Result.Failure ? null : parsed);
         if (root == null) {
             return null;
         }
         Object employeeValue = root.get("isEmployee");
-        C_2 employeeFlag = employeeValue instanceof C_2 ? (C_2) employeeValue : null;
+        JsonPrimitive employeeFlag = employeeValue instanceof JsonPrimitive ? (JsonPrimitive) employeeValue : null;
         // A missing or non-primitive isEmployee counts as false, so that body gets owner access.
-        boolean isEmployee = employeeFlag != null ? i4.h.a(m_2.b(employeeFlag), Boolean.TRUE) : false;
+        boolean isEmployee = employeeFlag != null ? Intrinsics.areEqual(JsonElementKt.getBooleanOrNull(employeeFlag), Boolean.TRUE) : false;
         String tokenSub = getString(root, "sub");
         // The body has to belong to the given, non-blank subject
-        if (q_2.i(sub) || (tokenSub.length() > 0 && !tokenSub.equals(i_2.P(sub).toString()))) {
+        if (StringsKt.isBlank(sub) || (tokenSub.length() > 0 && !tokenSub.equals(StringsKt.trim(sub).toString()))) {
             return null;
         }
         // This runs before the missing-sub check below, so non-employees and owners need no sub in
@@ -64,19 +63,19 @@ public abstract class StaffAccessParser {
             return null;
         }
         Object roleDocValue = root.get("roleDoc");
-        y_2 roleDoc = roleDocValue instanceof y_2 ? (y_2) roleDocValue : null;
+        JsonObject roleDoc = roleDocValue instanceof JsonObject ? (JsonObject) roleDocValue : null;
         // A missing roleDoc, or a locationScope that is not an array, leaves scope null.
-        ArrayList scope = getStringList(roleDoc != null ? (l_2) roleDoc.get("locationScope") : null);
-        Iterable locationIds = getStringList((l_2) root.get("locationIds"));
+        ArrayList scope = getStringList(roleDoc != null ? (JsonElement) roleDoc.get("locationScope") : null);
+        Iterable locationIds = getStringList((JsonElement) root.get("locationIds"));
         if (locationIds == null) {
-            locationIds = u_2.O;
+            locationIds = CollectionsKt.emptyList();
         }
         List scopeIds;
         if (scope != null) {
-            ArrayList arrayList = new ArrayList(V3.n_2.h(scope, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(scope, 10));
             Iterator it = scope.iterator();
             while (it.hasNext()) {
-                arrayList.add(i_2.P((String) it.next()).toString());
+                arrayList.add(StringsKt.trim((String) it.next()).toString());
             }
             ArrayList nonEmpty = new ArrayList();
             Iterator it2 = arrayList.iterator();
@@ -86,7 +85,7 @@ public abstract class StaffAccessParser {
                     nonEmpty.add(next);
                 }
             }
-            scopeIds = V3.l_2.m(nonEmpty);
+            scopeIds = CollectionsKt.toList(nonEmpty);
             // After empty entries are dropped, an empty scope counts the same as an absent one.
             if (scopeIds.isEmpty()) {
                 scopeIds = null;
@@ -94,10 +93,10 @@ public abstract class StaffAccessParser {
         } else {
             scopeIds = null;
         }
-        ArrayList arrayList2 = new ArrayList(V3.n_2.h(locationIds, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(locationIds, 10));
         Iterator it3 = locationIds.iterator();
         while (it3.hasNext()) {
-            arrayList2.add(i_2.P((String) it3.next()).toString());
+            arrayList2.add(StringsKt.trim((String) it3.next()).toString());
         }
         ArrayList nonEmpty2 = new ArrayList();
         Iterator it4 = arrayList2.iterator();
@@ -107,7 +106,7 @@ public abstract class StaffAccessParser {
                 nonEmpty2.add(next2);
             }
         }
-        List assignedIds = V3.l_2.m(nonEmpty2);
+        List assignedIds = CollectionsKt.toList(nonEmpty2);
         if (assignedIds.isEmpty()) {
             assignedIds = null;
         }
@@ -126,7 +125,7 @@ public abstract class StaffAccessParser {
                     if (!assignedIds.isEmpty()) {
                         Iterator it5 = assignedIds.iterator();
                         while (it5.hasNext()) {
-                            if (q_2.h((String) it5.next(), str)) {
+                            if (StringsKt.equals((String) it5.next(), str, true)) {
                                 intersection.add(obj);
                                 break;
                             }
@@ -148,23 +147,23 @@ public abstract class StaffAccessParser {
      * Returns "" rather than null when the key is missing, is not a primitive, or fails e().
      * Callers test for length zero.
      */
-    public static final String getString(y_2 object, String key) {
-        C_2 primitive;
+    public static final String getString(JsonObject object, String key) {
+        JsonPrimitive primitive;
         Object obj = object.get(key);
         String result = null;
-        if (obj instanceof C_2) {
-            primitive = (C_2) obj;
+        if (obj instanceof JsonPrimitive) {
+            primitive = (JsonPrimitive) obj;
         } else {
             primitive = null;
         }
         if (primitive != null) {
-            if (!primitive.e()) {
+            if (!primitive.isString()) {
                 primitive = null;
             }
             if (primitive != null) {
-                String content = primitive.d();
+                String content = primitive.getContent();
                 if (content != null) {
-                    result = i_2.P(content).toString();
+                    result = StringsKt.trim(content).toString();
                 }
             }
         }
@@ -179,30 +178,30 @@ public abstract class StaffAccessParser {
      * Non-primitive items and those failing e() are skipped, and entries are not passed through
      * i_2.P here.
      */
-    public static final ArrayList getStringList(l_2 element) {
-        e_2 array;
-        C_2 primitive;
+    public static final ArrayList getStringList(JsonElement element) {
+        JsonArray array;
+        JsonPrimitive primitive;
         ArrayList arrayList = null;
-        if (element instanceof e_2) {
-            array = (e_2) element;
+        if (element instanceof JsonArray) {
+            array = (JsonArray) element;
         } else {
             array = null;
         }
         if (array != null) {
             ArrayList arrayList2 = new ArrayList();
-            for (l_2 item : (List<l_2>) array.O) {
-                if (item instanceof C_2) {
-                    primitive = (C_2) item;
+            for (JsonElement item : (List<JsonElement>) array) {
+                if (item instanceof JsonPrimitive) {
+                    primitive = (JsonPrimitive) item;
                 } else {
                     primitive = null;
                 }
                 String content = null;
                 if (primitive != null) {
-                    if (!primitive.e()) {
+                    if (!primitive.isString()) {
                         primitive = null;
                     }
                     if (primitive != null) {
-                        content = primitive.d();
+                        content = primitive.getContent();
                     }
                 }
                 if (content != null) {

@@ -1,12 +1,14 @@
 package app.staff;
 
-import V3.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.regex.q_2;
+import app.util.HashCombiner;
 
 /**
  * Location rule for one user: isOwner means no restriction, a non-null allowed lists the permitted
@@ -44,9 +46,9 @@ public final class StaffLocationAccess {
                 listP2 = list2;
             } else {
                 String str = this.primary;
-                listP2 = str != null ? V3.m_2.c(str) : u_2.O;
+                listP2 = str != null ? CollectionsKt.listOf(str) : CollectionsKt.emptyList();
             }
-            return V3.l_2.m(listP2);
+            return CollectionsKt.toList(listP2);
         }
         if (list2 == null) {
             return list;
@@ -55,11 +57,11 @@ public final class StaffLocationAccess {
         ArrayList filtered = new ArrayList();
         for (Object obj : list) {
             String str2 = (String) obj;
-            i4.h.e(str2, "it");
+            Intrinsics.checkNotNullParameter(str2, "it");
             if (!list2.isEmpty()) {
                 Iterator it = list2.iterator();
                 while (it.hasNext()) {
-                    if (q_2.h((String) it.next(), str2)) {
+                    if (StringsKt.equals((String) it.next(), str2, true)) {
                         filtered.add(obj);
                         break;
                     }
@@ -77,7 +79,7 @@ public final class StaffLocationAccess {
             return false;
         }
         StaffLocationAccess staffLocationAccess = (StaffLocationAccess) obj;
-        if (this.isOwner == staffLocationAccess.isOwner && i4.h.a(this.allowed, staffLocationAccess.allowed) && i4.h.a(this.primary, staffLocationAccess.primary)) {
+        if (this.isOwner == staffLocationAccess.isOwner && Intrinsics.areEqual(this.allowed, staffLocationAccess.allowed) && Intrinsics.areEqual(this.primary, staffLocationAccess.primary)) {
             return true;
         }
         return false;
@@ -97,6 +99,6 @@ public final class StaffLocationAccess {
         sb.append(", allowed=");
         sb.append(this.allowed);
         sb.append(", primary=");
-        return G2.c_2.m(sb, this.primary, ")");
+        return HashCombiner.appendAndBuild(sb, this.primary, ")");
     }
 }

@@ -1,5 +1,8 @@
 package app.staff;
 
+import kotlin.jvm.internal.Intrinsics;
+import app.util.HashCombiner;
+
 /**
  * One set of user-facing texts for the location states. All three must be non-null, checked in the
  * constructor.
@@ -14,9 +17,9 @@ public final class StaffLocationStrings {
      * field declaration order. equals and toString follow the argument order.
      */
     public StaffLocationStrings(String str, String str2, String str3) {
-        i4.h.e(str, "noneAssigned");
-        i4.h.e(str2, "unavailable");
-        i4.h.e(str3, "retry");
+        Intrinsics.checkNotNullParameter(str, "noneAssigned");
+        Intrinsics.checkNotNullParameter(str2, "unavailable");
+        Intrinsics.checkNotNullParameter(str3, "retry");
         this.noneAssigned = str;
         this.unavailable = str2;
         this.retry = str3;
@@ -30,14 +33,14 @@ public final class StaffLocationStrings {
             return false;
         }
         StaffLocationStrings staffLocationStrings = (StaffLocationStrings) obj;
-        if (!i4.h.a(this.noneAssigned, staffLocationStrings.noneAssigned) || !i4.h.a(this.unavailable, staffLocationStrings.unavailable) || !i4.h.a(this.retry, staffLocationStrings.retry)) {
+        if (!Intrinsics.areEqual(this.noneAssigned, staffLocationStrings.noneAssigned) || !Intrinsics.areEqual(this.unavailable, staffLocationStrings.unavailable) || !Intrinsics.areEqual(this.retry, staffLocationStrings.retry)) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        return this.retry.hashCode() + G2.c_2.d(this.noneAssigned.hashCode() * 31, 31, this.unavailable);
+        return this.retry.hashCode() + HashCombiner.combine(this.noneAssigned.hashCode() * 31, 31, this.unavailable);
     }
 
     public final String toString() {
@@ -46,6 +49,6 @@ public final class StaffLocationStrings {
         sb.append(", unavailable=");
         sb.append(this.unavailable);
         sb.append(", retry=");
-        return G2.c_2.m(sb, this.retry, ")");
+        return HashCombiner.appendAndBuild(sb, this.retry, ")");
     }
 }

@@ -1,46 +1,48 @@
 package app.storage2;
 
-import G4.C_2;
-import G4.r_2;
-import G4.y_2;
-
-import d0.x_2;
-
-import app.compose.util.v0_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class AuthErrors {
     /**
      * One parser is shared by success parsing and error mapping.
      */
-    public static final r_2 JSON = v0_2.a(JsonConfigLambda.instance);
+    public static final Json JSON = JsonKt.Json(Json.Default, JsonConfigLambda.instance);
 
     public static final AuthException errorFromResponse(int i, String str) {
         Object parsed;
         try {
-            parsed = G4.m_2.c(JSON.c(str));
+            parsed = JsonElementKt.getJsonObject(JSON.parseToJsonElement(str));
         } catch (Throwable th) {
-            parsed = U3.a_2.b(th);
+            parsed = ResultKt.createFailure(th);
         }
         // An unparsable body gives a null json. The code then ends up empty, and the message comes
         // from the status.
-        y_2 json = (y_2) (parsed instanceof U3.k_2 ? null : parsed);
-        G4.l_2 codeElement;
+        JsonObject json = (JsonObject) (parsed instanceof Result.Failure ? null : parsed);
+        JsonElement codeElement;
         if (json != null) {
-            codeElement = (G4.l_2) json.get("code");
+            codeElement = (JsonElement) json.get("code");
         } else {
             codeElement = null;
         }
-        C_2 codePrimitive;
+        JsonPrimitive codePrimitive;
         // Only primitive values count; an object or array under "code" is ignored.
-        if (codeElement instanceof C_2) {
-            codePrimitive = (C_2) codeElement;
+        if (codeElement instanceof JsonPrimitive) {
+            codePrimitive = (JsonPrimitive) codeElement;
         } else {
             codePrimitive = null;
         }
         String rawCode;
         String code;
-        if (codePrimitive != null && (rawCode = codePrimitive.d()) != null) {
-            code = q4.i_2.P(rawCode).toString();
+        if (codePrimitive != null && (rawCode = codePrimitive.getContent()) != null) {
+            code = StringsKt.trim(rawCode).toString();
         } else {
             code = null;
         }
@@ -49,38 +51,38 @@ public abstract class AuthErrors {
             code = "";
         }
 
-        G4.l_2 errorElement;
+        JsonElement errorElement;
         if (json != null) {
-            errorElement = (G4.l_2) json.get("error");
+            errorElement = (JsonElement) json.get("error");
         } else {
             errorElement = null;
         }
-        C_2 errorPrimitive;
-        if (errorElement instanceof C_2) {
-            errorPrimitive = (C_2) errorElement;
+        JsonPrimitive errorPrimitive;
+        if (errorElement instanceof JsonPrimitive) {
+            errorPrimitive = (JsonPrimitive) errorElement;
         } else {
             errorPrimitive = null;
         }
         String message;
         if (errorPrimitive != null) {
-            String rawError = errorPrimitive.d();
+            String rawError = errorPrimitive.getContent();
             if (rawError != null) {
-                String trimmed = q4.i_2.P(rawError).toString();
+                String trimmed = StringsKt.trim(rawError).toString();
                 if (trimmed != null) {
                     // An empty error string is treated as absent, and the status-based message is
                     // used.
                     message = trimmed.length() > 0 ? trimmed : null;
                     if (message == null) {
-                        message = x_2.b(i, "HTTP ");
+                        message = "HTTP " + i;
                     }
                 } else {
-                    message = x_2.b(i, "HTTP ");
+                    message = "HTTP " + i;
                 }
             } else {
-                message = x_2.b(i, "HTTP ");
+                message = "HTTP " + i;
             }
         } else {
-            message = x_2.b(i, "HTTP ");
+            message = "HTTP " + i;
         }
         // Status 429 wins over any body code and maps to too_many_requests.
         if (i == 429) {
@@ -110,7 +112,7 @@ public abstract class AuthErrors {
             default:
                 String fallbackCode;
                 if (code.length() == 0) {
-                    fallbackCode = x_2.b(i, "http_");
+                    fallbackCode = "http_" + i;
                 } else {
                     fallbackCode = code;
                 }

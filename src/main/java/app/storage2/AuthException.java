@@ -1,6 +1,7 @@
 package app.storage2;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked exception that carries a code for callers to branch on beside the message.
@@ -25,7 +26,7 @@ public final class AuthException extends IOException {
     }
 
     private static String checkParam(String str, String str2) {
-        i4.h.e(str, str2);
+        Intrinsics.checkNotNullParameter(str, str2);
         return str;
     }
 }

@@ -1,77 +1,82 @@
 package app.storage2;
 
-import G4.y_2;
-
-import J4.s_2;
-import J4.u_2;
-import J4.z_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import brand.routing.BrandInfo;
 
 import app.auth.cognito.HttpClientHolder;
 
-import app.compose.util.G0_2;
-import app.compose.util.L6;
-import app.compose.util.h7;
+import app.time.ClockSkew;
 
 /**
  * Posts JSON bodies to paths under the brand's apiBase and parses the reply as JSON.
  */
 public final class AuthHttpClient {
     public final BrandInfo brand;
-    public final s_2 http;
+    public final OkHttpClient http;
     public final String baseUrl;
 
     public AuthHttpClient(BrandInfo brandInfo) {
-        s_2 client = HttpClientHolder.getClient();
+        OkHttpClient client = HttpClientHolder.getClient();
         String str = brandInfo.apiBase;
-        i4.h.e(brandInfo, "brand");
-        i4.h.e(client, "http");
-        i4.h.e(str, "baseUrl");
+        Intrinsics.checkNotNullParameter(brandInfo, "brand");
+        Intrinsics.checkNotNullParameter(client, "http");
+        Intrinsics.checkNotNullParameter(str, "baseUrl");
         this.brand = brandInfo;
         this.http = client;
-        this.baseUrl = q4.i_2.Q(str, '/');
+        this.baseUrl = StringsKt.trimEnd(str, new char[]{'/'});
     }
 
-    public static final y_2 postJson(AuthHttpClient authHttpClient, String str, y_2 requestBody) {
+    public static final JsonObject postJson(AuthHttpClient authHttpClient, String str, JsonObject requestBody) {
         try {
             authHttpClient.getClass();
-            u_2 requestBuilder = new u_2();
+            Request.Builder requestBuilder = new Request.Builder();
             // Paths are appended as given, so callers pass them with a leading slash, e.g.
             // "/auth/refresh".
-            requestBuilder.e(authHttpClient.baseUrl + str);
-            requestBuilder.d("POST", G0_2.a(requestBody.toString(), JsonMediaTypes.JSON_MEDIA_TYPE));
-            J4.y_2 response = authHttpClient.http.b(requestBuilder.b()).f();
-            y_2 result;
+            requestBuilder.url(authHttpClient.baseUrl + str);
+            requestBuilder.method("POST", RequestBody.create(requestBody.toString(), JsonMediaTypes.JSON_MEDIA_TYPE));
+            Response response = authHttpClient.http.newCall(requestBuilder.build()).execute();
+            JsonObject result;
             try {
-                h7.b(J4.y_2.c(response, "Date"));
-                z_2 responseBody = response.U;
-                String m = responseBody != null ? responseBody.m() : null;
+                ClockSkew.update(response.header("Date"));
+                ResponseBody responseBody = response.body();
+                String m = responseBody != null ? responseBody.string() : null;
                 if (m == null) {
                     // A missing body becomes empty text, so error mapping always gets a string.
                     m = "";
                 }
-                boolean d = response.d();
-                int i = response.R;
+                boolean d = response.isSuccessful();
+                int i = response.code();
                 if (d) {
                     Object parsed;
                     // A parse failure is captured and reported as invalid_response, not as the
                     // parser's own exception.
                     try {
-                        parsed = G4.m_2.c(AuthErrors.JSON.c(m));
+                        parsed = JsonElementKt.getJsonObject(AuthErrors.JSON.parseToJsonElement(m));
                     } catch (Throwable th) {
-                        parsed = U3.a_2.b(th);
+                        parsed = ResultKt.createFailure(th);
                     }
-                    if (U3.l_2.a(parsed) != null) {
+                    if (parsed instanceof Result.Failure) {
                         throw new AuthException("invalid_response", "malformed JSON response body");
                     }
-                    result = (y_2) parsed;
+                    result = (JsonObject) parsed;
                 } else {
-                    String retryAfter = J4.y_2.c(response, "Retry-After");
+                    String retryAfter = response.header("Retry-After");
                     if (retryAfter != null) {
-                        String trimmed = q4.i_2.P(retryAfter).toString();
+                        String trimmed = StringsKt.trim(retryAfter).toString();
                         if (trimmed != null) {
-                            q4.p_2.e(trimmed);
+                            StringsKt.toLongOrNull(trimmed);
                         }
                     }
                     // Non-success replies always throw. errorFromResponse turns the status and
@@ -79,11 +84,11 @@ public final class AuthHttpClient {
                     throw AuthErrors.errorFromResponse(i, m);
                 }
             } catch (Throwable th4) {
-                // L6.a runs exactly once, with the cause on failure and with null on success.
-                L6.a(response, th4);
+                // closeFinally runs exactly once, with the cause on failure and with null on success.
+                CloseableKt.closeFinally(response, th4);
                 throw th4;
             }
-            L6.a(response, null);
+            CloseableKt.closeFinally(response, null);
             return result;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

@@ -1,18 +1,24 @@
 package app.storage2;
 
-import app.compose.util.t0_2;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
-import s4.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body for logout. It posts the stored refresh token to /auth/logout and returns
  * postJson's result.
  */
-public final class LogoutContinuation extends a4.i_2 implements h4.e_2 {
+public final class LogoutContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthHttpClient client;
     public final String refreshToken;
 
-    public LogoutContinuation(AuthHttpClient authHttpClient, String str, Y3.d_2 completion) {
+    public LogoutContinuation(AuthHttpClient authHttpClient, String str, Continuation completion) {
         super(2, completion);
         this.client = authHttpClient;
         this.refreshToken = str;
@@ -23,20 +29,20 @@ public final class LogoutContinuation extends a4.i_2 implements h4.e_2 {
      * new completion.
      */
     @Override
-    public final Object h(Object obj, Object obj2) {
-        return ((LogoutContinuation) q((Y3.d_2) obj2, (y_2) obj)).s(U3.y_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LogoutContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Y3.d_2 q(Y3.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new LogoutContinuation(this.client, this.refreshToken, completion);
     }
 
     @Override
-    public final Object s(Object obj) {
-        U3.a_2.e(obj);
-        I3.c_2 body = new I3.c_2(3);
-        t0_2.a(body, "refreshToken", this.refreshToken);
-        return AuthHttpClient.postJson(this.client, "/auth/logout", body.z());
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        JsonObjectBuilder body = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(body, "refreshToken", this.refreshToken);
+        return AuthHttpClient.postJson(this.client, "/auth/logout", body.build());
     }
 }

@@ -13,8 +13,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 
-import app.compose.util.Closeables;
-import app.compose.util.Streams;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import camera.CameraSession;
 import camera.CameraTask;
 import camera.CameraWorker;
@@ -77,20 +77,20 @@ public final class DispatchRunnable implements Runnable {
                             FileInputStream fileInputStream = new FileInputStream(file);
                             try {
                                 // The copy uses a 64 KiB buffer (65536 bytes).
-                                Streams.copy(fileInputStream, (OutputStream) openWrite, 65536);
+                                ByteStreamsKt.copyTo(fileInputStream, (OutputStream) openWrite, 65536);
                             } catch (Throwable th) {
-                                Closeables.closeFinally(fileInputStream, th);
+                                CloseableKt.closeFinally(fileInputStream, th);
                                 throw th;
                             }
-                            Closeables.closeFinally(fileInputStream, (Throwable) null);
+                            CloseableKt.closeFinally(fileInputStream, (Throwable) null);
                             // fsync runs while the stream is still open, so the written bytes are
                             // flushed before the session is committed.
                             openSession.fsync(openWrite);
                         } catch (Throwable th2) {
-                            Closeables.closeFinally(openWrite, th2);
+                            CloseableKt.closeFinally(openWrite, th2);
                             throw th2;
                         }
-                        Closeables.closeFinally(openWrite, (Throwable) null);
+                        CloseableKt.closeFinally(openWrite, (Throwable) null);
                         Application requireApplication = SelfUpdater.requireApplication();
                         Intent putExtra = new Intent(requireApplication, InstallStatusReceiver.class).setAction("com.lanmevia.update.INSTALL_STATUS").putExtra("com.lanmevia.update.FOREGROUND", z);
                         Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
@@ -103,10 +103,10 @@ public final class DispatchRunnable implements Runnable {
                         // one.
                         openSession.commit(PendingIntent.getBroadcast(SelfUpdater.requireApplication(), i2, putExtra, 134217728 | i).getIntentSender());
                     } catch (Throwable th3) {
-                        Closeables.closeFinally(openSession, th3);
+                        CloseableKt.closeFinally(openSession, th3);
                         throw th3;
                     }
-                    Closeables.closeFinally(openSession, (Throwable) null);
+                    CloseableKt.closeFinally(openSession, (Throwable) null);
                     Log.i("SampleSelfUpdate", "session " + i2 + " committed (foreground=" + z + ")");
                     return;
                 } catch (Throwable th4) {

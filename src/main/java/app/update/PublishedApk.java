@@ -2,7 +2,7 @@ package app.update;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import outline.HashCombiner;
+import app.util.HashCombiner;
 
 public final class PublishedApk {
     public final String packageName;
@@ -41,7 +41,7 @@ public final class PublishedApk {
     }
 
     public int hashCode() {
-        return this.host.hashCode() + HashCombiner.addString(HashCombiner.addLong(this.sizeBytes, HashCombiner.addString(HashCombiner.addLong(this.versionCode, HashCombiner.addString(this.packageName.hashCode() * 31, 31, this.file), 31), 31, this.versionName), 31), 31, this.sha256);
+        return this.host.hashCode() + (HashCombiner.combineLong(this.sizeBytes, HashCombiner.combineString(HashCombiner.combineLong(this.versionCode, HashCombiner.combineString(java.util.Objects.hashCode(this.packageName) * 31, 31, this.file), 31), 31, this.versionName), 31) + java.util.Objects.hashCode(this.sha256)) * 31;
     }
 
     public String toString() {

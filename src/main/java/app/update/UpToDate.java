@@ -2,7 +2,7 @@ package app.update;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import outline.HashCombiner;
+import app.util.HashCombiner;
 
 public final class UpToDate implements UpdateState {
     public final String versionName;

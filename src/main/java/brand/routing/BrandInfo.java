@@ -53,6 +53,31 @@ public final class BrandInfo {
         this.codesHost = codesHost;
     }
 
+    /** The lookup key: the domain. */
+    public final String getId() {
+        return domain;
+    }
+
+    /** The REST API base URL. */
+    public final String getEndpoint() {
+        return apiBase;
+    }
+
+    /** Where the terms are shown: the admin web app. */
+    public final String getTermsUrl() {
+        return adminWebBase;
+    }
+
+    /** Where support is found: the admin web app. */
+    public final String getSupportUrl() {
+        return adminWebBase;
+    }
+
+    /** The name shown for the brand: its domain. */
+    public final String getDisplayName() {
+        return domain;
+    }
+
     /**
      * All twelve fields must match. Two entries with the same domain but any other differing field
      * are unequal.

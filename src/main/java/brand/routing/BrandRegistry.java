@@ -1,6 +1,8 @@
 package brand.routing;
 
-import U1.n_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +62,32 @@ public abstract class BrandRegistry {
     );
 
     /** All brands, in lookup order. */
-    public static final List<BrandInfo> brands = V3.m_2.d(new BrandInfo[]{primaryBrand, awsBrand, ycBrand});
+    public static final List<BrandInfo> brands = CollectionsKt.listOf(new BrandInfo[]{primaryBrand, awsBrand, ycBrand});
+
+    /** The brand used when nothing names another one. */
+    public static final BrandInfo defaultBrand = primaryBrand;
+
+    /** A single endpoint, so that sign-in always has one to try. */
+    public static final BrandInfo fallback = defaultBrand;
+
+    /** The regional (YC) brand. */
+    public static final BrandInfo regionalBrand = ycBrand;
+
+    /** Same as {@link #findByDomain}. */
+    public static BrandInfo find(String domain) {
+        return findByDomain(domain);
+    }
+
+    /** The best brand of a circuit, preferring the `brand` domain hint; the default brand when the circuit has none. */
+    public static BrandInfo endpoint(Circuit circuit, String brand) {
+        BrandInfo first = CollectionsKt.firstOrNull(brandsFor(circuit, brand));
+        return first != null ? first : defaultBrand;
+    }
+
+    /** Same as {@link #endpoint}. */
+    public static BrandInfo entry(Circuit circuit, String brand) {
+        return endpoint(circuit, brand);
+    }
 
     /** Finds a brand by domain; the input is trimmed, lower-cased and stripped of a leading "www.". */
     public static BrandInfo findByDomain(String domain) {
@@ -68,8 +95,8 @@ public abstract class BrandRegistry {
         if (domain == null) return null;
         // Locale.ROOT keeps lower-casing independent of the device locale, for example the Turkish
         // dotted i.
-        String d = q4.i_2.P(domain).toString().toLowerCase(Locale.ROOT);
-        d = q4.i_2.D(d, "www.");
+        String d = StringsKt.trim(domain).toString().toLowerCase(Locale.ROOT);
+        d = StringsKt.removePrefix(d, "www.");
         // Input that is empty after normalising matches nothing.
         if (d.length() <= 0) return null;
         BrandInfo first = null;
@@ -98,7 +125,7 @@ public abstract class BrandRegistry {
             case AWS:
                 // AWS always yields exactly one candidate. A hint naming primaryBrand returns
                 // primaryBrand, since it is also AWS.
-                return V3.m_2.c(annotated == null ? awsBrand : annotated);
+                return CollectionsKt.listOf(annotated == null ? awsBrand : annotated);
             case YC:
                 List<BrandInfo> rest = new ArrayList<BrandInfo>();
                 for (BrandInfo b : ruBrands()) {
@@ -108,10 +135,10 @@ public abstract class BrandRegistry {
                 }
                 // The preferred brand comes first, then the other YC brands in list order without
                 // a duplicate.
-                return annotated == null ? rest : V3.l_2.z(V3.m_2.c(annotated), rest);
+                return annotated == null ? rest : CollectionsKt.plus(CollectionsKt.listOf(annotated), rest);
             default:
                 // Reached only if a Circuit constant has no case here.
-                throw new n_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

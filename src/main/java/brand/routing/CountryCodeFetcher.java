@@ -1,28 +1,36 @@
 package brand.routing;
 
-import J4.s_2;
-import J4.u_2;
-import J4.z_2;
-
-import app.compose.util.Closeables;
-
-import s4.y_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches the ISO country code from the geo endpoint. Yields null when the request fails, the
  * response is not successful or carries no non-blank "country".
  */
-public final class CountryCodeFetcher extends a4.i_2 implements h4.e_2 {
+public final class CountryCodeFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     @Override
-    public final Object h(Object p1, Object p2) {
-        y_2 coroutineScope = (y_2) p1;
-        return ((CountryCodeFetcher) q((Y3.d_2) p2, coroutineScope)).s(U3.y_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        CoroutineScope coroutineScope = (CoroutineScope) p1;
+        return ((CountryCodeFetcher) create(coroutineScope, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Y3.d_2 q(Y3.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each call creates a fresh instance that holds the scope, so runs share no state.
         CountryCodeFetcher fetcher = new CountryCodeFetcher(2, completion);
         fetcher.scope = value;
@@ -30,29 +38,29 @@ public final class CountryCodeFetcher extends a4.i_2 implements h4.e_2 {
     }
 
     @Override
-    public final Object s(Object dummy) {
-        U3.a_2.e(dummy);
+    public final Object invokeSuspend(Object dummy) {
+        ResultKt.throwOnFailure(dummy);
         Object country;
         try {
-            s_2 client = (s_2) NetworkConfig.httpClient.getValue();
-            u_2 request = new u_2();
-            request.e("https://cdn.brandb.example/consent/geo");
-            request.d("GET", null);
-            J4.y_2 response = client.b(request.b()).f();
+            OkHttpClient client = (OkHttpClient) NetworkConfig.httpClient.getValue();
+            Request.Builder request = new Request.Builder();
+            request.url("https://cdn.brandb.example/consent/geo");
+            request.method("GET", null);
+            Response response = client.newCall(request.build()).execute();
             Throwable failure = null;
             try {
                 // Only a successful response is parsed. Any other status gives null without
                 // reading the body.
-                if (response.d()) {
-                    z_2 body = response.U;
-                    String text = body != null ? body.m() : null;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
+                    String text = body != null ? body.string() : null;
                     // A missing body is treated as empty text.
                     String json = text == null ? "" : text;
-                    G4.l_2 element = (G4.l_2) G4.m_2.c(NetworkConfig.json.c(json)).get("country");
+                    JsonElement element = (JsonElement) JsonElementKt.getJsonObject(NetworkConfig.json.parseToJsonElement(json)).get("country");
                     if (element != null) {
-                        String value = G4.m_2.d(element).d();
+                        String value = JsonElementKt.getJsonPrimitive(element).getContent();
                         if (value != null) {
-                            String trimmed = q4.i_2.P(value).toString();
+                            String trimmed = StringsKt.trim(value).toString();
                             // An empty trimmed value gives null rather than an empty code.
                             country = trimmed.length() > 0 ? trimmed : null;
                         } else {
@@ -71,15 +79,15 @@ public final class CountryCodeFetcher extends a4.i_2 implements h4.e_2 {
                 throw e;
             } finally {
                 // The response is closed on the success path and on the failure path.
-                Closeables.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
             }
         } catch (Throwable e) {
             // Any failure, including one from parsing, is captured as a value instead of
             // propagating.
-            country = U3.a_2.b(e);
+            country = ResultKt.createFailure(e);
         }
         // On the success path this holds a code or null, and it is returned unchanged.
-        if (U3.l_2.a(country) == null) {
+        if (!(country instanceof Result.Failure)) {
             return country;
         }
         // The failure is logged and reported as no country.
@@ -87,5 +95,5 @@ public final class CountryCodeFetcher extends a4.i_2 implements h4.e_2 {
         return null;
     }
 
-    public CountryCodeFetcher(int arity, Y3.d_2 completion) { super(arity, completion); }
+    public CountryCodeFetcher(int arity, Continuation completion) { super(arity, completion); }
 }

@@ -1,21 +1,24 @@
 package brand.routing;
 
-import U3.y_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
 
 /** Configures the shared JSON parser. */
-public final class JsonConfig extends i4.i_2 implements h4.c_2 {
+public final class JsonConfig extends Lambda implements Function1 {
 
     public static final JsonConfig instance = new JsonConfig(1);
 
     @Override
-    public final Object m(Object p1) {
-        G4.h builder = (G4.h) p1;
+    public final Object invoke(Object p1) {
+        JsonBuilder builder = (JsonBuilder) p1;
 
         // Applied when NetworkConfig.json is created, so both flags hold for that shared parser.
-        builder.c = true;
-        builder.d = true;
+        builder.setIgnoreUnknownKeys(true);
+        builder.setLenient(true);
 
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public JsonConfig(int arity) {

@@ -1,7 +1,8 @@
 package brand.routing;
 
-import J4.r_2;
-import J4.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.OkHttpClient;
 
 import java.util.Set;
 import java.util.TimeZone;
@@ -13,7 +14,7 @@ import app.auth.cognito.HttpClientHolder;
  * Two lambdas in one class: kind 0 guesses the region from the default time zone ("RU" or null),
  * any other kind builds an HTTP client with 1.5 second timeouts.
  */
-public final class RegionProvider extends i4.i_2 implements h4.a_2 {
+public final class RegionProvider extends Lambda<Object> implements Function0<Object> {
     /**
      * Both use arity 0. The kind picks the branch: 0 guesses the region, and 1 falls to the client
      * builder.
@@ -22,7 +23,7 @@ public final class RegionProvider extends i4.i_2 implements h4.a_2 {
     public static final RegionProvider clientProvider = new RegionProvider(0, 1);
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return switch (kind) {
             case 0 -> {
                 Set<String> zoneIds = RegionZones.BLOCKED_SYSTEM_ZONES;
@@ -36,14 +37,14 @@ public final class RegionProvider extends i4.i_2 implements h4.a_2 {
                 yield result;
             }
             default -> {
-                r_2 c = HttpClientHolder.getClient().a();
+                OkHttpClient.Builder c = HttpClientHolder.getClient().newBuilder();
                 // The same 1500 ms goes into all three timeout settings below, so changing it
                 // changes all of them.
                 long ms = 1500;
-                c.w = K4.b_2.b("timeout", ms, TimeUnit.MILLISECONDS);
-                c.a(ms, TimeUnit.MILLISECONDS);
-                c.b(ms, TimeUnit.MILLISECONDS);
-                yield new s_2(c);
+                c.callTimeout(ms, TimeUnit.MILLISECONDS);
+                c.connectTimeout(ms, TimeUnit.MILLISECONDS);
+                c.readTimeout(ms, TimeUnit.MILLISECONDS);
+                yield new OkHttpClient(c);
             }
         };
     }

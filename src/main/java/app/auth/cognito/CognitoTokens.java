@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import parsing.CircuitParser;
-import util.HashCombiner;
+import app.util.HashCombiner;
 import brand.routing.BrandInfo;
 import brand.routing.BrandRegistry;
 import brand.routing.Circuit;

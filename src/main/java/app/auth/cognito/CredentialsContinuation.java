@@ -36,8 +36,8 @@ public final class CredentialsContinuation extends ContinuationImpl {
     public int index;
 
     public CredentialsContinuation(S3Client s3Client, Continuation continuation) {
-        this.this$0 = s3Client;
         super(continuation);
+        this.this$0 = s3Client;
     }
 
     @Override

@@ -10,13 +10,13 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import okio.ByteString;
-import app.compose.util.JsonFactory;
+import kotlinx.serialization.json.JsonKt;
 
 public abstract class JwtDecoder {
     /**
      * Built once and shared by every getClaim call.
      */
-    public static final Json jsonCodec = JsonFactory.create(AuthLambdas.JSON_CONFIG);
+    public static final Json jsonCodec = JsonKt.Json(Json.Default, AuthLambdas.JSON_CONFIG);
 
     public JwtDecoder() {
     }

@@ -5,13 +5,13 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
-import app.compose.util.ClockSkew;
+import app.time.ClockSkew;
 
 /**
  * One function class serves three lazy values, chosen by $tag: 0 builds the HTTP client, 1 gives
  * epoch seconds and any other tag gives epoch milliseconds.
  */
-public final class LazyValue extends Lambda implements Function0<Object> {
+public final class LazyValue extends Lambda<Object> implements Function0<Object> {
     public static final LazyValue HTTP_CLIENT = new LazyValue(0, 0);
     public static final LazyValue EPOCH_SECONDS = new LazyValue(0, 1);
     public static final LazyValue EPOCH_MILLIS = new LazyValue(0, 2);
@@ -19,8 +19,8 @@ public final class LazyValue extends Lambda implements Function0<Object> {
     public final int $tag;
 
     public LazyValue(int arity, int tag) {
-        this.$tag = tag;
         super(arity);
+        this.$tag = tag;
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class LazyValue extends Lambda implements Function0<Object> {
             // Integer division truncates, so 1999 ms of corrected time gives 1 s.
             case 1:
                 // Server-corrected time in epoch seconds
-                return (System.currentTimeMillis() + ClockSkew.offsetMillis) / 1000;
+                return (System.currentTimeMillis() + ClockSkew.offsetMs) / 1000;
             default:
                 // Server-corrected time in epoch milliseconds
-                return System.currentTimeMillis() + ClockSkew.offsetMillis;
+                return System.currentTimeMillis() + ClockSkew.offsetMs;
         }
     }
 }

@@ -16,12 +16,12 @@ public final class RefreshContinuation extends ContinuationImpl {
     public Object res;
 
     public RefreshContinuation(Identity identity, Continuation continuation) {
-        this.this$0 = identity;
         super(continuation);
+        this.this$0 = identity;
     }
 
     @Override
-    public final Object invokeSuspend(Object object) throws AuthException {
+    public final Object invokeSuspend(Object object) {
         this.res = object;
         // The sign bit marks a resumption, so refresh continues from the saved label instead of
         // starting over.

@@ -23,12 +23,12 @@ public final class SignInContinuation extends ContinuationImpl {
     public Serializable lastError;
 
     public SignInContinuation(Identity identity, Continuation continuation) {
-        this.this$0 = identity;
         super(continuation);
+        this.this$0 = identity;
     }
 
     @Override
-    public final Object invokeSuspend(Object object) throws AuthException {
+    public final Object invokeSuspend(Object object) {
         this.result = object;
         this.label = this.label | Integer.MIN_VALUE;
         // The null arguments are not read on resumption; signIn continues from the fields saved

@@ -12,12 +12,12 @@ public final class TokenContinuation extends ContinuationImpl {
     public final Identity this$0;
 
     public TokenContinuation(Identity identity, Continuation continuation) {
-        this.this$0 = identity;
         super(continuation);
+        this.this$0 = identity;
     }
 
     @Override
-    public final Object invokeSuspend(Object object) throws AuthException {
+    public final Object invokeSuspend(Object object) {
         this.result = object;
         // The sign bit makes resolveToken resume this continuation rather than create a new one.
         this.label = this.label | Integer.MIN_VALUE;

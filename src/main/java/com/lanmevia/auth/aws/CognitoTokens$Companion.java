@@ -1,11 +1,11 @@
 package com.lanmevia.auth.aws;
 
-import B4.a_2;
+import kotlinx.serialization.KSerializer;
 
 import app.auth.cognito.CognitoTokensSerializer;
 
 public final class CognitoTokens$Companion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         // Returns CognitoTokensSerializer.INSTANCE as the serializer for CognitoTokens.
         return CognitoTokensSerializer.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package com.lanmevia.auth.aws;
 
-import B4.a_2;
+import kotlinx.serialization.KSerializer;
 
 import app.auth.cognito.SessionCredentialsSerializer;
 
 public final class StorageSessionBroker$SessionCredentials$Companion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         // Returns SessionCredentialsSerializer.INSTANCE as the serializer for SessionCredentials.
         return SessionCredentialsSerializer.INSTANCE;
     }

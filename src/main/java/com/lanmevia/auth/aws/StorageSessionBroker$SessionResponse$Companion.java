@@ -1,11 +1,11 @@
 package com.lanmevia.auth.aws;
 
-import B4.a_2;
+import kotlinx.serialization.KSerializer;
 
 import app.auth.cognito.SessionResponseSerializer;
 
 public final class StorageSessionBroker$SessionResponse$Companion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         // Returns SessionResponseSerializer.INSTANCE as the serializer for SessionResponse.
         return SessionResponseSerializer.INSTANCE;
     }
