@@ -16,6 +16,7 @@ import app.storage.ObjectStore
 import app.storage.YcStorageGateway
 import app.storage2.AuthException
 import app.storage2.AuthHttpClient
+import app.storage2.refresh
 import app.time.ClockSkew
 import brand.routing.BrandHolder
 import brand.routing.BrandInfo
@@ -66,7 +67,7 @@ internal class AuthRepository(context: Context) {
     private val userState = MutableStateFlow<QrSession?>(null)
 
     private val cacheInvalidator by lazy { IdentityCacheInvalidator(this) }
-    private val sessionCache by lazy { IamTokenBroker(this) }
+    private val sessionCache by lazy { IamTokenBroker({ getEndpoint() }, { getIdToken(false) }, { getIdToken(true) }) }
     private val lazyStore by lazy { SessionObjectCache(this) }
 
     private val listener: suspend () -> Unit = { clearSession() }
@@ -151,23 +152,23 @@ internal class AuthRepository(context: Context) {
     }
 
     // Returns (sub, ownerId) when the AWS id token belongs to a different owner
-    private suspend fun resolveOwnerPair(): Pair<String, String>? {
+    internal suspend fun resolveOwnerPair(): Pair<String, String>? {
         val tokens = secureStore.read()
         // Owner pairs apply only to AWS tokens. A missing or blank claim, or an ownerId equal to
         // sub, yields null.
         if (tokens == null || tokens.circuit() == Circuit.YC) return null
         val idToken = runCatching { getIdToken(false) }.getOrNull() ?: return null
-        val ownerId = JwtDecoder.claim(idToken, "custom:ownerId")?.trim()?.takeIf { it.isNotEmpty() }
+        val ownerId = JwtDecoder.getClaim(idToken, "custom:ownerId")?.trim()?.takeIf { it.isNotEmpty() }
             ?: return null
-        val sub = JwtDecoder.claim(idToken, "sub")?.trim()?.takeIf { it.isNotEmpty() }
+        val sub = JwtDecoder.getClaim(idToken, "sub")?.trim()?.takeIf { it.isNotEmpty() }
             ?: return null
         return if (ownerId != sub) Pair(sub, ownerId) else null
     }
 
     suspend fun getEndpoint(): String {
-        val tokens = secureStore.read() ?: return BrandRegistry.default.endpoint
+        val tokens = secureStore.read() ?: return BrandRegistry.defaultBrand.endpoint
         // AWS sessions always use the default brand's endpoint, whatever brandId the tokens carry.
-        val brand = if (tokens.circuit() == Circuit.YC) tokens.brand() else BrandRegistry.default
+        val brand = if (tokens.circuit() == Circuit.YC) tokens.brand() else BrandRegistry.defaultBrand
         return brand.endpoint
     }
 
@@ -177,10 +178,10 @@ internal class AuthRepository(context: Context) {
 
     suspend fun loadSessionState(): BrandInfo {
         val tokens = secureStore.read()
-        val brand = tokens?.brand() ?: BrandRegistry.default
+        val brand = tokens?.brand() ?: BrandRegistry.defaultBrand
         // Also publishes the brand globally as a side effect. initialized is false when no tokens
         // are stored.
-        BrandHolder.current = brand
+        BrandHolder.currentBrand = brand
         BrandHolder.initialized = tokens != null
         return brand
     }
@@ -200,9 +201,7 @@ internal class AuthRepository(context: Context) {
         secureStore.clear()
         cacheInvalidator.invalidate()
         sessionCache // initializes the broker before its shared cache is reset
-        IamTokenBroker.cachedToken = null
-        IamTokenBroker.cachedAtMs = 0L
-        IamTokenBroker.hasCachedToken = false
+        IamTokenBroker.invalidate()
     }
 
     suspend fun isAwsCircuit(): Boolean = getProviderType() != Circuit.YC
@@ -220,7 +219,7 @@ internal class AuthRepository(context: Context) {
         val idToken = getStoredToken()
         if (idToken != null) {
             // A blank ownerId claim is treated as missing, so the subject is used instead.
-            val ownerId = JwtDecoder.claim(idToken, "custom:ownerId")?.takeIf { it.isNotBlank() }
+            val ownerId = JwtDecoder.getClaim(idToken, "custom:ownerId")?.takeIf { it.isNotBlank() }
             if (ownerId != null) return ownerId
         }
         return getSubject()
@@ -229,7 +228,7 @@ internal class AuthRepository(context: Context) {
     suspend fun getSubject(): String {
         val idToken = getStoredToken()
         if (idToken != null) {
-            val sub = JwtDecoder.claim(idToken, "sub")
+            val sub = JwtDecoder.getClaim(idToken, "sub")
             if (sub != null) return sub
         }
         // Throws when there is no id token and no loaded session.
@@ -349,16 +348,16 @@ internal class AuthRepository(context: Context) {
             val sticky = stickyContourProvider()
             var migrated: CognitoTokens? = null
             // Tokens without a provider take the sticky AWS brand when it is a known AWS brand
-            if (tokens.provider == null && tokens.brandId == null && sticky != null && sticky.circuit == Circuit.AWS) {
-                val brandId = sticky.brandId?.takeIf { it.isNotBlank() }
+            if (tokens.circuit == null && tokens.brandDomain == null && sticky != null && sticky.circuit == Circuit.AWS) {
+                val brandId = sticky.brandDomain?.takeIf { it.isNotBlank() }
                 // The stored sticky brand must still resolve to an AWS brand in the registry,
                 // otherwise the tokens stay untagged.
                 if (brandId != null && BrandRegistry.find(brandId)?.circuit == Circuit.AWS) {
-                    migrated = tokens.copy(provider = "aws", brandId = brandId)
+                    migrated = CognitoTokens.`copy$default`(tokens, null, null, "aws", brandId, false, 0x9C)
                 }
             }
             if (migrated != null) {
-                Timber.i("Assigned sticky brand %s to stored tokens", migrated.brandId)
+                Timber.i("Assigned sticky brand %s to stored tokens", migrated.brandDomain)
                 secureStore.write(migrated)
             }
         }
@@ -375,12 +374,10 @@ internal class AuthRepository(context: Context) {
             return
         }
         Timber.i("Keeping session dormant")
-        secureStore.write(tokens.copy(refreshToken = null, dormant = true))
+        secureStore.write(CognitoTokens.`copy$default`(tokens, null, null, null, null, true, 0x78))
         cacheInvalidator.invalidate()
         sessionCache // initializes the broker before its shared cache is reset
-        IamTokenBroker.cachedToken = null
-        IamTokenBroker.cachedAtMs = 0L
-        IamTokenBroker.hasCachedToken = false
+        IamTokenBroker.invalidate()
     }
 
     suspend fun saveSession(session: QrSession, circuit: Circuit?, brandId: String?) {
@@ -403,6 +400,25 @@ internal class AuthRepository(context: Context) {
         )
         secureStore.write(tokens)
     }
+
+    /** The stored tokens, as other parts of the app load them. */
+    inner class SessionStore {
+        suspend fun load(): CognitoTokens? = secureStore.read()
+    }
+
+    val sessionStore = SessionStore()
+
+    /** Same as [signOut]. */
+    suspend fun clear() = signOut()
+
+    /** The bucket where the session's data lives: the session brand's data bucket. */
+    suspend fun getProviderName(): String = loadSessionState().dataBucket
+
+    /** The API base of the session, shown on the support screen. */
+    suspend fun getIdentityLabel(): String? = runCatching { getEndpoint().trimEnd('/') }.getOrNull()
+
+    /** No credential label is kept for a session. */
+    suspend fun getCredentialLabel(): String? = null
 
     suspend fun getProviderOrCreate(): ObjectStore {
         val tokens = secureStore.read() ?: return loginProvider

@@ -104,7 +104,7 @@ internal class PinLoginCall(
                         }
                         ?.takeIf { it.isNotEmpty() }
 
-                    val session = CodeLoginSession(
+                    val session = QrSession(
                         idToken,
                         accessToken,
                         refreshToken,

@@ -5,6 +5,7 @@ import app.auth.cognito.MetadataValueEncoder
 import app.auth.cognito.PercentEncoder
 import app.auth.cognito.ResolvedS3Credentials
 import app.auth.cognito.WriterMetadata
+import brand.routing.Circuit
 
 /**
  * Resolves the writer-* metadata and the tag for an object written under
@@ -17,9 +18,9 @@ internal class WriterMetadataResolver(private val repository: AuthRepository) {
         objectKey: String,
         request: ResolvedS3Credentials,
     ): WriterMetadata? {
-        val tokens = repository.remoteApi.loadTokens() ?: return null
+        val tokens = repository.sessionStore.load() ?: return null
         // Sessions whose tokens are on the YC circuit never get writer metadata.
-        if (tokens.circuit == Circuit.YC) return null
+        if (tokens.circuit() == Circuit.YC) return null
         // A failure to fetch the ID token counts as having no signed-in identity.
         val idToken = runCatching { repository.getIdToken(false) }.getOrNull() ?: return null
         val sub = JwtDecoder.getClaim(idToken, "sub")?.trim()?.takeIf { it.isNotEmpty() }
@@ -42,8 +43,8 @@ internal class WriterMetadataResolver(private val repository: AuthRepository) {
             // No usable user id means no metadata at all, even under users/.
             val writerSub = userId?.trim()?.takeIf { it.isNotEmpty() } ?: return null
             val fields = buildMap {
-                put("writer-sub", PercentEncoder.encode(writerSub))
-                put("writer-role", PercentEncoder.encode(role.ifBlank { if (hasMulti) "waiter" else "owner" }))
+                put("writer-sub", PercentEncoder.percentEncode(writerSub))
+                put("writer-role", PercentEncoder.percentEncode(role.ifBlank { if (hasMulti) "waiter" else "owner" }))
                 put("writer-via", if (PercentEncoder.signalKeyPattern.matches(objectKey)) "signal" else "admin")
                 if (name != null) {
                     // The name is trimmed and capped at 120 characters before encoding.

@@ -16,6 +16,17 @@ public final class StickyContour {
         this.brandDomain = brandDomain;
     }
 
+    /**
+     * The sticky choice kept in the "lanmevia_contour_prefs" preferences, or null when no circuit is
+     * kept there.
+     */
+    public static StickyContour load(android.content.Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("lanmevia_contour_prefs", android.content.Context.MODE_PRIVATE);
+        String circuit = prefs.getString("sticky_circuit", null);
+        if (circuit == null) return null;
+        return new StickyContour(parsing.CircuitParser.parse(circuit), prefs.getString("sticky_brand_domain", null));
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) return true;

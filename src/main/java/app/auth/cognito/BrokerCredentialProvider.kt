@@ -17,7 +17,7 @@ class BrokerCredentialProvider(
         if (pair != null) {
             val (cloudId, tenantId) = pair
             val brokerCreds = runCatching { broker.fetchToken(cloudId, tenantId) }.getOrNull()
-            if (brokerCreds != null) return ResolvedS3Credentials(brokerCreds, useBroker = true)
+            if (brokerCreds != null) return ResolvedS3Credentials(brokerCreds, true)
             // No broker credentials: fall back to the identity source.
         }
         return identity.getToken()

@@ -103,6 +103,12 @@ public final class CognitoTokens {
         this.dormant = dormant;
     }
 
+    /** Not dormant. */
+    public CognitoTokens(String idToken, String accessToken, String refreshToken, String clientId,
+            String userPoolId, String circuit, String brandDomain) {
+        this(idToken, accessToken, refreshToken, clientId, userPoolId, circuit, brandDomain, false);
+    }
+
     /**
      * Constructor with defaults: bits 0x10, 0x20 and 0x40 of {@code mask} replace userPoolId, circuit and
      * brandDomain by their defaults; dormant is always false.
@@ -170,6 +176,11 @@ public final class CognitoTokens {
         return expiry == 0L || nowSeconds >= expiry - 120L;
     }
 
+    /** Same as {@link #isExpired(CognitoTokens, long)} for these tokens. */
+    public final boolean isExpired(long nowSeconds) {
+        return isExpired(this, nowSeconds);
+    }
+
     /**
      * Takes clientId and userPoolId from {@code original} and keeps this circuit and brandDomain,
      * falling back to those of {@code original} where they are null.
@@ -218,6 +229,16 @@ public final class CognitoTokens {
             brand = BrandRegistry.defaultBrand;
         }
         return brand;
+    }
+
+    /** Same as {@link #getCircuitType}. */
+    public final Circuit circuit() {
+        return getCircuitType();
+    }
+
+    /** Same as {@link #resolveDomain}. */
+    public final BrandInfo brand() {
+        return resolveDomain();
     }
 
     /**

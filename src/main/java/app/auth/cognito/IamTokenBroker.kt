@@ -10,6 +10,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.time.Instant
+import com.lanmevia.auth.aws.StorageSessionBroker.SessionResponse as TokenResponse
 
 /**
  * Resolves short-lived session credentials for a cloud/tenant pair by requesting a session from
@@ -48,8 +49,8 @@ class IamTokenBroker(
 
     private suspend fun fetchInternal(cloudId: String, tenantId: String): AwsCredentials? {
         val iamToken = runCatching { getIamToken() }.getOrNull() ?: return null
-        // Everything after the first '/' is dropped, e.g. "a/b/c" becomes "a".
-        val apiBase = runCatching { getCloudId() }.getOrNull()?.substringBefore('/') ?: return null
+        // Trailing slashes are dropped, e.g. "https://api.x/" becomes "https://api.x".
+        val apiBase = runCatching { getCloudId() }.getOrNull()?.trimEnd('/') ?: return null
 
         var (status, body) = try {
             requestSession(apiBase, iamToken)
@@ -59,7 +60,7 @@ class IamTokenBroker(
         // Retries once, and only when a different token comes back. Otherwise the 401 falls
         // through as an http failure.
         if (status == 401 && forceRefreshIamToken != null) {
-            val refreshed = runCatching { forceRefreshIamToken.invoke() }.getOrNull()
+            val refreshed = runCatching { forceRefreshIamToken!!.invoke() }.getOrNull()
             if (refreshed != null && refreshed != iamToken) {
                 try {
                     val retry = requestSession(apiBase, refreshed)

@@ -12,6 +12,9 @@ object PercentEncoder {
         add('-'.code); add('.'.code); add('_'.code); add('~'.code)
     }
 
+    /** Keys of objects that "signals" write (orders, chats, reservations); other writes come from the admin. */
+    val signalKeyPattern = Regex(".*\\.(order\\.call|(order|chat|rsv)\\.(create|update)\\.json)$")
+
     /** HMAC-SHA256 of UTF-8 [string] keyed by [key]. */
     fun signWithKey(key: ByteString, string: String): ByteString =
         string.encodeUtf8().hmacSha256(key)

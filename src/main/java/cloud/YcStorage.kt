@@ -1,0 +1,13 @@
+package cloud
+
+import okhttp3.OkHttpClient
+
+/**
+ * The YC storage of a brand: objects are read through URLs presigned by the brand API at
+ * [baseUrl], with the session's token from [sessionProvider].
+ */
+class YcStorage(
+    val sessionProvider: suspend () -> String?,
+    val baseUrl: String,
+    val client: OkHttpClient,
+)
