@@ -50,7 +50,7 @@ class OrderClient(
                 val suffix = message?.let { " \u2014 $it" } ?: ""
                 throw OrderApiException(code, message, "order-ingest $method $url: HTTP $code$suffix")
             }
-            delay(Random.nextLong() + 200L)
+            delay(200L + Random.nextLong(0L, 300L))
             retried = true
         }
     }

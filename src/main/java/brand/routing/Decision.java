@@ -18,6 +18,12 @@ public final class Decision {
         this.explicit = explicit;
     }
 
+    /** The candidates, as the callers that try them call them. */
+    @SuppressWarnings("unchecked")
+    public final List<BrandInfo> getEndpoints() {
+        return (List<BrandInfo>) candidates;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) return true;

@@ -33,13 +33,36 @@ class CognitoClient(
             put("ClientId", clientId)
             putJsonObject("AuthParameters") { put("REFRESH_TOKEN", refreshToken) }
         })
+        return tokensOf(reply, clientId, refreshToken)
+    }
+
+    /**
+     * Signs in with user name and password (USER_PASSWORD_AUTH). A pool that asks for a further
+     * challenge (e.g. a new password) fails with the challenge's name as the error type.
+     */
+    suspend fun signIn(clientId: String, username: String, password: String): CognitoTokens {
+        val reply = call("InitiateAuth", buildJsonObject {
+            put("AuthFlow", "USER_PASSWORD_AUTH")
+            put("ClientId", clientId)
+            putJsonObject("AuthParameters") {
+                put("USERNAME", username)
+                put("PASSWORD", password)
+            }
+        })
+        reply["ChallengeName"]?.jsonPrimitive?.contentOrNull?.let {
+            throw CognitoServiceException(it, 200, it, "sign-in needs the $it challenge")
+        }
+        return tokensOf(reply, clientId, null)
+    }
+
+    private fun tokensOf(reply: JsonObject, clientId: String, sentRefreshToken: String?): CognitoTokens {
         val result = reply["AuthenticationResult"]?.jsonObject
             ?: throw CognitoServiceException("InvalidResponse", 200, null, "no AuthenticationResult")
         fun token(name: String) = result[name]?.jsonPrimitive?.contentOrNull?.takeIf { it.isNotBlank() }
         return CognitoTokens(
             token("IdToken") ?: throw CognitoServiceException("InvalidResponse", 200, null, "no IdToken"),
             token("AccessToken") ?: throw CognitoServiceException("InvalidResponse", 200, null, "no AccessToken"),
-            token("RefreshToken") ?: refreshToken,
+            token("RefreshToken") ?: sentRefreshToken,
             clientId,
             "YOUR_COGNITO_USER_POOL_ID",
             null,
