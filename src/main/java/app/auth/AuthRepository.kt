@@ -412,7 +412,7 @@ internal class AuthRepository(context: Context) {
     suspend fun clear() = signOut()
 
     /** The bucket where the session's data lives: the session brand's data bucket. */
-    suspend fun getProviderName(): String = loadSessionState().dataBucket
+    suspend fun getProviderName(): String = (secureStore.read()?.brand() ?: BrandRegistry.defaultBrand).dataBucket
 
     /** The API base of the session, shown on the support screen. */
     suspend fun getIdentityLabel(): String? = runCatching { getEndpoint().trimEnd('/') }.getOrNull()

@@ -8,7 +8,7 @@ public abstract class AuthPatterns {
     public static final Regex namePattern;
 
     static {
-        CollectionsKt.listOf(new String[]{".order.call", ".order.create.json", ".order.update.json", ".chat.create.json", ".chat.update.json", ".rsv.create.json", ".rsv.update.json"});
+        CollectionsKt.<String>listOf(new String[]{".order.call", ".order.create.json", ".order.update.json", ".chat.create.json", ".chat.update.json", ".rsv.create.json", ".rsv.update.json"});
         // Codes are 1–40 letters, digits or hyphens, e.g. "AB-12". Names also allow dots and
         // underscores, up to 120.
         codePattern = new Regex("^[A-Za-z0-9-]{1,40}$");
