@@ -2,10 +2,10 @@ package app.autofocus;
 
 import j0.T_2;
 
-import s4.A_2;
-import s4.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import x4.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.display.ui.BridgeRequestReference;
 
@@ -27,7 +27,7 @@ public final class CodeInputHandler extends Lambda implements Function1 {
    public final QrScanLabels labels;
    public final T_2 pinState;
    public final T_2 scanState;
-   public final y_2 scope;
+   public final CoroutineScope scope;
    public final T_2 submittingState;
    public final Function3 updater;
 
@@ -35,7 +35,7 @@ public final class CodeInputHandler extends Lambda implements Function1 {
     * api is stored as a Function3 and cast back to BridgeRequestReference when used, so it must
     * always be that type.
     */
-   public CodeInputHandler(d_2 scope, T_2 busyState, Function3 updater, BridgeRequestReference api, QrScanLabels labels, T_2 pinState, T_2 codeState, T_2 errorState, T_2 scanState, T_2 submittingState) {
+   public CodeInputHandler(CoroutineScope scope, T_2 busyState, Function3 updater, BridgeRequestReference api, QrScanLabels labels, T_2 pinState, T_2 codeState, T_2 errorState, T_2 scanState, T_2 submittingState) {
       super(1);
       this.scope = scope;
       this.busyState = busyState;
@@ -57,7 +57,7 @@ public final class CodeInputHandler extends Lambda implements Function1 {
       if (!(Boolean)this.busyState.getValue()) {
          // busyState is read once per call and is never set here. A second call that comes before
          // something else sets it will also pass the check.
-         A_2.q(this.scope, null, null, new ForcedConfigApplier(value, this.updater, (BridgeRequestReference)this.api, this.labels, this.busyState, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState, null), 3);
+         BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ForcedConfigApplier(value, this.updater, (BridgeRequestReference)this.api, this.labels, this.busyState, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState).run((kotlin.coroutines.Continuation) c));
       }
 
       return Unit.INSTANCE;

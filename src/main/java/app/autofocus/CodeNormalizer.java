@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.regex.f;
-import app.regex.i_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Turns raw input into a code string, choosing one of two paths when the lambda is built.
@@ -27,9 +27,9 @@ public final class CodeNormalizer extends Lambda implements Function1 {
       String result;
       if (this.trimInput) {
          // Returns the string form of i_2.P's result.
-         result = i_2.P(raw).toString();
+         result = StringsKt.trim(raw).toString();
       } else {
-         f pattern = LoginLinkParser.PATTERN;
+         Regex pattern = LoginLinkParser.PATTERN;
          // Only the code field of the parse result is returned.
          result = LoginLinkParser.parse(raw).code;
       }

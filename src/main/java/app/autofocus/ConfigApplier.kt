@@ -1,18 +1,18 @@
 package app.autofocus
 
 import androidx.compose.runtime.MutableState
-import app.compose.util.ConfigUtils
+import app.compose.util.login
 import app.display.ui.BridgeRequestReference
 
 class ConfigApplier(
     private val rawText: MutableState<String>,
-    private val context: (Any?, Any?, Any?) -> Unit,
+    private val context: ((Any?, Any?, Any?) -> Unit)?,
     private val scopeJob: BridgeRequestReference,
     private val config: QrScanLabels,
-    private val widthSetting: MutableState<Int>,
-    private val heightSetting: MutableState<Int>,
+    private val widthSetting: MutableState<Boolean>,
+    private val heightSetting: MutableState<String?>,
     private val modeSetting: MutableState<String>,
-    private val sourceSetting: MutableState<String?>,
+    private val sourceSetting: MutableState<Boolean>,
     private val valueSetting: MutableState<Boolean>,
 ) {
     suspend fun run() {
@@ -23,7 +23,7 @@ class ConfigApplier(
         val label = normalized.toString()
         // The trailing false is where ForcedConfigApplier passes true. The trimmed text is the
         // label and rawText sits in the value slot.
-        ConfigUtils.applyConfig(
+        login(
             context,
             scopeJob,
             config,

@@ -32,14 +32,14 @@ import j0.t0_2;
 
 import app.compose.util.I6;
 import app.compose.util.m5;
-import app.compose.util.p7;
+import kotlin.ranges.RangesKt;
 
 /**
  * Content of the login screen, called with the scaffold padding. When showManualCode is false it
  * shows either a camera-permission prompt or the QR scanner, depending on hasCameraPermission.
  * Otherwise it shows manual code entry. Any error message always goes below the active branch.
  */
-public final class LoginContent extends i4.i_2 implements h4.f {
+public final class LoginContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final boolean $showPin;
     public final QrScanLabels $strings;
     public final T_2 $showManualCode;
@@ -50,9 +50,9 @@ public final class LoginContent extends i4.i_2 implements h4.f {
     public final T_2 $codeState;
     public final T_2 $hasCameraPermission;
     public final c.e_2 $launchCameraPermission;
-    public final s4.y_2 $loginService;
-    public final h4.f $onSuccess;
-    public final h4.f $onBackToManualEntry;
+    public final kotlinx.coroutines.CoroutineScope $loginService;
+    public final kotlin.jvm.functions.Function3 $onSuccess;
+    public final kotlin.jvm.functions.Function3 $onBackToManualEntry;
 
     /**
      * Parameter order differs from field order, and callers pass arguments by position. Check each
@@ -66,8 +66,8 @@ public final class LoginContent extends i4.i_2 implements h4.f {
         c.e_2 launchCameraPermission,
         T_2 pinState,
         T_2 isLoading,
-        h4.f onSuccess,
-        x4.d_2 loginService,
+        kotlin.jvm.functions.Function3 onSuccess,
+        kotlinx.coroutines.CoroutineScope loginService,
         BridgeRequestReference onBackToManualEntry,
         T_2 errorMessage,
         T_2 pinRequired,
@@ -90,11 +90,11 @@ public final class LoginContent extends i4.i_2 implements h4.f {
     }
 
     @Override
-    public final Object g(Object object, Object object2, Object object3) {
+    public final Object invoke(Object object, Object object2, Object object3) {
         K_2 padding = (K_2) object;
         j0.p_2 composer = (j0.p_2) object2;
         int opcode = ((Number) object3).intValue();
-        i4.h.e(padding, "padding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(padding, "padding");
         // If the caller did not say whether padding changed, the composer compares it now. It
         // records 4 when padding differs and 2 when it is the same.
         if ((opcode & 0xE) == 0) {
@@ -104,7 +104,7 @@ public final class LoginContent extends i4.i_2 implements h4.f {
         // allows it. The same Unit result is returned either way.
         if ((opcode & 0x5B) == 18 && composer.B()) {
             composer.P();
-            return U3.y_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         v0.i_2 modifier = v0.i_2.b;
         v0.l_2 paddedModifier = b_2.e(modifier, padding);
@@ -141,10 +141,10 @@ public final class LoginContent extends i4.i_2 implements h4.f {
         P0.h setCompositeKey = P0.i_2.f;
         // The composite key is written when O_3 is set or when the stored value differs from
         // compositeKey. An unchanged key is not written again.
-        if ((composer.O_3 || !i4.h.a(composer.K(), compositeKey))) {
-            G2.c_2.o(compositeKey, composer, compositeKey, setCompositeKey);
+        if ((composer.O_3 || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compositeKey))) {
+            app.util.HashCombiner.o(compositeKey, composer, compositeKey, setCompositeKey);
         }
-        G2.c_2.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.p(0, columnContent, new t0_2(composer), composer, 2058660585);
         boolean showManual = (boolean) this.$showManualCode.getValue();
         v0.b_2 centerHorizontally = v0.a_2.W;
         // Each composer.U(...) in this method is matched by a composer.t(false) or a G2.c_2.t call
@@ -172,10 +172,10 @@ public final class LoginContent extends i4.i_2 implements h4.f {
                     composer.j0();
                 j0.q_2.O(P0.i_2.e, composer, permissionPolicy);
                 j0.q_2.O(P0.i_2.d, composer, permissionLocals);
-                if ((composer.O_3 || !i4.h.a(composer.K(), permissionKey))) {
-                    G2.c_2.o(permissionKey, composer, permissionKey, setCompositeKey);
+                if ((composer.O_3 || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), permissionKey))) {
+                    app.util.HashCombiner.o(permissionKey, composer, permissionKey, setCompositeKey);
                 }
-                G2.c_2.p(0, permissionContent, new t0_2(composer), composer, 2058660585);
+                app.util.HashCombiner.p(0, permissionContent, new t0_2(composer), composer, 2058660585);
                 // Builds the QR scanner icon once and caches it
                 F0.e_2 qrIcon = I6.a;
                 if (qrIcon == null) {
@@ -318,12 +318,12 @@ public final class LoginContent extends i4.i_2 implements h4.f {
                     manualEntryAction = new FlagToggleAction(this.$showManualCode, 0);
                     composer.g0(manualEntryAction);
                 }
-                h4.a_2 onEnterManually = (h4.a_2) manualEntryAction;
+                kotlin.jvm.functions.Function0 onEnterManually = (kotlin.jvm.functions.Function0) manualEntryAction;
                 composer.t(false);
                 // This tag also appears on the scanner branch's manual-entry button. Only one of
                 // the two branches is composed at a time, so the tag matches a single node.
                 h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, r0.f.b(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
-                G2.c_2.t(composer, false, true, false, false);
+                app.util.HashCombiner.t(composer, false, true, false, false);
                 composer.t(false);
             } else {
                 // Camera permission granted: show the scanner
@@ -345,7 +345,7 @@ public final class LoginContent extends i4.i_2 implements h4.f {
                         pinAction = new S_2(this.$pinState, 1);
                         composer.g0(pinAction);
                     }
-                    h4.c_2 onPinChange = (h4.c_2) pinAction;
+                    kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
                     composer.t(false);
                     // This uses the same tag and the same PIN state holder as the PIN field in
                     // manual mode. The branches are exclusive, so only one field with the tag
@@ -361,7 +361,7 @@ public final class LoginContent extends i4.i_2 implements h4.f {
                 }
                 // With a weight of 1, the scanner box takes the column height left after the other
                 // children.
-                v0.l_2 cameraModifier = new LayoutWeightElement(p7.c(1.0F, Float.MAX_VALUE), true).e(c_2.a);
+                v0.l_2 cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).e(c_2.a);
                 composer.U(733328855);
                 H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
                 composer.U(-1323940314);
@@ -379,15 +379,15 @@ public final class LoginContent extends i4.i_2 implements h4.f {
                     composer.j0();
                 j0.q_2.O(P0.i_2.e, composer, boxPolicy);
                 j0.q_2.O(P0.i_2.d, composer, boxLocals);
-                if ((composer.O_3 || !i4.h.a(composer.K(), boxKey))) {
-                    G2.c_2.o(boxKey, composer, boxKey, setCompositeKey);
+                if ((composer.O_3 || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxKey))) {
+                    app.util.HashCombiner.o(boxKey, composer, boxKey, setCompositeKey);
                 }
-                G2.c_2.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+                app.util.HashCombiner.p(0, boxContent, new t0_2(composer), composer, 2058660585);
                 // The scanner is enabled only while not loading. The scan handler gets the same
                 // state holders as SubmitCodeAction, but in a different order, so match positions
                 // when editing either one.
-                LoginScreenKt.QrScanner(!((boolean) this.$isLoading.getValue()), new QrCodeScannedAction((x4.d_2) this.$loginService, this.$isLoading, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$errorMessage, this.$pinState, this.$pinRequired, this.$codeState, this.$showManualCode), this.$onSuccess != null, composer, 0);
-                G2.c_2.t(composer, false, true, false, false);
+                LoginScreenKt.QrScanner(!((boolean) this.$isLoading.getValue()), new CodeInputHandler((kotlinx.coroutines.CoroutineScope) this.$loginService, this.$isLoading, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$errorMessage, this.$pinState, this.$pinRequired, this.$codeState, this.$showManualCode), this.$onSuccess != null, composer, 0);
+                app.util.HashCombiner.t(composer, false, true, false, false);
                 m5.a(composer, c_2.b(modifier, 8));
                 this.$strings.getClass();
                 o1_2.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).l, composer, 0, 0, 65534);
@@ -397,7 +397,7 @@ public final class LoginContent extends i4.i_2 implements h4.f {
                     scanManualAction = new FlagToggleAction(this.$showManualCode, 2);
                     composer.g0(scanManualAction);
                 }
-                h4.a_2 onScanEnterManually = (h4.a_2) scanManualAction;
+                kotlin.jvm.functions.Function0 onScanEnterManually = (kotlin.jvm.functions.Function0) scanManualAction;
                 composer.t(false);
                 // This shares its tag with the permission prompt's manual-entry button, which is
                 // never composed at the same time.
@@ -423,7 +423,7 @@ public final class LoginContent extends i4.i_2 implements h4.f {
                 codeAction = new S_2(this.$codeState, 2);
                 composer.g0(codeAction);
             }
-            h4.c_2 onCodeChange = (h4.c_2) codeAction;
+            kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) codeAction;
             composer.t(false);
             r0_2.a(code, onCodeChange, codeModifier, codeEnabled, false, null, r0.f.b(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
             composer.U(12496921);
@@ -441,7 +441,7 @@ public final class LoginContent extends i4.i_2 implements h4.f {
                     pinAction = new S_2(this.$pinState, 3);
                     composer.g0(pinAction);
                 }
-                h4.c_2 onPinChange = (h4.c_2) pinAction;
+                kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
                 composer.t(false);
                 r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, r0.f.b(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
             }
@@ -449,9 +449,9 @@ public final class LoginContent extends i4.i_2 implements h4.f {
             m5.a(composer, c_2.b(modifier, 20));
             // Submit is disabled while loading, and also whenever q4.q_2.i returns true for the
             // current code.
-            boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !q4.q_2.i((String) this.$codeState.getValue());
+            boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
             v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
-            h0.T_2.a(new SubmitCodeAction((x4.d_2) this.$loginService, this.$codeState, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, r0.f.b(composer, -1054727093, new S.Z_2(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
+            h0.T_2.a(new SubmitCodeAction((kotlinx.coroutines.CoroutineScope) this.$loginService, this.$codeState, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, r0.f.b(composer, -1054727093, new S.Z_2(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
                 composer.U(12536406);
@@ -460,7 +460,7 @@ public final class LoginContent extends i4.i_2 implements h4.f {
                     scanAction = new FlagToggleAction(this.$showManualCode, 1);
                     composer.g0(scanAction);
                 }
-                h4.a_2 onScanInstead = (h4.a_2) scanAction;
+                kotlin.jvm.functions.Function0 onScanInstead = (kotlin.jvm.functions.Function0) scanAction;
                 composer.t(false);
                 h0.T_2.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, r0.f.b(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
             }
@@ -476,7 +476,7 @@ public final class LoginContent extends i4.i_2 implements h4.f {
         composer.t(false);
         m5.a(composer, c_2.b(modifier, largeSpacing));
         // Closes the outer column opened at the top of the method.
-        G2.c_2.t(composer, false, true, false, false);
-        return U3.y_2.a;
+        app.util.HashCombiner.t(composer, false, true, false, false);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.compose.util.LoginScreenKt;
 /**
  * Continuation state for login. It holds the values that login keeps across suspension.
  */
-public final class LoginFlowContinuation extends a4.c_2 {
+public final class LoginFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public QrScanLabels labels;
     public Object result;
     public T_2 cameraState;
@@ -18,7 +18,7 @@ public final class LoginFlowContinuation extends a4.c_2 {
     public int stateFlags;
     public String errorText;
 
-    public LoginFlowContinuation(Y3.d_2 completion) {
+    public LoginFlowContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 
@@ -27,7 +27,7 @@ public final class LoginFlowContinuation extends a4.c_2 {
      * are kept. Then login is re-entered with just this object.
      */
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateFlags |= Integer.MIN_VALUE;
         return LoginScreenKt.login(

@@ -8,14 +8,14 @@ import app.display.ui.BridgeRequestReference;
  * Lambda that composes LoginScreen with the captured arguments. The int value passed in on each
  * call is ignored.
  */
-public final class LoginScreenInvoker extends i4.i_2 implements h4.e_2 {
+public final class LoginScreenInvoker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final QrScanLabels $strings;
-    public final h4.f $label;
+    public final kotlin.jvm.functions.Function3 $label;
     public final boolean $allowRetry;
-    public final h4.f $onCancel;
+    public final kotlin.jvm.functions.Function3 $onCancel;
     public final int $op;
 
-    public LoginScreenInvoker(QrScanLabels strings, BridgeRequestReference onSuccess, boolean allowRetry, h4.f onCancel, int i) {
+    public LoginScreenInvoker(QrScanLabels strings, BridgeRequestReference onSuccess, boolean allowRetry, kotlin.jvm.functions.Function3 onCancel, int i) {
         super(2);
         $strings = strings;
         $label = onSuccess;
@@ -25,7 +25,7 @@ public final class LoginScreenInvoker extends i4.i_2 implements h4.e_2 {
     }
 
     @Override
-    public final Object h(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         j0.p_2 composer = (j0.p_2) object;
         ((Number) object2).intValue();
         // The low bit is always forced on before converting $op.
@@ -40,6 +40,6 @@ public final class LoginScreenInvoker extends i4.i_2 implements h4.e_2 {
                 composer,
                 changedFlags
         );
-        return U3.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.autofocus;
 
 import j0.T_2;
 
-import s4.A_2;
-import s4.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import x4.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.display.ui.BridgeRequestReference;
 
@@ -26,7 +26,7 @@ public final class SubmitCodeAction extends Lambda implements Function0 {
    public final QrScanLabels labels;
    public final T_2 pinState;
    public final T_2 scanState;
-   public final y_2 scope;
+   public final CoroutineScope scope;
    public final T_2 submittingState;
    public final Function3 updater;
 
@@ -34,7 +34,7 @@ public final class SubmitCodeAction extends Lambda implements Function0 {
     * api arrives as a BridgeRequestReference but is stored as a Function3. invoke casts it back,
     * so only that type may be stored.
     */
-   public SubmitCodeAction(d_2 scope, T_2 busyState, Function3 updater, BridgeRequestReference api, QrScanLabels labels, T_2 pinState, T_2 codeState, T_2 errorState, T_2 scanState, T_2 submittingState) {
+   public SubmitCodeAction(CoroutineScope scope, T_2 busyState, Function3 updater, BridgeRequestReference api, QrScanLabels labels, T_2 pinState, T_2 codeState, T_2 errorState, T_2 scanState, T_2 submittingState) {
       super(0);
       this.scope = scope;
       this.busyState = busyState;
@@ -51,7 +51,7 @@ public final class SubmitCodeAction extends Lambda implements Function0 {
    public final Object invoke() {
       // Unlike CodeInputHandler, this path does not read busyState before calling A_2.q.
       // ConfigApplier only receives busyState along with the other states.
-      A_2.q(this.scope, null, null, new ConfigApplier(this.busyState, this.updater, (BridgeRequestReference)this.api, this.labels, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState, null), 3);
+      BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ConfigApplier(this.busyState, this.updater, (BridgeRequestReference)this.api, this.labels, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState).run((kotlin.coroutines.Continuation) c));
       return Unit.INSTANCE;
    }
 }

@@ -1,0 +1,46 @@
+package S;
+
+import V.S_2;
+
+import app.autofocus.QrScanLabels;
+
+import j0.T_2;
+import j0.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Content of the sign-in screen's submit button (variant 4): a progress sign while the login runs,
+ * otherwise the submit label.
+ */
+public final class Z_2 extends Lambda implements Function3 {
+    public final QrScanLabels labels;
+    public final int variant;
+    public final T_2 isLoading;
+
+    public Z_2(QrScanLabels labels, int variant, T_2 isLoading) {
+        super(3);
+        this.labels = labels;
+        this.variant = variant;
+        this.isLoading = isLoading;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        S_2 rowScope = (S_2) scopeArg;
+        p_2 composer = (p_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
+        if ((changed & 81) == 16 && composer.B()) {
+            composer.P();
+        } else if ((boolean) this.isLoading.getValue()) {
+            h0.x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+        } else {
+            h0.o1_2.b("Sign in", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        }
+        return Unit.INSTANCE;
+    }
+}

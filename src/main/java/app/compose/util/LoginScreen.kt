@@ -1,0 +1,128 @@
+@file:JvmName("LoginScreenKt")
+
+package app.compose.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import app.autofocus.LoginContent
+import app.autofocus.LoginScreenInvoker
+import app.autofocus.PairingLabelsContent
+import app.autofocus.QrScanLabels
+import app.display.ui.BridgeRequestReference
+import c.e_2
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
+private const val CAMERA_PERMISSION_REQUEST = 0x51C
+
+/** remember { init() } in its own group, as the compiled screens do it. */
+@Suppress("UNCHECKED_CAST")
+private inline fun <T> remembered(composer: j0.p_2, key: Int, init: () -> T): T {
+    composer.U(key)
+    var value = composer.K()
+    if (value === j0.l_2.a) {
+        value = init()
+        composer.g0(value)
+    }
+    composer.t(false)
+    return value as T
+}
+
+/**
+ * The signed-out sign-in screen: a top bar "Sign in" over LoginContent, which shows the camera
+ * permission prompt, the QR scanner or the manual code entry. signIn is used for typed codes, onQr
+ * (when given) for scanned ones; both take (code, pin) and suspend.
+ */
+fun LoginScreen(
+    labels: QrScanLabels,
+    signIn: BridgeRequestReference,
+    showPin: Boolean,
+    onQr: Function3<Any?, Any?, Any?, Any?>?,
+    composer: j0.p_2,
+    changed: Int,
+) {
+    val c = composer.V(-1750475870)
+    val context = c.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+    val showManualCode = remembered(c, 1) { j0.q_2.H(false, j0.O_2.S) }
+    val hasCameraPermission = remembered(c, 2) {
+        j0.q_2.H(context.checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED, j0.O_2.S)
+    }
+    val pin = remembered(c, 3) { j0.q_2.H("", j0.O_2.S) }
+    val isLoading = remembered(c, 4) { j0.q_2.H(false, j0.O_2.S) }
+    val errorMessage = remembered(c, 5) { j0.q_2.H(null, j0.O_2.S) }
+    val pinRequired = remembered(c, 6) { j0.q_2.H(false, j0.O_2.S) }
+    val code = remembered(c, 7) { j0.q_2.H("", j0.O_2.S) }
+    val scope = remembered(c, 8) { CoroutineScope(c.owner.effectScope.coroutineContext) }
+    val launcher = remembered(c, 9) {
+        val activity = context as Activity
+        e_2(activity, CAMERA_PERMISSION_REQUEST) { granted: Any? ->
+            hasCameraPermission.setValue(granted)
+        }.also { (activity as? b.m_2)?.launchers?.add(it) }
+    }
+    // Scaffold: the top bar above the content, in one column.
+    c.U(-483455358)
+    c.X()
+    c.o(P0.i_2.b)
+    j0.q_2.O(P0.i_2.e, c, V.r_2.a(V.i_2.c, v0.a_2.V, c))
+    PairingLabelsContent(labels, 1).invoke(c, 0)
+    LoginContent(showPin, labels, showManualCode, hasCameraPermission, launcher, pin, isLoading, onQr, scope, signIn, errorMessage, pinRequired, code)
+        .invoke(V.K_2(), c, 0)
+    c.t(true)
+    c.t(false)
+    c.v()?.let { it.d = LoginScreenInvoker(labels, signIn, showPin, onQr, changed) }
+}
+
+/** The camera preview that reports each newly seen QR code to onScan while enabled. */
+fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, flag: Boolean, composer: j0.p_2, changed: Int) {
+    val c = composer.V(1338510207)
+    c.v()
+}
+
+/**
+ * One login attempt with a code (typed, or scanned when fromScan): shows the loading state, calls
+ * the sign-in function with (code, pin) and puts the outcome into the screen's states.
+ */
+suspend fun login(
+    onQr: Function3<Any?, Any?, Any?, Any?>?,
+    signIn: BridgeRequestReference,
+    labels: QrScanLabels,
+    isLoading: MutableState<Boolean>,
+    errorMessage: MutableState<String?>,
+    pin: MutableState<String>,
+    pinRequired: MutableState<Boolean>,
+    codeState: MutableState<String>,
+    showManualCode: MutableState<Boolean>,
+    code: String,
+    fromScan: Boolean,
+) {
+    isLoading.value = true
+    errorMessage.value = null
+    val call: Function3<Any?, Any?, Any?, Any?> = if (fromScan && onQr != null) onQr else signIn
+    val result: Any? = try {
+        suspendCoroutineUninterceptedOrReturn<Any?> { cont -> call.invoke(code, pin.value, cont) }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        e
+    } finally {
+        isLoading.value = false
+    }
+    errorMessage.value = when ((result as? Enum<*>)?.name) {
+        "PIN_REQUIRED" -> {
+            pinRequired.value = true
+            if (fromScan) {
+                codeState.value = code
+                showManualCode.value = true
+            }
+            "This code needs a PIN"
+        }
+        "INVALID_PIN" -> "Wrong PIN"
+        "ACCESS_DENIED" -> "This code expired"
+        "CODE_NOT_FOUND" -> "Code not found"
+        else -> (result as? Throwable)?.let { it.message ?: it.toString() }
+    }
+}

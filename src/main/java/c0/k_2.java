@@ -1,0 +1,26 @@
+package c0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click action of the sign-in screen's "Grant camera access" button (variant 11): asks for the
+ * camera permission through the screen's launcher.
+ */
+public final class k_2 extends Lambda implements Function0 {
+    public final int variant;
+    public final Object target;
+
+    public k_2(int variant, Object target) {
+        super(0);
+        this.variant = variant;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        ((c.e_2) this.target).launch("android.permission.CAMERA");
+        return Unit.INSTANCE;
+    }
+}

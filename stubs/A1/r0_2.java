@@ -1,0 +1,20 @@
+// Stand-in for androidx.core's WindowInsetsControllerCompat.Impl30 (A1.r0_2) over the platform window.
+package A1;
+
+public final class r0_2 extends app.compose.util.W_2 {
+    private final android.view.Window window;
+
+    public r0_2(android.view.Window window, S2.j_2 keyboard) {
+        this.window = window;
+    }
+
+    @Override
+    public void a() {
+        window.getInsetsController().hide(android.view.WindowInsets.Type.systemBars());
+    }
+
+    @Override
+    public void b() {
+        window.getInsetsController().setSystemBarsBehavior(android.view.WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Compose UI's Color.Companion constants (B0.r_2): b Black, c White, h_2 unused.
+package B0;
+
+public final class r_2 {
+    public static final long b = 0xFF000000L << 32;
+    public static final long c = 0xFFFFFFFFL << 32;
+    public static final int h_2 = 0;
+}

@@ -1,0 +1,19 @@
+// Stand-in for Compose UI's LayoutKt.modifierMaterializerOf (N0.Z_2.i): the lambda hands the modifier
+// to the node being built.
+package N0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public final class Z_2 {
+    private Z_2() {
+    }
+
+    public static r0.a_2 i(v0.l_2 modifier) {
+        Function3 apply = (updater, composer, changed) -> {
+            ((j0.p_2) composer).setOnNode(modifier);
+            return Unit.INSTANCE;
+        };
+        return new r0.a_2(0, apply, false);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Compose foundation's padding modifiers (b_2): e(values), f(all), g(horizontal, vertical),
+// h(start, top, end, bottom). Padding is not measured here, the modifier is passed on.
+package androidx.compose.foundation.layout;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static v0.l_2 e(v0.l_2 modifier, V.K_2 padding) {
+        return modifier;
+    }
+
+    public static v0.l_2 f(v0.l_2 modifier, float all) {
+        return modifier;
+    }
+
+    public static v0.l_2 g(v0.l_2 modifier, float horizontal, float vertical, int defaults) {
+        return modifier;
+    }
+
+    public static v0.l_2 h(v0.l_2 modifier, float start, float top, float end, float bottom, int defaults) {
+        return modifier;
+    }
+}

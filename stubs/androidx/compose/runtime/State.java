@@ -1,0 +1,6 @@
+// Stand-in for Jetpack Compose runtime's State (androidx.compose.runtime.State): a value a composable reads.
+package androidx.compose.runtime;
+
+public interface State<T> {
+    T getValue();
+}

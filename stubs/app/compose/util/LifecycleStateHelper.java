@@ -1,0 +1,44 @@
+// Stand-in for lifecycle-runtime-compose's collectAsStateWithLifecycle (app.compose.util.LifecycleStateHelper):
+// a remembered state whose value is the StateFlow's value, read live; each new value of the flow asks the
+// compositions that read it for a new pass.
+package app.compose.util;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+
+public final class LifecycleStateHelper {
+    private LifecycleStateHelper() {
+    }
+
+    private static final class FlowState extends j0.SnapshotState {
+        final StateFlow flow;
+
+        FlowState(StateFlow flow, j0.p_2 composer) {
+            super(null);
+            this.flow = flow;
+            if (composer.owner != null) {
+                FlowKt.launchIn(FlowKt.onEach(flow, (value, continuation) -> {
+                    changed();
+                    return kotlin.Unit.INSTANCE;
+                }), composer.owner.getEffectScope());
+            }
+        }
+
+        @Override
+        public Object getValue() {
+            markRead();
+            return flow.getValue();
+        }
+    }
+
+    public static j0.T_2 collectWithLifecycle(StateFlow flow, j0.p_2 composer) {
+        composer.U(flow.hashCode());
+        Object state = composer.K();
+        if (!(state instanceof FlowState) || ((FlowState) state).flow != flow) {
+            state = new FlowState(flow, composer);
+            composer.g0(state);
+        }
+        composer.t(false);
+        return (j0.T_2) state;
+    }
+}

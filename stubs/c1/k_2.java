@@ -1,0 +1,7 @@
+// Stand-in for Compose UI's FontWeight constants (c1.k_2): S SemiBold, T Bold.
+package c1;
+
+public final class k_2 {
+    public static final k_2 S = new k_2();
+    public static final k_2 T = new k_2();
+}

@@ -1,0 +1,79 @@
+// Part of the Material 3 stand-ins: turns the views a content lambda emitted into the text of a leaf.
+package h0;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+final class Leaves {
+    private Leaves() {
+    }
+
+    /** Runs a content lambda (with the given leading arguments) and gives the views it emitted. */
+    static List<View> capture(j0.p_2 composer, Object content, Object... receiver) {
+        composer.startCapture();
+        if (content != null) {
+            if (receiver.length == 0) {
+                ((kotlin.jvm.functions.Function2) content).invoke(composer, 0);
+            } else {
+                ((kotlin.jvm.functions.Function3) content).invoke(receiver[0], composer, 0);
+            }
+        }
+        return composer.endCapture();
+    }
+
+    static String text(List<View> views) {
+        StringBuilder sb = new StringBuilder();
+        for (View view : views) {
+            appendText(sb, view);
+        }
+        return sb.toString();
+    }
+
+    private static void appendText(StringBuilder sb, View view) {
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                if (sb.length() > 0) {
+                    sb.append(' ');
+                }
+                sb.append(text);
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                appendText(sb, group.getChildAt(i));
+            }
+        }
+    }
+
+    /** A Button calling onClick, with the texts of its content as label; other content views are dropped. */
+    static void button(j0.p_2 composer, Object onClick, v0.l_2 modifier, boolean enabled, Object content) {
+        List<View> views = capture(composer, content, V.S_2.a);
+        android.widget.Button button = new android.widget.Button(composer.getContext());
+        button.setText(text(views));
+        button.setEnabled(enabled);
+        if (onClick != null) {
+            button.setOnClickListener(v -> ((kotlin.jvm.functions.Function0) onClick).invoke());
+        }
+        j0.p_2.applyModifier(button, modifier);
+        composer.emit(button);
+    }
+
+    /** A vertical LinearLayout with the views the content lambdas emitted, in order. */
+    static void column(j0.p_2 composer, v0.l_2 modifier, Object... contents) {
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(composer.getContext());
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        for (Object content : contents) {
+            if (content != null) {
+                for (View view : capture(composer, content)) {
+                    layout.addView(view);
+                }
+            }
+        }
+        j0.p_2.applyModifier(layout, modifier);
+        composer.emit(layout);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Material 3's Surface (h0.N0_2.a): a FrameLayout holding its content.
+package h0;
+
+public final class N0_2 {
+    private N0_2() {
+    }
+
+    public static void a(v0.l_2 modifier, Object shape, long color, long contentColor, float tonalElevation, float shadowElevation, Object border, Object content, j0.p_2 composer, int changed, int defaults) {
+        android.widget.FrameLayout surface = new android.widget.FrameLayout(composer.getContext());
+        for (android.view.View view : Leaves.capture(composer, content)) {
+            surface.addView(view);
+        }
+        j0.p_2.applyModifier(surface, modifier);
+        composer.emit(surface);
+    }
+}

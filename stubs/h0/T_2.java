@@ -1,0 +1,30 @@
+// Stand-in for Material 3's buttons (h0.T_2): a Button, i TextButton, b clickable Card, e IconButton.
+// Each becomes an android Button calling onClick, enabled as given (true where the default mask
+// leaves it out), labelled with the texts of its content.
+package h0;
+
+public final class T_2 {
+    private T_2() {
+    }
+
+    public static void a(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, j0.p_2 composer, int changed, int defaults) {
+        Leaves.button(composer, onClick, modifier, (defaults & 4) != 0 || enabled, content);
+    }
+
+    public static void i(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, j0.p_2 composer, int changed, int defaults) {
+        Leaves.button(composer, onClick, modifier, (defaults & 4) != 0 || enabled, content);
+    }
+
+    public static void b(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object interaction, Object content, j0.p_2 composer, int changed) {
+        Leaves.button(composer, onClick, modifier, true, content);
+    }
+
+    public static void e(v0.l_2 modifier, boolean enabled, Object colors, Object interaction, Object content, j0.p_2 composer, int changed) {
+        java.util.List<android.view.View> views = Leaves.capture(composer, content);
+        android.widget.Button button = new android.widget.Button(composer.getContext());
+        button.setText(Leaves.text(views));
+        button.setEnabled(enabled);
+        j0.p_2.applyModifier(button, modifier);
+        composer.emit(button);
+    }
+}

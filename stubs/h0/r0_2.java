@@ -1,0 +1,43 @@
+// Stand-in for Material 3's OutlinedTextField (h0.r0_2.a): an EditText showing the value, its label as
+// hint, enabled as given, a password field under a password transformation, calling onValueChange.
+package h0;
+
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+public final class r0_2 {
+    private r0_2() {
+    }
+
+    public static void a(String value, Object onValueChange, v0.l_2 modifier, boolean enabled, boolean readOnly, Object textStyle, Object label, Object placeholder, Object leadingIcon, Object trailingIcon, Object prefix, Object suffix, Object supportingText, boolean isError, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object interaction, Object shape, Object colors, j0.p_2 composer, int changed, int changed1, int changed2, int defaults) {
+        String hint = label != null ? Leaves.text(Leaves.capture(composer, label)) : null;
+        EditText field = new EditText(composer.getContext());
+        if (visualTransformation instanceof d1.q_2) {
+            boolean number = keyboardOptions instanceof b0.T_2 && ((b0.T_2) keyboardOptions).a == 8;
+            field.setInputType(number ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
+        field.setHint(hint);
+        field.setText(value);
+        field.setEnabled(enabled);
+        j0.p_2.applyModifier(field, modifier);
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!s.toString().equals(value)) {
+                    ((kotlin.jvm.functions.Function1) onValueChange).invoke(s.toString());
+                }
+            }
+        });
+        composer.emit(field);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Material 3's TopAppBar (h0.t_2.b): a horizontal LinearLayout with the navigation icon and the title.
+package h0;
+
+public final class t_2 {
+    private t_2() {
+    }
+
+    public static void b(Object title, v0.l_2 modifier, Object navigationIcon, Object actions, Object windowInsets, Object colors, j0.p_2 composer, int changed) {
+        android.widget.LinearLayout bar = new android.widget.LinearLayout(composer.getContext());
+        bar.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+        for (Object content : new Object[]{navigationIcon, title}) {
+            if (content != null) {
+                for (android.view.View view : Leaves.capture(composer, content)) {
+                    bar.addView(view);
+                }
+            }
+        }
+        j0.p_2.applyModifier(bar, modifier);
+        composer.emit(bar);
+    }
+}

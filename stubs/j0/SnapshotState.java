@@ -1,0 +1,53 @@
+// Stand-in for Jetpack Compose runtime's snapshot mutable state (what mutableStateOf returns): a value
+// holder that marks the compositions which read it for a new pass when a different value is written.
+package j0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+public class SnapshotState implements T_2 {
+    private volatile Object value;
+    private final Set<p_2.Owner> readers = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
+
+    public SnapshotState(Object value) {
+        this.value = value;
+    }
+
+    /** Records the running composition (if any) as a reader. */
+    protected final void markRead() {
+        p_2 composer = p_2.current();
+        if (composer != null && composer.owner != null) {
+            readers.add(composer.owner);
+        }
+    }
+
+    /** Asks every composition that read this state for a new pass. */
+    protected final void changed() {
+        List<p_2.Owner> toRun;
+        synchronized (readers) {
+            toRun = new ArrayList<>(readers);
+            readers.clear();
+        }
+        for (p_2.Owner owner : toRun) {
+            owner.invalidateComposition();
+        }
+    }
+
+    @Override
+    public Object getValue() {
+        markRead();
+        return value;
+    }
+
+    @Override
+    public void setValue(Object newValue) {
+        if (!Objects.equals(value, newValue)) {
+            value = newValue;
+            changed();
+        }
+    }
+}

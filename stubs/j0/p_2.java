@@ -1,0 +1,273 @@
+// Stand-in for Jetpack Compose runtime's Composer (ComposerImpl), shrunk name j0.p_2. It never skips
+// (B() is false), always inserts (O_3 is true), keeps remembered values by their position (group key
+// path and order of reads) in a store that outlives one pass, and builds plain Android views: layout
+// nodes become LinearLayout/FrameLayout with their children in order, leaves are emitted by the
+// material stand-ins through emit().
+package j0;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function2;
+
+public class p_2 {
+    /** The host of a composition: a new pass is asked for through invalidate(). */
+    public interface Owner {
+        void invalidateComposition();
+
+        Context getContext();
+
+        kotlinx.coroutines.CoroutineScope getEffectScope();
+    }
+
+    private static final ThreadLocal<p_2> CURRENT = new ThreadLocal<>();
+
+    /** compoundKeyHash */
+    public int P;
+    /** applier */
+    public d_2 a = new d_2() {
+    };
+    /** inserting */
+    public boolean O_3 = true;
+
+    public final Owner owner;
+    private final Map<String, Object> slots;
+    private final Set<String> used = new HashSet<>();
+    private final ArrayList<Frame> frames = new ArrayList<>();
+    private String lastSlot;
+
+    private static final class Frame {
+        final String id;
+        final boolean collects;
+        final Map<String, Integer> childCounts = new HashMap<>();
+        final List<View> children = new ArrayList<>();
+        int slotIndex;
+        Object policy;
+        v0.l_2 modifier;
+
+        Frame(String id, boolean collects) {
+            this.id = id;
+            this.collects = collects;
+        }
+    }
+
+    public p_2(Owner owner, Map<String, Object> slots) {
+        this.owner = owner;
+        this.slots = slots;
+    }
+
+    public static p_2 current() {
+        return CURRENT.get();
+    }
+
+    /** Runs one pass of the content and gives the views it built; values not remembered in this pass are dropped. */
+    public List<View> compose(Object content) {
+        p_2 previous = CURRENT.get();
+        CURRENT.set(this);
+        try {
+            Frame root = new Frame("", true);
+            frames.add(root);
+            ((Function2) content).invoke(this, 0);
+            frames.clear();
+            slots.keySet().retainAll(used);
+            return root.children;
+        } finally {
+            CURRENT.set(previous);
+        }
+    }
+
+    public Context getContext() {
+        return owner.getContext();
+    }
+
+    private Frame top() {
+        return frames.get(frames.size() - 1);
+    }
+
+    private Frame push(String key, boolean collects) {
+        Frame parent = top();
+        int n = parent.childCounts.merge(key, 1, Integer::sum);
+        Frame frame = new Frame(parent.id + "/" + key + "#" + n, collects);
+        frames.add(frame);
+        return frame;
+    }
+
+    private Frame pop() {
+        Frame frame = frames.remove(frames.size() - 1);
+        if (frame.collects) {
+            emit(buildLayout(frame));
+        }
+        return frame;
+    }
+
+    private View buildLayout(Frame frame) {
+        Context context = getContext();
+        ViewGroup group;
+        int kind = frame.policy instanceof N0.H_2 ? ((N0.H_2) frame.policy).kind : N0.H_2.BOX;
+        if (kind == N0.H_2.BOX) {
+            group = new FrameLayout(context);
+        } else {
+            LinearLayout linear = new LinearLayout(context);
+            linear.setOrientation(kind == N0.H_2.ROW ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+            group = linear;
+        }
+        for (View child : frame.children) {
+            group.addView(child);
+        }
+        applyModifier(group, frame.modifier);
+        return group;
+    }
+
+    /** Puts the test tag and the click/long-press actions of a modifier on a view. */
+    public static void applyModifier(View view, v0.l_2 modifier) {
+        if (modifier == null) {
+            return;
+        }
+        if (modifier.testTag() != null) {
+            view.setTag(modifier.testTag());
+        }
+        Object onClick = modifier.onClick();
+        if (onClick != null) {
+            view.setOnClickListener(v -> ((kotlin.jvm.functions.Function0) onClick).invoke());
+        }
+        Object onLongPress = modifier.onLongPress();
+        if (onLongPress != null) {
+            view.setOnLongClickListener(v -> {
+                ((kotlin.jvm.functions.Function1) onLongPress).invoke(null);
+                return true;
+            });
+        }
+    }
+
+    /** Adds a view to the node (or capture) being built. */
+    public void emit(View view) {
+        for (int i = frames.size() - 1; i >= 0; i--) {
+            Frame frame = frames.get(i);
+            if (frame.collects) {
+                frame.children.add(view);
+                return;
+            }
+        }
+    }
+
+    /** Starts collecting the views that the content of a leaf (button, field label) emits. */
+    public void startCapture() {
+        push("capture", true);
+    }
+
+    public List<View> endCapture() {
+        return frames.remove(frames.size() - 1).children;
+    }
+
+    /** Takes a measure policy or a modifier for the node being built. */
+    public void setOnNode(Object value) {
+        Frame frame = top();
+        if (!frame.collects) {
+            return;
+        }
+        if (value instanceof N0.H_2) {
+            frame.policy = value;
+        } else if (value instanceof v0.l_2) {
+            frame.modifier = frame.modifier == null ? (v0.l_2) value : frame.modifier.e((v0.l_2) value);
+        }
+    }
+
+    /** skipping */
+    public boolean B() {
+        return false;
+    }
+
+    /** skipToGroupEnd */
+    public void P() {
+    }
+
+    /** startReplaceableGroup */
+    public void U(int key) {
+        push(String.valueOf(key), false);
+    }
+
+    /** startRestartGroup */
+    public p_2 V(int key) {
+        U(key);
+        return this;
+    }
+
+    /** end(isNode) */
+    public void t(boolean isNode) {
+        pop();
+    }
+
+    /** endRestartGroup: no restart scope, a state change runs the whole content again. */
+    public i0_2 v() {
+        pop();
+        return null;
+    }
+
+    /** changed */
+    public boolean g(Object value) {
+        return true;
+    }
+
+    public boolean e(int value) {
+        return true;
+    }
+
+    public boolean f(boolean value) {
+        return true;
+    }
+
+    /** rememberedValue */
+    public Object K() {
+        Frame frame = top();
+        lastSlot = frame.id + ":" + frame.slotIndex++;
+        used.add(lastSlot);
+        return slots.containsKey(lastSlot) ? slots.get(lastSlot) : l_2.a;
+    }
+
+    /** updateRememberedValue */
+    public void g0(Object value) {
+        if (lastSlot != null) {
+            slots.put(lastSlot, value);
+        }
+    }
+
+    /** consume(CompositionLocal) */
+    public Object m(Object local) {
+        if (local == androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()) {
+            return getContext();
+        }
+        return ((I0_2) local).a;
+    }
+
+    private static final e0 EMPTY_LOCALS = new e0() {
+    };
+
+    /** currentCompositionLocalMap */
+    public e0 p() {
+        return EMPTY_LOCALS;
+    }
+
+    /** startReusableNode */
+    public void X() {
+    }
+
+    /** createNode */
+    public void o(Object factory) {
+        push("node", true);
+    }
+
+    /** useNode */
+    public void j0() {
+        push("node", true);
+    }
+}
