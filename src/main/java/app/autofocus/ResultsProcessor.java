@@ -65,7 +65,7 @@ public final class ResultsProcessor extends Lambda implements Function1 {
             String value = barcode.a.o();
             Rect bounds;
             Detection detection;
-            if (value != null && !q4.q_2.i(value) && (bounds = barcode.b) != null) {
+            if (value != null && !kotlin.text.StringsKt.isBlank(value) && (bounds = barcode.b) != null) {
                 float left = bounds.left;
                 float top = bounds.top;
                 float right = bounds.right;
@@ -94,7 +94,7 @@ public final class ResultsProcessor extends Lambda implements Function1 {
                 break;
             }
             Detection detection = (Detection) detectionIterator.next();
-            if (!q4.q_2.i(detection.id)) {
+            if (!kotlin.text.StringsKt.isBlank(detection.id)) {
                 String id = detection.id;
                 TrackedEntry entry = (TrackedEntry) entries.get(id);
                 BoundingBox box = detection.box;

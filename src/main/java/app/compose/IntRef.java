@@ -1,8 +1,8 @@
 package app.compose;
 
-import i4.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.compose.util.O7;
+import kotlin.text.CharsKt;
 
 public final class IntRef {
     public int value;
@@ -16,9 +16,9 @@ public final class IntRef {
         int i = this.value;
         int hash = hashCode();
         // Output looks like "IntRef(element = 5)@1b6d3586", with the hash written in base 16.
-        O7.a(16);
+        CharsKt.checkRadix(16);
         String num = Integer.toString(hash, 16);
-        h.d(num, "toString(this, checkRadix(radix))");
+        Intrinsics.checkNotNullExpressionValue(num, "toString(this, checkRadix(radix))");
         return "IntRef(element = " + i + ")@" + num;
     }
 }

@@ -1,6 +1,6 @@
 package app.suppression;
 
-import i4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -15,17 +15,17 @@ public abstract class SuppressionReflector {
         // getMethods returns only public methods, inherited ones included. On runtimes without
         // addSuppressed, the field stays null.
         Method[] methods = Throwable.class.getMethods();
-        h.b(methods);
+        Intrinsics.checkNotNull(methods);
         for (Method method : methods) {
             String name = method.getName();
             // 1. find addSuppressed
-            if (h.a(name, "addSuppressed")) {
+            if (Intrinsics.areEqual(name, "addSuppressed")) {
                 Class<?>[] paramsTypes = method.getParameterTypes();
-                h.d(paramsTypes, "getParameterTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(paramsTypes, "getParameterTypes(...)");
                 // Only the one-argument overload whose parameter is exactly Throwable qualifies.
                 if (paramsTypes.length == 1) {
                     Class<?> param = paramsTypes[0];
-                    if (h.a(param, Throwable.class)) {
+                    if (Intrinsics.areEqual(param, Throwable.class)) {
                         add = method;
                         break;
                     }
@@ -36,7 +36,7 @@ public abstract class SuppressionReflector {
 
         // 2. scan for getSuppressed; the result is not kept.
         for (Method method : methods) {
-            if (h.a(method.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                 break;
             }
         }

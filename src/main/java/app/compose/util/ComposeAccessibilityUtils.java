@@ -1,7 +1,7 @@
 package app.compose.util;
 
 import android.view.View;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.compose.geometry.Rect;
 import app.compose.platform.AndroidComposeView;
 import app.compose.platform.SemanticsOwnerProvider;
@@ -131,7 +131,7 @@ public abstract class ComposeAccessibilityUtils {
         if (tag != null) n.testTag = tag;
         List<AnnotatedText> texts = (List<AnnotatedText>) config.props.get(SemanticsProperties.Text);
         if (texts != null && !texts.isEmpty()) {
-            n.text = CollectionUtils.join(texts, " ", null, null, RouteNormalizer.extractResultField, 30);
+            n.text = CollectionsKt.joinToString(texts, " ", "", "", -1, "...", RouteNormalizer.extractResultField);
         }
         // Title is used only when Text is absent or an empty list.
         if (n.text == null) {
@@ -142,7 +142,7 @@ public abstract class ComposeAccessibilityUtils {
         if (editText != null) n.editableText = editText.text;
         List<AnnotatedText> descs = (List<AnnotatedText>) config.props.get(SemanticsProperties.ContentDescription);
         if (descs != null && !descs.isEmpty()) {
-            n.contentDescription = CollectionUtils.join(descs, " ", null, null, null, 62);
+            n.contentDescription = CollectionsKt.joinToString(descs, " ", "", "", -1, "...", null);
         }
         String stateDesc = (String) config.props.get(SemanticsProperties.StateDescription);
         // An explicit state description wins. Otherwise only the indeterminate toggle state gets
@@ -211,12 +211,12 @@ public abstract class ComposeAccessibilityUtils {
         String label = null;
         List<AnnotatedText> texts = (List<AnnotatedText>) SemanticsConfigurationUtils.get(config, SemanticsProperties.Text);
         if (texts != null && !texts.isEmpty()) {
-            label = CollectionUtils.join(texts, " ", null, null, RouteNormalizer.extractLabelText, 30);
+            label = CollectionsKt.joinToString(texts, " ", "", "", -1, "...", RouteNormalizer.extractLabelText);
         }
         if (label == null) {
             List<AnnotatedText> descs = (List<AnnotatedText>) config.props.get(SemanticsProperties.ContentDescription);
             if (descs != null && !descs.isEmpty()) {
-                label = CollectionUtils.join(descs, " ", null, null, null, 62);
+                label = CollectionsKt.joinToString(descs, " ", "", "", -1, "...", null);
             }
         }
 
@@ -289,7 +289,7 @@ public abstract class ComposeAccessibilityUtils {
         String str = null;
         if (texts != null) {
             // Only the first entry of the Text list is used.
-            AnnotatedText t = (AnnotatedText) CollectionUtils.firstOrNull(texts);
+            AnnotatedText t = (AnnotatedText) CollectionsKt.firstOrNull(texts);
             if (t != null) {
                 str = t.text;
             }

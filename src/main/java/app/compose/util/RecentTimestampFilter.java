@@ -1,9 +1,9 @@
 package app.compose.util;
 
-import app.collections.CollectionUtils;
-import app.regex.IntParser;
-import app.regex.StringUtils;
-import app.tuples.Pair2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,12 +13,12 @@ public abstract class RecentTimestampFilter {
      * Keeps the timestamps of the last hour. With ten or more left, returns FALSE and them;
      * otherwise returns TRUE and them with {@code now} appended.
      */
-    public static Pair2<Boolean, String> filterRecentTimestamps(
+    public static Pair<Boolean, String> filterRecentTimestamps(
             long now, String timestampsCsv) {
         List<Long> timestamps = new ArrayList<>();
         // Null input counts as empty, and tokens that do not parse are dropped.
-        for (String token : StringUtils.split(timestampsCsv != null ? timestampsCsv : "", new char[]{','})) {
-            Long val = IntParser.parseLong(StringUtils.trim(token).toString());
+        for (String token : StringsKt.split(timestampsCsv != null ? timestampsCsv : "", new char[]{','}, false, 0)) {
+            Long val = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) token).toString());
             if (val != null) timestamps.add(val);
         }
 
@@ -32,10 +32,10 @@ public abstract class RecentTimestampFilter {
 
         // At ten or more, now is not recorded, so the list does not grow beyond ten.
         if (recent.size() >= 10) {
-            return new Pair2(Boolean.FALSE, CollectionUtils.join(recent, ",", null, null, null, 62));
+            return new Pair(Boolean.FALSE, CollectionsKt.joinToString(recent, ",", "", "", -1, "...", null));
         } else {
-            List<Long> newRecent = CollectionUtils.appendTimestamp(now, recent);
-            return new Pair2(Boolean.TRUE, CollectionUtils.join(newRecent, ",", null, null, null, 62));
+            List<Long> newRecent = CollectionsKt.plus(recent, now);
+            return new Pair(Boolean.TRUE, CollectionsKt.joinToString(newRecent, ",", "", "", -1, "...", null));
         }
     }
 }
