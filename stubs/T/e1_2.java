@@ -1,0 +1,13 @@
+// Stand-in for Compose foundation's detectTapGestures (T.e1_2.d, one handler given, in the long-press slot):
+// the handler goes to the pointer scope and the detector waits for ever, as the real one does.
+package T;
+
+public final class e1_2 {
+    private e1_2() {
+    }
+
+    public static Object d(K0.H_2 scope, Object onLongPress, Object unused, kotlin.coroutines.Continuation continuation, int defaults) {
+        scope.a = onLongPress;
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
+}

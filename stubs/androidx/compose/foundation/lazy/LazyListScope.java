@@ -1,0 +1,28 @@
+// Stand-in for Compose foundation's LazyListScope: every item is composed at once, in order.
+package androidx.compose.foundation.lazy;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+
+public final class LazyListScope {
+    private final j0.p_2 composer;
+
+    public LazyListScope(j0.p_2 composer) {
+        this.composer = composer;
+    }
+
+    public void item(Object key, Object contentType, Function3 content) {
+        composer.U(-1);
+        content.invoke(W.b_2.a, composer, 0);
+        composer.t(false);
+    }
+
+    public void items(int count, Function1 key, Function1 contentType, Function4 itemContent) {
+        for (int i = 0; i < count; i++) {
+            composer.U(i);
+            itemContent.invoke(W.b_2.a, i, composer, 0);
+            composer.t(false);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Compose foundation's LazyColumn (app.compose.util.A5.a): a vertical LinearLayout with all items.
+package app.compose.util;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+
+public final class A5 {
+    private A5() {
+    }
+
+    public static void a(v0.l_2 modifier, Object state, Object contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior, boolean userScrollEnabled, Object content, j0.p_2 composer, int changed, int defaults) {
+        composer.startCapture();
+        ((kotlin.jvm.functions.Function1) content).invoke(new LazyListScope(composer));
+        java.util.List<View> views = composer.endCapture();
+        LinearLayout list = new LinearLayout(composer.getContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (View view : views) {
+            list.addView(view);
+        }
+        j0.p_2.applyModifier(list, modifier);
+        composer.emit(list);
+    }
+}
