@@ -1,0 +1,61 @@
+package app.autofocus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import tracking.DetectionTracker;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ImageAnalyzerTest {
+    @Test
+    public void qrCodeInAFrameIsReportedOnce() throws Exception {
+        int width = 320;
+        int height = 240;
+        BitMatrix matrix = new QRCodeWriter().encode("K7Q2-PX9M", BarcodeFormat.QR_CODE, 200, 200);
+        byte[] luminance = new byte[width * height];
+        java.util.Arrays.fill(luminance, (byte) 255);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                if (matrix.get(x, y)) {
+                    luminance[(y + 20) * width + x + 60] = 0;
+                }
+            }
+        }
+        List<Object> scanned = new ArrayList<>();
+        Function1 onScan = code -> {
+            scanned.add(code);
+            return Unit.INSTANCE;
+        };
+        Function1 transform = raw -> ((String) raw).toLowerCase();
+        ImageAnalyzer analyzer = new ImageAnalyzer(new j0.SnapshotState(true), new AtomicInteger(-1),
+                new P3.c_2(Runnable::run), new DetectionTracker(), new j0.SnapshotState(0L), new j0.SnapshotState(null),
+                new j0.SnapshotState("scan"), new j0.SnapshotState(onScan), new j0.SnapshotState(transform),
+                new j0.SnapshotState(0));
+
+        analyzer.b(new x.Y_2(new x.PictureImage(luminance, width, height), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        analyzer.b(new x.Y_2(new x.PictureImage(luminance, width, height), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("k7q2-px9m"), scanned);
+    }
+}

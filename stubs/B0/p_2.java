@@ -1,0 +1,29 @@
+// Stand-in for a merged shrunk class (B0.p_2): with (detector, width, height) it is ML Kit's continuation that
+// passes the detection result on (a(task)); with (variant, function) it is CameraX's AsyncFunction wrapper
+// around a function (b(value)).
+package B0;
+
+public final class p_2 {
+    public final Object P;
+
+    public p_2(P3.c_2 detector, int width, int height) {
+        this.P = detector;
+    }
+
+    public p_2(int variant, Object function) {
+        this.P = function;
+    }
+
+    /** Continuation.then: the source task's result, or its exception thrown. */
+    public Object a(v3.i_2 task) throws Exception {
+        if (task.e() != null) {
+            throw task.e();
+        }
+        return task.d();
+    }
+
+    /** AsyncFunction.apply */
+    public Object b(Object value) {
+        return ((kotlin.jvm.functions.Function1) P).invoke(value);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for a merged shrunk class (C.e_2): variant 4 (context) is CameraX's "provider from CameraX" function,
+// 14 (frame) the task-complete listener that closes the analysed frame, 17 (analyzer) the analyzer wrapper.
+package C;
+
+import kotlin.jvm.functions.Function1;
+
+public final class e_2 implements x.v, Function1 {
+    private final int variant;
+    private final Object target;
+
+    public e_2(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
+    }
+
+    /** 4: the initialised CameraX gives the process camera provider. */
+    @Override
+    public Object invoke(Object cameraX) {
+        return K.f.e;
+    }
+
+    /** 14: OnCompleteListener. */
+    public void a(v3.i_2 task) {
+        ((x.Y_2) target).close();
+    }
+
+    /** 17: Analyzer.analyze. */
+    @Override
+    public void b(x.Y_2 frame) {
+        ((x.v) target).b(frame);
+    }
+}

@@ -1,0 +1,76 @@
+// Part of the futures stand-ins: a future completed once with a value or an error; listeners run on their
+// executors when it completes (at once when it already has).
+package x3;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+public class Settable implements a_2 {
+    private boolean done;
+    private Object value;
+    private Throwable error;
+    private final List<Object[]> listeners = new ArrayList<>();
+
+    public final void set(Object value, Throwable error) {
+        List<Object[]> toRun;
+        synchronized (this) {
+            if (done) {
+                return;
+            }
+            this.value = value;
+            this.error = error;
+            done = true;
+            notifyAll();
+            toRun = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (Object[] listener : toRun) {
+            ((Executor) listener[1]).execute((Runnable) listener[0]);
+        }
+    }
+
+    @Override
+    public void a(Runnable listener, Executor executor) {
+        synchronized (this) {
+            if (!done) {
+                listeners.add(new Object[]{listener, executor});
+                return;
+            }
+        }
+        executor.execute(listener);
+    }
+
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return false;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public synchronized boolean isDone() {
+        return done;
+    }
+
+    @Override
+    public synchronized Object get() throws InterruptedException, ExecutionException {
+        while (!done) {
+            wait();
+        }
+        if (error != null) {
+            throw new ExecutionException(error);
+        }
+        return value;
+    }
+
+    @Override
+    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException {
+        return get();
+    }
+}
