@@ -5,17 +5,29 @@ package app.compose.util
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.Camera
+import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.LifecycleOwner
+import app.autofocus.AutoFocusLoop
+import app.autofocus.CameraSetupLambda
+import app.autofocus.CodeNormalizer
 import app.autofocus.LoginContent
 import app.autofocus.LoginScreenInvoker
 import app.autofocus.PairingLabelsContent
 import app.autofocus.QrScanLabels
 import app.display.ui.BridgeRequestReference
 import c.e_2
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import tracking.DetectionTracker
 
 private const val CAMERA_PERMISSION_REQUEST = 0x51C
 
@@ -31,6 +43,10 @@ private inline fun <T> remembered(composer: j0.p_2, key: Int, init: () -> T): T 
     composer.t(false)
     return value as T
 }
+
+/** mutableStateOf(value) */
+@Suppress("UNCHECKED_CAST")
+private fun <T> stateOf(value: T): MutableState<T> = j0.q_2.H(value, j0.O_2.S) as MutableState<T>
 
 /**
  * The signed-out sign-in screen: a top bar "Sign in" over LoginContent, which shows the camera
@@ -76,9 +92,46 @@ fun LoginScreen(
     c.v()?.let { it.d = LoginScreenInvoker(labels, signIn, showPin, onQr, changed) }
 }
 
-/** The camera preview that reports each newly seen QR code to onScan while enabled. */
+/**
+ * The camera preview that reports each newly seen QR code to onScan while enabled; flag (an onQr
+ * function is given) passes the scanned text on trimmed instead of parsing it as a login link.
+ * The back camera's frames go to ImageAnalyzer, the centre is refocused by AutoFocusLoop.
+ */
 fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, flag: Boolean, composer: j0.p_2, changed: Int) {
     val c = composer.V(1338510207)
+    val context = c.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+    val previewViewState = remembered(c, 1) { stateOf<PreviewView?>(null) }
+    val executor = remembered(c, 2) { Executors.newSingleThreadExecutor() }
+    val enabledState = remembered(c, 3) { stateOf(enabled) }
+    enabledState.value = enabled
+    val sceneMetric = remembered(c, 4) { AtomicInteger(-1) }
+    val scanner = remembered(c, 5) { P3.c_2(executor) }
+    val tracker = remembered(c, 6) { DetectionTracker() }
+    val lastDetectionAt = remembered(c, 7) { j0.q_2.H(0L, j0.O_2.S) }
+    val overlay = remembered(c, 8) { j0.q_2.H(null, j0.O_2.S) }
+    val logTagState = remembered(c, 9) { j0.q_2.H("QrScanner", j0.O_2.S) }
+    val onScanState = remembered(c, 10) { j0.q_2.H(onScan, j0.O_2.S) }
+    onScanState.setValue(onScan)
+    val transformState = remembered(c, 11) { j0.q_2.H(CodeNormalizer(flag), j0.O_2.S) }
+    val scanFlashToken = remembered(c, 12) { j0.q_2.H(0, j0.O_2.S) }
+    val camera = remembered(c, 13) { stateOf<Camera?>(null) }
+    val previewView = remembered(c, 14) {
+        CameraSetupLambda(
+            previewViewState, executor, enabledState, sceneMetric, scanner, tracker, lastDetectionAt, overlay,
+            logTagState, onScanState, transformState, scanFlashToken, context as LifecycleOwner, camera,
+        ).invoke(context) as View
+    }
+    remembered(c, 15) {
+        val lastFocusTime = stateOf(0L)
+        val lastFrameCount = stateOf(-1)
+        val loop = AutoFocusLoop(
+            enabledState, sceneMetric, logTagState, camera, previewViewState,
+            lastFocusTime, lastFocusTime, lastFocusTime, lastFrameCount,
+        )
+        c.owner.effectScope.launch { loop.run(this) }
+    }
+    (previewView.parent as? ViewGroup)?.removeView(previewView)
+    c.emit(previewView)
     c.v()
 }
 
