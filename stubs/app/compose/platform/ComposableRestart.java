@@ -1,0 +1,7 @@
+// Stand-in for the restart lambda of Compose foundation's Canvas (app.compose.platform.ComposableRestart).
+package app.compose.platform;
+
+public final class ComposableRestart {
+    public ComposableRestart(int changed, int variant, app.compose.ui.Modifier modifier, app.functions.UnaryFunction onDraw) {
+    }
+}
