@@ -1,0 +1,5 @@
+// Stand-in for Firebase encoders' ObjectEncoderContext (app.encoding.EncoderContext).
+package app.encoding;
+
+public interface EncoderContext {
+}
