@@ -2,6 +2,6 @@
 package app.compose.platform;
 
 public final class ComposableRestart {
-    public ComposableRestart(int changed, int variant, app.compose.ui.Modifier modifier, app.functions.UnaryFunction onDraw) {
+    public ComposableRestart(int changed, int variant, app.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onDraw) {
     }
 }

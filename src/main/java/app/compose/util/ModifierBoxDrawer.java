@@ -4,12 +4,12 @@ import app.compose.platform.ComposableRestart;
 import app.compose.runtime.ComposerImpl;
 import app.compose.runtime.RecomposeScopeImpl;
 import app.compose.ui.Modifier;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /** Composable that draws {@code onDraw} through a draw modifier added to {@code modifier}. */
 public abstract class ModifierBoxDrawer {
 
-    public static final void drawBox(Modifier modifier, UnaryFunction onDraw,
+    public static final void drawBox(Modifier modifier, Function1 onDraw,
                                      ComposerImpl composer, int changedFlags) {
         // The group key must stay the same on every run and pairs with endRestartGroup below.
         composer.startRestartGroup(-932836462);

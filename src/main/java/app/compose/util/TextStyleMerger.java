@@ -25,7 +25,7 @@ import app.compose.text.style.TextIndent;
 import app.compose.text.style.TextMotion;
 import app.compose.text.style.UnspecifiedForeground;
 import app.compose.unit.LayoutDirection;
-import app.errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Resolves text styles against span and paragraph defaults.
@@ -82,7 +82,7 @@ public abstract class TextStyleMerger {
             } else if (ordinal == 1) {
                 mergedTextDirection = 5;
             } else {
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
         } else if (TextDirection.matches(paragraph.textDirection, Integer.MIN_VALUE)) {
             int ordinal = direction.ordinal();
@@ -91,7 +91,7 @@ public abstract class TextStyleMerger {
             } else if (ordinal == 1) {
                 mergedTextDirection = 2;
             } else {
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             // Any other direction passes through unchanged.
