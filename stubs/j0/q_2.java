@@ -22,4 +22,21 @@ public final class q_2 {
     public static T_2 H(Object value, Object policy) {
         return new SnapshotState(value);
     }
+
+    /** runtimeCheck */
+    public static void M(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException("Check failed");
+        }
+    }
+
+    /** isNode (slot-table groups; compile-only) */
+    public static boolean l(int[] groups, int address) {
+        return false;
+    }
+
+    /** nodeCount (slot-table groups; compile-only) */
+    public static int n(int[] groups, int address) {
+        return 0;
+    }
 }

@@ -1,0 +1,46 @@
+// Stand-in for Jetpack Compose runtime's SlotWriter (j0.y0_2); compile-only (the k0 change-list operations):
+// the stand-in composer keeps no slot table.
+package j0;
+
+public class y0_2 {
+    public int[] b = new int[0];
+    public int r;
+    public int s;
+    public int t;
+
+    public int c(c_2 anchor) {
+        return anchor.a;
+    }
+
+    public int o(int index) {
+        return index;
+    }
+
+    public int y(int[] groups, int index) {
+        return -1;
+    }
+
+    public boolean q(int group, int index) {
+        return false;
+    }
+
+    public int p(int index) {
+        return 1;
+    }
+
+    public Object x(int index) {
+        return null;
+    }
+
+    public void I() {
+        r++;
+    }
+
+    public int E() {
+        r++;
+        return 0;
+    }
+
+    public void i() {
+    }
+}
