@@ -21,7 +21,7 @@ object ComposeHelpers {
      * Reuses the lambda stored at this group and creates and stores one only when K returns
      * j0.l_2.a.
      */
-    fun rememberComposableLambda(composer: j0.p_2, key: Int, block: kotlin.jvm.internal.Lambda): ComposableLambdaImpl {
+    fun rememberComposableLambda(composer: j0.p_2, key: Int, block: kotlin.jvm.internal.Lambda<*>): ComposableLambdaImpl {
         composer.U(key.rotateLeft(1))
         val existing = composer.K()
         val lambda: ComposableLambdaImpl = if (existing === j0.l_2.a) {

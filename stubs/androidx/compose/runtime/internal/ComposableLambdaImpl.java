@@ -11,7 +11,7 @@ public class ComposableLambdaImpl implements Function2, Function3, Function4 {
     public boolean P;
     public Object Q;
     public j0.i0_2 R;
-    public java.util.List S;
+    public java.util.List<j0.i0_2> S;
 
     public ComposableLambdaImpl(int key, Object block, boolean tracked) {
         this.O = key;
