@@ -22,7 +22,7 @@ import auth.LoginState
 import auth.LoginStates
 import app.auth.SuccessState
 import backends.BackendRegistry
-import camera.CameraAccessExceptionCompat
+import camera.f as CameraAccessExceptionCompat
 import camera.CameraManagerCompat
 import camera2.CameraImpl
 import camera2.CameraInfoImpl
@@ -516,14 +516,14 @@ class ServiceFactory : Provider<Any> {
         // both.
         seventh = HashMap<String, CameraInfoImpl>()
         second = threadConfig
-        val cameraManager = CameraManagerCompat.from(context, threadConfig.schedulerHandler)
+        val cameraManager = CameraManagerCompat.create(context, threadConfig.schedulerHandler)
         fourth = cameraManager
         sixth = DisplayInfoManager.getInstance(context)
         val cameraIds = ArrayList<String>()
         try {
             val impl = cameraManager.impl
             val cameraIdList = try {
-                (impl.cameraManager as CameraManager).cameraIdList
+                (impl.P as CameraManager).cameraIdList
             } catch (e: CameraAccessException) {
                 throw CameraAccessExceptionCompat(e)
             }
