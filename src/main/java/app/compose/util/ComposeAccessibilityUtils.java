@@ -221,7 +221,7 @@ public abstract class ComposeAccessibilityUtils {
         }
 
         // Parent path — walk up collecting test tags / roles
-        List<String> parentPath = new ArrayList<>();
+        ArrayList<String> parentPath = new ArrayList<>();
         SemanticsNode parent = node.getParent();
         // Ancestors with neither a test tag nor a kind other than "Node" add nothing and do not
         // count, so the walk can run all the way to the root.
