@@ -1,6 +1,7 @@
 // Stand-in for Jetpack Compose runtime's Composer (ComposerImpl), shrunk name j0.p_2. It never skips
 // (B() is false), always inserts (O_3 is true), keeps remembered values by their position (group key
-// path and order of reads) in a store that outlives one pass, and builds plain Android views: layout
+// path and order of reads) in a store that outlives one pass (a RememberObserver is told when its value is
+// dropped), and builds plain Android views: layout
 // nodes become LinearLayout/FrameLayout with their children in order, leaves are emitted by the
 // material stand-ins through emit().
 package j0;
@@ -45,6 +46,7 @@ public class p_2 {
     private final Set<String> used = new HashSet<>();
     private final ArrayList<Frame> frames = new ArrayList<>();
     private String lastSlot;
+    private final List<Object> remembered = new ArrayList<>();
 
     private static final class Frame {
         final String id;
@@ -79,7 +81,23 @@ public class p_2 {
             frames.add(root);
             ((Function2) content).invoke(this, 0);
             frames.clear();
+            List<Object> forgotten = new ArrayList<>();
+            for (Map.Entry<String, Object> slot : slots.entrySet()) {
+                if (!used.contains(slot.getKey())) {
+                    forgotten.add(slot.getValue());
+                }
+            }
             slots.keySet().retainAll(used);
+            for (Object value : forgotten) {
+                if (value instanceof androidx.compose.runtime.RememberObserver) {
+                    ((androidx.compose.runtime.RememberObserver) value).onForgotten();
+                }
+            }
+            for (Object value : remembered) {
+                if (value instanceof androidx.compose.runtime.RememberObserver) {
+                    ((androidx.compose.runtime.RememberObserver) value).onRemembered();
+                }
+            }
             return root.children;
         } finally {
             CURRENT.set(previous);
@@ -238,6 +256,7 @@ public class p_2 {
     public void g0(Object value) {
         if (lastSlot != null) {
             slots.put(lastSlot, value);
+            remembered.add(value);
         }
     }
 

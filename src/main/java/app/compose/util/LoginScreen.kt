@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.camera.core.Camera
 import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RememberObserver
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.LifecycleOwner
 import app.autofocus.AutoFocusLoop
@@ -23,9 +24,12 @@ import app.display.ui.BridgeRequestReference
 import c.e_2
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import tracking.DetectionTracker
 
@@ -42,6 +46,19 @@ private inline fun <T> remembered(composer: j0.p_2, key: Int, init: () -> T): T 
     }
     composer.t(false)
     return value as T
+}
+
+/** rememberCoroutineScope(): a scope of the composition, cancelled when it leaves the screen. */
+private class CompositionScope(parent: CoroutineContext) : CoroutineScope, RememberObserver {
+    override val coroutineContext: CoroutineContext = parent + Job(parent[Job])
+
+    override fun onRemembered() {}
+
+    override fun onAbandoned() {}
+
+    override fun onForgotten() {
+        coroutineContext.cancel()
+    }
 }
 
 /** mutableStateOf(value) */
@@ -72,7 +89,7 @@ fun LoginScreen(
     val errorMessage = remembered(c, 5) { j0.q_2.H(null, j0.O_2.S) }
     val pinRequired = remembered(c, 6) { j0.q_2.H(false, j0.O_2.S) }
     val code = remembered(c, 7) { j0.q_2.H("", j0.O_2.S) }
-    val scope = remembered(c, 8) { CoroutineScope(c.owner.effectScope.coroutineContext) }
+    val scope: CoroutineScope = remembered(c, 8) { CompositionScope(c.owner.effectScope.coroutineContext) }
     val launcher = remembered(c, 9) {
         val activity = context as Activity
         e_2(activity, CAMERA_PERMISSION_REQUEST) { granted: Any? ->
@@ -128,7 +145,18 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, flag: Boolean, co
             enabledState, sceneMetric, logTagState, camera, previewViewState,
             lastFocusTime, lastFocusTime, lastFocusTime, lastFrameCount,
         )
-        c.owner.effectScope.launch { loop.run(this) }
+        val focusJob = c.owner.effectScope.launch { loop.run(this) }
+        // When the scanner leaves the screen: stop focusing, release the camera and the analyzer.
+        object : RememberObserver {
+            override fun onRemembered() {}
+            override fun onAbandoned() {}
+            override fun onForgotten() {
+                focusJob.cancel()
+                K.f.e.c()
+                executor.shutdown()
+                scanner.close()
+            }
+        }
     }
     (previewView.parent as? ViewGroup)?.removeView(previewView)
     c.emit(previewView)
