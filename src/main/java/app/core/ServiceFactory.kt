@@ -60,8 +60,8 @@ import support.Casts
 import synchronization.SynchronizationGuard
 import app.monitor.BridgeConfig
 import app.monitor.LocationChoice
-import telemetry.TelemetrySettings
-import telemetry.settingsDataStore
+import app.monitor.DevicePrefs as TelemetrySettings
+import app.monitor.CustomerDisplayStore
 import time.Clock
 import java.util.Collections
 import java.util.Locale
@@ -162,7 +162,7 @@ class ServiceFactory : Provider<Any> {
     }
 
     suspend fun readSettings(): TelemetrySettings {
-        val prefs = (first as Context).settingsDataStore.data.first()
+        val prefs = CustomerDisplayStore.getDataStore(first as Context).data.first()
 
         var location: LocationChoice? = null
         // A blank stored id counts as no location.

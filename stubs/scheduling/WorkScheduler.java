@@ -1,0 +1,5 @@
+// Stand-in for datatransport's WorkScheduler (scheduling.WorkScheduler); compile-only (a ServiceFactory library role no job reaches).
+package scheduling;
+
+public interface WorkScheduler {
+}
