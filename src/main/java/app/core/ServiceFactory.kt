@@ -188,7 +188,7 @@ class ServiceFactory : Provider<Any> {
         return TelemetrySettings(location, bridge)
     }
 
-    suspend fun login(login: String, password: String, domain: String?): LoginState {
+    suspend fun signIn(login: String, password: String, domain: String?): LoginState {
         val endpoints = resolveEndpoints(domain)
         var firstResult: LoginState? = null
         for (endpoint in endpoints) {
@@ -594,4 +594,19 @@ class ServiceFactory : Provider<Any> {
     }
 
     constructor()
+
+    /**
+     * The sign-in role: the auth repository, then the collaborators in the order signIn and signOut
+     * read them (fourth the brand revoker factory, fifth the brand client factory, sixth the revoke
+     * function, seventh the auth hooks; third also the hooks, for the app context).
+     */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, sixth: Any?, seventh: Any?) {
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+        this.fifth = fifth
+        this.sixth = sixth
+        this.seventh = seventh
+    }
 }
