@@ -595,11 +595,7 @@ class ServiceFactory : Provider<Any> {
 
     constructor()
 
-    /**
-     * The sign-in role: the auth repository, then the collaborators in the order signIn and signOut
-     * read them (fourth the brand revoker factory, fifth the brand client factory, sixth the revoke
-     * function, seventh the auth hooks; third also the hooks, for the app context).
-     */
+    /** The sign-in role: its seven collaborators, in the order signIn, resolveEndpoints and signOut read them. */
     constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, sixth: Any?, seventh: Any?) {
         this.first = first
         this.second = second
