@@ -1,5 +1,5 @@
 // Stand-in for Compose foundation's padding modifiers (b_2): e(values), f(all), g(horizontal, vertical),
-// h(start, top, end, bottom). Padding is not measured here, the modifier is passed on.
+// h(start, top, end; bottom defaulted). Padding is not measured here, the modifier is passed on.
 package androidx.compose.foundation.layout;
 
 public final class b_2 {
@@ -18,7 +18,7 @@ public final class b_2 {
         return modifier;
     }
 
-    public static v0.l_2 h(v0.l_2 modifier, float start, float top, float end, float bottom, int defaults) {
+    public static v0.l_2 h(v0.l_2 modifier, float start, float top, float end, int defaults) {
         return modifier;
     }
 }
