@@ -42,9 +42,19 @@ public class n0_2 extends FrameLayout implements j0.p_2.Owner {
             return;
         }
         java.util.List<View> views = new j0.p_2(this, slots).compose(content);
+        // The views are built anew on each pass; the focused field (found again by its test tag) keeps the focus.
+        View focused = findFocus();
+        Object focusedTag = focused != null ? focused.getTag() : null;
         removeAllViews();
         for (View view : views) {
             addView(view);
+        }
+        View refocus = focusedTag != null ? findViewWithTag(focusedTag) : null;
+        if (refocus != null) {
+            refocus.requestFocus();
+            if (refocus instanceof android.widget.EditText) {
+                ((android.widget.EditText) refocus).setSelection(((android.widget.EditText) refocus).length());
+            }
         }
     }
 
