@@ -21,7 +21,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
 
-public class p_2 {
+public class p_2 implements androidx.compose.runtime.Composer {
     /** The host of a composition: a new pass is asked for through invalidate(). */
     public interface Owner {
         void invalidateComposition();
