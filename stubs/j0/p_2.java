@@ -121,6 +121,9 @@ public class p_2 implements androidx.compose.runtime.Composer {
     }
 
     private Frame pop() {
+        if (frames.size() <= 1) {
+            return top();
+        }
         Frame frame = frames.remove(frames.size() - 1);
         if (frame.collects) {
             emit(buildLayout(frame));
