@@ -13,6 +13,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.LifecycleOwner
+import app.auth.ErrorState
+import app.auth.NotConnectedState
+import app.auth.PendingState
 import app.autofocus.AutoFocusLoop
 import app.autofocus.CameraSetupLambda
 import app.autofocus.CodeNormalizer
@@ -192,18 +195,22 @@ suspend fun login(
     } finally {
         isLoading.value = false
     }
-    errorMessage.value = when ((result as? Enum<*>)?.name) {
-        "PIN_REQUIRED" -> {
+    errorMessage.value = when (result) {
+        PendingState.PIN_REQUIRED -> {
             pinRequired.value = true
+            // A scanned code that needs a PIN moves to the manual entry, code filled in, for the PIN.
             if (fromScan) {
                 codeState.value = code
                 showManualCode.value = true
             }
             "This code needs a PIN"
         }
-        "INVALID_PIN" -> "Wrong PIN"
-        "ACCESS_DENIED" -> "This code expired"
-        "CODE_NOT_FOUND" -> "Code not found"
-        else -> (result as? Throwable)?.let { it.message ?: it.toString() }
+        PendingState.INVALID_PIN -> "Wrong PIN"
+        PendingState.ACCESS_DENIED -> "This code expired"
+        PendingState.CODE_NOT_FOUND -> "Code not found"
+        is NotConnectedState -> String.format("Code %s isn't linked to an account yet", result.code)
+        is ErrorState -> result.message
+        is Throwable -> result.message ?: result.toString()
+        else -> null
     }
 }
