@@ -20,7 +20,7 @@ import app.background.Translations;
 import app.bridge.pairing.PairingViewModel;
 import app.compose.util.LifecycleStateHelper;
 
-import helpers.HashCombiner;
+import app.util.HashCombiner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
