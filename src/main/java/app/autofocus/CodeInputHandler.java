@@ -5,7 +5,7 @@ import j0.T_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.display.ui.BridgeRequestReference;
 
@@ -57,7 +57,7 @@ public final class CodeInputHandler extends Lambda implements Function1 {
       if (!(Boolean)this.busyState.getValue()) {
          // busyState is read once per call and is never set here. A second call that comes before
          // something else sets it will also pass the check.
-         BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ForcedConfigApplier(value, this.updater, (BridgeRequestReference)this.api, this.labels, this.busyState, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState).run((kotlin.coroutines.Continuation) c));
+         BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ForcedConfigApplier(value, this.updater, (BridgeRequestReference)this.api, this.labels, this.busyState, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState).run((kotlin.coroutines.Continuation) c));
       }
 
       return Unit.INSTANCE;

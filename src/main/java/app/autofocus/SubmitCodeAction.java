@@ -5,7 +5,7 @@ import j0.T_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.display.ui.BridgeRequestReference;
 
@@ -51,7 +51,7 @@ public final class SubmitCodeAction extends Lambda implements Function0 {
    public final Object invoke() {
       // Unlike CodeInputHandler, this path does not read busyState before calling A_2.q.
       // ConfigApplier only receives busyState along with the other states.
-      BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ConfigApplier(this.busyState, this.updater, (BridgeRequestReference)this.api, this.labels, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState).run((kotlin.coroutines.Continuation) c));
+      BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ConfigApplier(this.busyState, this.updater, (BridgeRequestReference)this.api, this.labels, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState).run((kotlin.coroutines.Continuation) c));
       return Unit.INSTANCE;
    }
 }
