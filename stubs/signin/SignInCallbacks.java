@@ -1,0 +1,5 @@
+// Stand-in for Play services' ISignInCallbacks (signin.SignInCallbacks); compile-only.
+package signin;
+
+public interface SignInCallbacks {
+}
