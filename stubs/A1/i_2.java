@@ -1,9 +1,13 @@
-// Stand-in for ML Kit's event wrapper (A1.i_2, variant 23): R the event details.
+// Stand-in for a merged shrunk class (A1.i_2): ML Kit's event wrapper (variant 23, R the event details) and
+// CameraX's capture facade (e(bundle, entry) issues a capture; compile-only).
 package A1;
 
 public final class i_2 {
     public Object R;
 
     public i_2(int variant) {
+    }
+
+    public void e(H.p_2 bundle, java.util.Map.Entry entry) {
     }
 }

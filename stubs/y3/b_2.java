@@ -1,0 +1,6 @@
+// Stand-in for a CameraX state observable holder (y3.b_2): a its live data; compile-only (TaskRunner's library branches).
+package y3;
+
+public class b_2 {
+    public androidx.lifecycle.C_2 a = new androidx.lifecycle.C_2();
+}
