@@ -268,7 +268,7 @@ public class p_2 implements androidx.compose.runtime.Composer {
         if (local == androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()) {
             return getContext();
         }
-        return ((I0_2) local).a;
+        return local instanceof I0_2 ? ((I0_2) local).a : null;
     }
 
     private static final e0 EMPTY_LOCALS = new e0() {
