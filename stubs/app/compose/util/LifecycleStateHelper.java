@@ -10,18 +10,32 @@ public final class LifecycleStateHelper {
     private LifecycleStateHelper() {
     }
 
-    private static final class FlowState extends j0.SnapshotState {
+    private static final class FlowState extends j0.SnapshotState implements androidx.compose.runtime.RememberObserver {
         final StateFlow flow;
+        private final kotlinx.coroutines.Job collection;
 
         FlowState(StateFlow flow, j0.p_2 composer) {
             super(null);
             this.flow = flow;
-            if (composer.owner != null) {
-                FlowKt.launchIn(FlowKt.onEach(flow, (value, continuation) -> {
-                    changed();
-                    return kotlin.Unit.INSTANCE;
-                }), composer.owner.getEffectScope());
+            this.collection = composer.owner == null ? null : FlowKt.launchIn(FlowKt.onEach(flow, (value, continuation) -> {
+                changed();
+                return kotlin.Unit.INSTANCE;
+            }), composer.owner.getEffectScope());
+        }
+
+        @Override
+        public void onRemembered() {
+        }
+
+        @Override
+        public void onForgotten() {
+            if (collection != null) {
+                collection.cancel(null);
             }
+        }
+
+        @Override
+        public void onAbandoned() {
         }
 
         @Override
