@@ -22,7 +22,7 @@ import auth.LoginState
 import auth.LoginStates
 import app.auth.SuccessState
 import backends.BackendRegistry
-import camera.CameraAccessExceptionCompat
+import camera.f as CameraAccessExceptionCompat
 import camera.CameraManagerCompat
 import camera2.CameraImpl
 import camera2.CameraInfoImpl
@@ -60,8 +60,8 @@ import support.Casts
 import synchronization.SynchronizationGuard
 import app.monitor.BridgeConfig
 import app.monitor.LocationChoice
-import telemetry.TelemetrySettings
-import telemetry.settingsDataStore
+import app.monitor.DevicePrefs as TelemetrySettings
+import app.monitor.CustomerDisplayStore
 import time.Clock
 import java.util.Collections
 import java.util.Locale
@@ -162,7 +162,7 @@ class ServiceFactory : Provider<Any> {
     }
 
     suspend fun readSettings(): TelemetrySettings {
-        val prefs = (first as Context).settingsDataStore.data.first()
+        val prefs = CustomerDisplayStore.getDataStore(first as Context).data.first()
 
         var location: LocationChoice? = null
         // A blank stored id counts as no location.
@@ -188,7 +188,7 @@ class ServiceFactory : Provider<Any> {
         return TelemetrySettings(location, bridge)
     }
 
-    suspend fun login(login: String, password: String, domain: String?): LoginState {
+    suspend fun signIn(login: String, password: String, domain: String?): LoginState {
         val endpoints = resolveEndpoints(domain)
         var firstResult: LoginState? = null
         for (endpoint in endpoints) {
@@ -516,14 +516,14 @@ class ServiceFactory : Provider<Any> {
         // both.
         seventh = HashMap<String, CameraInfoImpl>()
         second = threadConfig
-        val cameraManager = CameraManagerCompat.from(context, threadConfig.schedulerHandler)
+        val cameraManager = CameraManagerCompat.create(context, threadConfig.schedulerHandler)
         fourth = cameraManager
         sixth = DisplayInfoManager.getInstance(context)
         val cameraIds = ArrayList<String>()
         try {
             val impl = cameraManager.impl
             val cameraIdList = try {
-                (impl.cameraManager as CameraManager).cameraIdList
+                (impl.P as CameraManager).cameraIdList
             } catch (e: CameraAccessException) {
                 throw CameraAccessExceptionCompat(e)
             }
@@ -594,4 +594,15 @@ class ServiceFactory : Provider<Any> {
     }
 
     constructor()
+
+    /** The sign-in role: its seven collaborators, in the order signIn, resolveEndpoints and signOut read them. */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, sixth: Any?, seventh: Any?) {
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+        this.fifth = fifth
+        this.sixth = sixth
+        this.seventh = seventh
+    }
 }

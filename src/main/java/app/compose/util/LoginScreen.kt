@@ -1,0 +1,216 @@
+@file:JvmName("LoginScreenKt")
+
+package app.compose.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.Camera
+import androidx.camera.view.PreviewView
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.LifecycleOwner
+import app.auth.ErrorState
+import app.auth.NotConnectedState
+import app.auth.PendingState
+import app.autofocus.AutoFocusLoop
+import app.autofocus.CameraSetupLambda
+import app.autofocus.CodeNormalizer
+import app.autofocus.LoginContent
+import app.autofocus.LoginScreenInvoker
+import app.autofocus.PairingLabelsContent
+import app.autofocus.QrScanLabels
+import app.display.ui.BridgeRequestReference
+import c.e_2
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import tracking.DetectionTracker
+
+private const val CAMERA_PERMISSION_REQUEST = 0x51C
+
+/** remember { init() } in its own group, as the compiled screens do it. */
+@Suppress("UNCHECKED_CAST")
+private inline fun <T> remembered(composer: j0.p_2, key: Int, init: () -> T): T {
+    composer.U(key)
+    var value = composer.K()
+    if (value === j0.l_2.a) {
+        value = init()
+        composer.g0(value)
+    }
+    composer.t(false)
+    return value as T
+}
+
+/** rememberCoroutineScope(): a scope of the composition, cancelled when it leaves the screen. */
+private class CompositionScope(parent: CoroutineContext) : CoroutineScope, RememberObserver {
+    override val coroutineContext: CoroutineContext = parent + Job(parent[Job])
+
+    override fun onRemembered() {}
+
+    override fun onAbandoned() {}
+
+    override fun onForgotten() {
+        coroutineContext.cancel()
+    }
+}
+
+/** mutableStateOf(value) */
+@Suppress("UNCHECKED_CAST")
+private fun <T> stateOf(value: T): MutableState<T> = j0.q_2.H(value, j0.O_2.S) as MutableState<T>
+
+/**
+ * The signed-out sign-in screen: a top bar "Sign in" over LoginContent, which shows the camera
+ * permission prompt, the QR scanner or the manual code entry. signIn is used for typed codes, onQr
+ * (when given) for scanned ones; both take (code, pin) and suspend.
+ */
+fun LoginScreen(
+    labels: QrScanLabels,
+    signIn: BridgeRequestReference,
+    showPin: Boolean,
+    onQr: Function3<Any?, Any?, Any?, Any?>?,
+    composer: j0.p_2,
+    changed: Int,
+) {
+    val c = composer.V(-1750475870)
+    val context = c.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+    val showManualCode = remembered(c, 1) { j0.q_2.H(false, j0.O_2.S) }
+    val hasCameraPermission = remembered(c, 2) {
+        j0.q_2.H(context.checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED, j0.O_2.S)
+    }
+    val pin = remembered(c, 3) { j0.q_2.H("", j0.O_2.S) }
+    val isLoading = remembered(c, 4) { j0.q_2.H(false, j0.O_2.S) }
+    val errorMessage = remembered(c, 5) { j0.q_2.H(null, j0.O_2.S) }
+    val pinRequired = remembered(c, 6) { j0.q_2.H(false, j0.O_2.S) }
+    val code = remembered(c, 7) { j0.q_2.H("", j0.O_2.S) }
+    val scope: CoroutineScope = remembered(c, 8) { CompositionScope(c.owner.effectScope.coroutineContext) }
+    val launcher = remembered(c, 9) {
+        val activity = context as Activity
+        e_2(activity, CAMERA_PERMISSION_REQUEST) { granted: Any? ->
+            hasCameraPermission.setValue(granted)
+        }.also { (activity as? b.m_2)?.launchers?.add(it) }
+    }
+    // Scaffold: the top bar above the content, in one column.
+    c.U(-483455358)
+    c.X()
+    c.o(P0.i_2.b)
+    j0.q_2.O(P0.i_2.e, c, V.r_2.a(V.i_2.c, v0.a_2.V, c))
+    PairingLabelsContent(labels, 1).invoke(c, 0)
+    LoginContent(showPin, labels, showManualCode, hasCameraPermission, launcher, pin, isLoading, onQr, scope, signIn, errorMessage, pinRequired, code)
+        .invoke(V.K_2(), c, 0)
+    c.t(true)
+    c.t(false)
+    c.v()?.let { it.d = LoginScreenInvoker(labels, signIn, showPin, onQr, changed) }
+}
+
+/**
+ * The camera preview that reports each newly seen QR code to onScan while enabled; flag (an onQr
+ * function is given) passes the scanned text on trimmed instead of parsing it as a login link.
+ * The back camera's frames go to ImageAnalyzer, the centre is refocused by AutoFocusLoop.
+ */
+fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, flag: Boolean, composer: j0.p_2, changed: Int) {
+    val c = composer.V(1338510207)
+    val context = c.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+    val previewViewState = remembered(c, 1) { stateOf<PreviewView?>(null) }
+    val executor = remembered(c, 2) { Executors.newSingleThreadExecutor() }
+    val enabledState = remembered(c, 3) { stateOf(enabled) }
+    enabledState.value = enabled
+    val sceneMetric = remembered(c, 4) { AtomicInteger(-1) }
+    val scanner = remembered(c, 5) { P3.c_2(executor) }
+    val tracker = remembered(c, 6) { DetectionTracker() }
+    val lastDetectionAt = remembered(c, 7) { j0.q_2.H(0L, j0.O_2.S) }
+    val overlay = remembered(c, 8) { j0.q_2.H(null, j0.O_2.S) }
+    val logTagState = remembered(c, 9) { j0.q_2.H("QrScanner", j0.O_2.S) }
+    val onScanState = remembered(c, 10) { j0.q_2.H(onScan, j0.O_2.S) }
+    onScanState.setValue(onScan)
+    val transformState = remembered(c, 11) { j0.q_2.H(CodeNormalizer(flag), j0.O_2.S) }
+    val scanFlashToken = remembered(c, 12) { j0.q_2.H(0, j0.O_2.S) }
+    val camera = remembered(c, 13) { stateOf<Camera?>(null) }
+    val previewView = remembered(c, 14) {
+        CameraSetupLambda(
+            previewViewState, executor, enabledState, sceneMetric, scanner, tracker, lastDetectionAt, overlay,
+            logTagState, onScanState, transformState, scanFlashToken, context as LifecycleOwner, camera,
+        ).invoke(context) as View
+    }
+    remembered(c, 15) {
+        val lastFocusTime = stateOf(0L)
+        val lastFrameCount = stateOf(-1)
+        val loop = AutoFocusLoop(
+            enabledState, sceneMetric, logTagState, camera, previewViewState,
+            lastFocusTime, lastFocusTime, lastFocusTime, lastFrameCount,
+        )
+        val focusJob = c.owner.effectScope.launch { loop.run(this) }
+        // When the scanner leaves the screen: stop focusing, release the camera and the analyzer.
+        object : RememberObserver {
+            override fun onRemembered() {}
+            override fun onAbandoned() {}
+            override fun onForgotten() {
+                focusJob.cancel()
+                K.f.e.c()
+                executor.shutdown()
+                scanner.close()
+            }
+        }
+    }
+    (previewView.parent as? ViewGroup)?.removeView(previewView)
+    c.emit(previewView)
+    c.v()
+}
+
+/**
+ * One login attempt with a code (typed, or scanned when fromScan): shows the loading state, calls
+ * the sign-in function with (code, pin) and puts the outcome into the screen's states.
+ */
+suspend fun login(
+    onQr: Function3<Any?, Any?, Any?, Any?>?,
+    signIn: BridgeRequestReference,
+    labels: QrScanLabels,
+    isLoading: MutableState<Boolean>,
+    errorMessage: MutableState<String?>,
+    pin: MutableState<String>,
+    pinRequired: MutableState<Boolean>,
+    codeState: MutableState<String>,
+    showManualCode: MutableState<Boolean>,
+    code: String,
+    fromScan: Boolean,
+) {
+    isLoading.value = true
+    errorMessage.value = null
+    val call: Function3<Any?, Any?, Any?, Any?> = if (fromScan && onQr != null) onQr else signIn
+    val result: Any? = try {
+        suspendCoroutineUninterceptedOrReturn<Any?> { cont -> call.invoke(code, pin.value, cont) }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        e
+    } finally {
+        isLoading.value = false
+    }
+    errorMessage.value = when (result) {
+        PendingState.PIN_REQUIRED -> {
+            pinRequired.value = true
+            // A scanned code that needs a PIN moves to the manual entry, code filled in, for the PIN.
+            if (fromScan) {
+                codeState.value = code
+                showManualCode.value = true
+            }
+            "This code needs a PIN"
+        }
+        PendingState.INVALID_PIN -> "Wrong PIN"
+        PendingState.ACCESS_DENIED -> "This code expired"
+        PendingState.CODE_NOT_FOUND -> "Code not found"
+        is NotConnectedState -> String.format("Code %s isn't linked to an account yet", result.code)
+        is ErrorState -> result.message
+        is Throwable -> result.message ?: result.toString()
+        else -> null
+    }
+}
