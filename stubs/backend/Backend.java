@@ -1,0 +1,684 @@
+/*
+ * Stand-in for every server the app talks to, run on this machine (127.0.0.1) for tests and the
+ * start command: the brand API (sign-in, code+PIN login, refresh, logout, storage presign and
+ * objects, staff storage session and staff access, support codes), the Cognito token service the
+ * AWS circuit calls, S3 object reads, the update manifest and APK, the geo lookup, telemetry
+ * ingestion (errors, v2, policy, bug report attachments), and the till's bridge (/pair and its line
+ * stream) on its own port with its own certificate.
+ *
+ * State is kept in memory and every answer is computed from the requests and the run's setup: it
+ * issues signed tokens that it later checks, serves what was stored, refuses a wrong PIN.
+ *
+ * The code names https://<host>.example (port 443) and https://cognito-idp.<region>.amazonaws.com;
+ * the run points those names at 127.0.0.1 with -Djdk.net.hosts.file=stubs/backend/hosts and trusts
+ * the server's certificate with -Djavax.net.ssl.trustStore=target/backend/truststore.p12 (both made
+ * by the build, see pom.xml). Settings: backend.keyStore, backend.bridgeKeyStore (PKCS12, password
+ * "changeit"), backend.port (443), backend.bridgePort (9101).
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class Backend {
+
+    /** A user the run set up: signs in by device code (+PIN) or by email and password. */
+    public static final class User {
+        public final String sub;
+        public final String email;
+        String code;
+        String pin;
+        String password;
+        boolean linked = true;
+        String ownerId;
+        String userId;
+        String role = "owner";
+        boolean employee;
+        final List<String> locationIds = new ArrayList<>();
+
+        User(String sub, String email) {
+            this.sub = sub;
+            this.email = email;
+            this.ownerId = sub;
+            this.userId = sub;
+        }
+
+        /** The owner whose data this user works on (claim custom:ownerId); default: the user itself. */
+        public User owner(String ownerId) {
+            this.ownerId = ownerId;
+            return this;
+        }
+
+        /** A staff member with the given role, limited to these locations (empty: all). */
+        public User employee(String role, String... locationIds) {
+            this.employee = true;
+            this.role = role;
+            this.locationIds.addAll(List.of(locationIds));
+            return this;
+        }
+
+        /** The code exists but is not linked to a device account (the login answers 409). */
+        public User unlinked() {
+            this.linked = false;
+            return this;
+        }
+
+        public User password(String password) {
+            this.password = password;
+            return this;
+        }
+    }
+
+    /** A request the telemetry ingestion received. */
+    public static final class Received {
+        public final String method;
+        public final String host;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Received(String method, String host, String path, String query, String body) {
+            this.method = method;
+            this.host = host;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " https://" + host + path + (query == null ? "" : "?" + query) + " " + body;
+        }
+    }
+
+    public static final String PASSWORD = "changeit";
+    public static final String CLIENT_ID = "backend-client";
+    public static final String POOL_ID = "us-east-1_backend";
+    private static final long TOKEN_LIFETIME_S = 3600;
+    private static Backend running;
+    private static final List<String> CLOSE = new ArrayList<>();
+
+    private final HttpsServer server;
+    private final HttpsServer bridge;
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "backend");
+        t.setDaemon(true);
+        return t;
+    });
+    private final String bridgeFingerprint;
+    private final byte[] secret = new byte[32];
+    private final SecureRandom random = new SecureRandom();
+
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> accessKeys = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, String> presigned = new ConcurrentHashMap<>();
+    private final List<Received> telemetry = new CopyOnWriteArrayList<>();
+    private final Set<String> v2EventIds = ConcurrentHashMap.newKeySet();
+    private volatile boolean refreshThrottled;
+    private volatile String country;
+    private volatile String policyMode = "shadow";
+    private volatile JSONObject update;
+    private volatile byte[] apk;
+
+    private volatile String bridgePin;
+    private int wrongPins;
+    private final Set<String> bridgeTokens = ConcurrentHashMap.newKeySet();
+    private volatile List<String> bridgeLines = List.of();
+    private final List<BlockingQueue<List<String>>> streams = new CopyOnWriteArrayList<>();
+
+    private Backend() throws IOException, GeneralSecurityException {
+        random.nextBytes(secret);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 443)), 50);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls(System.getProperty("backend.keyStore", "target/backend/backend.p12"))));
+        server.createContext("/", this::brand);
+        server.setExecutor(executor);
+        String bridgeStore = System.getProperty("backend.bridgeKeyStore", "target/backend/bridge.p12");
+        bridge = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.bridgePort", 9101)), 50);
+        bridge.setHttpsConfigurator(new HttpsConfigurator(tls(bridgeStore)));
+        bridge.createContext("/", this::bridge);
+        bridge.setExecutor(executor);
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(bridgeStore)) {
+            store.load(in, PASSWORD.toCharArray());
+        }
+        X509Certificate cert = (X509Certificate) store.getCertificate(store.aliases().nextElement());
+        bridgeFingerprint = hex(MessageDigest.getInstance("SHA-256").digest(cert.getEncoded())).toUpperCase(Locale.ROOT);
+    }
+
+    /** Starts the server (brand hosts on 443, bridge on 9101) once per JVM; later calls give the same one. */
+    public static synchronized Backend start() {
+        if (running == null) {
+            try {
+                Backend backend = new Backend();
+                backend.server.start();
+                backend.bridge.start();
+                running = backend;
+            } catch (IOException | GeneralSecurityException e) {
+                throw new IllegalStateException("stand-in backend: " + e, e);
+            }
+        }
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.streams.forEach(q -> q.offer(CLOSE));
+            running.server.stop(0);
+            running.bridge.stop(0);
+            running.executor.shutdownNow();
+            running = null;
+        }
+    }
+
+    // ---- the run's setup ----
+
+    /** A device code that signs in with this PIN (null: no PIN asked). */
+    public User addDeviceCode(String code, String pin, String email) {
+        User user = addUser(email);
+        user.code = code.toUpperCase(Locale.ROOT);
+        user.pin = pin;
+        return user;
+    }
+
+    /** A user who signs in with email and password (Cognito or /auth/login). */
+    public User addUser(String email, String password) {
+        return addUser(email).password(password);
+    }
+
+    private User addUser(String email) {
+        User user = new User("u-" + Integer.toHexString(email.hashCode() & 0xfffffff) + "-" + users.size(), email);
+        users.put(user.sub, user);
+        return user;
+    }
+
+    public void storeObject(String key, byte[] bytes) {
+        objects.put(key, bytes.clone());
+    }
+
+    public byte[] object(String key) {
+        return objects.get(key);
+    }
+
+    /** While set, /auth/refresh answers 429 too_many_requests. */
+    public void setRefreshThrottled(boolean throttled) {
+        refreshThrottled = throttled;
+    }
+
+    /** The country the geo lookup reports for this machine (null: the lookup fails). */
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    /** Telemetry v2 policy flag for the android plane: "off", "shadow" or "enforce". */
+    public void setPolicyMode(String mode) {
+        policyMode = mode;
+    }
+
+    /** Publishes an APK; the manifest is computed from it. */
+    public void publishUpdate(String packageName, long versionCode, String versionName, byte[] apkBytes) {
+        String file = packageName + "-" + versionCode + ".apk";
+        try {
+            update = new JSONObject().put("packageName", packageName).put("file", file).put("versionCode", versionCode)
+                    .put("versionName", versionName).put("sizeBytes", apkBytes.length)
+                    .put("sha256", hex(MessageDigest.getInstance("SHA-256").digest(apkBytes)));
+        } catch (JSONException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        apk = apkBytes.clone();
+    }
+
+    /** The PIN the bridge asks for at /pair. */
+    public void setBridgePin(String pin) {
+        bridgePin = pin;
+        wrongPins = 0;
+    }
+
+    /** SHA-256 of the bridge's certificate, upper-case hex: the code the app compares. */
+    public String bridgeFingerprint() {
+        return bridgeFingerprint;
+    }
+
+    public int bridgePort() {
+        return bridge.getAddress().getPort();
+    }
+
+    /** The till's current order lines: sent to every open /stream and to later ones. */
+    public void pushBridgeLines(List<String> lines) {
+        bridgeLines = List.copyOf(lines);
+        streams.forEach(q -> q.offer(bridgeLines));
+    }
+
+    /** Everything telemetry ingestion received, in order. */
+    public List<Received> telemetry() {
+        return new ArrayList<>(telemetry);
+    }
+
+    // ---- brand hosts, token service, S3 ----
+
+    private void brand(HttpExchange ex) throws IOException {
+        try {
+            String host = host(ex);
+            String path = ex.getRequestURI().getPath();
+            String method = ex.getRequestMethod();
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (path.startsWith("/telemetry/errors")) {
+                telemetry(ex, host, path.substring("/telemetry/errors".length()), method, body);
+            } else if (host.startsWith("cognito-idp.")) {
+                cognito(ex, body);
+            } else if (host.equals("s3.amazonaws.com") && method.equals("GET")) {
+                s3(ex, path);
+            } else if (method.equals("POST") && path.equals("/auth/code-login")) {
+                codeLogin(ex, new JSONObject(body));
+            } else if (method.equals("POST") && path.equals("/auth/login")) {
+                JSONObject in = new JSONObject(body);
+                User user = byPassword(in.optString("email", in.optString("login")), in.optString("password"));
+                if (user == null) {
+                    error(ex, 401, "invalid_credentials", "wrong email or password");
+                } else {
+                    json(ex, 200, new JSONObject().put("AuthenticationResult", tokens(user, true)));
+                }
+            } else if (method.equals("POST") && path.equals("/auth/refresh")) {
+                refresh(ex, new JSONObject(body));
+            } else if (method.equals("POST") && path.equals("/auth/logout")) {
+                refreshTokens.remove(new JSONObject(body).optString("refreshToken"));
+                json(ex, 200, new JSONObject().put("ok", true));
+            } else if (method.equals("GET") && path.equals("/consent/geo")) {
+                if (country == null) {
+                    error(ex, 404, "not_found", "no country for this address");
+                } else {
+                    json(ex, 200, new JSONObject().put("country", country));
+                }
+            } else if (method.equals("GET") && path.equals("/update/manifest.json")) {
+                if (update == null) {
+                    error(ex, 404, "not_found", "nothing published");
+                } else {
+                    json(ex, 200, new JSONObject(update.toString()).put("host", host));
+                }
+            } else if (method.equals("GET") && update != null && path.equals("/update/" + update.getString("file"))) {
+                send(ex, 200, "application/vnd.android.package-archive", apk);
+            } else if (method.equals("GET") && path.startsWith("/storage/objects/")) {
+                String key = path.substring("/storage/objects/".length());
+                String query = ex.getRequestURI().getQuery();
+                byte[] bytes = objects.get(key);
+                if (query == null || !key.equals(presigned.get(query.replaceFirst("^sig=", "")))) {
+                    error(ex, 403, "access_denied", "not a presigned URL");
+                } else if (bytes == null) {
+                    error(ex, 404, "not_found", key);
+                } else {
+                    send(ex, 200, "application/octet-stream", bytes);
+                }
+            } else {
+                User user = bearer(ex);
+                if (user == null) {
+                    error(ex, 401, "invalid_token", "no valid bearer token");
+                } else if (method.equals("POST") && path.equals("/storage/presign")) {
+                    String key = new JSONObject(body).getString("path");
+                    String sig = randomId();
+                    presigned.put(sig, key);
+                    json(ex, 200, new JSONObject().put("url", "https://" + host + "/storage/objects/" + key + "?sig=" + sig));
+                } else if (method.equals("POST") && path.equals("/admin/storage/session")) {
+                    String keyId = "AKIA" + randomId().substring(0, 16).toUpperCase(Locale.ROOT);
+                    accessKeys.put(keyId, user.sub);
+                    json(ex, 200, new JSONObject().put("cloud", "aws").put("tenantId", user.ownerId).put("expiresIn", TOKEN_LIFETIME_S)
+                            .put("credentials", new JSONObject().put("accessKeyId", keyId).put("secretAccessKey", randomId())
+                                    .put("sessionToken", randomId()).put("expiration", Instant.now().plusSeconds(TOKEN_LIFETIME_S).truncatedTo(ChronoUnit.SECONDS).toString())));
+                } else if (method.equals("GET") && path.equals("/staff/access")) {
+                    json(ex, 200, new JSONObject().put("sub", user.sub).put("isEmployee", user.employee).put("role", user.role)
+                            .put("roleDoc", new JSONObject().put("locationScope", new JSONArray(user.locationIds)))
+                            .put("locationIds", new JSONArray(user.locationIds))
+                            .put("locationId", user.locationIds.isEmpty() ? JSONObject.NULL : user.locationIds.get(0)));
+                } else if (method.equals("POST") && path.equals("/support-code")) {
+                    String code = hex(hmac(("support:" + user.sub).getBytes(StandardCharsets.UTF_8))).substring(0, 8).toUpperCase(Locale.ROOT);
+                    json(ex, 200, new JSONObject().put("code", code).put("display", code.substring(0, 4) + "-" + code.substring(4)).put("userTag", user.userId));
+                } else {
+                    error(ex, 404, "not_found", method + " " + path);
+                }
+            }
+        } catch (JSONException e) {
+            error(ex, 400, "bad_request", e.getMessage());
+        } catch (RuntimeException e) {
+            error(ex, 500, "internal", String.valueOf(e));
+        }
+    }
+
+    private void codeLogin(HttpExchange ex, JSONObject in) throws IOException, JSONException {
+        String code = in.optString("code").toUpperCase(Locale.ROOT);
+        String pin = in.optString("pin", null);
+        User user = users.values().stream().filter(u -> code.equals(u.code)).findFirst().orElse(null);
+        if (user == null) {
+            error(ex, 404, "not_found", "unknown code");
+        } else if (!user.linked) {
+            error(ex, 409, "not_linked", "code not linked to a device");
+        } else if (user.pin != null && pin == null) {
+            error(ex, 401, "pin_required", "pin required");
+        } else if (user.pin != null && !user.pin.equals(pin)) {
+            error(ex, 401, "invalid_pin", "wrong pin");
+        } else {
+            json(ex, 200, new JSONObject().put("authResult", new JSONObject().put("tokens", tokens(user, true)))
+                    .put("user", new JSONObject().put("email", user.email)));
+        }
+    }
+
+    private void refresh(HttpExchange ex, JSONObject in) throws IOException, JSONException {
+        User user = users.get(refreshTokens.getOrDefault(in.optString("refreshToken"), ""));
+        if (refreshThrottled) {
+            ex.getResponseHeaders().set("Retry-After", "30");
+            error(ex, 429, "too_many_requests", "slow down");
+        } else if (user == null) {
+            error(ex, 401, "invalid_token", "refresh token not issued or revoked");
+        } else {
+            refreshTokens.remove(in.optString("refreshToken"));
+            json(ex, 200, new JSONObject().put("AuthenticationResult", tokens(user, true)));
+        }
+    }
+
+    /** The Cognito IdP JSON API: InitiateAuth (password, refresh token) and RevokeToken. */
+    private void cognito(HttpExchange ex, String body) throws IOException, JSONException {
+        String target = String.valueOf(ex.getRequestHeaders().getFirst("X-Amz-Target"));
+        JSONObject in = new JSONObject(body);
+        JSONObject params = in.optJSONObject("AuthParameters");
+        User user = null;
+        if (target.endsWith(".RevokeToken")) {
+            refreshTokens.remove(in.optString("Token"));
+            send(ex, 200, "application/x-amz-json-1.1", "{}".getBytes(StandardCharsets.UTF_8));
+            return;
+        } else if (target.endsWith(".InitiateAuth") && params != null && "USER_PASSWORD_AUTH".equals(in.optString("AuthFlow"))) {
+            user = byPassword(params.optString("USERNAME"), params.optString("PASSWORD"));
+        } else if (target.endsWith(".InitiateAuth") && params != null && "REFRESH_TOKEN_AUTH".equals(in.optString("AuthFlow"))) {
+            user = users.get(refreshTokens.getOrDefault(params.optString("REFRESH_TOKEN"), ""));
+        } else {
+            JSONObject err = new JSONObject().put("__type", "InvalidParameterException").put("message", "unsupported: " + target);
+            send(ex, 400, "application/x-amz-json-1.1", err.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (user == null) {
+            JSONObject err = new JSONObject().put("__type", "NotAuthorizedException").put("message", "Incorrect username or password.");
+            send(ex, 400, "application/x-amz-json-1.1", err.toString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            // Cognito leaves the refresh token out of a REFRESH_TOKEN_AUTH answer.
+            JSONObject result = tokens(user, "USER_PASSWORD_AUTH".equals(in.optString("AuthFlow")));
+            result.put("ExpiresIn", TOKEN_LIFETIME_S).put("TokenType", "Bearer");
+            send(ex, 200, "application/x-amz-json-1.1", new JSONObject().put("AuthenticationResult", result).toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** S3 GET /<bucket>/<key>, signed (SigV4) with an access key the storage session handed out. */
+    private void s3(HttpExchange ex, String path) throws IOException {
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        int at = auth.indexOf("Credential=");
+        String keyId = at < 0 ? "" : auth.substring(at + 11).split("/", 2)[0];
+        String[] parts = path.substring(1).split("/", 2);
+        byte[] bytes = parts.length < 2 ? null : objects.get(parts[1]);
+        if (!accessKeys.containsKey(keyId)) {
+            send(ex, 403, "application/xml", "<Error><Code>InvalidAccessKeyId</Code></Error>".getBytes(StandardCharsets.UTF_8));
+        } else if (bytes == null) {
+            send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, "application/octet-stream", bytes);
+        }
+    }
+
+    /** Telemetry ingestion under https://api.<brand>/telemetry/errors: v1 batches, v2, policy, bug reports. */
+    private void telemetry(HttpExchange ex, String host, String rest, String method, String body) throws IOException, JSONException {
+        String query = ex.getRequestURI().getRawQuery();
+        telemetry.add(new Received(method, host, "/telemetry/errors" + rest, query, body));
+        if (method.equals("POST") && rest.isEmpty()) {
+            new JSONObject(body).getJSONArray("events");
+            send(ex, 202, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+        } else if (method.equals("POST") && rest.equals("/v2")) {
+            JSONObject batch = new JSONObject(body);
+            JSONArray events = batch.getJSONArray("events");
+            JSONArray accepted = new JSONArray();
+            JSONArray duplicate = new JSONArray();
+            for (int i = 0; i < events.length(); i++) {
+                String id = events.getJSONObject(i).optString("eventId", events.getJSONObject(i).optString("id"));
+                (v2EventIds.add(id) ? accepted : duplicate).put(id);
+            }
+            json(ex, 200, new JSONObject().put("v", 2).put("batchId", batch.getString("batchId")).put("acceptedIds", accepted)
+                    .put("duplicateIds", duplicate).put("rejected", new JSONArray()));
+        } else if (method.equals("GET") && rest.equals("/policy")) {
+            Instant now = Instant.now().truncatedTo(ChronoUnit.MILLIS);
+            json(ex, 200, new JSONObject().put("v", 1).put("issuedAt", now.toString()).put("expiresAt", now.plus(1, ChronoUnit.HOURS).toString())
+                    .put("flags", new JSONObject().put("telemetryV2.android", policyMode)));
+        } else if (method.equals("PUT") && rest.startsWith("/bugreports/")) {
+            // The attachment waits (409) until a batch carrying the report's event has arrived.
+            String id = URLDecoder.decode(rest.substring("/bugreports/".length()).split("/")[0], StandardCharsets.UTF_8);
+            send(ex, bugEventArrived(id) ? 200 : 409, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+        } else {
+            error(ex, 404, "not_found", method + " " + rest);
+        }
+    }
+
+    private boolean bugEventArrived(String id) {
+        for (Received r : telemetry) {
+            if (!r.method.equals("POST") || !r.path.equals("/telemetry/errors")) {
+                continue;
+            }
+            try {
+                JSONArray events = new JSONObject(r.body).getJSONArray("events");
+                for (int i = 0; i < events.length(); i++) {
+                    JSONObject bug = events.getJSONObject(i).optJSONObject("bug");
+                    if (bug != null && (id.equals(bug.optString("id")) || id.equals(bug.optString("uk")))) {
+                        return true;
+                    }
+                }
+            } catch (JSONException e) {
+                // not a batch
+            }
+        }
+        return false;
+    }
+
+    // ---- the bridge ----
+
+    private void bridge(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String method = ex.getRequestMethod();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        String token = auth.startsWith("Bearer ") ? auth.substring(7) : "";
+        try {
+            if (path.equals("/pair") && method.equals("POST")) {
+                String pin = new JSONObject(body).optString("pin");
+                synchronized (this) {
+                    if (wrongPins >= 5) {
+                        send(ex, 429, "application/json", "{\"error\":\"too many attempts\"}".getBytes(StandardCharsets.UTF_8));
+                    } else if (bridgePin == null || !bridgePin.equals(pin)) {
+                        wrongPins++;
+                        send(ex, 403, "application/json", "{\"error\":\"wrong pin\"}".getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        wrongPins = 0;
+                        String issued = randomId();
+                        bridgeTokens.add(issued);
+                        json(ex, 200, new JSONObject().put("token", issued).put("deviceId", "d-" + issued.substring(0, 8)).put("fingerprint", bridgeFingerprint));
+                    }
+                }
+            } else if (path.equals("/pair") && method.equals("DELETE")) {
+                send(ex, bridgeTokens.remove(token) ? 204 : 401, "application/json", null);
+            } else if (path.equals("/stream") && method.equals("GET") && bridgeTokens.contains(token)) {
+                stream(ex);
+            } else {
+                send(ex, bridgeTokens.contains(token) ? 404 : 401, "application/json", null);
+            }
+        } catch (JSONException e) {
+            send(ex, 400, "application/json", null);
+        }
+    }
+
+    /** Server-sent events: each push is one `data:` line of SseEnvelope JSON. */
+    private void stream(HttpExchange ex) throws IOException, JSONException {
+        BlockingQueue<List<String>> queue = new LinkedBlockingQueue<>();
+        queue.offer(bridgeLines);
+        streams.add(queue);
+        ex.getResponseHeaders().set("Content-Type", "text/event-stream");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream out = ex.getResponseBody()) {
+            while (true) {
+                List<String> lines = queue.poll(15, TimeUnit.SECONDS);
+                if (lines == CLOSE) {
+                    break;
+                }
+                String event = lines == null ? ": keep-alive\n\n"
+                        : "data: " + new JSONObject().put("type", "lines").put("data", new JSONObject().put("lines", new JSONArray(lines))) + "\n\n";
+                out.write(event.getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        } catch (InterruptedException | IOException e) {
+            // the client went away or the server stops
+        } finally {
+            streams.remove(queue);
+        }
+    }
+
+    // ---- tokens ----
+
+    /** Id, access and (when asked) a remembered refresh token for the user. */
+    private JSONObject tokens(User user, boolean withRefresh) throws JSONException {
+        long now = Instant.now().getEpochSecond();
+        JSONObject claims = new JSONObject().put("sub", user.sub).put("iss", "https://cognito-idp.us-east-1.amazonaws.com/" + POOL_ID)
+                .put("iat", now).put("exp", now + TOKEN_LIFETIME_S).put("jti", randomId())
+                .put("custom:ownerId", user.ownerId).put("custom:userId", user.userId).put("custom:role", user.role)
+                .put("email", user.email).put("name", user.email);
+        JSONObject result = new JSONObject()
+                .put("IdToken", jwt(new JSONObject(claims.toString()).put("aud", CLIENT_ID).put("token_use", "id")))
+                .put("AccessToken", jwt(claims.put("client_id", CLIENT_ID).put("token_use", "access")));
+        if (withRefresh) {
+            String refresh = randomId() + randomId();
+            refreshTokens.put(refresh, user.sub);
+            result.put("RefreshToken", refresh);
+        }
+        return result;
+    }
+
+    private String jwt(JSONObject claims) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String signed = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
+        return signed + "." + b64.encodeToString(hmac(signed.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The user of a bearer token this server signed and that has not expired, else null. */
+    private User bearer(HttpExchange ex) throws JSONException {
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        String[] parts = auth.startsWith("Bearer ") ? auth.substring(7).trim().split("\\.") : new String[0];
+        if (parts.length != 3) {
+            return null;
+        }
+        byte[] sig = hmac((parts[0] + "." + parts[1]).getBytes(StandardCharsets.UTF_8));
+        if (!MessageDigest.isEqual(sig, Base64.getUrlDecoder().decode(parts[2]))) {
+            return null;
+        }
+        JSONObject claims = new JSONObject(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+        return claims.getLong("exp") > Instant.now().getEpochSecond() ? users.get(claims.getString("sub")) : null;
+    }
+
+    private User byPassword(String email, String password) {
+        return users.values().stream().filter(u -> u.email.equalsIgnoreCase(email) && u.password != null && u.password.equals(password))
+                .findFirst().orElse(null);
+    }
+
+    private byte[] hmac(byte[] data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+            return mac.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- plumbing ----
+
+    private static SSLContext tls(String keyStorePath) throws IOException, GeneralSecurityException {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStorePath)) {
+            store.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private static String host(HttpExchange ex) {
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).toLowerCase(Locale.ROOT);
+        int colon = host.indexOf(':');
+        return colon < 0 ? host : host.substring(0, colon);
+    }
+
+    private String randomId() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        return hex(bytes);
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(String.format(Locale.ROOT, "%02x", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    private static void error(HttpExchange ex, int status, String code, String message) throws IOException {
+        String body = "{\"code\":" + JSONObject.quote(code) + ",\"error\":" + JSONObject.quote(message) + "}";
+        send(ex, status, "application/json", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void json(HttpExchange ex, int status, JSONObject body) throws IOException {
+        send(ex, status, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body == null || body.length == 0 ? -1 : body.length);
+        if (body != null && body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        ex.close();
+    }
+}
