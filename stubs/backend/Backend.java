@@ -4,7 +4,9 @@
  * objects, staff storage session and staff access, support codes), the Cognito token service the
  * AWS circuit calls, S3 object reads, the update manifest and APK, the geo lookup, telemetry
  * ingestion (errors, v2, policy, bug report attachments), and the till's bridge (/pair and its line
- * stream) on its own port with its own certificate.
+ * stream) on its own port with its own certificate. The cloud's line feed is a WebSocket on any
+ * brand host (e.g. wss://ws.<brand>), which is why port 443 is a small TLS front of its own: it
+ * answers WebSocket upgrades itself and passes every other connection to the HTTP server.
  *
  * State is kept in memory and every answer is computed from the requests and the run's setup: it
  * issues signed tokens that it later checks, serves what was stored, refuses a wrong PIN.
@@ -18,6 +20,7 @@
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -25,12 +28,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -42,6 +47,7 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -58,6 +64,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
 
 public final class Backend {
 
@@ -134,10 +141,13 @@ public final class Backend {
     public static final String CLIENT_ID = "backend-client";
     public static final String POOL_ID = "us-east-1_backend";
     private static final long TOKEN_LIFETIME_S = 3600;
+    private static final String OWNER = "backend.running";
     private static Backend running;
+    private final Runnable stopper = this::close;
     private static final List<String> CLOSE = new ArrayList<>();
 
-    private final HttpsServer server;
+    private final HttpServer server;
+    private final SSLServerSocket front;
     private final HttpsServer bridge;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "backend");
@@ -166,11 +176,14 @@ public final class Backend {
     private final Set<String> bridgeTokens = ConcurrentHashMap.newKeySet();
     private volatile List<String> bridgeLines = List.of();
     private final List<BlockingQueue<List<String>>> streams = new CopyOnWriteArrayList<>();
+    private volatile List<String> cloudLines = List.of();
+    private final List<BlockingQueue<List<String>>> sockets = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException, GeneralSecurityException {
         random.nextBytes(secret);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 443)), 50);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls(System.getProperty("backend.keyStore", "target/backend/backend.p12"))));
+        front = (SSLServerSocket) tls(System.getProperty("backend.keyStore", "target/backend/backend.p12")).getServerSocketFactory()
+                .createServerSocket(Integer.getInteger("backend.port", 443), 50, InetAddress.getLoopbackAddress());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         server.createContext("/", this::brand);
         server.setExecutor(executor);
         String bridgeStore = System.getProperty("backend.bridgeKeyStore", "target/backend/bridge.p12");
@@ -186,29 +199,57 @@ public final class Backend {
         bridgeFingerprint = hex(MessageDigest.getInstance("SHA-256").digest(cert.getEncoded())).toUpperCase(Locale.ROOT);
     }
 
-    /** Starts the server (brand hosts on 443, bridge on 9101) once per JVM; later calls give the same one. */
+    /**
+     * Starts the server (brand hosts on 443, bridge on 9101), once per JVM: later calls give the same
+     * one. Robolectric loads this class again in each sandbox; a server started by another class
+     * loader is stopped first (its stopper is kept in the system properties), so the one that answers
+     * is always the one the caller sets up.
+     */
     public static synchronized Backend start() {
-        if (running == null) {
-            try {
-                Backend backend = new Backend();
-                backend.server.start();
-                backend.bridge.start();
-                running = backend;
-            } catch (IOException | GeneralSecurityException e) {
-                throw new IllegalStateException("stand-in backend: " + e, e);
-            }
+        Object owner = System.getProperties().get(OWNER);
+        if (running != null && owner == running.stopper) {
+            return running;
+        }
+        if (owner instanceof Runnable) {
+            ((Runnable) owner).run();
+        }
+        running = null;
+        try {
+            Backend backend = new Backend();
+            backend.server.start();
+            backend.bridge.start();
+            backend.executor.execute(backend::acceptFront);
+            running = backend;
+            System.getProperties().put(OWNER, backend.stopper);
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("stand-in backend: " + e, e);
         }
         return running;
     }
 
     public static synchronized void stop() {
         if (running != null) {
-            running.streams.forEach(q -> q.offer(CLOSE));
-            running.server.stop(0);
-            running.bridge.stop(0);
-            running.executor.shutdownNow();
-            running = null;
+            running.stopper.run();
         }
+    }
+
+    private void close() {
+        synchronized (Backend.class) {
+            System.getProperties().remove(OWNER, stopper);
+            if (running == this) {
+                running = null;
+            }
+        }
+        streams.forEach(q -> q.offer(CLOSE));
+        sockets.forEach(q -> q.offer(CLOSE));
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        server.stop(0);
+        bridge.stop(0);
+        executor.shutdownNow();
     }
 
     // ---- the run's setup ----
@@ -289,6 +330,12 @@ public final class Backend {
         streams.forEach(q -> q.offer(bridgeLines));
     }
 
+    /** The order lines the cloud feed (WebSocket) sends now and to later connections. */
+    public void pushCloudLines(List<String> lines) {
+        cloudLines = List.copyOf(lines);
+        sockets.forEach(q -> q.offer(cloudLines));
+    }
+
     /** Everything telemetry ingestion received, in order. */
     public List<Received> telemetry() {
         return new ArrayList<>(telemetry);
@@ -349,7 +396,7 @@ public final class Backend {
                     send(ex, 200, "application/octet-stream", bytes);
                 }
             } else {
-                User user = bearer(ex);
+                User user = bearer(ex.getRequestHeaders().getFirst("Authorization"));
                 if (user == null) {
                     error(ex, 401, "invalid_token", "no valid bearer token");
                 } else if (method.equals("POST") && path.equals("/storage/presign")) {
@@ -571,6 +618,154 @@ public final class Backend {
         }
     }
 
+    // ---- port 443: TLS front and the cloud WebSocket ----
+
+    private void acceptFront() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                executor.execute(() -> serveFront(client));
+            } catch (IOException e) {
+                // closed by stop(), or one failed handshake
+            }
+        }
+    }
+
+    /** Reads the request head: a WebSocket upgrade is served here, anything else goes to the HTTP server. */
+    private void serveFront(Socket client) {
+        try (Socket in = client) {
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            InputStream from = in.getInputStream();
+            int b;
+            while ((b = from.read()) >= 0) {
+                head.write(b);
+                byte[] h = head.toByteArray();
+                int n = h.length;
+                if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') {
+                    break;
+                }
+            }
+            String text = head.toString(StandardCharsets.ISO_8859_1);
+            Map<String, String> headers = new HashMap<>();
+            for (String line : text.split("\r\n")) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+                }
+            }
+            if ("websocket".equalsIgnoreCase(headers.get("upgrade"))) {
+                webSocket(in, headers);
+                return;
+            }
+            try (Socket out = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+                out.getOutputStream().write(head.toByteArray());
+                executor.execute(() -> pipe(out, in));
+                pipe(in, out);
+            }
+        } catch (IOException | JSONException | GeneralSecurityException e) {
+            // the connection ends
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // either side went away
+        } finally {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException e) {
+                // closed
+            }
+        }
+    }
+
+    /** The cloud feed: a WebSocket for a bearer token this server issued, sending CloudFrame JSON. */
+    private void webSocket(Socket socket, Map<String, String> headers) throws IOException, JSONException, GeneralSecurityException {
+        OutputStream out = socket.getOutputStream();
+        if (bearer(headers.get("authorization")) == null || headers.get("sec-websocket-key") == null) {
+            out.write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+            return;
+        }
+        String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                .digest((headers.get("sec-websocket-key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1)));
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+        BlockingQueue<List<String>> queue = new LinkedBlockingQueue<>();
+        queue.offer(cloudLines);
+        sockets.add(queue);
+        // The client's frames are only read for its close (and to notice it is gone).
+        executor.execute(() -> {
+            try {
+                InputStream in = socket.getInputStream();
+                while (true) {
+                    int first = in.read();
+                    int second = in.read();
+                    if (first < 0 || second < 0) {
+                        break;
+                    }
+                    long length = second & 0x7F;
+                    if (length >= 126) {
+                        int bytes = length == 126 ? 2 : 8;
+                        length = 0;
+                        for (int i = 0; i < bytes; i++) {
+                            length = (length << 8) | in.read();
+                        }
+                    }
+                    in.readNBytes((int) length + ((second & 0x80) != 0 ? 4 : 0));
+                    if ((first & 0x0F) == 8) {
+                        break;
+                    }
+                }
+            } catch (IOException e) {
+                // gone
+            }
+            queue.offer(CLOSE);
+        });
+        try {
+            while (true) {
+                List<String> lines = queue.poll(15, TimeUnit.SECONDS);
+                if (lines == CLOSE) {
+                    out.write(new byte[]{(byte) 0x88, 2, 0x03, (byte) 0xE8});
+                    out.flush();
+                    break;
+                }
+                if (lines == null) {
+                    out.write(new byte[]{(byte) 0x89, 0});
+                } else {
+                    frame(out, new JSONObject().put("type", "lines").put("lines", new JSONArray(lines)).toString());
+                }
+                out.flush();
+            }
+        } catch (InterruptedException | IOException e) {
+            // the client went away or the server stops
+        } finally {
+            sockets.remove(queue);
+        }
+    }
+
+    private static void frame(OutputStream out, String text) throws IOException {
+        byte[] payload = text.getBytes(StandardCharsets.UTF_8);
+        out.write(0x81);
+        if (payload.length < 126) {
+            out.write(payload.length);
+        } else if (payload.length < 65536) {
+            out.write(126);
+            out.write(payload.length >> 8);
+            out.write(payload.length & 0xFF);
+        } else {
+            out.write(127);
+            for (int i = 7; i >= 0; i--) {
+                out.write(i >= 4 ? 0 : (payload.length >> (8 * i)) & 0xFF);
+            }
+        }
+        out.write(payload);
+    }
+
     // ---- tokens ----
 
     /** Id, access and (when asked) a remembered refresh token for the user. */
@@ -599,8 +794,8 @@ public final class Backend {
     }
 
     /** The user of a bearer token this server signed and that has not expired, else null. */
-    private User bearer(HttpExchange ex) throws JSONException {
-        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+    private User bearer(String authorization) throws JSONException {
+        String auth = String.valueOf(authorization);
         String[] parts = auth.startsWith("Bearer ") ? auth.substring(7).trim().split("\\.") : new String[0];
         if (parts.length != 3) {
             return null;
