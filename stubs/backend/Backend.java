@@ -355,7 +355,7 @@ public final class Backend {
                 cognito(ex, body);
             } else if (host.equals("s3.amazonaws.com") && method.equals("GET")) {
                 s3(ex, path);
-            } else if (method.equals("POST") && path.equals("/auth/code-login")) {
+            } else if (method.equals("POST") && path.equals("/login-code")) {
                 codeLogin(ex, new JSONObject(body));
             } else if (method.equals("POST") && path.equals("/auth/login")) {
                 JSONObject in = new JSONObject(body);
