@@ -9,8 +9,8 @@ data class SignedInState(val session: QrSession) : PinLoginScreenState
 /** The code is valid but not linked to an account yet. */
 data class NotConnectedState(val code: String) : PinLoginScreenState
 
-/** A failure with a message to show. */
-data class ErrorState(val message: String) : PinLoginScreenState
+/** A failure with a message to show (also what a password sign-in on one endpoint gives). */
+data class ErrorState(val message: String) : PinLoginScreenState, auth.LoginState
 
 /** Refusals the screen words itself. */
 enum class PendingState : PinLoginScreenState {

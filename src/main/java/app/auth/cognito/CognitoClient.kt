@@ -55,6 +55,13 @@ class CognitoClient(
         return tokensOf(reply, clientId, null)
     }
 
+    /** Revokes a refresh token and the tokens issued from it (sign-out). */
+    suspend fun revokeToken(clientId: String, refreshToken: String): JsonObject =
+        call("RevokeToken", buildJsonObject {
+            put("ClientId", clientId)
+            put("Token", refreshToken)
+        })
+
     private fun tokensOf(reply: JsonObject, clientId: String, sentRefreshToken: String?): CognitoTokens {
         val result = reply["AuthenticationResult"]?.jsonObject
             ?: throw CognitoServiceException("InvalidResponse", 200, null, "no AuthenticationResult")
