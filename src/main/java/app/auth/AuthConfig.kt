@@ -2,8 +2,9 @@ package app.auth
 
 import app.storage2.AuthHttpClient
 import brand.routing.BrandInfo
+import revocation.TokenRevoker
 
-/** The YC auth API of a brand: what sign-out revokes the refresh token through. */
-object AuthConfig : (BrandInfo) -> AuthHttpClient {
-    override fun invoke(brand: BrandInfo): AuthHttpClient = AuthHttpClient(brand)
+/** The YC auth API of a brand, as sign-out uses it: the revoker of its refresh tokens. */
+object AuthConfig : (BrandInfo) -> TokenRevoker {
+    override fun invoke(brand: BrandInfo): TokenRevoker = TokenRevoker(AuthHttpClient(brand))
 }
