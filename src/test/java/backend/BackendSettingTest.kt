@@ -10,6 +10,7 @@ import brand.routing.BrandRegistry
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackendSettingTest {
+    @After
+    fun stopBackend() = Backend.stop()
+
     @Test
     fun codeSignInReachesTheStandIn() = runBlocking {
         Backend.start().addDeviceCode("ab12cd", "4321", "till@branda.example")
