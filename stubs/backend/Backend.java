@@ -33,6 +33,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -181,22 +182,29 @@ public final class Backend {
 
     private Backend() throws IOException, GeneralSecurityException {
         random.nextBytes(secret);
-        front = (SSLServerSocket) tls(System.getProperty("backend.keyStore", "target/backend/backend.p12")).getServerSocketFactory()
-                .createServerSocket(Integer.getInteger("backend.port", 443), 50, InetAddress.getLoopbackAddress());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
-        server.createContext("/", this::brand);
-        server.setExecutor(executor);
+        SSLContext brandTls = tls(System.getProperty("backend.keyStore", "target/backend/backend.p12"));
         String bridgeStore = System.getProperty("backend.bridgeKeyStore", "target/backend/bridge.p12");
-        bridge = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.bridgePort", 9101)), 50);
-        bridge.setHttpsConfigurator(new HttpsConfigurator(tls(bridgeStore)));
-        bridge.createContext("/", this::bridge);
-        bridge.setExecutor(executor);
+        SSLContext bridgeTls = tls(bridgeStore);
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(bridgeStore)) {
             store.load(in, PASSWORD.toCharArray());
         }
         X509Certificate cert = (X509Certificate) store.getCertificate(store.aliases().nextElement());
         bridgeFingerprint = hex(MessageDigest.getInstance("SHA-256").digest(cert.getEncoded())).toUpperCase(Locale.ROOT);
+        bridge = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.bridgePort", 9101)), 50);
+        bridge.setHttpsConfigurator(new HttpsConfigurator(bridgeTls));
+        bridge.createContext("/", this::bridge);
+        bridge.setExecutor(executor);
+        try {
+            front = (SSLServerSocket) brandTls.getServerSocketFactory()
+                    .createServerSocket(Integer.getInteger("backend.port", 443), 50, InetAddress.getLoopbackAddress());
+        } catch (IOException e) {
+            bridge.stop(0);
+            throw e;
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
+        server.createContext("/", this::brand);
+        server.setExecutor(executor);
     }
 
     /**
@@ -215,13 +223,24 @@ public final class Backend {
         }
         running = null;
         try {
-            Backend backend = new Backend();
+            Backend backend = null;
+            // The ports may be held for a moment by another run on this machine (another test JVM).
+            for (long deadline = System.currentTimeMillis() + 120_000L; backend == null; ) {
+                try {
+                    backend = new Backend();
+                } catch (BindException e) {
+                    if (System.currentTimeMillis() > deadline) {
+                        throw e;
+                    }
+                    Thread.sleep(250);
+                }
+            }
             backend.server.start();
             backend.bridge.start();
             backend.executor.execute(backend::acceptFront);
             running = backend;
             System.getProperties().put(OWNER, backend.stopper);
-        } catch (IOException | GeneralSecurityException e) {
+        } catch (IOException | GeneralSecurityException | InterruptedException e) {
             throw new IllegalStateException("stand-in backend: " + e, e);
         }
         return running;
