@@ -370,7 +370,7 @@ internal class AuthRepository(context: Context) {
         // Keeping a dormant session is switched off, so the session is always cleared
         val keepDormant = runCatching { false }.getOrDefault(false)
         if (!keepDormant) {
-            clearSession()
+            signOut()
             return
         }
         Timber.i("Keeping session dormant")
