@@ -33,7 +33,7 @@ class BackendSettingTest {
     fun codeSignInReachesTheStandIn() = runBlocking {
         Backend.start().addDeviceCode("ab12cd", "4321", "till@branda.example")
         val repository = AuthRepository(RuntimeEnvironment.getApplication())
-        val client = CodeLoginClient(listOf("https://${BrandRegistry.primaryBrand.codesHost}/login-code"), OkHttpClient(), Json, BrandRegistry.primaryBrand, repository)
+        val client = CodeLoginClient(listOf("https://${BrandRegistry.primaryBrand.codesHost}/auth/code-login"), OkHttpClient(), Json, BrandRegistry.primaryBrand, repository)
 
         assertEquals(PendingState.INVALID_PIN, PinLoginCall(client, "ab12cd", "0000")())
         assertTrue(PinLoginCall(client, "ab12cd", "4321")() is SignedInState)
