@@ -820,7 +820,11 @@ public final class Backend {
             return null;
         }
         byte[] sig = hmac((parts[0] + "." + parts[1]).getBytes(StandardCharsets.UTF_8));
-        if (!MessageDigest.isEqual(sig, Base64.getUrlDecoder().decode(parts[2]))) {
+        try {
+            if (!MessageDigest.isEqual(sig, Base64.getUrlDecoder().decode(parts[2]))) {
+                return null;
+            }
+        } catch (IllegalArgumentException e) {
             return null;
         }
         JSONObject claims = new JSONObject(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
