@@ -229,7 +229,7 @@ public final class Backend {
                 try {
                     backend = new Backend();
                 } catch (BindException e) {
-                    if (System.currentTimeMillis() > deadline) {
+                    if (!String.valueOf(e.getMessage()).contains("in use") || System.currentTimeMillis() > deadline) {
                         throw e;
                     }
                     Thread.sleep(250);
