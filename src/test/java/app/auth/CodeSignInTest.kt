@@ -11,12 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Issue 5: signing in with the device code and the PIN, against the stand-in backend. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class CodeSignInTest {
     private val backend = Backend.start()

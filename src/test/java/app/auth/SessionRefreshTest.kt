@@ -20,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
@@ -31,7 +30,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /** Issue 10: refreshing the session on the AWS and YC circuits, against the stand-in backend. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class SessionRefreshTest {
     private val backend = Backend.start()
