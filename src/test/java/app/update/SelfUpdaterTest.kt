@@ -1,0 +1,34 @@
+package app.update
+
+import android.app.Application
+import app.auth.StandInBackendRunner
+import backend.Backend
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 13: a newer published APK is fetched, verified and handed to the package installer. */
+@RunWith(StandInBackendRunner::class)
+@Config(application = Application::class)
+class SelfUpdaterTest {
+    @Test
+    fun newerApkIsDownloadedVerifiedAndInstalled() {
+        val app = RuntimeEnvironment.getApplication()
+        val apk = ByteArray(100_000) { (it * 31).toByte() }
+        Backend.start().publishUpdate(app.packageName, 1_000_000, "9.9", apk)
+        SelfUpdater.install(app)
+
+        SelfUpdater.check(true)
+
+        val ready = SelfUpdater.state as ReadyUpdate
+        assertEquals("9.9", ready.publishedApk.versionName)
+        assertArrayEquals(apk, ready.file.readBytes())
+        DispatchRunnable(0, ready, true).run()
+        assertTrue(SelfUpdater.state is ReadyUpdate)
+        assertEquals(1, app.packageManager.packageInstaller.allSessions.size)
+    }
+}
