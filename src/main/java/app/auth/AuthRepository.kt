@@ -5,12 +5,14 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.auth.cognito.BrokerCredentialProvider
 import app.auth.cognito.CognitoClient
 import app.auth.cognito.CognitoServiceException
 import app.auth.cognito.CognitoTokens
 import app.auth.cognito.IamTokenBroker
 import app.auth.cognito.IdentityCacheInvalidator
 import app.auth.cognito.JwtDecoder
+import app.auth.cognito.OwnTenantCredentials
 import app.security.SecureStore
 import app.storage.ObjectStore
 import app.storage.YcStorageGateway
@@ -73,7 +75,9 @@ internal class AuthRepository(context: Context) {
     private val listener: suspend () -> Unit = { clearSession() }
     private val sessionObserver: suspend (CognitoTokens) -> Unit = { persistSession(it) }
     private val tokenStore by lazy { TokenStore(listener, sessionObserver) }
-    private val loginProvider: ObjectStore by lazy { LoginProvider(tokenStore) }
+    private val loginProvider: ObjectStore by lazy {
+        LoginProvider(tokenStore, BrokerCredentialProvider(OwnTenantCredentials(sessionCache) { getSubject() to getOwnerId() }, sessionCache) { resolveOwnerPair() })
+    }
 
     private val providerCache = ConcurrentHashMap<String, ObjectStore>()
 

@@ -1,14 +1,17 @@
 package app.auth
 
+import app.auth.cognito.CredentialSource
+import app.auth.cognito.S3Client
+import app.auth.cognito.StringMapper
 import app.storage.ObjectStore
-import java.io.IOException
 
 /**
- * The [ObjectStore] of AWS sessions. Reading S3 needs AWS credentials of the signed-in identity;
- * the identity pool that would give them is not named by the code, so reads fail with an
- * [IOException] until it is.
+ * The [ObjectStore] of AWS sessions: S3 reads signed with the session's storage credentials.
+ * A missing object fails with a 404 `NoSuchKey` [app.auth.cognito.CognitoServiceException].
  */
-internal class LoginProvider(private val tokenStore: TokenStore) : ObjectStore {
+internal class LoginProvider(private val tokenStore: TokenStore, credentials: CredentialSource) : ObjectStore {
+    private val s3 = S3Client(credentials)
+
     override suspend fun read(bucket: String, key: String): String =
-        throw IOException("AWS storage: no identity credentials for s3://$bucket/$key")
+        s3.executeRequest("GET", bucket, key, emptyMap(), StringMapper.RESPONSE_BYTES).decodeToString()
 }
