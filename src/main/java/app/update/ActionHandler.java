@@ -10,17 +10,16 @@ import app.bridge.pairing.PairingViewModel;
 import app.compose.util.EventQueue;
 import app.monitor.LocationChoice;
 
-import async.Launchers;
 import async.RunRecord;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import commands.SeriesEntry;
 
 import editing.TextCommit;
 import editing.TextValue;
 
-import flows.ExitKind;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import keys.KeyInput;
 import keys.KeyInputs;
@@ -35,17 +34,20 @@ import textfield.TextUtils2;
 import textselection.EventFileFilter;
 import textselection.SelectionState;
 
-import trust.TrustConfirmTask;
-import trust.TrustController;
-import trust.TrustRequest;
-import trust.TrustState;
-import trust.TrustStatus;
+import bridge.TrustConfirmTask;
+import bridge.BridgeManager;
+import bridge.TrustRequest;
+import bridge.BridgeState;
+import bridge.TrustStatus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Function reference that dispatches on variant. 0 forwards an UpdateState to StateHandler and 1
@@ -115,7 +117,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                     // Typed text is applied only to an editable field. Otherwise the result stays
                     // false.
                     if (z2) {
-                        textUtils2.applyCommands(ArrayUtils.listOf(textCommit));
+                        textUtils2.applyCommands(CollectionsKt.listOf(textCommit));
                         // The cached position is cleared after an edit.
                         selectionState.cachedPosition = null;
                         z = true;
@@ -213,13 +215,13 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 pairingViewModel.getClass();
                 // The work runs in viewModelScope, so it is cancelled when the view model is
                 // cleared.
-                Launchers.launch(ViewModelKt.getViewModelScope(pairingViewModel), null, null, new LocationChoiceTask(pairingViewModel, locationChoice, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(pairingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationChoiceTask(pairingViewModel, locationChoice, null));
                 return Unit.INSTANCE;
             case 3:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                TrustController trustController = ((PairingViewModel) this.receiver).trust;
-                ExitKind exitKind = trustController.state;
-                TrustRequest trustRequest = ((TrustState) exitKind.getValue()).pending;
+                BridgeManager trustController = ((PairingViewModel) this.receiver).loadingFlow;
+                MutableStateFlow exitKind = trustController.state;
+                TrustRequest trustRequest = ((BridgeState) exitKind.getValue()).pending;
                 // Without a pending request the answer is ignored.
                 if (trustRequest != null) {
                     if (!booleanValue) {
@@ -227,15 +229,15 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                         // latest state until no concurrent update intervenes.
                         while (true) {
                             Object value = exitKind.getValue();
-                            TrustState trustState = (TrustState) value;
-                            if (exitKind.compareAndSet(value, TrustState.copy(trustState, false, null, TrustStatus.FP_REJECTED, null, 9))) {
+                            BridgeState trustState = (BridgeState) value;
+                            if (exitKind.compareAndSet(value, BridgeState.copy(trustState, false, null, TrustStatus.FP_REJECTED, null, 9))) {
                                 break;
                             }
                         }
                     } else {
                         TrustConfirmTask trustConfirmTask = new TrustConfirmTask(trustController, trustRequest, null);
                         // An acceptance runs the confirmation in the controller's own scope.
-                        Launchers.launch(trustController.scope, null, null, trustConfirmTask, 3);
+                        BuildersKt.launch(trustController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, trustConfirmTask);
                     }
                 }
                 return Unit.INSTANCE;

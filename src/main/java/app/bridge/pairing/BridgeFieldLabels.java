@@ -1,13 +1,15 @@
 package app.bridge.pairing;
 
-import U3.y_2;
+import kotlin.Unit;
 
 import h0.o1_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class draws all three field labels; the label field selects which text.
  */
-public final class BridgeFieldLabels extends i4.i_2 implements h4.e_2 {
+public final class BridgeFieldLabels extends Lambda implements Function2 {
 
     public static final BridgeFieldLabels ADDRESS = new BridgeFieldLabels(2, 0);
     public static final BridgeFieldLabels PORT = new BridgeFieldLabels(2, 1);
@@ -25,7 +27,7 @@ public final class BridgeFieldLabels extends i4.i_2 implements h4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         j0.p_2 composer;
         switch (this.label) {
             case 0:
@@ -56,6 +58,6 @@ public final class BridgeFieldLabels extends i4.i_2 implements h4.e_2 {
                 }
                 break;
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
 
-import b.x_2;
+import reference.NoArgMethodReference;
 
 import h0.o1_2;
 import h0.q1_2;
@@ -31,20 +31,28 @@ import j0.t0_2;
 
 import app.compose.util.m5;
 
-import r3.C2_2;
+import screens.BridgeStatusCards;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * The manual pair form: the bridge's address, port and PIN, the pair button and the
  * cloud-only fallback button.
  */
-public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
+public final class BridgePairScreen extends Lambda implements Function2 {
 
     public final boolean busy;
-    public final x2.r_2 pairingSession;
-    public final y2.d_2 pairingStep;
-    public final h4.c_2 onEvent;
-    public final h4.f onPair;
-    public final h4.a_2 onSkip;
+    public final bridge.BridgeState pairingSession;
+    public final app.background.PairingStep pairingStep;
+    public final Function1 onEvent;
+    public final Function3 onPair;
+    public final Function0 onSkip;
     public final T_2 address;
     public final T_2 port;
     public final T_2 pin;
@@ -52,7 +60,7 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
     /**
      * super(2) is the lambda arity: h receives the composer and the change flags.
      */
-    public BridgePairScreen(boolean busy, x2.r_2 pairingSession, y2.d_2 pairingStep, B2.j_2 onEvent, s2.i_2 onPair, x_2 onSkip, T_2 address, T_2 port, T_2 pin) {
+    public BridgePairScreen(boolean busy, bridge.BridgeState pairingSession, app.background.PairingStep pairingStep, app.update.ActionHandler onEvent, app.display.ui.BridgeRequestReference onPair, NoArgMethodReference onSkip, T_2 address, T_2 port, T_2 pin) {
         super(2);
         this.busy = busy;
         this.pairingSession = pairingSession;
@@ -66,7 +74,7 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         j0.p_2 composer = (j0.p_2) obj;
         // Nothing changed and the composer may skip, so the whole form keeps its previous output.
         if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
@@ -107,10 +115,10 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
             P0.h setHash = P0.i_2.f;
             // The composite hash is written only on insert or when it differs, which avoids
             // redundant node updates.
-            if (composer.O_3 || !i4.h.a(composer.K(), i)) {
-                G2.c_2.o(i, composer, i, setHash);
+            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i)) {
+                app.util.HashCombiner.o(i, composer, i, setHash);
             }
-            G2.c_2.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+            app.util.HashCombiner.p(0, boxContent, new t0_2(composer), composer, 2058660585);
             // The column's width is capped at 420, so the form does not stretch on wide screens.
             v0.l_2 column = c_2.j(modifier, 0.0f, 420, 1);
             v0.b_2 horizontal2 = v0.a_2.W;
@@ -132,10 +140,10 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
             }
             j0.q_2.O(updateNode, composer, a);
             j0.q_2.O(setLocals, composer, p2);
-            if (composer.O_3 || !i4.h.a(composer.K(), i3)) {
-                G2.c_2.o(i3, composer, i3, setHash);
+            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i3)) {
+                app.util.HashCombiner.o(i3, composer, i3, setHash);
             }
-            G2.c_2.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+            app.util.HashCombiner.p(0, columnContent, new t0_2(composer), composer, 2058660585);
             I0_2 localTypography = r1_2.a;
             y_2 textStyle = ((q1_2) composer.m(localTypography)).f;
             Text(composer, textStyle);
@@ -161,7 +169,7 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
                 addressUpdater = new S_2(addressState, 5);
                 composer.g0(addressUpdater);
             }
-            h4.c_2 onAddressChange = (h4.c_2) addressUpdater;
+            Function1 onAddressChange = (Function1) addressUpdater;
             composer.t(false);
             r0_2.a(addressValue, onAddressChange, fillMaxWidth, enabled, false, null, ComposableSingletons.addressLabel,
                     null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
@@ -189,10 +197,10 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
             }
             j0.q_2.O(updateNode, composer, a2);
             j0.q_2.O(setLocals, composer, p3);
-            if (composer.O_3 || !i4.h.a(composer.K(), i5)) {
-                G2.c_2.o(i5, composer, i5, setHash);
+            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i5)) {
+                app.util.HashCombiner.o(i5, composer, i5, setHash);
             }
-            G2.c_2.p(0, rowContent, new t0_2(composer), composer, 2058660585);
+            app.util.HashCombiner.p(0, rowContent, new t0_2(composer), composer, 2058660585);
             T_2 portState = this.port;
             String str = (String) portState.getValue();
             b0.T_2 portKeyboard = new b0.T_2(3, 27);
@@ -204,7 +212,7 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
                 K = new S_2(portState, 6);
                 composer.g0(K);
             }
-            h4.c_2 onPortChange = (h4.c_2) K;
+            Function1 onPortChange = (Function1) K;
             composer.t(false);
             r0_2.a(str, onPortChange, j, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
                     null, null, null, false, null,
@@ -220,17 +228,17 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
                 K2 = new S_2(pinState, 7);
                 composer.g0(K2);
             }
-            h4.c_2 onPinChange = (h4.c_2) K2;
+            Function1 onPinChange = (Function1) K2;
             composer.t(false);
             r0.a_2 pinLabel = ComposableSingletons.pinLabel;
             r0_2.a(str2, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, t2, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
 
             // This closes the row's groups and node. It must pair with the row starts above.
-            G2.c_2.t(composer, false, true, false, false);
+            app.util.HashCombiner.t(composer, false, true, false, false);
             m5.a(composer, c_2.b(modifier, gap));
             // The tags are passed by position, so reordering them swaps which element gets which
             // tag.
-            F2.a_2 tags = new F2.a_2(
+            tags.BridgeTestTags tags = new tags.BridgeTestTags(
                     L_2.v(modifier, "cd-bridge-fp"),
                     L_2.v(modifier, "cd-bridge-fp-match"),
                     L_2.v(modifier, "cd-bridge-fp-differ"),
@@ -238,12 +246,12 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
                     L_2.v(modifier, "cd-bridge-cert-changed"),
                     L_2.v(modifier, "cd-bridge-repair")
             );
-            x2.r_2 session = this.pairingSession;
-            C2_2.a(session, this.pairingStep, tags, this.onEvent, null, null, composer, 0, 48);
+            bridge.BridgeState session = this.pairingSession;
+            BridgeStatusCards.BridgeStatusCard(session, this.pairingStep, tags, this.onEvent, null, null, composer, 0, 48);
             m5.a(composer, c_2.b(modifier, 20));
             // Pairing needs a non-blank address and a PIN of 4 to 6 characters.
             boolean validForm;
-            if (!busy && !q4.q_2.i((String) addressState.getValue())) {
+            if (!busy && !StringsKt.isBlank((String) addressState.getValue())) {
                 int length = ((String) pinState.getValue()).length();
                 // length < 7 means at most 6. For example, "1234" passes and "1234567" fails. The
                 // port is not checked here.
@@ -254,16 +262,16 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
             }
             v0.l_2 testTag = L_2.v(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
             composer.U(-188639442);
-            h4.f onPair = this.onPair;
+            Function3 onPair = this.onPair;
             boolean changed = composer.g(onPair);
             Object cachedResult = composer.K();
             // The action is rebuilt only when onPair changes. The three field state holders are
             // captured as they are.
             if (changed || cachedResult == empty) {
-                cachedResult = new J_2((s2.i_2) onPair, addressState, portState, pinState, 2);
+                cachedResult = new J_2((app.display.ui.BridgeRequestReference) onPair, addressState, portState, pinState, 2);
                 composer.g0(cachedResult);
             }
-            h4.a_2 pairAction = (h4.a_2) cachedResult;
+            Function0 pairAction = (Function0) cachedResult;
             composer.t(false);
             // Enablement follows validForm alone. The button's content is built from the session.
             h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, r0.f.b(composer, 277275649, new N0.r_2(6, session)), composer, 805306416, 504);
@@ -274,10 +282,10 @@ public final class BridgePairScreen extends i4.i_2 implements h4.e_2 {
                     noBridgeLabel, composer, 805306368, 506);
             // This closes the column and then the box, in reverse order of opening. Dropping one
             // unbalances the composer.
-            G2.c_2.t(composer, false, true, false, false);
-            G2.c_2.t(composer, false, true, false, false);
+            app.util.HashCombiner.t(composer, false, true, false, false);
+            app.util.HashCombiner.t(composer, false, true, false, false);
         }
-        return U3.y_2.a;
+        return Unit.INSTANCE;
     }
 
     private static void Text(j0.p_2 composer, y_2 textStyle) {

@@ -9,7 +9,7 @@ import N0.U_2;
 import N0.Y_2;
 import N0.Z_2;
 
-import U3.y_2;
+import kotlin.Unit;
 
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.b_2;
@@ -28,7 +28,11 @@ import java.util.List;
 import app.compose.util.A5;
 import app.compose.util.Z6;
 
-import app.monitor.M_2;
+import app.monitor.SyncMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BridgeStatusPanels {
 
@@ -49,15 +53,15 @@ public abstract class BridgeStatusPanels {
      * Full-screen panel: the brand name while there are no lines, otherwise the lines in a
      * column, plus a small transport dot in a corner. A pointer gesture opens the settings.
      */
-    public static final void BridgeStatusPanel(List lines, M_2 transport, h4.a_2 onOpenSettings, j0.p_2 composer, int changed) {
-        i4.h.e(lines, "lines");
-        i4.h.e(transport, "transport");
-        i4.h.e(onOpenSettings, "onOpenSettings");
+    public static final void BridgeStatusPanel(List lines, SyncMode transport, Function0 onOpenSettings, j0.p_2 composer, int changed) {
+        Intrinsics.checkNotNullParameter(lines, "lines");
+        Intrinsics.checkNotNullParameter(transport, "transport");
+        Intrinsics.checkNotNullParameter(onOpenSettings, "onOpenSettings");
         composer.V(483950006);
         FillElement fillMaxSize = c_2.b;
         J3.b_2 shape = C_2.a;
         v0.l_2 modifierA = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
-        y_2 gestureKey = y_2.a;
+        Unit gestureKey = Unit.INSTANCE;
         composer.U(-1673381866);
         // The gesture handler is recreated only when onOpenSettings changed. Caller-supplied flags
         // decide this when present; otherwise it is compared with the stored value.
@@ -67,7 +71,7 @@ public abstract class BridgeStatusPanels {
             remembered = new SelectAddressLambdaCaller(onOpenSettings, null);
             composer.g0(remembered);
         }
-        h4.e_2 gesture = (h4.e_2) remembered;
+        Function2 gesture = (Function2) remembered;
         composer.t(false);
         v0.l_2 withGesture = B_2.a(modifierA, gestureKey, gesture);
         composer.U(733328855);
@@ -93,10 +97,10 @@ public abstract class BridgeStatusPanels {
         P0.h nodeUpdate2 = P0.i_2.d;
         j0.q_2.O(nodeUpdate2, composer, sideCar);
         P0.h nodeUpdate3 = P0.i_2.f;
-        if (composer.O_3 || !i4.h.a(composer.K(), i2)) {
-            G2.c_2.o(i2, composer, i2, nodeUpdate3);
+        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i2)) {
+            app.util.HashCombiner.o(i2, composer, i2, nodeUpdate3);
         }
-        G2.c_2.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.p(0, boxContent, new t0_2(composer), composer, 2058660585);
         androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
         // With no lines, only the brand name is shown, centred at size 36.
         boolean empty = lines.isEmpty();
@@ -136,10 +140,10 @@ public abstract class BridgeStatusPanels {
         }
         j0.q_2.O(nodeUpdate, composer, a);
         j0.q_2.O(nodeUpdate2, composer, sideCar2);
-        if (composer.O_3 || !i4.h.a(composer.K(), i3)) {
-            G2.c_2.o(i3, composer, i3, nodeUpdate3);
+        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i3)) {
+            app.util.HashCombiner.o(i3, composer, i3, nodeUpdate3);
         }
-        G2.c_2.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.p(0, columnContent, new t0_2(composer), composer, 2058660585);
         // Hollow dot for the first transport, filled for the others; each has its own colour.
         int ordinal = transport.ordinal();
         String symbol;
@@ -147,7 +151,7 @@ public abstract class BridgeStatusPanels {
             if (ordinal != 1 && ordinal != 2) {
                 // Any ordinal above 2 throws. A new transport value needs a branch here and in the
                 // colour mapping below.
-                throw new U1.n_2();
+                throw new NoWhenBranchMatchedException();
             }
             symbol = "●";
         } else {
@@ -159,7 +163,7 @@ public abstract class BridgeStatusPanels {
         if (ordinal1 != 0) {
             if (ordinal1 != 1) {
                 if (ordinal1 != 2) {
-                    throw new U1.n_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 dotColor = C_2.b(0xFF5B8CFFL);
             } else {
@@ -171,7 +175,7 @@ public abstract class BridgeStatusPanels {
         o1_2.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).o, composer, 3072, 0, 65522);
         // These close the column and the box, innermost first. The count must match the groups
         // opened above.
-        G2.c_2.t(composer, false, true, false, false);
+        app.util.HashCombiner.t(composer, false, true, false, false);
         composer.t(false);
         composer.t(true);
         composer.t(false);

@@ -2,7 +2,7 @@ package app.bridge.pairing;
 
 import F4.L_2;
 
-import U3.y_2;
+import kotlin.Unit;
 
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
@@ -11,15 +11,19 @@ import h0.T_2;
 
 import java.util.List;
 
-import t2.C_2;
+import app.monitor.LocationChoice;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /** One clickable row of the list; clicking hands the row's item to the click callback. */
-public final class DeviceItemContent extends i4.i_2 implements h4.g_2 {
+public final class DeviceItemContent extends Lambda implements Function4 {
 
     public final List items;
-    public final h4.c_2 onItemClick;
+    public final Function1 onItemClick;
 
-    public DeviceItemContent(List list, B2.j_2 onItemClick) {
+    public DeviceItemContent(List list, app.update.ActionHandler onItemClick) {
         // super(4) is the arity: item scope, index, composer and change flags.
         super(4);
         this.items = list;
@@ -27,7 +31,7 @@ public final class DeviceItemContent extends i4.i_2 implements h4.g_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i;
         W.b_2 item = (W.b_2) obj;
         int intValue = ((Number) obj2).intValue();
@@ -49,12 +53,12 @@ public final class DeviceItemContent extends i4.i_2 implements h4.g_2 {
             composer.P();
         } else {
             // The index must lie within items, or get throws.
-            C_2 device = (C_2) this.items.get(intValue);
+            LocationChoice device = (LocationChoice) this.items.get(intValue);
             composer.U(-1673615307);
             // Each row is full width with 6 of vertical padding.
             v0.l_2 rowModifier = b_2.g(c_2.a, 0.0f, 6, 1);
             composer.U(638752770);
-            h4.c_2 onClickCallback = this.onItemClick;
+            Function1 onClickCallback = this.onItemClick;
             // The click action is rebuilt when either the callback or the row's device changes.
             boolean changed1 = composer.g(onClickCallback) | composer.g(device);
             Object rememberedValue = composer.K();
@@ -63,10 +67,10 @@ public final class DeviceItemContent extends i4.i_2 implements h4.g_2 {
                 composer.g0(rememberedValue);
             }
             composer.t(false);
-            h4.a_2 onClick = (h4.a_2) rememberedValue;
+            Function0 onClick = (Function0) rememberedValue;
             T_2.b(onClick, rowModifier, false, null, null, null, null, null, r0.f.b(composer, -1592866050, new N0.r_2(8, device)), composer, 100663344);
             composer.t(false);
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

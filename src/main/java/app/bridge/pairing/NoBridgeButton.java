@@ -1,16 +1,19 @@
 package app.bridge.pairing;
 
-import U3.y_2;
+import kotlin.Unit;
 
 import V.S_2;
 
 import h0.o1_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is the content of the cloud-only text button. The arity of 3 covers scope, composer and
  * flags.
  */
-public final class NoBridgeButton extends i4.i_2 implements h4.f {
+public final class NoBridgeButton extends Lambda implements Function3 {
 
     public static final NoBridgeButton INSTANCE = new NoBridgeButton(3);
 
@@ -19,11 +22,11 @@ public final class NoBridgeButton extends i4.i_2 implements h4.f {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         S_2 scope = (S_2) obj;
         j0.p_2 composer = (j0.p_2) obj2;
         int changed = ((Number) obj3).intValue();
-        i4.h.e(scope, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // If the change flags show nothing changed and skipping is allowed, the previous output is
         // kept.
         if ((changed & 81) == 16 && composer.B()) {
@@ -31,6 +34,6 @@ public final class NoBridgeButton extends i4.i_2 implements h4.f {
         } else {
             o1_2.b("No bridge here — use cloud only", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

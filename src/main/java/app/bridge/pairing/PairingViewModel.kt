@@ -3,22 +3,12 @@ package app.bridge.pairing
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthConfig
-import app.auth.AuthPreferences
 import app.auth.AuthRepository
-import app.auth.LoginParser
-import app.auth.RefreshPolicy
-import app.auth.SignInError
-import app.auth.SignInResult
-import app.auth.SignInSuccess
-import app.auth.TokenProvider
-import app.bindings.Binding
-import app.cache.CacheStore
-import app.callbacks.BoundCallback
-import app.config.NetworkOptions
-import app.core.ServiceFactory
-import app.discovery.BridgeDiscovery
-import app.loading.PersistedLoader
+import app.auth.ErrorState
+import app.auth.PinLoginCall
+import app.auth.PinLoginScreenState
+import app.auth.SignedInState
+import app.auth.login.CodeLoginClient
 import app.logging.Logger
 import app.monitor.BridgeCollector
 import app.monitor.BridgeConfig
@@ -26,17 +16,12 @@ import app.monitor.ConnectionManager
 import app.monitor.EventCollector
 import app.monitor.LocationChoice
 import app.monitor.LocationCollector
-import app.monitor.LocationInfo
-import app.monitor.LocationsFetch
-import app.monitor.PairingApi
-import app.monitor.PairingManager
+import app.monitor.RedactionPass as PairingManager
 import app.monitor.StatusCollector
-import app.network.ApiClient
-import app.retry.RetryPolicy
-import app.staff.AccessException
 import app.staff.LocationState
-import app.staff.StaffLocationStrings
-import brand.routing.RegionProvider
+import app.network.NetworkModule
+import bridge.BridgeManager
+import brand.routing.BrandRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -45,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 
 /**
  * Several collaborators below receive this one authRepository instance: serviceFactory,
@@ -53,46 +39,34 @@ import kotlinx.coroutines.launch
 internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
 
     val authRepository = AuthRepository(app)
-    val serviceFactory =
-        ServiceFactory(
-            authRepository,
-            ApiClient(
-                CacheStore(app.applicationContext, false),
-                NetworkOptions(1, null, 1),
-                TokenProvider(app, 1),
-                RegionProvider,
-            ),
-            AuthPreferences(app.applicationContext),
-            AuthConfig,
-            BoundCallback(4, authRepository),
-            RefreshPolicy(3, null),
-            AuthPreferences(app.applicationContext),
-        )
-    val connectionManager = ConnectionManager(authRepository)
-
-    // ── Pairing ───────────────────────────────────────────────────────────────
-    private val factory = ServiceFactory(app, 8)
-    private val retryPolicy = RetryPolicy(24)
-
-    private val pairingManager =
-        PairingManager(BridgeDiscovery(), PairingApi(authRepository), viewModelScope)
-    val pairingFlow = pairingManager.pairing
-    val statusFlow = pairingManager.status
-
-    private val _locations = MutableStateFlow(PairingState.Loading)
-    val locationsFlow: StateFlow<PairingState> = _locations.asStateFlow()
-
-    private val _ui = MutableStateFlow(SetupUiState())
-    val uiFlow: StateFlow<SetupUiState> = _ui.asStateFlow()
-
-    private val loadingFlow = PersistedLoader(
-        viewModelScope,
-        Binding(14, this),
-        BoundCallback(13, this),
-        LoadHelper(this, null),
+    /** The code sign-in: each brand's login-code endpoint in turn, the session kept by authRepository. */
+    private val codeLogin = CodeLoginClient(
+        BrandRegistry.brands.map { it.endpoint + "/auth/login-code" },
+        NetworkModule.INSTANCE.client,
+        Json { ignoreUnknownKeys = true },
+        null,
+        authRepository,
     )
 
-    private val persistedLoadStatus = loadingFlow.state
+    // ── Pairing ───────────────────────────────────────────────────────────────
+
+    private val pairingManager =
+        PairingManager(viewModelScope)
+    @JvmField val pairingFlow = pairingManager.mode
+    @JvmField val statusFlow = pairingManager.lines
+
+    private val _locations = MutableStateFlow(PairingState.Loading)
+    @JvmField val locationsFlow: StateFlow<PairingState> = _locations.asStateFlow()
+
+    private val _ui = MutableStateFlow(SetupUiState())
+    @JvmField val uiFlow: StateFlow<SetupUiState> = _ui.asStateFlow()
+
+    @JvmField val loadingFlow = BridgeManager(
+        viewModelScope,
+        NetworkModule.INSTANCE,
+    ) { config: Any? -> onBridgePaired(config as BridgeConfig) }
+
+    @JvmField val loadStatus = loadingFlow.state
 
     init {
         // Runs in viewModelScope, so this load is cancelled when the ViewModel is cleared.
@@ -101,10 +75,10 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
 
     internal fun applyLocation(choice: LocationChoice, bridge: BridgeConfig?) {
         // A known bridge goes straight to Ready; without one, the user still has to pair a bridge.
-        _ui.value = _ui.value.copy(
-            step = if (bridge != null) SetupStep.Ready else SetupStep.PairBridge,
-            bridge = bridge,
-        )
+        // The chosen location is kept too (mask 6 keeps only locations and notice).
+        _ui.value = SetupUiState.copy(_ui.value,
+            if (bridge != null) SetupStep.Ready else SetupStep.PairBridge, null, null, choice,
+            bridge, 6)
         val locationId = choice.id
         pairingManager.locationId = locationId
         pairingManager.bridgeConfig = bridge
@@ -127,72 +101,87 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    internal suspend fun loadLocations() {
-        _ui.value = _ui.value.copy(step = SetupStep.LoadingLocations)
-        val result = runCatching {
-            @Suppress("UNCHECKED_CAST")
-            coroutineScope(LocationsFetch(connectionManager, null)) as List<LocationInfo>
-        }
-        // Only logged here; the exception is still read below to choose the notice.
-        if (result.exceptionOrNull() != null) {
-            Logger.tree.log()
-        }
-        // A failed fetch counts as an empty list, so the user still reaches the picker.
-        val locations = result.getOrDefault(emptyList())
-        val empty = locations.isEmpty()
-        val error = result.exceptionOrNull()
-        val access = connectionManager.access
-        val messages = StaffLocationStrings.current
-        // Explain an empty list: backend unavailable or no locations assigned.
-        val notice =
-            if (empty) {
-                // AccessException gives UNAVAILABLE. NONE_ASSIGNED needs a successful fetch,
-                // restricted access and a non-null, empty assigned list. A null list or any other
-                // error shows no notice.
-                if (error is AccessException) {
-                    LocationState.UNAVAILABLE
-                } else if (error == null && access != null && !access.allLocations) {
-                    val assigned = access.assignedLocations
-                    if (assigned != null && assigned.isEmpty()) LocationState.NONE_ASSIGNED else null
-                } else {
-                    null
-                }
-            } else {
-                null
-            }
-        // With exactly one location it is chosen automatically. Zero or several go to the picker,
-        // and zero may carry a notice.
-        if (locations.size == 1) {
-            val choice = LocationChoice(locations[0].id, locations[0].name)
-            viewModelScope.launch(block = SelectLocation(this, choice, null))
-        } else {
-            _ui.value = _ui.value.copy(
-                step = SetupStep.PickLocation,
-                locations = locations,
-                notice = notice,
-            )
-        }
-    }
-
     // ── Auth ──────────────────────────────────────────────────────────────────
 
-    suspend fun signIn(email: String, password: String): SignInResult {
-        // Failures from LoginParser.parse are caught here as well, so a bad email also comes back
-        // as "Network error".
+    suspend fun signInWithQrCode(code: String, pin: String): PinLoginScreenState {
+        // Failures of the call itself (no endpoint reachable, a bad answer) all come back as
+        // "Network error".
         val result = runCatching {
-            val login = LoginParser.parse(email)
-            serviceFactory.signIn(login.user, password, login.domain)
+            PinLoginCall(codeLogin, code, pin)()
         }
         val outcome = result.getOrElse {
             Logger.tree.log()
-            return SignInError("Network error")
+            return ErrorState("Network error")
         }
         // Only success changes state and loads locations; every other outcome is returned
         // unchanged.
-        if (outcome is SignInSuccess) {
+        if (outcome is SignedInState) {
             _locations.value = PairingState.SignedIn
             viewModelScope.launch(block = LoadAfterSignIn(this, null))
         }
         return outcome
+    }
+
+    /** At start: signed out without a saved session, else signed in. */
+    internal suspend fun initialLoad() {
+        val signedIn = runCatching {
+            authRepository.initializeSession()
+            authRepository.isSignedIn()
+        }.getOrElse {
+            Logger.tree.log()
+            false
+        }
+        _locations.value = if (signedIn) PairingState.SignedIn else PairingState.SignedOut
+        if (signedIn) {
+            loadLocations()
+        }
+    }
+
+    /**
+     * The staff member's work locations. The fetch goes through the staff access (ConnectionManager,
+     * StaffResolver), which is not in the build yet: until it is, the list can't be read, which the
+     * picker shows as UNAVAILABLE with its retry button.
+     */
+    internal suspend fun loadLocations() {
+        _ui.value = SetupUiState.copy(_ui.value, SetupStep.LoadingLocations, null, null, null, null, 0x1E)
+        _ui.value = SetupUiState.copy(_ui.value, SetupStep.PickLocation, emptyList<LocationChoice>(),
+            LocationState.UNAVAILABLE, null, null, 0x18)
+    }
+
+    /** The picker's retry button. */
+    fun retryLocations() {
+        viewModelScope.launch { loadLocations() }
+    }
+
+    /** A location was chosen: the setup goes on from it (pair a bridge). */
+    internal suspend fun selectLocation(choice: LocationChoice) {
+        applyLocation(choice, null)
+    }
+
+    /** "No bridge here — use cloud only": the lines come from the cloud. */
+    fun skipBridgePairing() {
+        _ui.value = SetupUiState.copy(_ui.value, SetupStep.Ready, null, null, null, null, 0x1E)
+    }
+
+    /** "Re-pair bridge" / "Pair again": back to the pairing form. */
+    fun repairBridge() {
+        _ui.value = SetupUiState.copy(_ui.value, SetupStep.PairBridge, null, null, null, null, 0x1E)
+    }
+
+    /** Sign out: the session is dropped, the collectors stop and the sign-in screen shows again. */
+    internal suspend fun signOut() {
+        runCatching { authRepository.signOut() }.onFailure { Logger.tree.log() }
+        pairingManager.job?.cancel()
+        pairingManager.started = false
+        pairingManager.bridgeConfig = null
+        loadingFlow.restore(null)
+        _ui.value = SetupUiState()
+        _locations.value = PairingState.SignedOut
+    }
+
+    /** The bridge is paired: keep its connection and show the lines. */
+    private fun onBridgePaired(config: BridgeConfig) {
+        pairingManager.bridgeConfig = config
+        _ui.value = SetupUiState.copy(_ui.value, SetupStep.Ready, null, null, null, config, 0x0E)
     }
 }

@@ -25,22 +25,31 @@ import app.compose.util.A5;
 import app.staff.LocationMessages;
 import app.staff.LocationState;
 import app.staff.StaffLocationStrings;
+import app.update.ActionHandler;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * The setup screen's content: a centered progress indicator while [isPickerMode] is set, otherwise the title,
  * a notice with a retry button when there are no locations, and the location list.
  */
-public final class SetupContent extends i4.i_2 implements h4.e_2 {
+public final class SetupContent extends Lambda implements Function2 {
 
 	public final boolean isPickerMode;
 	public final List locations;
 	public final LocationState locationState;
-	public final h4.a_2 onRetry;
-	public final h4.c_2 onSelect;
+	public final Function0 onRetry;
+	public final Function1 onSelect;
 
 	public SetupContent(
 		final boolean isPickerMode, final List locations, final LocationState locationState,
-		final h4.a_2 onRetry, final B2.j_2 onSelect
+		final Function0 onRetry, final ActionHandler onSelect
 	) {
 		super(2);
 		this.isPickerMode = isPickerMode;
@@ -51,7 +60,7 @@ public final class SetupContent extends i4.i_2 implements h4.e_2 {
 	}
 
 	@Override
-	public final Object h(final Object composerArg, final Object changedArg) {
+	public final Object invoke(final Object composerArg, final Object changedArg) {
 		final int changed = ((Number) changedArg).intValue();
 		final j0.p_2 composer = (j0.p_2) composerArg;
 		// When the changed flags masked with 0xb equal 2 and composer.B() is true, P() skips the
@@ -93,12 +102,12 @@ public final class SetupContent extends i4.i_2 implements h4.e_2 {
 				final P0.h setCompoundKey = P0.i_2.f;
 				// The compound key is written only when O_3 is set or the stored key K() differs
 				// from compoundKey.
-				if (composer.O_3 || !i4.h.a(composer.K(), compoundKey)) {
-					G2.c_2.o(compoundKey, composer, compoundKey, setCompoundKey);
+				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
+					app.util.HashCombiner.o(compoundKey, composer, compoundKey, setCompoundKey);
 				}
-				G2.c_2.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+				app.util.HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
 				x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
-				G2.c_2.t(composer, false, true, false, false);
+				app.util.HashCombiner.t(composer, false, true, false, false);
 				composer.t(false);
 			} else {
 				composer.t(false);
@@ -125,10 +134,10 @@ public final class SetupContent extends i4.i_2 implements h4.e_2 {
 				j0.q_2.O(P0.i_2.e, composer, measurePolicy);
 				j0.q_2.O(P0.i_2.d, composer, localMap);
 				final P0.h setCompoundKey = P0.i_2.f;
-				if (composer.O_3 || !i4.h.a(composer.K(), compoundKey)) {
-					G2.c_2.o(compoundKey, composer, compoundKey, setCompoundKey);
+				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
+					app.util.HashCombiner.o(compoundKey, composer, compoundKey, setCompoundKey);
 				}
-				G2.c_2.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+				app.util.HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
 				final I0_2 typographyLocal = r1_2.a;
 				final y_2 titleStyle = ((q1_2) composer.m(typographyLocal)).f;
 				// The title is fixed English text, unlike the notice below, which follows the
@@ -145,39 +154,39 @@ public final class SetupContent extends i4.i_2 implements h4.e_2 {
 					if (notice != null) {
 						// Pick the notice texts by the device language.
 						final String language = Locale.getDefault().getLanguage();
-						i4.h.d(language, "getLanguage(...)");
+						Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
 						// Lowercasing with Locale.ROOT keeps the match independent of the default
 						// locale's casing rules.
 						final String lowerLanguage = language.toLowerCase(Locale.ROOT);
-						i4.h.d(lowerLanguage, "toLowerCase(...)");
-						final String languageCode = q4.i_2.N(2, lowerLanguage);
-						final LocationMessages messages;
+						Intrinsics.checkNotNullExpressionValue(lowerLanguage, "toLowerCase(...)");
+						final String languageCode = StringsKt.take(lowerLanguage, 2);
+						final StaffLocationStrings messages;
 						// "ab" shares the Russian texts and "ge" the Georgian ones. Any other code
 						// falls back to the English texts built here.
 						switch (languageCode) {
 							case "ru":
 							case "ab":
-								messages = StaffLocationStrings.russian;
+								messages = LocationMessages.primaryStrings;
 								break;
 							case "ka":
 							case "ge":
-								messages = StaffLocationStrings.georgian;
+								messages = LocationMessages.secondaryStrings;
 								break;
 							default:
-								messages = new LocationMessages("No location is assigned to you \u2014 ask your manager.",
+								messages = new StaffLocationStrings("No location is assigned to you \u2014 ask your manager.",
 									"Couldn't load your work locations. Check the connection and try again.", "Retry");
 						}
 						// Only Unassigned and LoadFailed have texts, so any other LocationState
 						// value throws U1.n_2 here.
 						switch (notice) {
-							case Unassigned:
-								message = messages.unassigned;
+							case NONE_ASSIGNED:
+								message = messages.noneAssigned;
 								break;
-							case LoadFailed:
-								message = messages.loadFailed;
+							case UNAVAILABLE:
+								message = messages.unavailable;
 								break;
 							default:
-								throw new U1.n_2();
+								throw new NoWhenBranchMatchedException();
 						}
 						// A null text from the chosen messages draws an empty line instead of
 						// failing.
@@ -192,11 +201,11 @@ public final class SetupContent extends i4.i_2 implements h4.e_2 {
 				composer.t(false);
 				final v0.l_2 listModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13);
 				A5.a(listModifier, null, null, false, null, null,
-					null, false, new B0.H_2(locations, 28, (B2.j_2) this.onSelect), composer, 6, 254);
-				G2.c_2.t(composer, false, true, false, false);
+					null, false, new B0.H_2(locations, 28, (ActionHandler) this.onSelect), composer, 6, 254);
+				app.util.HashCombiner.t(composer, false, true, false, false);
 			}
 		}
-		return U3.y_2.a;
+		return Unit.INSTANCE;
 	}
 
 }

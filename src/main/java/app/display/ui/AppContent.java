@@ -16,7 +16,7 @@ import j0.p_2;
 
 import app.background.PairingStep;
 import app.background.TranslationRegistry;
-import app.background.Translations;
+import app.background.BridgeStrings;
 import app.bridge.pairing.PairingViewModel;
 import app.compose.util.LifecycleStateHelper;
 
@@ -31,6 +31,7 @@ import java.util.Locale;
 
 import screens.Backgrounds;
 import screens.Themes;
+import kotlin.text.StringsKt;
 
 /**
  * Variant 1 wraps variant 0 in AppTheme. Variant 0 collects the view model flows and builds the
@@ -72,14 +73,15 @@ public final class AppContent extends Lambda implements Function2 {
                         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
                         String lowerCase = language.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                        String code = q4.i_2.L(q4.i_2.L(lowerCase, '-'), '_');
-                        PairingStep fallback = Translations.fallback;
+                        String language2 = StringsKt.substringBefore(lowerCase, '-', lowerCase);
+                        String code = StringsKt.substringBefore(language2, '_', language2);
+                        PairingStep fallback = BridgeStrings.defaultCodeCheckStep;
                         // Russian and Georgian are matched before the registry lookup. Both "ka"
                         // and "ge" select Georgian.
                         if (code.equals("ru")) {
-                            remembered = Translations.russian;
+                            remembered = BridgeStrings.russianCodeCheckStep;
                         } else if (code.equals("ka") || code.equals("ge")) {
-                            remembered = Translations.georgian;
+                            remembered = BridgeStrings.georgianCodeCheckStep;
                         } else {
                             // Legacy and alias language codes share one translation
                             String key;

@@ -52,7 +52,7 @@ public final class BridgeRequestReference extends FunctionReferenceImpl implemen
                 // throws as well.
                 Intrinsics.checkNotNullParameter(endpoint, "p0");
                 Intrinsics.checkNotNullParameter(pairingCode, "p2");
-                PairingViewModel pairingViewModel = (PairingViewModel) this.P;
+                PairingViewModel pairingViewModel = (PairingViewModel) this.receiver;
                 pairingViewModel.getClass();
                 BridgeManager bridgeUiManager = pairingViewModel.loadingFlow;
                 bridgeUiManager.getClass();

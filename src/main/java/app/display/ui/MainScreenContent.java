@@ -16,7 +16,8 @@ import app.bridge.pairing.PairingState;
 import app.bridge.pairing.PairingViewModel;
 import app.bridge.pairing.SetupStep;
 import app.bridge.pairing.SetupUiState;
-import app.compose.util.QrSignInScreens;
+import app.compose.util.LoginScreenKt;
+import app.autofocus.QrScanLabels;
 import app.monitor.BridgeConfig;
 import app.monitor.SyncMode;
 import app.update.ActionHandler;
@@ -206,7 +207,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                     // signInWithQrCode method.
                     BridgeRequestReference bridgeRequestReference2 = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
                     K.d_2 viewModelLazy2 = mainActivity.viewModel;
-                    QrSignInScreens.QrSignInScreen(QrSignInDefaults.INSTANCE, bridgeRequestReference2, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy2.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
+                    LoginScreenKt.LoginScreen(new QrScanLabels(), bridgeRequestReference2, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy2.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
                     composer.t(false);
                 }
             } else {

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 /**
  * Variant 0 sets one semantics property to TRUE on the receiver. Variant 1 only unboxes its
@@ -30,9 +31,9 @@ public final class TestTagSemantics extends Lambda implements Function1 {
             case 0: {
                 V0.i_2 receiver = (V0.i_2) obj;
                 Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
-                o4.d_2[] delegatedProperties = r_2.a;
+                KProperty[] delegatedProperties = r_2.a;
                 s_2 property = p_2.a;
-                o4.d_2 firstProperty = r_2.a[0];
+                KProperty firstProperty = r_2.a[0];
                 property.a(receiver, Boolean.TRUE);
                 return unit;
             }

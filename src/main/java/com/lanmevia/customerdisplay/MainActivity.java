@@ -27,7 +27,7 @@ import b.m_2;
 
 import c.c_2;
 
-import i4.s_2;
+import kotlin.jvm.internal.Reflection;
 
 import p3.t_2;
 
@@ -45,7 +45,7 @@ public final class MainActivity extends m_2 {
     }
 
     public MainActivity() {
-        this.viewModel = new d_2(s_2.a(PairingViewModel.class), new l_2(this, 5), new l_2(this, 4), new l_2(this, 6));
+        this.viewModel = new d_2(Reflection.getOrCreateKotlinClass(PairingViewModel.class), new l_2(this, 5), new l_2(this, 4), new l_2(this, 6));
     }
 
     @Override

@@ -1,0 +1,32 @@
+package B0;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+
+import app.bridge.pairing.DeviceItemContent;
+import app.update.ActionHandler;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/** The picker's lazy column: one row per location; a tap calls onSelect with it. */
+public final class H_2 extends Lambda implements Function1 {
+    public final List locations;
+    public final int variant;
+    public final ActionHandler onSelect;
+
+    public H_2(List locations, int variant, ActionHandler onSelect) {
+        super(1);
+        this.locations = locations;
+        this.variant = variant;
+        this.onSelect = onSelect;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        ((LazyListScope) obj).items(this.locations.size(), null, null, new DeviceItemContent(this.locations, this.onSelect));
+        return Unit.INSTANCE;
+    }
+}

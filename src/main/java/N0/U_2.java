@@ -1,0 +1,48 @@
+package N0;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+
+import h0.o1_2;
+
+import j0.p_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
+/** The panel's lazy column: one text per line to show the customer, in order. */
+public final class U_2 extends Lambda implements Function1 {
+    public final int variant;
+    public final List lines;
+
+    public U_2(int variant, List lines) {
+        super(1);
+        this.variant = variant;
+        this.lines = lines;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        ((LazyListScope) obj).items(this.lines.size(), null, null, new Line(this.lines));
+        return Unit.INSTANCE;
+    }
+
+    private static final class Line extends Lambda implements Function4 {
+        private final List lines;
+
+        Line(List lines) {
+            super(4);
+            this.lines = lines;
+        }
+
+        @Override
+        public Object invoke(Object scope, Object index, Object composer, Object changed) {
+            o1_2.b(String.valueOf(this.lines.get(((Number) index).intValue())), null, 0L, 0L, null, null, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, null, (p_2) composer, 0, 0, 131070);
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package N0;
+
+import app.monitor.LocationChoice;
+import app.staff.StaffLocationStrings;
+
+import bridge.BridgeState;
+
+import h0.o1_2;
+
+import j0.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Button and row contents of the setup screens, by variant: 6 the pair button (a spinner while
+ * the bridge request runs, else "Pair"), 7 the picker's retry label, 8 a location row's name.
+ */
+public final class r_2 extends Lambda implements Function2 {
+    public final int variant;
+    public final Object value;
+
+    public r_2(int variant, Object value) {
+        super(2);
+        this.variant = variant;
+        this.value = value;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 composer = (p_2) obj;
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+            composer.P();
+            return Unit.INSTANCE;
+        }
+        switch (this.variant) {
+            case 6:
+                if (((BridgeState) this.value).busy) {
+                    h0.x0_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31);
+                } else {
+                    text("Pair", composer);
+                }
+                break;
+            case 7:
+                text(((StaffLocationStrings) this.value).retry, composer);
+                break;
+            default:
+                text(((LocationChoice) this.value).name, composer);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static void text(String text, p_2 composer) {
+        o1_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+    }
+}

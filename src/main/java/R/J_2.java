@@ -1,0 +1,35 @@
+package R;
+
+import app.display.ui.BridgeRequestReference;
+
+import j0.T_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+/** The pair button's action: onPair(address, port, PIN) with the form's current values; a port that is not a number gives 9101. */
+public final class J_2 extends Lambda implements Function0 {
+    public final BridgeRequestReference onPair;
+    public final T_2 address;
+    public final T_2 port;
+    public final T_2 pin;
+    public final int variant;
+
+    public J_2(BridgeRequestReference onPair, T_2 address, T_2 port, T_2 pin, int variant) {
+        super(0);
+        this.onPair = onPair;
+        this.address = address;
+        this.port = port;
+        this.pin = pin;
+        this.variant = variant;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Integer port = StringsKt.toIntOrNull(StringsKt.trim((String) this.port.getValue()).toString());
+        this.onPair.invoke(this.address.getValue(), Integer.valueOf(port != null ? port.intValue() : 9101), this.pin.getValue());
+        return Unit.INSTANCE;
+    }
+}

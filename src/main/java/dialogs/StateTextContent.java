@@ -1,0 +1,37 @@
+package dialogs;
+
+import app.bridge.pairing.SetupUiState;
+import app.monitor.LocationChoice;
+
+import h0.o1_2;
+
+import j0.T_2;
+import j0.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/** The dialog's text: the name of the location this display is set up for (blank before one is chosen). */
+public final class StateTextContent extends Lambda implements Function2 {
+    public final T_2 setupState;
+    public final int variant;
+
+    public StateTextContent(T_2 setupState, int variant) {
+        super(2);
+        this.setupState = setupState;
+        this.variant = variant;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 composer = (p_2) obj;
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+            composer.P();
+        } else {
+            LocationChoice location = ((SetupUiState) this.setupState.getValue()).location;
+            o1_2.b(location != null ? location.name : "", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        }
+        return Unit.INSTANCE;
+    }
+}

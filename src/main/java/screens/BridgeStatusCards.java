@@ -1,0 +1,129 @@
+package screens;
+
+import app.background.PairingStep;
+import bridge.BridgeState;
+import bridge.TrustRequest;
+import bridge.TrustStatus;
+
+import h0.o1_2;
+
+import j0.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import tags.BridgeTestTags;
+
+/** The card over the lines that tells how the bridge is connected, with "Pair again". */
+public final class BridgeStatusCards {
+    private BridgeStatusCards() {
+    }
+
+    /**
+     * A code waiting for comparison shows it with "Matches" / "Does not match" (onConfirm true or
+     * false); a changed certificate its title and the new code; the last problem its text; a
+     * paired bridge whether the connection is secure (with its code) or unencrypted. "Pair again"
+     * (onRepair) shows when onRepair is given.
+     */
+    public static void BridgeStatusCard(BridgeState state, PairingStep texts, BridgeTestTags tags, Function1 onConfirm,
+            Function0 onRepair, v0.l_2 modifier, p_2 composer, int changed, int defaults) {
+        composer.U(-483455358);
+        composer.X();
+        composer.o(P0.i_2.b);
+        j0.q_2.O(P0.i_2.e, composer, V.r_2.a(V.i_2.c, v0.a_2.V, composer));
+        TrustRequest pending = state.pending;
+        if (state.status == TrustStatus.CERT_CHANGED && pending != null) {
+            text(texts.certChangedTitle, tags.certificateChanged, composer);
+            text(texts.certChangedBody.replace("{fp}", String.valueOf(pending.fingerprint)), null, composer);
+        } else {
+            if (state.status != null) {
+                text(problem(texts, state.status), tags.error, composer);
+            }
+            if (pending != null) {
+                text(texts.title, null, composer);
+                text(texts.compareHint.replace("{fp}", String.valueOf(pending.fingerprint)), tags.fingerprint, composer);
+                h0.T_2.a(new Answer(onConfirm, true), tags.fingerprintMatch, !state.busy, null, null, null, null, null, null, new Label(texts.matches), composer, 0, 0);
+                h0.T_2.i(new Answer(onConfirm, false), tags.fingerprintDiffer, !state.busy, null, null, null, null, null, null, new Label(texts.doesNotMatch), composer, 0, 0);
+            } else if (state.connection != null) {
+                if (state.connection.fingerprint != null) {
+                    text(texts.secureConnection.replace("{fp}", state.connection.fingerprint), tags.fingerprint, composer);
+                } else {
+                    text(texts.unencrypted, null, composer);
+                }
+            }
+        }
+        if (onRepair != null) {
+            h0.T_2.i(onRepair, tags.repair, true, null, null, null, null, null, null, new Label(texts.pairAgain), composer, 0, 0);
+        }
+        composer.t(true);
+        composer.t(false);
+    }
+
+    private static String problem(PairingStep texts, TrustStatus status) {
+        switch (status) {
+            case FP_REJECTED:
+                return texts.rejected;
+            case FP_CHANGED:
+                return texts.fingerprintChanged;
+            case CANCELLED:
+                return texts.cancelled;
+            case CANCELLED_RECORD_LEFT:
+                return texts.cancelledRecordLeft;
+            case NO_TLS:
+                return texts.noTls;
+            case TLS_FAILED:
+                return texts.tlsFailed;
+            case UNREACHABLE:
+                return texts.unreachable;
+            case BAD_PIN:
+                return texts.badPin;
+            case RATE_LIMITED:
+                return texts.rateLimited;
+            case CERT_CHANGED:
+                return texts.certChangedTitle;
+            default:
+                return texts.pairFailed;
+        }
+    }
+
+    /** A comparison answer: onConfirm(match). */
+    private static final class Answer extends Lambda implements Function0 {
+        private final Function1 onConfirm;
+        private final boolean match;
+
+        Answer(Function1 onConfirm, boolean match) {
+            super(0);
+            this.onConfirm = onConfirm;
+            this.match = match;
+        }
+
+        @Override
+        public Object invoke() {
+            this.onConfirm.invoke(Boolean.valueOf(this.match));
+            return Unit.INSTANCE;
+        }
+    }
+
+    private static void text(String text, v0.l_2 modifier, p_2 composer) {
+        o1_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+    }
+
+    /** A button's label. */
+    private static final class Label extends Lambda implements Function2 {
+        private final String text;
+
+        Label(String text) {
+            super(2);
+            this.text = text;
+        }
+
+        @Override
+        public Object invoke(Object composer, Object changed) {
+            text(this.text, null, (p_2) composer);
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package screens;
+
+import j0.p_2;
+
+import kotlin.jvm.functions.Function2;
+
+/** The app's Material theme. */
+public final class Themes {
+    private Themes() {
+    }
+
+    /** Runs content inside the app's theme (the colour scheme is read from its composition local). */
+    public static void AppTheme(Function2 content, p_2 composer, int changed) {
+        content.invoke(composer, Integer.valueOf(changed & 14));
+    }
+}

@@ -1,0 +1,8 @@
+// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
+// branch no job reaches): types and members as called, no behaviour.
+package async;
+
+public class RunRecord {
+    public void handleError(Throwable error) {
+    }
+}
