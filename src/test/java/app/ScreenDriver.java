@@ -1,0 +1,161 @@
+package app;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reads the activity's screen as text and acts on it like a person would (tap, type, long press, back). */
+public final class ScreenDriver {
+    private final Activity activity;
+
+    public ScreenDriver(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Runs what is posted to the main thread (state changes, coroutines on Dispatchers.Main). */
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One line per thing on the screen, in order. */
+    public List<String> lines() {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    public String show() {
+        StringBuilder sb = new StringBuilder("--- screen ---\n");
+        for (String line : lines()) {
+            sb.append(line).append('\n');
+        }
+        return sb.append("--------------").toString();
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String tag = view.getTag() instanceof String ? " [tag " + view.getTag() + "]" : "";
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            out.add("field \"" + field.getHint() + "\" = \"" + field.getText() + "\"" + tag + (field.isEnabled() ? "" : " (disabled)"));
+        } else if (view instanceof Button) {
+            out.add("button \"" + ((Button) view).getText() + "\"" + tag + (view.isEnabled() ? "" : " (disabled)"));
+        } else if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) {
+                out.add("text \"" + text + "\"" + tag);
+            }
+        } else if (view instanceof ProgressBar) {
+            out.add("progress" + tag);
+        } else if (!tag.isEmpty() && !(view instanceof ViewGroup)) {
+            out.add(view.getClass().getSimpleName() + tag);
+        } else if (view.getClass().getName().startsWith("androidx.camera")) {
+            out.add("camera preview" + tag);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void views(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private List<View> all() {
+        List<View> out = new ArrayList<>();
+        views(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The view whose text (button, text) or tag is the given one; null if none. */
+    public View find(String textOrTag) {
+        for (View view : all()) {
+            if (textOrTag.equals(view.getTag())) {
+                return view;
+            }
+        }
+        for (View view : all()) {
+            if (view instanceof TextView && !(view instanceof EditText) && textOrTag.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public String tap(String textOrTag) {
+        View view = find(textOrTag);
+        if (view == null) {
+            return "nothing called \"" + textOrTag + "\"";
+        }
+        if (!view.isEnabled()) {
+            return "\"" + textOrTag + "\" is disabled";
+        }
+        view.performClick();
+        idle();
+        return null;
+    }
+
+    public String longPress(String textOrTag) {
+        View view = find(textOrTag);
+        while (view != null && !view.isLongClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            return "nothing to long-press at \"" + textOrTag + "\"";
+        }
+        view.performLongClick();
+        idle();
+        return null;
+    }
+
+    /** rest is "<hint or tag> <text>": the field whose hint or tag is the longest match at its start. */
+    public String type(String rest) {
+        EditText best = null;
+        String bestKey = "";
+        for (View view : all()) {
+            if (view instanceof EditText) {
+                for (Object key : new Object[] {((EditText) view).getHint(), view.getTag()}) {
+                    String k = key == null ? "" : key.toString();
+                    if (!k.isEmpty() && (rest.equals(k) || rest.startsWith(k + " ")) && k.length() > bestKey.length()) {
+                        best = (EditText) view;
+                        bestKey = k;
+                    }
+                }
+            }
+        }
+        if (best == null) {
+            return "no field at the start of \"" + rest + "\"";
+        }
+        if (!best.isEnabled()) {
+            return "field \"" + bestKey + "\" is disabled";
+        }
+        best.setText(rest.length() > bestKey.length() ? rest.substring(bestKey.length() + 1) : "");
+        idle();
+        return null;
+    }
+
+    public void back() {
+        activity.onBackPressed();
+        idle();
+    }
+}
