@@ -72,7 +72,7 @@ object SelfUpdater {
     @JvmField
     val delayedStop = Runnable { (state as? ReadyUpdate)?.let { executor.execute(DispatchRunnable(0, it, false)) } }
 
-    private val executor = Executors.newSingleThreadExecutor()
+    private val executor = Executors.newSingleThreadExecutor { Thread(it, "self-update").apply { isDaemon = true } }
     private val http by lazy { OkHttpClient() }
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
 
