@@ -471,7 +471,7 @@ class TelemetryV2Transport(
                         e.timestamp,
                         e.importance,
                         e.description
-                            ?.let { PiiScrubber.truncate(300, PiiScrubber.INSTANCE.sanitize(it)) },
+                            ?.let { PiiScrubber.truncate(300, PiiScrubber.sanitize(it)) },
                         e.rss,
                         ExitReasonCodec.extractMainStack(raw)
                     )
@@ -827,10 +827,10 @@ class TelemetryV2Transport(
         val out = JSONObject(event.toString())
         out.optJSONObject("sample")?.let { redacted ->
             (redacted.opt("message") as? String)?.let {
-                redacted.put("message", BatchPayloads.truncateUtf8(2048, PiiScrubber.INSTANCE.sanitize(it)))
+                redacted.put("message", BatchPayloads.truncateUtf8(2048, PiiScrubber.sanitize(it)))
             }
             (redacted.opt("code") as? String)?.let {
-                redacted.put("code", BatchPayloads.truncateUtf8(100, PiiScrubber.INSTANCE.sanitize(it)))
+                redacted.put("code", BatchPayloads.truncateUtf8(100, PiiScrubber.sanitize(it)))
             }
             redacted.optJSONArray("frames")?.let { rawFrames ->
                 val cleaned = JSONArray()
@@ -838,7 +838,7 @@ class TelemetryV2Transport(
                     val cleanFrame = rawFrames.optJSONObject(i)?.let { frame ->
                         val clean = JSONObject()
                         BatchPayloads.optTruncatedString(frame, "sourceId")?.let {
-                            val scrubbed = PiiScrubber.redactText(PiiScrubber.INSTANCE, it, true, false, 4)
+                            val scrubbed = PiiScrubber.sanitizePath(it, true)
                             clean.put(
                                 "sourceId",
                                 BatchPayloads.truncateUtf8(
@@ -866,7 +866,7 @@ class TelemetryV2Transport(
         out.optJSONObject("context")?.let { ctx ->
             for (key in ctx.keys().asSequence().toList()) {
                 (ctx.opt(key) as? String)?.let {
-                    ctx.put(key, BatchPayloads.truncateUtf8(200, PiiScrubber.INSTANCE.sanitize(it)))
+                    ctx.put(key, BatchPayloads.truncateUtf8(200, PiiScrubber.sanitize(it)))
                 }
             }
         }
