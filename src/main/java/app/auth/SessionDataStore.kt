@@ -6,15 +6,16 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import java.io.File
 
+/** One DataStore per file: DataStore allows no second instance on the same file. */
 private object SessionDataStoreHolder {
-    @Volatile
-    var instance: DataStore<Preferences>? = null
+    val instances = HashMap<String, DataStore<Preferences>>()
 }
 
-/** The one preferences DataStore of the process that keeps the signed-in session's copy. */
+/** The preferences DataStore that keeps the signed-in session's copy. */
 internal val Context.sessionDataStore: DataStore<Preferences>
-    get() = SessionDataStoreHolder.instance ?: synchronized(SessionDataStoreHolder) {
-        SessionDataStoreHolder.instance ?: PreferenceDataStoreFactory.create {
-            File(applicationContext.filesDir, "datastore/session.preferences_pb")
-        }.also { SessionDataStoreHolder.instance = it }
+    get() {
+        val file = File(applicationContext.filesDir, "datastore/session.preferences_pb")
+        return synchronized(SessionDataStoreHolder) {
+            SessionDataStoreHolder.instances.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create { file } }
+        }
     }
