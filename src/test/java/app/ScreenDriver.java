@@ -22,9 +22,30 @@ public final class ScreenDriver {
         this.activity = activity;
     }
 
-    /** Runs what is posted to the main thread (state changes, coroutines on Dispatchers.Main). */
+    /**
+     * Runs what is posted to the main thread (state changes, coroutines on Dispatchers.Main), again
+     * and again while work done on other threads (network calls) still posts results: until the
+     * screen has stayed the same for half a second (at most 30 s).
+     */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> last = lines();
+        long stableSince = System.currentTimeMillis();
+        long deadline = stableSince + 30_000;
+        while (System.currentTimeMillis() - stableSince < 500 && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> now = lines();
+            if (!now.equals(last)) {
+                last = now;
+                stableSince = System.currentTimeMillis();
+            }
+        }
     }
 
     /** One line per thing on the screen, in order. */
@@ -91,6 +112,12 @@ public final class ScreenDriver {
     public View find(String textOrTag) {
         for (View view : all()) {
             if (textOrTag.equals(view.getTag())) {
+                return view;
+            }
+        }
+        // A button before a plain text of the same words (the top bar's "Sign in" title and the "Sign in" button).
+        for (View view : all()) {
+            if (view instanceof Button && textOrTag.contentEquals(((TextView) view).getText())) {
                 return view;
             }
         }
