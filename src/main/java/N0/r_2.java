@@ -10,27 +10,28 @@ import h0.o1_2;
 import j0.p_2;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Button and row contents of the setup screens, by variant: 6 the pair button (a spinner while
+ * Button and card contents of the setup screens, by variant: 6 the pair button (a spinner while
  * the bridge request runs, else "Pair"), 7 the picker's retry label, 8 a location row's name.
  */
-public final class r_2 extends Lambda implements Function2 {
+public final class r_2 extends Lambda implements Function3 {
     public final int variant;
     public final Object value;
 
     public r_2(int variant, Object value) {
-        super(2);
+        super(3);
         this.variant = variant;
         this.value = value;
     }
 
-    @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    /** The button's or card's content: scope (row or column), composer, changed flags. */
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object scope, Object obj, Object obj2) {
         p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+        if ((((Number) obj2).intValue() & 81) == 16 && composer.B()) {
             composer.P();
             return Unit.INSTANCE;
         }

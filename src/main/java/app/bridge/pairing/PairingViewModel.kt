@@ -41,7 +41,7 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
     val authRepository = AuthRepository(app)
     /** The code sign-in: each brand's login-code endpoint in turn, the session kept by authRepository. */
     private val codeLogin = CodeLoginClient(
-        BrandRegistry.brands.map { it.endpoint + "/auth/login-code" },
+        BrandRegistry.brands.map { "https://" + it.codesHost + "/auth/code-login" },
         NetworkModule.INSTANCE.client,
         Json { ignoreUnknownKeys = true },
         null,
