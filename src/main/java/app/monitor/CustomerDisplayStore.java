@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.compose.util.L4_2;
 import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
@@ -20,7 +21,7 @@ public abstract class CustomerDisplayStore {
         dataStoreDelegate = L4_2.a("customer_display_prefs");
     }
 
-    public static final DataStore getDataStore(Context context) {
+    public static final DataStore<Preferences> getDataStore(Context context) {
         KProperty property = dataStoreProperties[0];
         return dataStoreDelegate.a(context, property);
     }

@@ -7,6 +7,7 @@ import app.storage.ObjectNotFoundException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.KSerializer
 
 /**
  * Загружает точки, видимые сотруднику.
@@ -15,12 +16,13 @@ import kotlinx.coroutines.coroutineScope
  * нет, собрать по точкам, перечисленным в правах (allowed). В обоих случаях
  * список режется по allowed.
  */
+@Suppress("UNCHECKED_CAST")
 internal class StaffPointsLoader(private val holder: ConnectionManager) {
 
-    suspend fun load(): List<LocationInfo> = coroutineScope {
+    suspend fun load(): List<LocationChoice> = coroutineScope {
         val access = holder.client.findStaff()
         // Stored before any read, so it stays set even when loading below throws.
-        holder.staffAccess = access
+        holder.currentConfig = access
         val ownerId = holder.dataStore.getOwnerId()    // id владельца (от его имени)
         val bucket = holder.dataStore.getProviderName()           // бакет, где лежат данные
         val reader = holder.dataStore.getProviderOrCreate()                      // готовый доступ к бакету
@@ -28,7 +30,7 @@ internal class StaffPointsLoader(private val holder: ConnectionManager) {
         // кабинет: имена (name/domainName) и флаг active по id — пригодится ниже
         val profile: UserProfile? = try {
             holder.state.decodeFromString(
-                UserProfile.serializer(),
+                UserProfile.Companion.serializer() as KSerializer<UserProfile>,
                 reader.read(bucket, "users/$ownerId/userprofile.json")
             )
         } catch (e: CancellationException) {
@@ -50,18 +52,18 @@ internal class StaffPointsLoader(private val holder: ConnectionManager) {
 
         // 1) Список из кабинета: выкинуть деактивированные, потом урезать до allowed.
         if (profile != null) {
-            val locations = profile.locations ?: emptyMap()
+            val locations = (profile.locations as Map<String, UserProfileLocation>?) ?: emptyMap()
             val active = locations
                 .filterValues { it.active != false }   // пропуск неактивных
-            val visible = access.filterByAllowed(active.keys.toList()) ?: emptyList()  // режем по allowed
+            val visible = (access.filterByAllowed(active.keys.toList()) as List<String>?) ?: emptyList()  // режем по allowed
             return@coroutineScope visible.map { id ->               // имя — из кабинета, иначе сам id
                 val location = active.getValue(id)
-                LocationInfo(id, location.name ?: location.domainName ?: id)
+                LocationChoice(id, location.name ?: location.domainName ?: id)
             }
         }
 
         // 2) Кабинета нет: берём точки, перечисленные в правах allowed.
-        val points = access.filterByAllowed(null) ?: emptyList()
+        val points = (access.filterByAllowed(null) as List<String>?) ?: emptyList()
         if (points.isEmpty()) {
             // Only an explicitly empty allowed list for a non-owner means "no points"; a null list
             // still throws.
@@ -84,6 +86,6 @@ internal class StaffPointsLoader(private val holder: ConnectionManager) {
         // Example: three points, one unreadable, one inactive, one named "A" give two results: "A"
         // and the unreadable id named by itself.
         info.filter { it.second?.second != false }          // пропуск неактивных; не прочитанные остаются
-            .map { (id, info) -> LocationInfo(id, info?.first ?: id) }
+            .map { (id, info) -> LocationChoice(id, info?.first ?: id) }
     }
 }

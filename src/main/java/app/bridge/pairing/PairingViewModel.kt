@@ -9,17 +9,26 @@ import app.auth.PinLoginCall
 import app.auth.PinLoginScreenState
 import app.auth.SignedInState
 import app.auth.login.CodeLoginClient
+import app.core.ServiceFactory
 import app.logging.Logger
 import app.monitor.BridgeCollector
 import app.monitor.BridgeConfig
 import app.monitor.ConnectionManager
 import app.monitor.EventCollector
 import app.monitor.LocationChoice
+import app.monitor.CustomerDisplayStore
 import app.monitor.LocationCollector
+import app.monitor.LocationsFetch
 import app.monitor.RedactionPass as PairingManager
+import app.monitor.ResetPrefsJob
+import app.monitor.SaveBridgePrefs
+import app.monitor.SaveLocationPrefs
 import app.monitor.StatusCollector
-import app.staff.LocationState
 import app.network.NetworkModule
+import app.staff.AccessException
+import app.staff.LocationState
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import bridge.BridgeManager
 import brand.routing.BrandRegistry
 import kotlinx.coroutines.CoroutineScope
@@ -36,10 +45,11 @@ import kotlinx.serialization.json.Json
  * Several collaborators below receive this one authRepository instance: serviceFactory,
  * connectionManager and PairingApi.
  */
+@Suppress("UNCHECKED_CAST")
 internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
 
     val authRepository = AuthRepository(app)
-    /** The code sign-in: each brand's login-code endpoint in turn, the session kept by authRepository. */
+    /** The code sign-in: each brand's code-login endpoint in turn, the session kept by authRepository. */
     private val codeLogin = CodeLoginClient(
         BrandRegistry.brands.map { "https://" + it.codesHost + "/auth/code-login" },
         NetworkModule.INSTANCE.client,
@@ -47,8 +57,10 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         null,
         authRepository,
     )
+    val connectionManager = ConnectionManager(authRepository)
 
     // ── Pairing ───────────────────────────────────────────────────────────────
+    private val factory = ServiceFactory(app, 8)
 
     private val pairingManager =
         PairingManager(viewModelScope)
@@ -75,10 +87,11 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
 
     internal fun applyLocation(choice: LocationChoice, bridge: BridgeConfig?) {
         // A known bridge goes straight to Ready; without one, the user still has to pair a bridge.
-        // The chosen location is kept too (mask 6 keeps only locations and notice).
-        _ui.value = SetupUiState.copy(_ui.value,
-            if (bridge != null) SetupStep.Ready else SetupStep.PairBridge, null, null, choice,
-            bridge, 6)
+        _ui.value = _ui.value.copy(
+            step = if (bridge != null) SetupStep.Ready else SetupStep.PairBridge,
+            bridge = bridge,
+            location = choice,
+        )
         val locationId = choice.id
         pairingManager.locationId = locationId
         pairingManager.bridgeConfig = bridge
@@ -98,6 +111,52 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
             jobScope.launch(block = BridgeCollector(pairingManager, null))
             jobScope.launch(block = LocationCollector(pairingManager, null))
             jobScope.launch(block = EventCollector(pairingManager, null))
+        }
+    }
+
+    internal suspend fun loadLocations() {
+        _ui.value = _ui.value.copy(step = SetupStep.LoadingLocations)
+        val result = runCatching {
+            @Suppress("UNCHECKED_CAST")
+            coroutineScope(LocationsFetch(connectionManager, null))
+        }
+        // Only logged here; the exception is still read below to choose the notice.
+        if (result.exceptionOrNull() != null) {
+            Logger.tree.log()
+        }
+        // A failed fetch counts as an empty list, so the user still reaches the picker.
+        val locations = result.getOrDefault(emptyList())
+        val empty = locations.isEmpty()
+        val error = result.exceptionOrNull()
+        val access = connectionManager.currentConfig
+        // Explain an empty list: backend unavailable or no locations assigned.
+        val notice =
+            if (empty) {
+                // AccessException gives UNAVAILABLE. NONE_ASSIGNED needs a successful fetch,
+                // restricted access and a non-null, empty assigned list. A null list or any other
+                // error shows no notice.
+                if (error is AccessException) {
+                    LocationState.UNAVAILABLE
+                } else if (error == null && access != null && !access.isOwner) {
+                    val assigned = access.allowed
+                    if (assigned != null && assigned.isEmpty()) LocationState.NONE_ASSIGNED else null
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+        // With exactly one location it is chosen automatically. Zero or several go to the picker,
+        // and zero may carry a notice.
+        if (locations.size == 1) {
+            val choice = LocationChoice(locations[0].id, locations[0].name)
+            viewModelScope.launch(block = LocationChoiceTask(this, choice, null))
+        } else {
+            _ui.value = _ui.value.copy(
+                step = SetupStep.PickLocation,
+                locations = locations,
+                notice = notice,
+            )
         }
     }
 
@@ -122,7 +181,7 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         return outcome
     }
 
-    /** At start: signed out without a saved session, else signed in. */
+    /** At start: signed out without a saved session; signed in, the saved location (or the list). */
     internal suspend fun initialLoad() {
         val signedIn = runCatching {
             authRepository.initializeSession()
@@ -131,21 +190,14 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
             Logger.tree.log()
             false
         }
-        _locations.value = if (signedIn) PairingState.SignedIn else PairingState.SignedOut
-        if (signedIn) {
-            loadLocations()
+        if (!signedIn) {
+            _locations.value = PairingState.SignedOut
+            return
         }
-    }
-
-    /**
-     * The staff member's work locations. The fetch goes through the staff access (ConnectionManager,
-     * StaffResolver), which is not in the build yet: until it is, the list can't be read, which the
-     * picker shows as UNAVAILABLE with its retry button.
-     */
-    internal suspend fun loadLocations() {
-        _ui.value = SetupUiState.copy(_ui.value, SetupStep.LoadingLocations, null, null, null, null, 0x1E)
-        _ui.value = SetupUiState.copy(_ui.value, SetupStep.PickLocation, emptyList<LocationChoice>(),
-            LocationState.UNAVAILABLE, null, null, 0x18)
+        _locations.value = PairingState.SignedIn
+        val prefs = factory.readSettings()
+        val location = prefs.location
+        if (location != null) applyLocation(location, prefs.bridge) else loadLocations()
     }
 
     /** The picker's retry button. */
@@ -153,19 +205,25 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch { loadLocations() }
     }
 
-    /** A location was chosen: the setup goes on from it (pair a bridge). */
+    /** A location was chosen: it is saved, then the setup goes on from it with the saved bridge. */
     internal suspend fun selectLocation(choice: LocationChoice) {
-        applyLocation(choice, null)
+        CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(SaveLocationPrefs(factory, choice, null) as suspend (MutablePreferences) -> Unit)
+        applyLocation(choice, factory.readSettings().bridge)
     }
 
     /** "No bridge here — use cloud only": the lines come from the cloud. */
     fun skipBridgePairing() {
-        _ui.value = SetupUiState.copy(_ui.value, SetupStep.Ready, null, null, null, null, 0x1E)
+        _ui.value = _ui.value.copy(step = SetupStep.Ready)
     }
 
-    /** "Re-pair bridge" / "Pair again": back to the pairing form. */
+    /** "Re-pair bridge" / "Pair again": the saved bridge is forgotten and the pairing form shows (its address kept). */
     fun repairBridge() {
-        _ui.value = SetupUiState.copy(_ui.value, SetupStep.PairBridge, null, null, null, null, 0x1E)
+        _ui.value = _ui.value.copy(step = SetupStep.PairBridge)
+        pairingManager.bridgeConfig = null
+        loadingFlow.restore(null)
+        viewModelScope.launch {
+            CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(ResetPrefsJob(factory, null) as suspend (MutablePreferences) -> Unit)
+        }
     }
 
     /** Sign out: the session is dropped, the collectors stop and the sign-in screen shows again. */
@@ -179,9 +237,12 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         _locations.value = PairingState.SignedOut
     }
 
-    /** The bridge is paired: keep its connection and show the lines. */
+    /** The bridge is paired: its connection is saved and kept, and the lines show. */
     private fun onBridgePaired(config: BridgeConfig) {
         pairingManager.bridgeConfig = config
-        _ui.value = SetupUiState.copy(_ui.value, SetupStep.Ready, null, null, null, config, 0x0E)
+        _ui.value = _ui.value.copy(step = SetupStep.Ready, bridge = config)
+        viewModelScope.launch {
+            CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(SaveBridgePrefs(factory, config, null) as suspend (MutablePreferences) -> Unit)
+        }
     }
 }
