@@ -32,7 +32,7 @@ public final class ScreenDriver {
         List<String> last = lines();
         long stableSince = System.currentTimeMillis();
         long deadline = stableSince + 30_000;
-        while (System.currentTimeMillis() - stableSince < 500 && System.currentTimeMillis() < deadline) {
+        while ((System.currentTimeMillis() - stableSince < 500 || httpCallsRunning()) && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -46,6 +46,11 @@ public final class ScreenDriver {
                 stableSince = System.currentTimeMillis();
             }
         }
+    }
+
+    /** The app's HTTP calls (sign-in, bridge) still waiting for an answer. */
+    private static boolean httpCallsRunning() {
+        return app.network.NetworkModule.INSTANCE.client.dispatcher().runningCallsCount() > 0;
     }
 
     /** One line per thing on the screen, in order. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.FreshInstall;
 import app.ScreenDriver;
 import app.auth.StandInBackendRunner;
 import app.bridge.pairing.PairingState;
@@ -15,6 +16,7 @@ import com.lanmevia.customerdisplay.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Issue 5: the sign-in button signs in through the view model, asks for the PIN, and shows why it failed. */
@@ -24,16 +26,17 @@ public class SignInScreenTest {
     @Test
     public void codeThenPinSignsIn() {
         Backend.start().addDeviceCode("UI-1", "4321", "ui1@branda.example");
+        FreshInstall.reset(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreenDriver screen = new ScreenDriver(activity);
         screen.idle();
         screen.tap("qr-enter-manually");
         screen.type("Code ui-1");
         screen.tap("login-code-submit");
-        assertTrue(screen.lines().contains("text \"This code needs a PIN\""));
+        assertTrue(screen.show(), screen.lines().contains("text \"This code needs a PIN\""));
         screen.type("login-pin-input 0000");
         screen.tap("login-code-submit");
-        assertTrue(screen.lines().contains("text \"Wrong PIN\""));
+        assertTrue(screen.show(), screen.lines().contains("text \"Wrong PIN\""));
         screen.type("login-pin-input 4321");
         screen.tap("login-code-submit");
         assertEquals(PairingState.SignedIn, MainActivity.getViewModel(activity).locationsFlow.getValue());

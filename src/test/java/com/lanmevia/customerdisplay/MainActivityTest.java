@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.WindowManager;
 
+import app.FreshInstall;
 import app.ScreenDriver;
 
 import java.util.List;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,6 +22,7 @@ import org.robolectric.annotation.Config;
 public class MainActivityTest {
     @Test
     public void freshInstallOpensOnTheSignInScreen() {
+        FreshInstall.reset(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreenDriver screen = new ScreenDriver(activity);
         screen.idle();
