@@ -12,7 +12,7 @@ import j0.p_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 import tags.BridgeTestTags;
@@ -111,17 +111,17 @@ public final class BridgeStatusCards {
         o1_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 
-    /** A button's label. */
-    private static final class Label extends Lambda implements Function2 {
+    /** A button's label (its content in the button's row scope). */
+    private static final class Label extends Lambda implements Function3 {
         private final String text;
 
         Label(String text) {
-            super(2);
+            super(3);
             this.text = text;
         }
 
         @Override
-        public Object invoke(Object composer, Object changed) {
+        public Object invoke(Object scope, Object composer, Object changed) {
             text(this.text, null, (p_2) composer);
             return Unit.INSTANCE;
         }

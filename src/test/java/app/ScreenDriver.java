@@ -32,7 +32,8 @@ public final class ScreenDriver {
         List<String> last = lines();
         long stableSince = System.currentTimeMillis();
         long deadline = stableSince + 30_000;
-        while ((System.currentTimeMillis() - stableSince < 500 || httpCallsRunning()) && System.currentTimeMillis() < deadline) {
+        while ((System.currentTimeMillis() - stableSince < 500 || httpCallsRunning() || last.contains("progress"))
+                && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
