@@ -58,7 +58,6 @@ object SupportCodeManager {
     }
 
     @JvmField
-    @JvmField
     val FULL_CODE_PATTERN = Regex("^[0-9A-HJKMNP-TV-Z]{4}-[0-9A-HJKMNP-TV-Z]{4}(\\.[LS][0-9A-HJKMNP-TV-Z]{5}){0,2}(\\.U[0-9A-HJKMNP-TV-Z]{3})?$")
 
     val USER_TAG_PATTERN = Regex("^U[0-9A-HJKMNP-TV-Z]{3}$")
