@@ -83,6 +83,10 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
     init {
         // Runs in viewModelScope, so this load is cancelled when the ViewModel is cleared.
         viewModelScope.launch(block = InitialLoad(this, null))
+        // A paired bridge that presents another certificate stops its stream; the pairing shows the new code.
+        viewModelScope.launch {
+            pairingManager.certificateChanged.collect { code -> if (code != null) loadingFlow.certificateChanged(code) }
+        }
     }
 
     internal fun applyLocation(choice: LocationChoice, bridge: BridgeConfig?) {
@@ -95,6 +99,7 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         val locationId = choice.id
         pairingManager.locationId = locationId
         pairingManager.bridgeConfig = bridge
+        loadingFlow.restore(bridge)
         // Start the pairing jobs only once, under a child job of the manager's scope.
         if (!pairingManager.started) {
             // The flag is set before any launch, so a later call only updates locationId and

@@ -43,5 +43,9 @@ class BridgePairFormTest {
         val saved = runBlocking { ServiceFactory(app, 8).readSettings() }
         assertEquals("127.0.0.1", saved.bridge?.host)
         assertEquals(code, saved.bridge?.fingerprint)
+        // Opened again, the app goes straight to the lines with the saved bridge.
+        val again = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        again.idle()
+        assertTrue(again.show(), again.lines().contains("button \"Pair again\" [tag cd-bridge-repair]"))
     }
 }
