@@ -49,9 +49,14 @@ public final class ScreenDriver {
         }
     }
 
-    /** The app's HTTP calls (sign-in, bridge) still waiting for an answer. */
+    /** The app's HTTP calls (sign-in, bridge) still waiting for an answer; an open cloud WebSocket does not count. */
     private static boolean httpCallsRunning() {
-        return app.network.NetworkModule.INSTANCE.client.dispatcher().runningCallsCount() > 0;
+        for (okhttp3.Call call : app.network.NetworkModule.INSTANCE.client.dispatcher().runningCalls()) {
+            if (!"websocket".equalsIgnoreCase(call.request().header("Upgrade"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** One line per thing on the screen, in order. */

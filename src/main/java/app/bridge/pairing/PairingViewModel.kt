@@ -202,7 +202,20 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         _locations.value = PairingState.SignedIn
         val prefs = factory.readSettings()
         val location = prefs.location
-        if (location != null) applyLocation(location, prefs.bridge) else loadLocations()
+        if (location != null) {
+            connectCloud()
+            applyLocation(location, prefs.bridge)
+        } else {
+            loadLocations()
+        }
+    }
+
+    /** The cloud feed of the signed-in brand (its WebSocket, the session's id token), used while no bridge is connected. */
+    private suspend fun connectCloud() {
+        runCatching {
+            pairingManager.client.url = authRepository.loadSessionState().wsUrl
+            pairingManager.token = authRepository.getIdToken(false)
+        }.onFailure { Logger.tree.log() }
     }
 
     /** The picker's retry button. */
@@ -213,6 +226,7 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
     /** A location was chosen: it is saved, then the setup goes on from it with the saved bridge. */
     internal suspend fun selectLocation(choice: LocationChoice) {
         CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(SaveLocationPrefs(factory, choice, null) as suspend (MutablePreferences) -> Unit)
+        connectCloud()
         applyLocation(choice, factory.readSettings().bridge)
     }
 
@@ -235,6 +249,8 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
     internal suspend fun signOut() {
         runCatching { authRepository.signOut() }.onFailure { Logger.tree.log() }
         pairingManager.job?.cancel()
+        pairingManager.client.disconnect()
+        pairingManager.token = null
         pairingManager.started = false
         pairingManager.bridgeConfig = null
         loadingFlow.restore(null)
