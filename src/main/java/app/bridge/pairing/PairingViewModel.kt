@@ -42,8 +42,8 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 /**
- * Several collaborators below receive this one authRepository instance: serviceFactory,
- * connectionManager and PairingApi.
+ * Several collaborators below receive this one authRepository instance: codeLogin and
+ * connectionManager.
  */
 @Suppress("UNCHECKED_CAST")
 internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
