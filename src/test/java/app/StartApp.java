@@ -13,7 +13,12 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import app.auth.StandInBackendRunner;
+import backend.Backend;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.util.Arrays;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -23,10 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README, start.sh): opens MainActivity under Robolectric, prints the screen,
  * then reads commands from standard input, one a line:
- * show | tap <text or tag> | type <hint or tag> <text> | longpress <text or tag> | back | quit.
- * The screen is printed again after each one.
+ * show | tap <text or tag> | type <hint or tag> <text> | longpress <text or tag> | back | quit,
+ * qr <text> (the camera sees a QR code of the text), lines <a|b|...> (the bridge streams these lines),
+ * cloud <a|b|...> (the cloud sends these lines). The screen is printed again after each one.
+ * The stand-in backend runs beside it with a demo setup (printed at start).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInBackendRunner.class)
 @Config(application = android.app.Application.class)
 public class StartApp {
     public static void main(String[] args) {
@@ -39,6 +46,14 @@ public class StartApp {
     public void run() throws Exception {
         // The display's camera may be used (the stand-in camera shows no picture until one is handed to it).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Backend backend = Backend.start();
+        Backend.User owner = backend.addDeviceCode("DEMO-1234", "4321", "owner@branda.example");
+        backend.storeObject("users/" + owner.sub + "/userprofile.json",
+                "{\"locations\":{\"L1\":{\"name\":\"Main hall\",\"active\":true},\"L2\":{\"name\":\"Bar\",\"active\":true}}}"
+                        .getBytes(StandardCharsets.UTF_8));
+        backend.setBridgePin("2468");
+        System.out.println("Stand-in backend: device code DEMO-1234, PIN 4321; bridge 127.0.0.1:" + backend.bridgePort()
+                + ", PIN 2468, code " + backend.bridgeFingerprint());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.onWindowFocusChanged(true);
@@ -72,11 +87,24 @@ public class StartApp {
                 case "back":
                     screen.back();
                     break;
+                case "qr":
+                    K.f.e.deliver(qrPicture(rest), 0);
+                    screen.idle();
+                    break;
+                case "lines":
+                    backend.pushBridgeLines(Arrays.asList(rest.split("\\|")));
+                    screen.idle();
+                    break;
+                case "cloud":
+                    backend.pushCloudLines(Arrays.asList(rest.split("\\|")));
+                    screen.idle();
+                    break;
                 case "quit":
                     controller.pause().stop().destroy();
                     return;
                 default:
-                    problem = "commands: show, tap <text or tag>, type <hint or tag> <text>, longpress <text or tag>, back, quit";
+                    problem = "commands: show, tap <text or tag>, type <hint or tag> <text>, longpress <text or tag>, back, "
+                            + "qr <text>, lines <a|b>, cloud <a|b>, quit";
             }
             if (problem != null) {
                 System.out.println("! " + problem);
@@ -84,5 +112,22 @@ public class StartApp {
             System.out.println(screen.show());
         }
         controller.pause().stop().destroy();
+    }
+
+    /** A 320x240 luminance picture with a QR code of the text. */
+    private static x.PictureImage qrPicture(String text) throws Exception {
+        int width = 320;
+        int height = 240;
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        byte[] luminance = new byte[width * height];
+        Arrays.fill(luminance, (byte) 255);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                if (matrix.get(x, y)) {
+                    luminance[(y + 20) * width + x + 60] = 0;
+                }
+            }
+        }
+        return new x.PictureImage(luminance, width, height);
     }
 }
