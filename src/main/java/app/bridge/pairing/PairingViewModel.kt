@@ -3,7 +3,18 @@ package app.bridge.pairing
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.auth.AuthConfig
+import app.auth.AuthPreferences
 import app.auth.AuthRepository
+import app.auth.LoginParser
+import app.auth.RefreshPolicy
+import app.auth.ErrorState as SignInError
+import auth.LoginState as SignInResult
+import app.auth.SuccessState as SignInSuccess
+import app.auth.TokenProvider
+import app.cache.CacheStore
+import app.callbacks.BoundCallback
+import app.config.NetworkOptions
 import app.auth.ErrorState
 import app.auth.PinLoginCall
 import app.auth.PinLoginScreenState
@@ -25,12 +36,15 @@ import app.monitor.SaveBridgePrefs
 import app.monitor.SaveLocationPrefs
 import app.monitor.StatusCollector
 import app.network.NetworkModule
+import app.network.ApiClient
+import app.retry.RetryPolicy
 import app.staff.AccessException
 import app.staff.LocationState
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import bridge.BridgeManager
 import brand.routing.BrandRegistry
+import brand.routing.RegionProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -42,13 +56,28 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 /**
- * Several collaborators below receive this one authRepository instance: codeLogin and
- * connectionManager.
+ * Several collaborators below receive this one authRepository instance: serviceFactory,
+ * codeLogin and connectionManager.
  */
 @Suppress("UNCHECKED_CAST")
 internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
 
     val authRepository = AuthRepository(app)
+    val serviceFactory =
+        ServiceFactory(
+            authRepository,
+            ApiClient(
+                CacheStore(app.applicationContext, false),
+                NetworkOptions(1, null, 1),
+                TokenProvider(app, 1),
+                RegionProvider.region,
+            ),
+            AuthPreferences(app.applicationContext),
+            AuthConfig,
+            BoundCallback(4, authRepository),
+            RefreshPolicy(3, null),
+            AuthPreferences(app.applicationContext),
+        )
     /** The code sign-in: each brand's code-login endpoint in turn, the session kept by authRepository. */
     private val codeLogin = CodeLoginClient(
         BrandRegistry.brands.map { "https://" + it.codesHost + "/auth/code-login" },
@@ -61,6 +90,7 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
 
     // ── Pairing ───────────────────────────────────────────────────────────────
     private val factory = ServiceFactory(app, 8)
+    private val retryPolicy = RetryPolicy(24)
 
     private val pairingManager =
         PairingManager(viewModelScope)
@@ -166,6 +196,26 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     // ── Auth ──────────────────────────────────────────────────────────────────
+
+    suspend fun signIn(email: String, password: String): SignInResult {
+        // Failures from LoginParser.parse are caught here as well, so a bad email also comes back
+        // as "Network error".
+        val result = runCatching {
+            val login = LoginParser.parse(email)
+            serviceFactory.signIn(login.user, password, login.domain)
+        }
+        val outcome = result.getOrElse {
+            Logger.tree.log()
+            return SignInError("Network error")
+        }
+        // Only success changes state and loads locations; every other outcome is returned
+        // unchanged.
+        if (outcome is SignInSuccess) {
+            _locations.value = PairingState.SignedIn
+            viewModelScope.launch(block = LoadAfterSignIn(this, null))
+        }
+        return outcome
+    }
 
     suspend fun signInWithQrCode(code: String, pin: String): PinLoginScreenState {
         // Failures of the call itself (no endpoint reachable, a bad answer) all come back as
