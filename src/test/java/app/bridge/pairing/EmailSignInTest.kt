@@ -24,6 +24,7 @@ class EmailSignInTest {
         FreshInstall.reset(app)
         val backend = Backend.start()
         backend.addUser("pw1@branda.example", "s3cret")
+        backend.addUser("pw2@unlisted.example", "s3cret")
         val vm = PairingViewModel(app)
 
         assertEquals(LoginStates.invalidCredentials, runBlocking { vm.signIn("pw1@branda.example", "wrong") })
@@ -33,5 +34,7 @@ class EmailSignInTest {
         assertTrue(outcome.toString(), outcome is SuccessState)
         assertTrue(runBlocking { vm.authRepository.isSignedIn() })
         assertEquals(PairingState.SignedIn, vm.locationsFlow.value)
+        // A domain of no known brand: the routing decision picks the endpoints.
+        assertTrue(runBlocking { vm.signIn("pw2@unlisted.example", "s3cret") } is SuccessState)
     }
 }
