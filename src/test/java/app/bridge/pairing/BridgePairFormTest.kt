@@ -48,4 +48,23 @@ class BridgePairFormTest {
         again.idle()
         assertTrue(again.show(), again.lines().contains("button \"Pair again\" [tag cd-bridge-repair]"))
     }
+
+    @Test
+    fun wrongPinShowsItsMessage() {
+        FreshInstall.reset(RuntimeEnvironment.getApplication())
+        val backend = Backend.start()
+        val user = backend.addDeviceCode("BR-2", null, "br2@branda.example")
+        backend.storeObject("users/${user.sub}/userprofile.json", """{"locations":{"L1":{"name":"Main hall"}}}""".toByteArray())
+        backend.setBridgePin("1111")
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        screen.idle()
+        screen.tap("qr-enter-manually")
+        screen.type("Code br-2")
+        screen.tap("login-code-submit")
+        screen.type("Bridge address (e.g. 192.168.1.50) 127.0.0.1")
+        screen.type("PIN 9999")
+        screen.tap("cd-bridge-pair")
+        screen.tap("cd-bridge-fp-match")
+        assertTrue(screen.show(), screen.lines().any { it.endsWith("[tag cd-bridge-error]") })
+    }
 }

@@ -39,4 +39,19 @@ class LocationPickerTest {
         assertTrue(screen.show(), screen.lines().contains("text \"Pair with the till's bridge\""))
         assertEquals(LocationChoice("L2", "Bar"), runBlocking { ServiceFactory(app, 8).readSettings().location })
     }
+
+    @Test
+    fun failedLoadShowsItsNoticeAndRetry() {
+        FreshInstall.reset(RuntimeEnvironment.getApplication())
+        val backend = Backend.start()
+        // A staff member of an owner whose locations can't be read.
+        backend.addDeviceCode("LOC-0", null, "loc0@branda.example").owner("o-loc0").employee("staff")
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        screen.idle()
+        screen.tap("qr-enter-manually")
+        screen.type("Code loc-0")
+        screen.tap("login-code-submit")
+        assertTrue(screen.show(), screen.lines().containsAll(listOf(
+            "text \"Couldn't load your work locations. Check the connection and try again.\"", "button \"Retry\"")))
+    }
 }
