@@ -64,7 +64,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 return;
             default:
                 if (activity instanceof BugReportActivity) return;
-                Telemetry.log("nav", "activity " + activity.getClass().getSimpleName());
+                Telemetry.addBreadcrumb("nav", "activity " + activity.getClass().getSimpleName());
                 return;
         }
     }

@@ -32,8 +32,8 @@ public final class BugReportClickListener implements View.OnClickListener {
                 BugReportActivity activity = this.activity;
                 int i = BugReportActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int modeCode = TelemetryCore.active ? 1 : 0;
-                TelemetryCore.discardPending(activity.report);
+                int modeCode = BugReporter.active ? 1 : 0;
+                BugReporter.discardPending(activity.report);
                 activity.finish();
                 return;
             }
@@ -44,7 +44,7 @@ public final class BugReportClickListener implements View.OnClickListener {
                 // The submitted flag is set before the task is queued, so repeat taps while
                 // sending do nothing.
                 if (!activity.submitted) {
-                    EditText bodyView = activity.bodyField;
+                    EditText bodyView = activity.text;
                     if (bodyView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("text");
                         throw null;
@@ -55,13 +55,13 @@ public final class BugReportClickListener implements View.OnClickListener {
                     // A blank body marks the field and focuses it. submitted stays false, so the
                     // user can retry.
                     if (body2.length() == 0) {
-                        TextView errorView = activity.bodyField;
+                        TextView errorView = activity.text;
                         if (errorView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("text");
                             throw null;
                         }
                         errorView.setError(activity.getString(2131558445));
-                        View focusView = activity.bodyField;
+                        View focusView = activity.text;
                         if (focusView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("text");
                             throw null;
@@ -70,20 +70,20 @@ public final class BugReportClickListener implements View.OnClickListener {
                         return;
                     }
                     activity.submitted = true;
-                    View sendView = activity.submitButton;
+                    View sendView = activity.send;
                     if (sendView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("send");
                         throw null;
                     }
                     sendView.setEnabled(false);
                     BugReport draft = activity.report;
-                    CompoundButton ideaButton = activity.ideaRadio;
+                    CompoundButton ideaButton = activity.idea;
                     if (ideaButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("idea");
                         throw null;
                     }
                     boolean idea = ideaButton.isChecked();
-                    EditText expectedView = activity.emailField;
+                    EditText expectedView = activity.contact;
                     if (expectedView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("expected");
                         throw null;
@@ -92,26 +92,26 @@ public final class BugReportClickListener implements View.OnClickListener {
                     String expectedText = text2 != null ? StringsKt.trim(text2.toString()).toString() : null;
                     // An empty expected text is passed as null, never "".
                     if (expectedText == null || expectedText.length() <= 0) expectedText = null;
-                    BugContext attachments = activity.appInfo;
-                    CompoundButton shotButton = activity.screenshotBox;
+                    BugTarget attachments = activity.target;
+                    CompoundButton shotButton = activity.shot;
                     if (shotButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shot");
                         throw null;
                     }
                     boolean includeScreenshot = shotButton.isChecked();
-                    CompoundButton windowsButton = activity.logsBox;
+                    CompoundButton windowsButton = activity.logs;
                     if (windowsButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("windows");
                         throw null;
                     }
                     boolean includeWindows = windowsButton.isChecked();
-                    CompoundButton stepsButton = activity.stepsBox;
+                    CompoundButton stepsButton = activity.steps;
                     if (stepsButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("steps");
                         throw null;
                     }
                     boolean includeSteps = stepsButton.isChecked();
-                    CompoundButton logButton = activity.optionBox;
+                    CompoundButton logButton = activity.location;
                     if (logButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("log");
                         throw null;
@@ -132,7 +132,7 @@ public final class BugReportClickListener implements View.OnClickListener {
                         reportId = existingId;
                     }
                     // Runs off the main thread. The task posts its result back itself.
-                    TelemetryCore.executor().execute(new ReportSubmitTask(activity, draft, body2, idea, expectedText, attachments, includeScreenshot, includeWindows, includeSteps, includeLog, reportId));
+                    BugReporter.executor().execute(new ReportSubmitTask(activity, draft, body2, idea, expectedText, attachments, includeScreenshot, includeWindows, includeSteps, includeLog, reportId));
                 }
                 return;
             }

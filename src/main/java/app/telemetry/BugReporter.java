@@ -132,7 +132,7 @@ public abstract class BugReporter {
         if (!active) return;
         stepLog.add(step);
         if (forward) {
-            Telemetry.log(step.type, step.crumb);
+            Telemetry.addBreadcrumb(step.type, step.crumb);
         }
     }
 
@@ -268,9 +268,9 @@ public abstract class BugReporter {
                     // The new list is stored only when the report is allowed, so refused attempts
                     // do not use up the limit.
                     telemetryPrefs.edit().putString("bugRate", newRate).apply();
-                    String brand = Telemetry.resolveBrand();
+                    String brand = Telemetry.brand();
                     ErrorEvent event = EventBuilder.sanitizeEvent(EventBuilder.createBugReport(text));
-                    DeviceInfo info = Telemetry.info;
+                    AppInfo info = Telemetry.info;
                     if (info == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("info");
                         throw null;
@@ -282,7 +282,7 @@ public abstract class BugReporter {
                     if (steps == null) {
                         crumbs = EmptyList.INSTANCE;
                     } else {
-                        ArrayDeque crumbBuffer = Telemetry.crumbs;
+                        ArrayDeque crumbBuffer = Telemetry.logBuffer;
                         synchronized (crumbBuffer) {
                             crumbs = CollectionsKt.toList(crumbBuffer);
                         }
@@ -293,27 +293,27 @@ public abstract class BugReporter {
                         // sequence numbers.
                         sequence = ++Telemetry.sequence;
                     }
-                    DeviceInfo envelopeInfo = Telemetry.info;
+                    AppInfo envelopeInfo = Telemetry.info;
                     if (envelopeInfo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("info");
                         throw null;
                     }
-                    String eventId = Telemetry.newEventId(now);
+                    String eventId = Telemetry.eventId(now);
                     String sessionId = Telemetry.sessionId;
-                    String normalizedTag = EventBuilder.normalizeTag(tag);
-                    String resolvedTag = normalizedTag == null ? Telemetry.defaultTag() : normalizedTag;
+                    String normalizedTag = EventBuilder.sanitizeUser(tag);
+                    String resolvedTag = normalizedTag == null ? Telemetry.currentUserId() : normalizedTag;
                     String locale = Locale.getDefault().toLanguageTag();
                     String timeZone = TimeZone.getDefault().getID();
-                    Boolean online = Telemetry.isNetworkAvailable();
+                    Boolean online = Telemetry.hasInternet();
                     Intrinsics.checkNotNullParameter(eventId, "id");
                     Intrinsics.checkNotNullParameter(sessionId, "sessionId");
-                    JSONObject envelope = EventBuilder.buildEnvelope(envelopeInfo, EventBuilder.sanitizeEvent(EventBuilder.createBugReport(text)), fingerprint, brand, eventId, now, sessionId, sequence, resolvedTag,
+                    JSONObject envelope = EventBuilder.toEventJson(envelopeInfo, EventBuilder.sanitizeEvent(EventBuilder.createBugReport(text)), fingerprint, brand, eventId, now, sessionId, sequence, resolvedTag,
                             locale, timeZone, online, steps == null ? EmptyList.INSTANCE : crumbs);
                     JSONObject bug = new JSONObject().put("id", id);
-                    Sanitizer sanitizer = Sanitizer.INSTANCE;
+                    PiiScrubber sanitizer = PiiScrubber.INSTANCE;
                     // The text is trimmed, scrubbed and cut to 4096 chars. Complexity is always
                     // sent as "medium".
-                    JSONObject bugJson = bug.put("text", Sanitizer.truncate(4096, sanitizer.scrub(StringsKt.trim(text).toString())))
+                    JSONObject bugJson = bug.put("text", PiiScrubber.truncate(4096, sanitizer.sanitize(StringsKt.trim(text).toString())))
                             .put("complexity", "medium");
                     if (Intrinsics.areEqual(requestType, "idea")) {
                         bugJson.put("request", "idea");
@@ -322,14 +322,14 @@ public abstract class BugReporter {
                         String trimmed = StringsKt.trim(expected).toString();
                         // A blank expected value is omitted, not sent as an empty string.
                         if (trimmed.length() > 0) {
-                            bugJson.put("expected", Sanitizer.truncate(300, sanitizer.scrub(trimmed)));
+                            bugJson.put("expected", PiiScrubber.truncate(300, sanitizer.sanitize(trimmed)));
                         }
                     }
                     if (target != null) {
                         JSONObject targetJson = new JSONObject();
                         String testId = target.testId();
                         if (testId != null) {
-                            targetJson.put("testid", Sanitizer.truncate(300, sanitizer.scrub(testId)));
+                            targetJson.put("testid", PiiScrubber.truncate(300, sanitizer.sanitize(testId)));
                         }
                         boolean isCompose = Intrinsics.areEqual(target.kind, "compose");
                         String selector = target.name;
@@ -338,22 +338,22 @@ public abstract class BugReporter {
                         if (isCompose) {
                             selector = "compose:" + selector;
                         } else {
-                            String resourceId = target.resourceId;
+                            String resourceId = target.resId;
                             if (resourceId != null) {
                                 selector = resourceId;
                             }
                         }
-                        targetJson.put("sel", Sanitizer.truncate(300, selector));
+                        targetJson.put("sel", PiiScrubber.truncate(300, selector));
                         List path = target.path;
                         if (!path.isEmpty()) {
                             targetJson.put("path",
-                                    Sanitizer.truncate(600, sanitizer.scrub(CollectionsKt.joinToString(CollectionsKt.takeLast(path, 6), " > ", "", "", -1, "...", null))));
+                                    PiiScrubber.truncate(600, sanitizer.sanitize(CollectionsKt.joinToString(CollectionsKt.takeLast(path, 6), " > ", "", "", -1, "...", null))));
                         }
                         String role = target.role;
                         if (role != null) {
                             targetJson.put("role", StringsKt.take(role, 40));
                         }
-                        int[] box = target.bounds;
+                        int[] box = target.box;
                         // Bounds are sent only as exactly four values. Any other length drops the
                         // box.
                         if (box != null && box.length == 4) {
@@ -368,7 +368,7 @@ public abstract class BugReporter {
                     JSONObject ui = new JSONObject();
                     String modalText = input.modal;
                     if (modalText != null) {
-                        String cleanModal = Sanitizer.truncate(100, Sanitizer.INSTANCE.scrub(modalText));
+                        String cleanModal = PiiScrubber.truncate(100, PiiScrubber.sanitize(modalText));
                         if (cleanModal.length() > 0) {
                             ui.put("modal", cleanModal);
                         }
@@ -385,41 +385,41 @@ public abstract class BugReporter {
                         JSONArray stepsJson = new JSONArray();
                         for (BugStep step : (List<BugStep>) CollectionsKt.takeLast(steps, 30)) {
                             stepsJson.put(new JSONObject().put("t", step.timeMs).put("type", StringsKt.take(step.type, 16))
-                                    .put("msg", Sanitizer.truncate(200, Sanitizer.INSTANCE.scrub(step.msg))));
+                                    .put("msg", PiiScrubber.truncate(200, PiiScrubber.sanitize(step.msg))));
                         }
                         bugJson.put("steps", stepsJson);
                     }
                     // These markers tell the receiver that attachments will follow under the
                     // upload key.
-                    boolean shotPending = input.hasShot;
+                    boolean shotPending = input.shot;
                     if (shotPending) {
                         bugJson.put("shot", "pending");
                     }
-                    boolean statePending = input.hasState;
+                    boolean statePending = input.state;
                     if (statePending) {
                         bugJson.put("state", "pending");
                     }
                     if (shotPending || statePending) {
                         SecureRandom random = IdGenerator.random;
-                        String key = input.uploadKey;
+                        String key = input.note;
                         // The key is sent only when it matches the token pattern, which is the
                         // same check that enables the upload below.
-                        if (key != null && IdGenerator.tokenPattern.matches(key)) {
+                        if (key != null && IdGenerator.idPattern.matches(key)) {
                             bugJson.put("uk", key);
                         }
                     }
                     envelope.put("bug", bugJson);
-                    JSONObject payload = EventBuilder.finalizePayload(envelope);
+                    JSONObject payload = EventBuilder.trimToLimit(envelope);
                     if (payload != null) {
                         String body = payload.toString();
                         if (body != null) {
                             boolean withAttachments = true;
                             if (!attachments.isEmpty()) {
                                 SecureRandom random = IdGenerator.random;
-                                String key = input.uploadKey;
+                                String key = input.note;
                                 // An invalid or missing key disables the attachment upload, and
                                 // the report body is still sent.
-                                if (key == null || !IdGenerator.tokenPattern.matches(key)) {
+                                if (key == null || !IdGenerator.idPattern.matches(key)) {
                                     withAttachments = false;
                                 }
                             } else {
@@ -435,7 +435,7 @@ public abstract class BugReporter {
                             telemetry.scheduleFlush(0L);
                             // QUEUED means the network was reported unavailable, so the report
                             // waits for a later flush.
-                            return Intrinsics.areEqual(Telemetry.isNetworkAvailable(), Boolean.FALSE) ? SendStatus.QUEUED : SendStatus.OK;
+                            return Intrinsics.areEqual(Telemetry.hasInternet(), Boolean.FALSE) ? SendStatus.QUEUED : SendStatus.OK;
                         }
                     }
                     // Reached when the payload or its body could not be produced, so nothing was
@@ -458,7 +458,7 @@ public abstract class BugReporter {
             Telemetry telemetry = Telemetry.INSTANCE;
             String account;
             if (Telemetry.initialized) {
-                DeviceInfo info = Telemetry.info;
+                AppInfo info = Telemetry.info;
                 if (info == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("info");
                     throw null;

@@ -45,7 +45,7 @@ public final class BugUploadTask implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("bugUploads");
                 reportUploader = null;
             }
-            DeviceInfo deviceInfo = Telemetry.info;
+            AppInfo deviceInfo = Telemetry.info;
             if (deviceInfo == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("info");
                 deviceInfo = null;
@@ -90,6 +90,6 @@ public final class BugUploadTask implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("queue");
             eventStore = null;
         }
-        eventStore.writeEvent(brand, body, this.$now, SendPriority.ERROR);
+        eventStore.writeEvent(brand, body, this.$now, Severity.ERROR);
     }
 }

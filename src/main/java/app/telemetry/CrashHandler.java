@@ -43,7 +43,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     fromMessage = "main";
                 } else {
                     Intrinsics.checkNotNull(thread);
-                    fromMessage = "thread:".concat(Telemetry.threadName(thread));
+                    fromMessage = "thread:".concat(Telemetry.threadLabel(thread));
                 }
                 telemetry.report(new ErrorEvent("exception", "fatal", false, "uncaught", str, frameFor, formatted, fromMessage, null, 768), true);
             }

@@ -214,23 +214,23 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
                     break;
             }
         }
-        DeviceInfo info = Telemetry.info;
+        AppInfo info = Telemetry.info;
         if (info == null) {
             Intrinsics.throwUninitializedPropertyAccessException("info");
             throw null;
         }
         String app = info.app;
         Telemetry telemetry2 = Telemetry.INSTANCE;
-        String token = Telemetry.resolveBrand();
-        String endpoint = Telemetry.resolveEndpoint(Telemetry.resolveBrand());
-        EventStore queue = Telemetry.queue;
+        String token = Telemetry.brand();
+        String endpoint = Telemetry.endpoint(Telemetry.brand());
+        EventQueue queue = Telemetry.queue;
         if (queue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("queue");
             throw null;
         }
         int pending = queue.listEventFiles().size();
         boolean activeNow = Telemetry.isActive();
-        DeviceInfo appRelease = Telemetry.info;
+        AppInfo appRelease = Telemetry.info;
         if (appRelease == null) {
             Intrinsics.throwUninitializedPropertyAccessException("info");
             throw null;

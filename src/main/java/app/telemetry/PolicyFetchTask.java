@@ -19,7 +19,8 @@ public final class PolicyFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        Telemetry.v2.setPolicy(null);
+        // setPolicy is internal in TelemetryV2Transport.kt: Java sees it under its module-mangled name.
+        Telemetry.v2.setPolicy$customer_display(null);
         Telemetry.INSTANCE.scheduleFlush(0L);
     }
 }

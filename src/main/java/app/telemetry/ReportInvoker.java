@@ -11,7 +11,7 @@ public final class ReportInvoker extends Lambda implements Function4 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         ErrorEvent o = (ErrorEvent) p1;
-        DeviceInfo rel = (DeviceInfo) p2;
+        AppInfo rel = (AppInfo) p2;
         String tok = (String) p3;
         long now = ((Number) p4).longValue();
         Intrinsics.checkNotNullParameter(o, "o");

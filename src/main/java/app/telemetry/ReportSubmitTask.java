@@ -21,7 +21,7 @@ public final class ReportSubmitTask implements Runnable {
 
     public final String expectedText;
 
-    public final BugContext attachments;
+    public final BugTarget attachments;
 
     public final boolean includeScreenshot;
 
@@ -33,7 +33,7 @@ public final class ReportSubmitTask implements Runnable {
 
     public final String reportId;
 
-    public ReportSubmitTask(BugReportActivity activity, BugReport draft, String body, boolean idea, String expectedText, BugContext attachments, boolean includeScreenshot, boolean includeWindows, boolean includeSteps, boolean includeLog, String reportId) {
+    public ReportSubmitTask(BugReportActivity activity, BugReport draft, String body, boolean idea, String expectedText, BugTarget attachments, boolean includeScreenshot, boolean includeWindows, boolean includeSteps, boolean includeLog, String reportId) {
         this.activity = activity;
         this.draft = draft;
         this.body = body;
@@ -55,7 +55,7 @@ public final class ReportSubmitTask implements Runnable {
             String body = this.body;
             boolean idea = this.idea;
             String expectedText = this.expectedText;
-            BugContext attachments = this.attachments;
+            BugTarget attachments = this.attachments;
             boolean includeScreenshot = this.includeScreenshot;
             boolean includeWindows = this.includeWindows;
             boolean includeSteps = this.includeSteps;
@@ -66,18 +66,18 @@ public final class ReportSubmitTask implements Runnable {
             Intrinsics.checkNotNullParameter(body, "$body");
             Intrinsics.checkNotNullParameter(reportId, "$id");
             // After four seconds it proceeds whether or not the latch reached zero.
-            activity.readyLatch.await(4L, TimeUnit.SECONDS);
+            activity.sessionReady.await(4L, TimeUnit.SECONDS);
             SendStatus status = null;
             // Any failure in buildReport becomes OFF, so the callback is still posted.
             try {
-                boolean active = TelemetryCore.active;
-                status = TelemetryCore.buildReport(draft, body, idea, expectedText, attachments, includeScreenshot, includeWindows, includeSteps, includeLog, activity.sessionKey, reportId);
+                boolean active = BugReporter.active;
+                status = BugReporter.buildReport(draft, body, idea, expectedText, attachments, includeScreenshot, includeWindows, includeSteps, includeLog, activity.sessionId, reportId);
             } catch (Throwable th) {
                 status = SendStatus.OFF;
             }
             SendStatus outcome = status;
             TaskRunner callback = new TaskRunner(outcome, activity, reportId, 0);
-            activity.mainHandler.post(callback);
+            activity.handler.post(callback);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import app.compose.text.AnnotatedText;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -24,6 +26,10 @@ public final class RouteNormalizer extends Lambda implements Function1 {
     public static final RouteNormalizer dotPrefix = new RouteNormalizer(7);
     public static final RouteNormalizer colonPrefix = new RouteNormalizer(8);
     public static final RouteNormalizer wrapResponseBody = new RouteNormalizer(9);
+    /** The text of a Compose node's Text entry (the view tree's text). */
+    public static final RouteNormalizer extractResultField = new RouteNormalizer(10);
+    /** The text of a Compose node's Text entry (a target's label). */
+    public static final RouteNormalizer extractLabelText = new RouteNormalizer(11);
     public final int mode;
 
     public RouteNormalizer(int mode) {
@@ -64,6 +70,9 @@ public final class RouteNormalizer extends Lambda implements Function1 {
                 // The asset, dot and colon patterns of StackParser are blank in the code: the match
                 // is kept as it is.
                 return ((MatchResult) argument).getValue();
+            case 10:
+            case 11:
+                return ((AnnotatedText) argument).text;
             default: {
                 BugStep step = (BugStep) argument;
                 return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(step.timeMs)) + "  " + step.msg;

@@ -42,7 +42,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
     public final Window.Callback delegate;
     public final Handler handler;
     public final FootstepDetector longPressDetector;
-    public final StillnessDetector pointerTracker;
+    public final StillnessFilter pointerTracker;
     public MotionEvent pendingEvent;
     public BugTarget target;
     public final TapTracker tapTracker;
@@ -52,7 +52,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
         this.delegate = callback;
         this.activity = new WeakReference<>(activity);
         // 30 dp in pixels; for example, density 2.0 gives 60 px.
-        this.pointerTracker = new StillnessDetector(30.0f * activity.getResources().getDisplayMetrics().density);
+        this.pointerTracker = new StillnessFilter(30.0f * activity.getResources().getDisplayMetrics().density);
         // The movement threshold is 1.5 times the system touch slop; for example, 8 px gives 12
         // px. The timeout is the system long-press timeout in milliseconds.
         this.tapTracker = new TapTracker(ViewConfiguration.get(activity).getScaledTouchSlop() * 1.5f, (long) ViewConfiguration.getLongPressTimeout());
@@ -119,7 +119,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
             this.pendingEvent = null;
             this.swallowTouches = true;
             this.tapTracker.downTime = -1;
-            TelemetryCore.onShake(currentActivity, points);
+            BugReporter.onShake(currentActivity, points);
         }
     }
 
@@ -156,7 +156,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                                 Ref.ObjectRef preferredView = new Ref.ObjectRef();
                                 Ref.ObjectRef nodeTarget = new Ref.ObjectRef();
                                 // Prefers the node target, then preferredView, then touchedView.
-                                SeverityMapper.hitTestNode(touchX, touchY, touchedView, preferredView, nodeTarget, decorView);
+                                ViewInspector.findTargetAt(touchX, touchY, touchedView, preferredView, nodeTarget, decorView);
                                 downTarget = (BugTarget) nodeTarget.element;
                                 if (downTarget == null) {
                                     View view = (View) preferredView.element;
@@ -164,7 +164,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                                         view = (View) touchedView.element;
                                     }
                                     if (view != null) {
-                                        downTarget = SeverityMapper.describeView(view);
+                                        downTarget = ViewInspector.describeView(view);
                                     }
                                 }
                             } catch (Throwable unused) {
@@ -239,7 +239,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                                             if (bugTarget == null) {
                                                 View swipedView = (View) viewRef.element;
                                                 if (swipedView != null) {
-                                                    bugTarget = SeverityMapper.describeView(swipedView);
+                                                    bugTarget = ViewInspector.describeView(swipedView);
                                                 }
                                             }
                                         } catch (Throwable unused2) {
@@ -262,24 +262,24 @@ public final class WindowCallbackWrapper implements Window.Callback {
                                 String resolveId = bugTarget.resolveId();
                                 String suffix;
                                 // Gives " [id]" when an id resolves, otherwise "".
-                                if (resolveId == null || (suffix = HashCombiner.concat(" [", resolveId, "]")) == null) {
+                                if (resolveId == null || (suffix = (" [" + resolveId + "]")) == null) {
                                     suffix = "";
                                 }
-                                where = HashCombiner.concat("in ", label, suffix);
+                                where = "in " + label + suffix;
                             } else {
                                 where = null;
                             }
                             // Null parts are dropped and the rest joined with spaces, as in "swipe
                             // left in list [id]". The text then goes through truncate with limit
                             // 200.
-                            String step = PayloadRedactor.truncate(200, CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{"swipe ".concat(direction), where}), " ", "", "", -1, "...", null));
-                            TelemetryCore.recordStep(new BugStep(currentTimeMillis, "swipe", step, step), false);
+                            String step = PiiScrubber.truncate(200, CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{"swipe ".concat(direction), where}), " ", "", "", -1, "...", null));
+                            BugReporter.recordStep(new BugStep(currentTimeMillis, "swipe", step, step), false);
                         }
                     } else {
-                        TelemetryCore.recordStep(severityMapper.buildEvent(currentTimeMillis, this.target, true), true);
+                        BugReporter.recordStep(severityMapper.buildEvent(currentTimeMillis, this.target, true), true);
                     }
                 } else {
-                    TelemetryCore.recordStep(severityMapper.buildEvent(currentTimeMillis, this.target, false), true);
+                    BugReporter.recordStep(severityMapper.buildEvent(currentTimeMillis, this.target, false), true);
                 }
                 // Cleared so a target never outlives its gesture.
                 this.target = null;
@@ -344,7 +344,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
         // Matches KEYCODE_BACK (4) on ACTION_UP (1) when not cancelled, so each completed press
         // records one step. The event is always forwarded.
         if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1 && !keyEvent.isCanceled()) {
-            TelemetryCore.recordStep(new BugStep(System.currentTimeMillis(), "key", "key ".concat("BACK"), "key ".concat("BACK")), true);
+            BugReporter.recordStep(new BugStep(System.currentTimeMillis(), "key", "key ".concat("BACK"), "key ".concat("BACK")), true);
         }
         return this.delegate.dispatchKeyEvent(keyEvent);
     }
@@ -366,7 +366,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
             // A null event is forwarded as is and never recorded.
             return callback.dispatchTouchEvent(motionEvent);
         }
-        if (TelemetryCore.canReport()) {
+        if (BugReporter.canReport()) {
             // Recording only runs when canReport allows it, and its errors never reach the app.
             try {
                 recordTouch(motionEvent);

@@ -10,7 +10,7 @@ import app.telemetry.LogBuffer;
 import app.telemetry.RouteNormalizer;
 import app.telemetry.ShakeToggleListener;
 import app.telemetry.Telemetry;
-import app.telemetry.TelemetryCore;
+import app.telemetry.BugReporter;
 import app.telemetry.ViewInspector;
 
 import app.tasks.SessionLoader;
@@ -75,7 +75,7 @@ public final class BugReportActivity extends Activity {
         super.onCreate(b);
         // The pending report may be null, so every use below checks it first. A null report or
         // target also hides the element row.
-        report = TelemetryCore.pending;
+        report = BugReporter.pending;
         target = report != null ? report.target : null;
 
         ScrollView scroll = new ScrollView(this);
@@ -130,9 +130,9 @@ public final class BugReportActivity extends Activity {
             where.setGravity(Gravity.CENTER_VERTICAL);
             TextView whereText = new TextView(this);
             // Without a label, the element's class name is shown instead.
-            String elementName = target.label != null ? target.label : target.className;
-            String elementText = ViewInspector.textOf(target.view);
-            String elementId = target.idName();
+            String elementName = target.label != null ? target.label : target.cls;
+            String elementText = null; // a BugTarget keeps no view: its text is the label above
+            String elementId = target.resolveId();
             // The element text is wrapped in «», the id in []. Either one is null when absent.
             whereText.setText(getString(R.string.telemetry_bug_on,
                     CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{
@@ -199,7 +199,7 @@ public final class BugReportActivity extends Activity {
         // Шаги берутся из отчёта, а если их там нет — из общего журнала; показываются последние 30.
         List history = report != null ? report.steps : null;
         if (history == null) {
-            LogBuffer log = TelemetryCore.stepLog;
+            LogBuffer log = BugReporter.stepLog;
             // The shared step log is read while holding its lock, so a concurrent writer cannot
             // change it mid-read.
             synchronized (log) {
@@ -249,8 +249,8 @@ public final class BugReportActivity extends Activity {
         CheckBox shake = new CheckBox(this);
         shake.setText(R.string.telemetry_shake_setting);
         // Shown on only when telemetry is active; a missing "shake" preference counts as on.
-        shake.setChecked(TelemetryCore.active
-                && TelemetryCore.prefs.getBoolean("shake", true));
+        shake.setChecked(BugReporter.active
+                && BugReporter.prefs.getBoolean("shake", true));
         shake.setOnCheckedChangeListener(new ShakeToggleListener());
         root.addView(shake);
 
@@ -274,7 +274,7 @@ public final class BugReportActivity extends Activity {
         // Focus is requested after setContentView, once the field is attached to the window.
         text.requestFocus();
 
-        String sid = Telemetry.cachedSession();
+        String sid = Telemetry.currentUserId();
         // A cached session is shown at once. Otherwise a daemon thread looks it up so the form is
         // not held back.
         if (sid != null) {
@@ -319,7 +319,7 @@ public final class BugReportActivity extends Activity {
         // isFinishing is false during a configuration change, so a rotation keeps the pending
         // report. Only a real close without sending discards it.
         if (isFinishing() && !submitted)
-            TelemetryCore.discardPending(report);
+            BugReporter.discardPending(report);
         super.onDestroy();
     }
 }
