@@ -368,7 +368,7 @@ public abstract class BugReporter {
                     JSONObject ui = new JSONObject();
                     String modalText = input.modal;
                     if (modalText != null) {
-                        String cleanModal = PiiScrubber.truncate(100, PiiScrubber.INSTANCE.sanitize(modalText));
+                        String cleanModal = PiiScrubber.truncate(100, PiiScrubber.sanitize(modalText));
                         if (cleanModal.length() > 0) {
                             ui.put("modal", cleanModal);
                         }
@@ -385,7 +385,7 @@ public abstract class BugReporter {
                         JSONArray stepsJson = new JSONArray();
                         for (BugStep step : (List<BugStep>) CollectionsKt.takeLast(steps, 30)) {
                             stepsJson.put(new JSONObject().put("t", step.timeMs).put("type", StringsKt.take(step.type, 16))
-                                    .put("msg", PiiScrubber.truncate(200, PiiScrubber.INSTANCE.sanitize(step.msg))));
+                                    .put("msg", PiiScrubber.truncate(200, PiiScrubber.sanitize(step.msg))));
                         }
                         bugJson.put("steps", stepsJson);
                     }

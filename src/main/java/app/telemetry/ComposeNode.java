@@ -45,10 +45,10 @@ public final class ComposeNode {
         JSONObject json = new JSONObject().put("kind", this.kind);
         if (this.role != null) json.put("role", this.role);
         if (this.testTag != null) json.put("tag", PiiScrubber.truncate(100, this.testTag));
-        if (this.text != null) json.put("text", PiiScrubber.truncate(200, PiiScrubber.INSTANCE.sanitize(this.text)));
-        if (this.editableText != null) json.put("edit", PiiScrubber.truncate(200, PiiScrubber.INSTANCE.sanitize(this.editableText)));
-        if (this.contentDescription != null) json.put("desc", PiiScrubber.truncate(200, PiiScrubber.INSTANCE.sanitize(this.contentDescription)));
-        if (this.stateDesc != null) json.put("state", PiiScrubber.truncate(100, PiiScrubber.INSTANCE.sanitize(this.stateDesc)));
+        if (this.text != null) json.put("text", PiiScrubber.truncate(200, PiiScrubber.sanitize(this.text)));
+        if (this.editableText != null) json.put("edit", PiiScrubber.truncate(200, PiiScrubber.sanitize(this.editableText)));
+        if (this.contentDescription != null) json.put("desc", PiiScrubber.truncate(200, PiiScrubber.sanitize(this.contentDescription)));
+        if (this.stateDesc != null) json.put("state", PiiScrubber.truncate(100, PiiScrubber.sanitize(this.stateDesc)));
         if (this.bounds != null && this.bounds.length == 4) {
             json.put("box", new JSONArray().put(this.bounds[0]).put(this.bounds[1]).put(this.bounds[2]).put(this.bounds[3]));
         }

@@ -85,7 +85,7 @@ public final class PiiScrubber {
         return string;
     }
 
-    public final String sanitize(String s) {
+    public static String sanitize(String s) {
         // Mask 6 forces both skip flags off. SIP and tel URIs and loose digit runs are handled
         // after the general passes.
         String text = redactText(INSTANCE, s, false, false, 6);

@@ -31,7 +31,7 @@ public final class SeverityMapper {
         parts.add(type);
         if (target != null) {
             if (target.name != null) parts.add(target.name);
-            if (target.label != null) parts.add("«" + PiiScrubber.truncate(60, PiiScrubber.INSTANCE.sanitize(target.label)) + "»");
+            if (target.label != null) parts.add("«" + PiiScrubber.truncate(60, PiiScrubber.sanitize(target.label)) + "»");
             String id = target.resolveId();
             if (id != null) parts.add("[" + id + "]");
         }

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class PiiScrubberTest {
     @Test public void scrubsContactDataCardsAndSensitiveTags() {
         assertEquals("mail [email], card [card], call [phone]",
-                PiiScrubber.INSTANCE.sanitize("mail ann@shop.example, card 4111 1111 1111 1111, call +7 916 123-45-67"));
+                PiiScrubber.sanitize("mail ann@shop.example, card 4111 1111 1111 1111, call +7 916 123-45-67"));
 
         Map<String, Object> tags = new LinkedHashMap<>();
         tags.put("userPassword", "hunter2");

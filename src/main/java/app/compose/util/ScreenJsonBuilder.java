@@ -23,7 +23,7 @@ public abstract class ScreenJsonBuilder {
             JSONObject t = new JSONObject().put("kind", target.kind);
             if (target.name != null) t.put("name", target.name);
             if (target.cls != null) t.put("cls", target.cls);
-            if (target.label != null) t.put("label", PiiScrubber.truncate(200, PiiScrubber.INSTANCE.sanitize(target.label)));
+            if (target.label != null) t.put("label", PiiScrubber.truncate(200, PiiScrubber.sanitize(target.label)));
             String id = target.resolveId();
             if (id != null) t.put("id", id);
             if (target.role != null) t.put("role", target.role);
@@ -48,7 +48,7 @@ public abstract class ScreenJsonBuilder {
         if (logs != null) {
             JSONArray lines = new JSONArray();
             for (String line : logs) {
-                lines.put(PiiScrubber.INSTANCE.sanitize(line));
+                lines.put(PiiScrubber.sanitize(line));
             }
             json.put("logs", lines);
         }
