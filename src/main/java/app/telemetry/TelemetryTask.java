@@ -28,6 +28,9 @@ public final class TelemetryTask implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
+            case 0:
+                BugReporter.updateShakeListener();
+                return;
             case 2: {
                 // Sending is off: the pending flush is cancelled and nothing queued is kept.
                 Telemetry telemetry = Telemetry.INSTANCE;
