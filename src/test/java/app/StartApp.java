@@ -21,7 +21,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.Arrays;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The stand-in backend runs beside it with a demo setup (printed at start).
  */
 @RunWith(StandInBackendRunner.class)
-@Config(application = android.app.Application.class)
 public class StartApp {
     public static void main(String[] args) {
         Result result = new JUnitCore().run(StartApp.class);
