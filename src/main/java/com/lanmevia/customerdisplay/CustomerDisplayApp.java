@@ -14,6 +14,7 @@ import app.telemetry.Telemetry;
 import app.telemetry.TelemetryMode;
 import app.telemetry.TelemetryThreadFactory;
 import app.telemetry.TelemetryV2Transport;
+import app.update.SelfUpdater;
 
 import android.app.Application;
 import android.content.Context;
@@ -36,6 +37,7 @@ public final class CustomerDisplayApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        SelfUpdater.install(this);
         SupportInfoProvider telemetryv2SupportProvider = new SupportInfoProvider(this, 0);
         SupportInfoProvider telemetryv2QrProvider = new SupportInfoProvider(this, 1);
         SupportInfoProvider telemetryv2ProgressProvider = new SupportInfoProvider(this, 2);
