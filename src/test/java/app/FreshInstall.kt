@@ -3,6 +3,7 @@ package app
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.auth.AuthRepository
+import app.auth.cognito.IamTokenBroker
 import app.monitor.CustomerDisplayStore
 import kotlinx.coroutines.runBlocking
 
@@ -14,6 +15,8 @@ object FreshInstall {
     @JvmStatic
     fun reset(context: Context) = runBlocking {
         AuthRepository(context).signOut()
+        // The storage-session broker's cache and cooldown are shared by the whole process.
+        IamTokenBroker.invalidate()
         CustomerDisplayStore.getDataStore(context).edit { it.clear() }
     }
 }
