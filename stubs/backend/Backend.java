@@ -328,6 +328,11 @@ public final class Backend {
         apk = apkBytes.clone();
     }
 
+    /** Serves the published APK with one byte changed, so its checksum no longer matches the manifest. */
+    public void corruptUpdate() {
+        apk[0] ^= 1;
+    }
+
     /** The PIN the bridge asks for at /pair. */
     public void setBridgePin(String pin) {
         bridgePin = pin;
