@@ -36,11 +36,15 @@ class ReadyScreenTest {
         screen.tap("cd-bridge-fp-match")
         backend.pushBridgeLines(listOf("Latte  3.50", "Total  3.50"))
         screen.idle()
-        assertTrue(screen.show(), screen.lines().contains("text \"Latte  3.50\""))
+        assertTrue(screen.show(), screen.lines().indexOf("text \"Latte  3.50\"") in 0 until screen.lines().indexOf("text \"Total  3.50\""))
         screen.longPress("Latte  3.50")
         assertTrue(screen.show(), screen.lines().contains("text \"Example Customer Display\""))
         screen.tap("Sign out")
         assertTrue(screen.show(), screen.lines().contains("button \"Enter code manually\" [tag qr-enter-manually]") ||
             screen.lines().contains("button \"Grant camera access\""))
+        // Opened again, the app stays signed out.
+        val again = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        again.idle()
+        assertTrue(again.show(), again.lines().contains("text \"Sign in\""))
     }
 }
