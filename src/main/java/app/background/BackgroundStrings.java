@@ -1,8 +1,8 @@
 package app.background;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
-import maps.LocaleMapBuilder;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -27,8 +27,8 @@ public abstract class BackgroundStrings {
         // status. All ten arguments are string literals, so swapping two of them still compiles
         // and only shows up as text in the wrong place. A new language has to follow this exact
         // order.
-        byLocale = LocaleMapBuilder.of(
-                new Pair2("ab", new BridgeFeature(
+        byLocale = MapsKt.mapOf(
+                new Pair("ab", new BridgeFeature(
                         "Аҷыдеи",
                         "Автозапуск при включении",
                         "Аппарат анаҿакуа ихала иалагоит — априложениа напыла аартра аҭахым.",
@@ -39,7 +39,7 @@ public abstract class BackgroundStrings {
                         "Афон аҿы аусура",
                         "Аекран аҿыхны априложениеи Wi-Fi аимадареи аанкылоит.",
                         "Афон аҿы аус ауеит")),
-                new Pair2("ar", new BridgeFeature(
+                new Pair("ar", new BridgeFeature(
                         "الجهاز",
                         "التشغيل عند إقلاع الجهاز",
                         "التشغيل تلقائيًا عند تشغيل الجهاز — دون الحاجة لفتح التطبيق يدويًا.",
@@ -50,7 +50,7 @@ public abstract class BackgroundStrings {
                         "النشاط في الخلفية",
                         "يحافظ على التطبيق واتصال Wi-Fi والشاشة مطفأة.",
                         "يعمل في الخلفية")),
-                new Pair2("az", new BridgeFeature(
+                new Pair("az", new BridgeFeature(
                         "Cihaz",
                         "Cihaz açılanda başlat",
                         "Cihaz yandıqda avtomatik başla — tətbiqi əllə açmağa ehtiyac yoxdur.",
@@ -61,7 +61,7 @@ public abstract class BackgroundStrings {
                         "Arxa plan fəaliyyəti",
                         "Ekran sönük olanda tətbiqi və Wi-Fi bağlantısını aktiv saxlayır.",
                         "Arxa planda işləyir")),
-                new Pair2("bg", new BridgeFeature(
+                new Pair("bg", new BridgeFeature(
                         "Устройство",
                         "Старт при включване",
                         "Стартиране автоматично при включване на устройството — не е нужно да отваряте приложението ръчно.",
@@ -72,7 +72,7 @@ public abstract class BackgroundStrings {
                         "Фонова активност",
                         "Поддържа приложението и Wi-Fi връзката активни при изключен екран.",
                         "Работи във фонов режим")),
-                new Pair2("bn", new BridgeFeature(
+                new Pair("bn", new BridgeFeature(
                         "ডিভাইস",
                         "ডিভাইস চালু হলেই খুলুন",
                         "ডিভাইস চালু হলে স্বয\u09bcংক্রিয\u09bcভাবে শুরু হবে — অ্যাপটি নিজে খোলার দরকার নেই।",
@@ -83,7 +83,7 @@ public abstract class BackgroundStrings {
                         "ব্যাকগ্রাউন্ড কার্যকলাপ",
                         "স্ক্রিন বন্ধ থাকলেও অ্যাপ ও Wi-Fi সংযোগ সক্রিয\u09bc রাখে।",
                         "ব্যাকগ্রাউন্ডে চলছে")),
-                new Pair2("cs", new BridgeFeature(
+                new Pair("cs", new BridgeFeature(
                         "Zařízení",
                         "Spustit po zapnutí",
                         "Spustit automaticky po zapnutí zařízení — aplikaci není třeba otevírat ručně.",
@@ -94,7 +94,7 @@ public abstract class BackgroundStrings {
                         "Činnost na pozadí",
                         "Udržuje aplikaci a připojení Wi-Fi při vypnuté obrazovce.",
                         "Běží na pozadí")),
-                new Pair2("da", new BridgeFeature(
+                new Pair("da", new BridgeFeature(
                         "Enhed",
                         "Start når enheden tændes",
                         "Start automatisk, når enheden tændes — du behøver ikke åbne appen manuelt.",
@@ -105,7 +105,7 @@ public abstract class BackgroundStrings {
                         "Baggrundsaktivitet",
                         "Holder appen og Wi-Fi-forbindelsen i live med slukket skærm.",
                         "Kører i baggrunden")),
-                new Pair2("de", new BridgeFeature(
+                new Pair("de", new BridgeFeature(
                         "Gerät",
                         "Beim Gerätestart öffnen",
                         "Automatisch starten, wenn das Gerät eingeschaltet wird — die App muss nicht von Hand geöffnet werden.",
@@ -116,7 +116,7 @@ public abstract class BackgroundStrings {
                         "Hintergrundaktivität",
                         "Hält App und WLAN-Verbindung bei ausgeschaltetem Bildschirm aktiv.",
                         "Läuft im Hintergrund")),
-                new Pair2("el", new BridgeFeature(
+                new Pair("el", new BridgeFeature(
                         "Συσκευή",
                         "Εκκίνηση με τη συσκευή",
                         "Αυτόματη εκκίνηση όταν ανοίγει η συσκευή — δεν χρειάζεται να ανοίξετε την εφαρμογή χειροκίνητα.",
@@ -127,7 +127,7 @@ public abstract class BackgroundStrings {
                         "Δραστηριότητα παρασκηνίου",
                         "Κρατά την εφαρμογή και τη σύνδεση Wi-Fi ενεργές με σβηστή οθόνη.",
                         "Εκτελείται στο παρασκήνιο")),
-                new Pair2("es", new BridgeFeature(
+                new Pair("es", new BridgeFeature(
                         "Dispositivo",
                         "Abrir al encender",
                         "Iniciar automáticamente al encender el dispositivo, sin abrir la app a mano.",
@@ -138,7 +138,7 @@ public abstract class BackgroundStrings {
                         "Actividad en segundo plano",
                         "Mantiene activas la app y la conexión Wi-Fi con la pantalla apagada.",
                         "Funcionando en segundo plano")),
-                new Pair2("fa", new BridgeFeature(
+                new Pair("fa", new BridgeFeature(
                         "دستگاه",
                         "اجرا با روشن شدن دستگاه",
                         "با روشن شدن دستگاه خودکار اجرا شود — نیازی به باز کردن دستی برنامه نیست.",
@@ -149,7 +149,7 @@ public abstract class BackgroundStrings {
                         "فعالیت پس\u200cزمینه",
                         "برنامه و اتصال Wi-Fi را با صفحه\u0654 خاموش فعال نگه می\u200cدارد.",
                         "در حال اجرا در پس\u200cزمینه")),
-                new Pair2("fi", new BridgeFeature(
+                new Pair("fi", new BridgeFeature(
                         "Laite",
                         "Käynnisty laitteen mukana",
                         "Käynnisty automaattisesti, kun laite käynnistyy — sovellusta ei tarvitse avata käsin.",
@@ -160,7 +160,7 @@ public abstract class BackgroundStrings {
                         "Taustatoiminta",
                         "Pitää sovelluksen ja Wi-Fi-yhteyden toiminnassa näytön ollessa pois päältä.",
                         "Käynnissä taustalla")),
-                new Pair2("fr", new BridgeFeature(
+                new Pair("fr", new BridgeFeature(
                         "Appareil",
                         "Lancer au démarrage",
                         "Démarrer automatiquement à l'allumage de l'appareil — inutile d'ouvrir l'application à la main.",
@@ -171,7 +171,7 @@ public abstract class BackgroundStrings {
                         "Activité en arrière-plan",
                         "Maintient l'application et la connexion Wi-Fi actives écran éteint.",
                         "Fonctionne en arrière-plan")),
-                new Pair2("he", new BridgeFeature(
+                new Pair("he", new BridgeFeature(
                         "מכשיר",
                         "הפעלה עם הדלקת המכשיר",
                         "הפעלה אוטומטית כשהמכשיר נדלק — אין צורך לפתוח את האפליקציה ידנית.",
@@ -182,7 +182,7 @@ public abstract class BackgroundStrings {
                         "פעילות ברקע",
                         "שומר על האפליקציה ועל חיבור ה-Wi-Fi כשהמסך כבוי.",
                         "פועל ברקע")),
-                new Pair2("hi", new BridgeFeature(
+                new Pair("hi", new BridgeFeature(
                         "उपकरण",
                         "डिवाइस चालू होते ही खोलें",
                         "डिवाइस चालू होने पर अपने-आप शुरू हो — ऐप को हाथ से खोलने की ज\u093cरूरत नहीं।",
@@ -193,7 +193,7 @@ public abstract class BackgroundStrings {
                         "बैकग्राउंड गतिविधि",
                         "स्क्रीन बंद होने पर ऐप और Wi-Fi कनेक्शन चालू रखता है।",
                         "बैकग्राउंड में चल रहा है")),
-                new Pair2("hr", new BridgeFeature(
+                new Pair("hr", new BridgeFeature(
                         "Uređaj",
                         "Pokreni pri uključivanju",
                         "Pokreni automatski pri uključivanju uređaja — aplikaciju ne treba otvarati ručno.",
@@ -204,7 +204,7 @@ public abstract class BackgroundStrings {
                         "Aktivnost u pozadini",
                         "Održava aplikaciju i Wi-Fi vezu dok je zaslon isključen.",
                         "Radi u pozadini")),
-                new Pair2("hu", new BridgeFeature(
+                new Pair("hu", new BridgeFeature(
                         "Eszköz",
                         "Indítás bekapcsoláskor",
                         "Automatikus indítás az eszköz bekapcsolásakor — nem kell kézzel megnyitni az alkalmazást.",
@@ -215,7 +215,7 @@ public abstract class BackgroundStrings {
                         "Háttértevékenység",
                         "Kikapcsolt képernyőnél is fenntartja az alkalmazást és a Wi-Fi-kapcsolatot.",
                         "Fut a háttérben")),
-                new Pair2("hy", new BridgeFeature(
+                new Pair("hy", new BridgeFeature(
                         "Սարք",
                         "Գործարկել միացնելիս",
                         "Ինքնաբերաբար գործարկվել սարքը միացնելիս — հավելվածը ձեռքով բացելու կարիք չկա։",
@@ -226,7 +226,7 @@ public abstract class BackgroundStrings {
                         "Ֆոնային ակտիվություն",
                         "Պահում է հավելվածը և Wi-Fi կապը ակտիվ՝ անջատված էկրանով։",
                         "Աշխատում է ֆոնում")),
-                new Pair2("id", new BridgeFeature(
+                new Pair("id", new BridgeFeature(
                         "Perangkat",
                         "Jalankan saat perangkat menyala",
                         "Mulai otomatis saat perangkat menyala — tidak perlu membuka aplikasi secara manual.",
@@ -237,7 +237,7 @@ public abstract class BackgroundStrings {
                         "Aktivitas latar belakang",
                         "Menjaga aplikasi dan koneksi Wi-Fi tetap aktif saat layar mati.",
                         "Berjalan di latar belakang")),
-                new Pair2("it", new BridgeFeature(
+                new Pair("it", new BridgeFeature(
                         "Dispositivo",
                         "Avvia all'accensione",
                         "Avvia automaticamente all'accensione del dispositivo, senza aprire l'app a mano.",
@@ -248,7 +248,7 @@ public abstract class BackgroundStrings {
                         "Attività in background",
                         "Mantiene attive l'app e la connessione Wi-Fi a schermo spento.",
                         "In esecuzione in background")),
-                new Pair2("ja", new BridgeFeature(
+                new Pair("ja", new BridgeFeature(
                         "デバイス",
                         "端末起動時に開く",
                         "デバイスの電源が入ると自動的に起動します。アプリを手動で開く必要はありません。",
@@ -259,7 +259,7 @@ public abstract class BackgroundStrings {
                         "バックグラウンド動作",
                         "画面オフ中もアプリと Wi-Fi 接続を維持します。",
                         "バックグラウンドで動作中")),
-                new Pair2("kk", new BridgeFeature(
+                new Pair("kk", new BridgeFeature(
                         "Құрылғы",
                         "Құрылғы қосылғанда іске қосу",
                         "Құрылғы қосылғанда автоматты түрде іске қосылу — қолданбаны қолмен ашудың қажеті жоқ.",
@@ -270,7 +270,7 @@ public abstract class BackgroundStrings {
                         "Фондық белсенділік",
                         "Экран өшірулі кезде қолданба мен Wi-Fi қосылымын белсенді ұстайды.",
                         "Фондық режимде жұмыс істеуде")),
-                new Pair2("ko", new BridgeFeature(
+                new Pair("ko", new BridgeFeature(
                         "장치",
                         "기기 부팅 시 실행",
                         "기기가 켜지면 자동으로 시작합니다. 앱을 직접 열 필요가 없습니다.",
@@ -281,7 +281,7 @@ public abstract class BackgroundStrings {
                         "백그라운드 활동",
                         "화면이 꺼져 있어도 앱과 Wi-Fi 연결을 유지합니다.",
                         "백그라운드에서 실행 중")),
-                new Pair2("lt", new BridgeFeature(
+                new Pair("lt", new BridgeFeature(
                         "Įrenginys",
                         "Paleisti įjungus",
                         "Paleisti automatiškai įjungus įrenginį — nereikia programėlės atidaryti rankiniu būdu.",
@@ -292,7 +292,7 @@ public abstract class BackgroundStrings {
                         "Veikla fone",
                         "Palaiko programėlę ir Wi-Fi ryšį išjungus ekraną.",
                         "Veikia fone")),
-                new Pair2("mk", new BridgeFeature(
+                new Pair("mk", new BridgeFeature(
                         "Уред",
                         "Стартувај при вклучување",
                         "Стартувај автоматски кога уредот ќе се вклучи — нема потреба апликацијата да се отвора рачно.",
@@ -303,7 +303,7 @@ public abstract class BackgroundStrings {
                         "Активност во позадина",
                         "Ги одржува апликацијата и Wi-Fi врската активни кога екранот е исклучен.",
                         "Работи во позадина")),
-                new Pair2("ms", new BridgeFeature(
+                new Pair("ms", new BridgeFeature(
                         "Peranti",
                         "Lancar semasa peranti dihidupkan",
                         "Mula secara automatik apabila peranti dihidupkan — tidak perlu membuka aplikasi secara manual.",
@@ -314,7 +314,7 @@ public abstract class BackgroundStrings {
                         "Aktiviti latar belakang",
                         "Mengekalkan aplikasi dan sambungan Wi-Fi aktif semasa skrin dimatikan.",
                         "Berjalan di latar belakang")),
-                new Pair2("mt", new BridgeFeature(
+                new Pair("mt", new BridgeFeature(
                         "Apparat",
                         "Ibda meta jixgħel l-apparat",
                         "Ibda awtomatikament meta jixgħel l-apparat — m'hemmx għalfejn tiftaħ l-app bl-idejn.",
@@ -325,7 +325,7 @@ public abstract class BackgroundStrings {
                         "Attività fl-isfond",
                         "Iżżomm l-app u l-konnessjoni Wi-Fi ħajjin bl-iskrin mitfi.",
                         "Qed jaħdem fl-isfond")),
-                new Pair2("nl", new BridgeFeature(
+                new Pair("nl", new BridgeFeature(
                         "Apparaat",
                         "Starten bij opstarten",
                         "Automatisch starten als het apparaat aangaat — je hoeft de app niet zelf te openen.",
@@ -336,7 +336,7 @@ public abstract class BackgroundStrings {
                         "Achtergrondactiviteit",
                         "Houdt de app en de wifiverbinding actief met het scherm uit.",
                         "Draait op de achtergrond")),
-                new Pair2("no", new BridgeFeature(
+                new Pair("no", new BridgeFeature(
                         "Enhet",
                         "Start når enheten slås på",
                         "Start automatisk når enheten slås på – du trenger ikke åpne appen manuelt.",
@@ -347,7 +347,7 @@ public abstract class BackgroundStrings {
                         "Bakgrunnsaktivitet",
                         "Holder appen og Wi-Fi-tilkoblingen i live med skjermen av.",
                         "Kjører i bakgrunnen")),
-                new Pair2("pl", new BridgeFeature(
+                new Pair("pl", new BridgeFeature(
                         "Urządzenie",
                         "Uruchamiaj przy starcie",
                         "Uruchamiaj automatycznie po włączeniu urządzenia — bez ręcznego otwierania aplikacji.",
@@ -358,7 +358,7 @@ public abstract class BackgroundStrings {
                         "Aktywność w tle",
                         "Podtrzymuje aplikację i połączenie Wi-Fi przy wyłączonym ekranie.",
                         "Działa w tle")),
-                new Pair2("pt", new BridgeFeature(
+                new Pair("pt", new BridgeFeature(
                         "Dispositivo",
                         "Iniciar ao ligar o aparelho",
                         "Iniciar automaticamente quando o aparelho ligar — sem precisar abrir o app manualmente.",
@@ -369,7 +369,7 @@ public abstract class BackgroundStrings {
                         "Atividade em segundo plano",
                         "Mantém o app e a conexão Wi-Fi ativos com a tela desligada.",
                         "Em execução em segundo plano")),
-                new Pair2("ro", new BridgeFeature(
+                new Pair("ro", new BridgeFeature(
                         "Dispozitiv",
                         "Pornire la aprindere",
                         "Pornește automat la aprinderea dispozitivului — nu e nevoie să deschideți aplicația manual.",
@@ -380,7 +380,7 @@ public abstract class BackgroundStrings {
                         "Activitate în fundal",
                         "Menține aplicația și conexiunea Wi-Fi active cu ecranul stins.",
                         "Rulează în fundal")),
-                new Pair2("sq", new BridgeFeature(
+                new Pair("sq", new BridgeFeature(
                         "Pajisja",
                         "Nis me ndezjen",
                         "Niset automatikisht kur ndizet pajisja — nuk ka nevojë ta hapni aplikacionin me dorë.",
@@ -391,7 +391,7 @@ public abstract class BackgroundStrings {
                         "Aktiviteti në sfond",
                         "Mban aktiv aplikacionin dhe lidhjen Wi-Fi me ekranin të fikur.",
                         "Po punon në sfond")),
-                new Pair2("sr", new BridgeFeature(
+                new Pair("sr", new BridgeFeature(
                         "Уређај",
                         "Покрени при укључивању",
                         "Покрени аутоматски када се уређај укључи — није потребно ручно отварати апликацију.",
@@ -402,7 +402,7 @@ public abstract class BackgroundStrings {
                         "Активност у позадини",
                         "Одржава апликацију и Wi-Fi везу активним док је екран искључен.",
                         "Ради у позадини")),
-                new Pair2("sv", new BridgeFeature(
+                new Pair("sv", new BridgeFeature(
                         "Enhet",
                         "Starta när enheten startar",
                         "Starta automatiskt när enheten slås på – du behöver inte öppna appen manuellt.",
@@ -413,7 +413,7 @@ public abstract class BackgroundStrings {
                         "Bakgrundsaktivitet",
                         "Håller appen och Wi-Fi-anslutningen vid liv med skärmen avstängd.",
                         "Körs i bakgrunden")),
-                new Pair2("th", new BridgeFeature(
+                new Pair("th", new BridgeFeature(
                         "อุปกรณ์",
                         "เปิดเมื่อเครื่องเปิด",
                         "เริ่มทำงานอัตโนมัติเมื่อเปิดอุปกรณ์ — ไม่ต้องเปิดแอปเอง",
@@ -424,7 +424,7 @@ public abstract class BackgroundStrings {
                         "กิจกรรมเบื้องหลัง",
                         "คงการทำงานของแอปและการเชื่อมต่อ Wi-Fi ไว้ขณะปิดหน้าจอ",
                         "ทำงานในเบื้องหลัง")),
-                new Pair2("tr", new BridgeFeature(
+                new Pair("tr", new BridgeFeature(
                         "Cihaz",
                         "Cihaz açılınca başlat",
                         "Cihaz açıldığında otomatik başlat — uygulamayı elle açmaya gerek yok.",
@@ -435,7 +435,7 @@ public abstract class BackgroundStrings {
                         "Arka plan etkinliği",
                         "Ekran kapalıyken uygulamayı ve Wi-Fi bağlantısını canlı tutar.",
                         "Arka planda çalışıyor")),
-                new Pair2("uk", new BridgeFeature(
+                new Pair("uk", new BridgeFeature(
                         "Пристрій",
                         "Запуск під час увімкнення",
                         "Запускатися автоматично під час увімкнення пристрою — не потрібно відкривати застосунок вручну.",
@@ -446,7 +446,7 @@ public abstract class BackgroundStrings {
                         "Фонова робота",
                         "Підтримує роботу застосунку та з’єднання Wi-Fi, коли екран вимкнено.",
                         "Працює у фоні")),
-                new Pair2("ur", new BridgeFeature(
+                new Pair("ur", new BridgeFeature(
                         "آلہ",
                         "ڈیوائس آن ہوتے ہی چلائیں",
                         "آلہ آن ہونے پر خود بخود شروع ہو — ایپ کو ہاتھ سے کھولنے کی ضرورت نہیں۔",
@@ -457,7 +457,7 @@ public abstract class BackgroundStrings {
                         "پس منظر کی سرگرمی",
                         "اسکرین بند ہونے پر ایپ اور Wi-Fi کنکشن کو فعال رکھتا ہے۔",
                         "پس منظر میں چل رہا ہے")),
-                new Pair2("uz", new BridgeFeature(
+                new Pair("uz", new BridgeFeature(
                         "Qurilma",
                         "Qurilma yoqilganda ochish",
                         "Qurilma yoqilganda avtomatik ishga tushish — ilovani qo‘lda ochish shart emas.",
@@ -468,7 +468,7 @@ public abstract class BackgroundStrings {
                         "Fondagi faollik",
                         "Ekran o‘chiq bo‘lganda ilovani va Wi-Fi ulanishini faol ushlab turadi.",
                         "Fonda ishlamoqda")),
-                new Pair2("vi", new BridgeFeature(
+                new Pair("vi", new BridgeFeature(
                         "Thiết bị",
                         "Mở khi bật máy",
                         "Tự khởi động khi bật thiết bị — không cần mở ứng dụng thủ công.",
@@ -479,7 +479,7 @@ public abstract class BackgroundStrings {
                         "Hoạt động nền",
                         "Duy trì ứng dụng và kết nối Wi-Fi khi tắt màn hình.",
                         "Đang chạy nền")),
-                new Pair2("zh", new BridgeFeature(
+                new Pair("zh", new BridgeFeature(
                         "设备",
                         "开机自动启动",
                         "设备开机时自动启动——无需手动打开应用。",
