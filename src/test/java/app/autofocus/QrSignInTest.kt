@@ -2,6 +2,9 @@ package app.autofocus
 
 import android.Manifest
 import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.camera.view.PreviewView
 import app.FreshInstall
 import app.ScreenDriver
 import app.auth.StandInBackendRunner
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Issue 6: a QR code that the camera sees signs in as typing it would; a picture without one changes nothing. */
 @RunWith(StandInBackendRunner::class)
@@ -59,5 +63,35 @@ class QrSignInTest {
             if (screen.lines().containsAll(locations)) break
         }
         assertTrue(screen.show(), screen.lines().containsAll(locations))
+    }
+
+    @Test
+    fun scannedCodeFlashesThePreviewAndTheFlashFades() {
+        val app = RuntimeEnvironment.getApplication()
+        FreshInstall.reset(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Backend.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.onWindowFocusChanged(true)
+        val screen = ScreenDriver(activity)
+        screen.idle()
+        // The layer drawn over the camera preview.
+        fun preview(view: android.view.View): PreviewView? = view as? PreviewView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { preview(group.getChildAt(it)) } }
+        fun flash(): Float {
+            val preview = preview(activity.window.decorView)!!
+            val box = preview.parent as ViewGroup
+            return box.getChildAt(box.indexOfChild(preview) + 1).alpha
+        }
+        assertEquals(0f, flash(), 0f)
+        // A code the backend doesn't know: the sign-in screen (and its scanner) stays.
+        for (frame in 0 until 10) {
+            K.f.e.deliver(picture("NOSUCH-0000"), 0)
+            screen.idle()
+            if (flash() == 1f) break
+        }
+        assertEquals(screen.show(), 1f, flash(), 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0f, flash(), 0f)
     }
 }

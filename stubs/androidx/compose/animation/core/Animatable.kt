@@ -1,6 +1,9 @@
-// Stand-in for Compose animation's Animatable, AnimationVector1D and tween: no timing, animateTo goes straight
-// to the target value.
+// Stand-in for Compose animation's Animatable, AnimationVector1D and tween: no frames; the value is a
+// snapshot state (a composition that reads it runs again when it changes), animateTo waits the spec's
+// duration and then takes the target value.
 package androidx.compose.animation.core
+
+import kotlinx.coroutines.delay
 
 class AnimationVector1D
 
@@ -9,14 +12,18 @@ class TweenSpec<T>(val durationMillis: Int)
 fun <T> tween(durationMillis: Int): TweenSpec<T> = TweenSpec(durationMillis)
 
 class Animatable<T, V>(initialValue: T) {
-    var value: T = initialValue
-        private set
+    private val state = j0.SnapshotState(initialValue)
+
+    @Suppress("UNCHECKED_CAST")
+    val value: T
+        get() = state.value as T
 
     suspend fun snapTo(targetValue: T) {
-        value = targetValue
+        state.value = targetValue
     }
 
     suspend fun animateTo(targetValue: T, animationSpec: TweenSpec<T>) {
-        value = targetValue
+        delay(animationSpec.durationMillis.toLong())
+        state.value = targetValue
     }
 }

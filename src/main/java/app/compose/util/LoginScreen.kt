@@ -5,10 +5,13 @@ package app.compose.util
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.Camera
 import androidx.camera.view.PreviewView
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -23,6 +26,7 @@ import app.autofocus.LoginContent
 import app.autofocus.LoginScreenInvoker
 import app.autofocus.PairingLabelsContent
 import app.autofocus.QrScanLabels
+import app.autofocus.TorchPulse
 import app.display.ui.BridgeRequestReference
 import c.e_2
 import java.util.concurrent.Executors
@@ -61,6 +65,28 @@ private class CompositionScope(parent: CoroutineContext) : CoroutineScope, Remem
 
     override fun onForgotten() {
         coroutineContext.cancel()
+    }
+}
+
+/** LaunchedEffect(key) { block() }: runs block in the composition's effect scope, and again (the last run cancelled) when key changes. */
+private class LaunchedEffect(var key: Any?) : RememberObserver {
+    var job: Job? = null
+
+    override fun onRemembered() {}
+
+    override fun onAbandoned() {}
+
+    override fun onForgotten() {
+        job?.cancel()
+    }
+}
+
+private fun launchedEffect(composer: j0.p_2, group: Int, key: Any?, block: suspend CoroutineScope.() -> Unit) {
+    val effect = remembered(composer, group) { LaunchedEffect(key) }
+    if (effect.job == null || effect.key != key) {
+        effect.job?.cancel()
+        effect.key = key
+        effect.job = composer.owner.effectScope.launch(block = block)
     }
 }
 
@@ -161,8 +187,18 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, flag: Boolean, co
             }
         }
     }
+    // Each newly seen code (ResultsProcessor raises scanFlashToken) flashes the preview: TorchPulse
+    // snaps the white layer over it to full and fades it out. (SlowTorchPulse is the same pulse with
+    // a 600 ms fade, for a scanner screen without a caller here, e.g. AutofocusPreviewContent.)
+    val flash = remembered(c, 16) { Animatable<Float, AnimationVector1D>(0f) }
+    @Suppress("UNCHECKED_CAST")
+    launchedEffect(c, 17, scanFlashToken.getValue()) { TorchPulse(flash, scanFlashToken as MutableState<Int>).run() }
     (previewView.parent as? ViewGroup)?.removeView(previewView)
     c.emit(previewView)
+    c.emit(View(context).apply {
+        setBackgroundColor(Color.WHITE)
+        alpha = flash.value
+    })
     c.v()
 }
 
