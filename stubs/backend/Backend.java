@@ -82,6 +82,7 @@ public final class Backend {
         String role = "owner";
         boolean employee;
         final List<String> locationIds = new ArrayList<>();
+        List<String> roleScope;
 
         User(String sub, String email) {
             this.sub = sub;
@@ -101,6 +102,12 @@ public final class Backend {
             this.employee = true;
             this.role = role;
             this.locationIds.addAll(List.of(locationIds));
+            return this;
+        }
+
+        /** The role's location scope, when it differs from the assigned locations: with no id in common the staff member has none. */
+        public User roleScope(String... locationIds) {
+            this.roleScope = List.of(locationIds);
             return this;
         }
 
@@ -354,6 +361,12 @@ public final class Backend {
         streams.forEach(q -> q.offer(bridgeLines));
     }
 
+    /** Stops the bridge alone (its open streams end, its port closes); the brand hosts and the cloud feed go on. stop() and start() bring it back. */
+    public void stopBridge() {
+        streams.forEach(q -> q.offer(CLOSE));
+        bridge.stop(0);
+    }
+
     /** The order lines the cloud feed (WebSocket) sends now and to later connections. */
     public void pushCloudLines(List<String> lines) {
         cloudLines = List.copyOf(lines);
@@ -436,7 +449,7 @@ public final class Backend {
                                     .put("sessionToken", randomId()).put("expiration", Instant.now().plusSeconds(TOKEN_LIFETIME_S).truncatedTo(ChronoUnit.SECONDS).toString())));
                 } else if (method.equals("GET") && path.equals("/staff/access")) {
                     json(ex, 200, new JSONObject().put("sub", user.sub).put("isEmployee", user.employee).put("role", user.role)
-                            .put("roleDoc", new JSONObject().put("locationScope", new JSONArray(user.locationIds)))
+                            .put("roleDoc", new JSONObject().put("locationScope", new JSONArray(user.roleScope != null ? user.roleScope : user.locationIds)))
                             .put("locationIds", new JSONArray(user.locationIds))
                             .put("locationId", user.locationIds.isEmpty() ? JSONObject.NULL : user.locationIds.get(0)));
                 } else if (method.equals("POST") && path.equals("/support-code")) {

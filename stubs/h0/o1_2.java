@@ -1,4 +1,4 @@
-// Stand-in for Material 3's Text (h0.o1_2.b): a TextView with the text; the modifier's test tag as view tag.
+// Stand-in for Material 3's Text (h0.o1_2.b): a TextView with the text (and its colour when given); the modifier's test tag as view tag.
 package h0;
 
 public final class o1_2 {
@@ -8,6 +8,9 @@ public final class o1_2 {
     public static void b(String text, v0.l_2 modifier, long color, long fontSize, Object fontStyle, Object fontWeight, Object fontFamily, long letterSpacing, Object decoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout, X0.y_2 style, j0.p_2 composer, int changed, int changed1, int defaults) {
         android.widget.TextView view = new android.widget.TextView(composer.getContext());
         view.setText(text);
+        if ((defaults & 4) == 0 && color != 0L) {
+            view.setTextColor(B0.C_2.t(color));
+        }
         j0.p_2.applyModifier(view, modifier);
         composer.emit(view);
     }
