@@ -64,9 +64,9 @@ class RedactionPass @JvmOverloads constructor(
         localLines.collect(StateCollector(this, 0))
     }
 
-    /** Cloud lines to the screen while the cloud is the source (StateCollector kind 1). */
+    /** Cloud lines to the screen while the cloud is the source (StateCollector kind 1), again when it becomes the source. */
     suspend fun collectCloudLines() {
-        client.lines.collect(StateCollector(this, 1))
+        combine(client.lines, mode) { cloud, _ -> cloud }.collect(StateCollector(this, 1))
     }
 
     /** Keeps the stream of the paired bridge open, reconnecting after a pause when it ends. */

@@ -36,6 +36,8 @@ class BridgeStoppedTest {
         val user = backend.addDeviceCode("BS-1", null, "bs1@branda.example")
         backend.storeObject("users/${user.sub}/userprofile.json", """{"locations":{"L1":{"name":"Main hall"}}}""".toByteArray())
         backend.setBridgePin("1357")
+        // The cloud holds the order from the start; the bridge takes over once paired.
+        backend.pushCloudLines(listOf("Tea  2.00"))
         val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         screen.idle()
         screen.tap("qr-enter-manually")
@@ -56,6 +58,7 @@ class BridgeStoppedTest {
             if (screen.dotColor() == cloud) break
             screen.idle()
         }
+        // The cloud sends its lines again (the same ones): they replace the bridge's.
         backend.pushCloudLines(listOf("Tea  2.00"))
         screen.idle()
         assertTrue(screen.show(), screen.lines().contains("text \"Tea  2.00\"") && !screen.lines().contains("text \"Latte  3.50\""))
