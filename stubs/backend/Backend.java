@@ -180,6 +180,7 @@ public final class Backend {
     private volatile byte[] apk;
 
     private volatile String bridgePin;
+    private volatile boolean bridgeStopped;
     private int wrongPins;
     private final Set<String> bridgeTokens = ConcurrentHashMap.newKeySet();
     private volatile List<String> bridgeLines = List.of();
@@ -198,17 +199,18 @@ public final class Backend {
         }
         X509Certificate cert = (X509Certificate) store.getCertificate(store.aliases().nextElement());
         bridgeFingerprint = hex(MessageDigest.getInstance("SHA-256").digest(cert.getEncoded())).toUpperCase(Locale.ROOT);
-        bridge = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.bridgePort", 9101)), 50);
+        front = (SSLServerSocket) brandTls.getServerSocketFactory()
+                .createServerSocket(Integer.getInteger("backend.port", 443), 50, InetAddress.getLoopbackAddress());
+        // Bound second: an HTTP server never started keeps its port even when stopped.
+        try {
+            bridge = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.bridgePort", 9101)), 50);
+        } catch (IOException e) {
+            front.close();
+            throw e;
+        }
         bridge.setHttpsConfigurator(new HttpsConfigurator(bridgeTls));
         bridge.createContext("/", this::bridge);
         bridge.setExecutor(executor);
-        try {
-            front = (SSLServerSocket) brandTls.getServerSocketFactory()
-                    .createServerSocket(Integer.getInteger("backend.port", 443), 50, InetAddress.getLoopbackAddress());
-        } catch (IOException e) {
-            bridge.stop(0);
-            throw e;
-        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         server.createContext("/", this::brand);
         server.setExecutor(executor);
@@ -218,11 +220,12 @@ public final class Backend {
      * Starts the server (brand hosts on 443, bridge on 9101), once per JVM: later calls give the same
      * one. Robolectric loads this class again in each sandbox; a server started by another class
      * loader is stopped first (its stopper is kept in the system properties), so the one that answers
-     * is always the one the caller sets up.
+     * is always the one the caller sets up. A bridge stopped by stopBridge() answers again.
      */
     public static synchronized Backend start() {
         Object owner = System.getProperties().get(OWNER);
         if (running != null && owner == running.stopper) {
+            running.bridgeStopped = false;
             return running;
         }
         if (owner instanceof Runnable) {
@@ -361,10 +364,14 @@ public final class Backend {
         streams.forEach(q -> q.offer(bridgeLines));
     }
 
-    /** Stops the bridge alone (its open streams end, its port closes); the brand hosts and the cloud feed go on. stop() and start() bring it back. */
+    /**
+     * Stops the bridge alone: its open streams end and, until the next start(), it drops every
+     * connection unanswered (its port stays held, for no other run to take); the brand hosts and the
+     * cloud feed go on.
+     */
     public void stopBridge() {
+        bridgeStopped = true;
         streams.forEach(q -> q.offer(CLOSE));
-        bridge.stop(0);
     }
 
     /** The order lines the cloud feed (WebSocket) sends now and to later connections. */
@@ -597,6 +604,10 @@ public final class Backend {
     // ---- the bridge ----
 
     private void bridge(HttpExchange ex) throws IOException {
+        if (bridgeStopped) {
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -7,7 +7,6 @@ import app.ScreenDriver
 import app.auth.StandInBackendRunner
 import backend.Backend
 import com.lanmevia.customerdisplay.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +21,6 @@ import org.robolectric.annotation.Config
 class BridgeStoppedTest {
     private val local = 0xFF34C759.toInt()
     private val cloud = 0xFF5B8CFF.toInt()
-
-    /** The stopped bridge comes back with a new backend for the next test. */
-    @After
-    fun restartBackend() = Backend.stop()
 
     private fun ScreenDriver.dotColor() = (find("●") as TextView?)?.currentTextColor
 
@@ -44,6 +39,7 @@ class BridgeStoppedTest {
         screen.type("Code bs-1")
         screen.tap("login-code-submit")
         screen.type("Bridge address (e.g. 192.168.1.50) 127.0.0.1")
+        screen.type("Port ${backend.bridgePort()}")
         screen.type("PIN 1357")
         screen.tap("cd-bridge-pair")
         screen.tap("cd-bridge-fp-match")
