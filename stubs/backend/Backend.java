@@ -82,6 +82,7 @@ public final class Backend {
         String role = "owner";
         boolean employee;
         final List<String> locationIds = new ArrayList<>();
+        List<String> roleScope;
 
         User(String sub, String email) {
             this.sub = sub;
@@ -101,6 +102,12 @@ public final class Backend {
             this.employee = true;
             this.role = role;
             this.locationIds.addAll(List.of(locationIds));
+            return this;
+        }
+
+        /** The role's location scope, when it differs from the assigned locations: with no id in common the staff member has none. */
+        public User roleScope(String... locationIds) {
+            this.roleScope = List.of(locationIds);
             return this;
         }
 
@@ -173,6 +180,7 @@ public final class Backend {
     private volatile byte[] apk;
 
     private volatile String bridgePin;
+    private volatile boolean bridgeStopped;
     private int wrongPins;
     private final Set<String> bridgeTokens = ConcurrentHashMap.newKeySet();
     private volatile List<String> bridgeLines = List.of();
@@ -191,17 +199,18 @@ public final class Backend {
         }
         X509Certificate cert = (X509Certificate) store.getCertificate(store.aliases().nextElement());
         bridgeFingerprint = hex(MessageDigest.getInstance("SHA-256").digest(cert.getEncoded())).toUpperCase(Locale.ROOT);
-        bridge = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.bridgePort", 9101)), 50);
+        front = (SSLServerSocket) brandTls.getServerSocketFactory()
+                .createServerSocket(Integer.getInteger("backend.port", 443), 50, InetAddress.getLoopbackAddress());
+        // Bound second: an HTTP server never started keeps its port even when stopped.
+        try {
+            bridge = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.bridgePort", 9101)), 50);
+        } catch (IOException e) {
+            front.close();
+            throw e;
+        }
         bridge.setHttpsConfigurator(new HttpsConfigurator(bridgeTls));
         bridge.createContext("/", this::bridge);
         bridge.setExecutor(executor);
-        try {
-            front = (SSLServerSocket) brandTls.getServerSocketFactory()
-                    .createServerSocket(Integer.getInteger("backend.port", 443), 50, InetAddress.getLoopbackAddress());
-        } catch (IOException e) {
-            bridge.stop(0);
-            throw e;
-        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         server.createContext("/", this::brand);
         server.setExecutor(executor);
@@ -211,11 +220,12 @@ public final class Backend {
      * Starts the server (brand hosts on 443, bridge on 9101), once per JVM: later calls give the same
      * one. Robolectric loads this class again in each sandbox; a server started by another class
      * loader is stopped first (its stopper is kept in the system properties), so the one that answers
-     * is always the one the caller sets up.
+     * is always the one the caller sets up. A bridge stopped by stopBridge() answers again.
      */
     public static synchronized Backend start() {
         Object owner = System.getProperties().get(OWNER);
         if (running != null && owner == running.stopper) {
+            running.bridgeStopped = false;
             return running;
         }
         if (owner instanceof Runnable) {
@@ -354,6 +364,16 @@ public final class Backend {
         streams.forEach(q -> q.offer(bridgeLines));
     }
 
+    /**
+     * Stops the bridge alone: its open streams end and, until the next start(), it drops every
+     * connection unanswered (its port stays held, for no other run to take); the brand hosts and the
+     * cloud feed go on.
+     */
+    public void stopBridge() {
+        bridgeStopped = true;
+        streams.forEach(q -> q.offer(CLOSE));
+    }
+
     /** The order lines the cloud feed (WebSocket) sends now and to later connections. */
     public void pushCloudLines(List<String> lines) {
         cloudLines = List.copyOf(lines);
@@ -436,7 +456,7 @@ public final class Backend {
                                     .put("sessionToken", randomId()).put("expiration", Instant.now().plusSeconds(TOKEN_LIFETIME_S).truncatedTo(ChronoUnit.SECONDS).toString())));
                 } else if (method.equals("GET") && path.equals("/staff/access")) {
                     json(ex, 200, new JSONObject().put("sub", user.sub).put("isEmployee", user.employee).put("role", user.role)
-                            .put("roleDoc", new JSONObject().put("locationScope", new JSONArray(user.locationIds)))
+                            .put("roleDoc", new JSONObject().put("locationScope", new JSONArray(user.roleScope != null ? user.roleScope : user.locationIds)))
                             .put("locationIds", new JSONArray(user.locationIds))
                             .put("locationId", user.locationIds.isEmpty() ? JSONObject.NULL : user.locationIds.get(0)));
                 } else if (method.equals("POST") && path.equals("/support-code")) {
@@ -584,6 +604,10 @@ public final class Backend {
     // ---- the bridge ----
 
     private void bridge(HttpExchange ex) throws IOException {
+        if (bridgeStopped) {
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
