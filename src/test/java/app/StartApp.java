@@ -1,12 +1,22 @@
 package app;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lanmevia.customerdisplay.MainActivity;
+import com.lanmevia.telemetry.BugReportActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,6 +31,10 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.Arrays;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * then reads commands from standard input, one a line:
  * show | tap <text or tag> | type <hint or tag> <text> | longpress <text or tag> | back | quit,
  * qr <text> (the camera sees a QR code of the text), lines <a|b|...> (the bridge streams these lines),
- * cloud <a|b|...> (the cloud sends these lines). The screen is printed again after each one.
+ * cloud <a|b|...> (the cloud sends these lines), hold <text or tag> (three fingers held still on it),
+ * shake (the accelerometer sees a shake). The screen is printed again after each one; a screen that the
+ * app opens (the bug report form) is shown and driven until it closes.
  * The stand-in backend runs beside it with a demo setup (printed at start).
  */
 @RunWith(StandInBackendRunner.class)
@@ -44,6 +60,9 @@ public class StartApp {
     public void run() throws Exception {
         // The display's camera may be used (the stand-in camera shows no picture until one is handed to it).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The display has an accelerometer (the bug reporter listens to it for a shake).
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Backend backend = Backend.start();
         Backend.User owner = backend.addDeviceCode("DEMO-1234", "4321", "owner@branda.example");
         backend.storeObject("users/" + owner.sub + "/userprofile.json",
@@ -55,8 +74,10 @@ public class StartApp {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.onWindowFocusChanged(true);
-        ScreenDriver screen = new ScreenDriver(activity);
-        screen.idle();
+        ScreenDriver main = new ScreenDriver(activity);
+        ScreenDriver screen = main;
+        ActivityController<BugReportActivity> form = null;
+        main.idle();
         System.out.println(screen.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -85,6 +106,20 @@ public class StartApp {
                 case "back":
                     screen.back();
                     break;
+                case "hold": {
+                    View view = screen.find(rest);
+                    if (view == null) {
+                        problem = "nothing called \"" + rest + "\"";
+                    } else {
+                        threeFingerHold(form != null ? form.get() : activity, view);
+                        screen.idle();
+                    }
+                    break;
+                }
+                case "shake":
+                    shake(sensors);
+                    screen.idle();
+                    break;
                 case "qr":
                     K.f.e.deliver(qrPicture(rest), 0);
                     screen.idle();
@@ -98,18 +133,102 @@ public class StartApp {
                     screen.idle();
                     break;
                 case "quit":
+                    if (form != null) {
+                        form.pause().stop().destroy();
+                    }
                     controller.pause().stop().destroy();
                     return;
                 default:
                     problem = "commands: show, tap <text or tag>, type <hint or tag> <text>, longpress <text or tag>, back, "
-                            + "qr <text>, lines <a|b>, cloud <a|b>, quit";
+                            + "qr <text>, lines <a|b>, cloud <a|b>, hold <text or tag>, shake, quit";
             }
             if (problem != null) {
                 System.out.println("! " + problem);
             }
+            if (form != null && form.get().submitted) {
+                // The report goes out on the bug reporter's thread (after the support code); the form
+                // closes when it is done.
+                long until = System.currentTimeMillis() + 10_000;
+                while (!form.get().isFinishing() && System.currentTimeMillis() < until) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(20);
+                }
+            }
+            if (ShadowToast.getLatestToast() != null) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                ShadowToast.reset();
+            }
+            if (form != null && form.get().isFinishing()) {
+                form.pause().stop().destroy();
+                form = null;
+                controller.resume();
+                screen = main;
+                screen.idle();
+            }
+            Intent started = shadowOf(form != null ? form.get() : activity).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().equals(BugReportActivity.class.getName())) {
+                // The app opened the bug report form over the main screen: it is the screen from now on.
+                controller.pause();
+                form = Robolectric.buildActivity(BugReportActivity.class, started).setup();
+                screen = new ScreenDriver(form.get());
+                screen.idle();
+            }
             System.out.println(screen.show());
         }
+        if (form != null) {
+            form.pause().stop().destroy();
+        }
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * Three fingers come down on the middle of the view and stay still while the main looper's clock
+     * runs on 800 ms (the bug reporter's hold takes 700), then lift.
+     */
+    public static void threeFingerHold(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, 1, x, y);
+        touch(activity, down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, x, y);
+        touch(activity, down, MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 3, x, y);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        touch(activity, down, MotionEvent.ACTION_POINTER_UP | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 3, x, y);
+        touch(activity, down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, x, y);
+        touch(activity, down, MotionEvent.ACTION_UP, 1, x, y);
+    }
+
+    /** One touch event with the given fingers 10 px apart around (x, y), to the window as the system sends it. */
+    private static void touch(Activity activity, long down, int action, int fingers, float x, float y) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x + 10 * (i - (fingers - 1) / 2f);
+            coords[i].y = y;
+        }
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        activity.getWindow().getCallback().dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /**
+     * The accelerometer reads 3 g three times within a second (a shake), after 3 s on the main looper's
+     * clock (the bug reporter takes no shake within 3 s of the last one).
+     */
+    private static void shake(SensorManager sensors) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (int i = 0; i < 3; i++) {
+            SensorEvent event = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                    new float[] {3 * 9.80665f, 0, 0}).build();
+            shadowOf(sensors).sendSensorEventToListeners(event);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** A 320x240 luminance picture with a QR code of the text. */

@@ -4,78 +4,58 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
+import app.FreshInstall;
+import app.ScreenDriver;
+import app.StartApp;
+import app.auth.StandInBackendRunner;
+
+import backend.Backend;
+
+import com.lanmevia.customerdisplay.MainActivity;
 import com.lanmevia.telemetry.BugReportActivity;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+/** Issue 12: a three-finger hold on the main screen opens the report form with the element under the fingers. */
+@RunWith(StandInBackendRunner.class)
 public class ThreeFingerHoldTest {
     @After public void tearDown() {
-        TelemetryTestSetup.uninstall();
+        BugReporter.discardPending(BugReporter.pending);
     }
 
-    @Test public void aThreeFingerHoldOpensTheReportFormWithTheElementUnderTheFingers() {
+    @Test public void aThreeFingerHoldOnTheMainScreenOpensTheReportForm() {
+        Backend.start();
         Application app = (Application) RuntimeEnvironment.getApplication();
-        TelemetryTestSetup.install(app);
-        BugReporter.app = app;
-        BugReporter.prefs = app.getSharedPreferences("lanmevia_telemetry_bug", 0);
-        BugReporter.active = true;
-        app.registerActivityLifecycleCallbacks(ActivityTracker.TELEMETRY);
+        FreshInstall.reset(app);
+        bugReporterOn(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenDriver screen = new ScreenDriver(activity);
+        screen.idle();
 
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create().start();
-        Activity activity = controller.get();
-        LinearLayout root = new LinearLayout(activity);
-        Button pay = new Button(activity);
-        pay.setText("Pay");
-        root.addView(pay, new LinearLayout.LayoutParams(-1, 400));
-        activity.setContentView(root);
-        controller.resume().visible();
-        ShadowLooper.idleMainLooper();
-
-        long down = SystemClock.uptimeMillis();
-        dispatch(activity, down, MotionEvent.ACTION_DOWN, 1);
-        dispatch(activity, down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2);
-        dispatch(activity, down, MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 3);
-        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        StartApp.threeFingerHold(activity, screen.find("qr-enter-manually"));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(BugReportActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(BugReporter.pending);
-        assertEquals("Pay", BugReporter.pending.target.label);
+        assertEquals("qr-enter-manually", BugReporter.pending.target.tag);
     }
 
-    private static void dispatch(Activity activity, long down, int action, int pointers) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
-        for (int i = 0; i < pointers; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 100 + 20 * i;
-            coords[i].y = 100;
+    /**
+     * The app's start turns the bug reporter on once per process (CustomerDisplayApp.onCreate); when an
+     * earlier test's app did it, this one's app gets its activity tracker the same way.
+     */
+    private static void bugReporterOn(Application app) {
+        if (BugReporter.active && BugReporter.app != app) {
+            BugReporter.app = app;
+            app.registerActivityLifecycleCallbacks(ActivityTracker.TELEMETRY);
         }
-        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        activity.getWindow().getCallback().dispatchTouchEvent(e);
-        e.recycle();
     }
 }
