@@ -5,7 +5,7 @@ import T.e1_2
 import app.gestures.CallbackAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.util.SuspendLambdaBase as SuspendLambda
 
 /**
  * Runs callback through CallbackAdapter as a two-argument suspend lambda. label is 0 before the
