@@ -1,23 +1,23 @@
 package app.bridge.pairing;
 
-import Y3.d_2;
+import kotlin.coroutines.Continuation;
 
-import a4.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
 
     public PairingViewModel receiver;
     public Object result;
     public int label;
     public final PairingViewModel owner;
 
-    public LoadContinuation(PairingViewModel pairingViewModel, d_2 continuation) {
+    public LoadContinuation(PairingViewModel pairingViewModel, Continuation continuation) {
         super(continuation);
         this.owner = pairingViewModel;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this as a resumed call, so loadLocations continues from its
         // saved state instead of starting over.

@@ -195,6 +195,12 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    companion object {
+        /** The static form of [loadLocations] that the hand-written frame LoadContinuation re-enters. */
+        @JvmStatic
+        suspend fun loadLocations(model: PairingViewModel) = model.loadLocations()
+    }
+
     // ── Auth ──────────────────────────────────────────────────────────────────
 
     suspend fun signIn(email: String, password: String): SignInResult {
