@@ -54,6 +54,13 @@ class OrderClient(
             retried = true
         }
     }
+
+    companion object {
+        /** The static form of [requestWithRetry] that the hand-written frame AuthStateMachine re-enters. */
+        @JvmStatic
+        suspend fun requestWithRetry(client: OrderClient, method: String, url: String, buildRequest: () -> Request) =
+            client.requestWithRetry(method, url, buildRequest)
+    }
 }
 
 private val JSON_MEDIA: MediaType = "application/json".toMediaType()
