@@ -1,5 +1,6 @@
 // Stand-in for a merged shrunk class (W2.e_2): CameraX's CameraManagerCompat base implementation over the
-// platform CameraManager (P), and ML Kit's usage event (constructor with the event wrapper, inert).
+// platform CameraManager (P), and ML Kit's usage event (constructor with the event wrapper, inert); s is
+// CameraX's output-size quirk filter (compile-only, sizes as given).
 package W2;
 
 import android.content.Context;
@@ -35,6 +36,10 @@ public class e_2 {
 
     public void G(CameraManager.AvailabilityCallback callback) {
         ((CameraManager) P).unregisterAvailabilityCallback(callback);
+    }
+
+    public android.util.Size[] s(android.util.Size[] sizes, int format) {
+        return sizes;
     }
 
     public CameraCharacteristics v(String cameraId) throws camera.f {

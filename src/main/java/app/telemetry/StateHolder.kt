@@ -10,7 +10,7 @@ import android.util.Size
 import brand.routing.BrandRegistry
 import brand.routing.Circuit
 import brand.routing.Decision
-import settings.RoutingSettings
+import app.cache.CacheStore as RoutingSettings
 import java.io.InterruptedIOException
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
@@ -124,7 +124,7 @@ class StateHolder : R.l0_2 {
             missing = missing + " dynamicRange"
         }
         if (third == null) {
-            missing = d0.x_2.c(missing, " expectedFrameRateRange")
+            missing = missing + " expectedFrameRateRange"
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
@@ -359,7 +359,7 @@ class StateHolder : R.l0_2 {
                         60L,
                         TimeUnit.SECONDS,
                         SynchronousQueue<Runnable>(),
-                        K4.a_2(K4.b_2.g + " Dispatcher", false)
+                        okhttp3.internal.threadFactory(K4.b_2.g + " Dispatcher", false)
                     )
                 }
                 first as ThreadPoolExecutor
@@ -413,7 +413,7 @@ class StateHolder : R.l0_2 {
             val fallback = if (stickyCircuit == Circuit.AWS) Circuit.YC else Circuit.AWS
             return Decision(
                 stickyCircuit,
-                arrayListOf(BrandRegistry.entry(stickyCircuit, sticky.endpoint), BrandRegistry.entry(fallback, null)),
+                arrayListOf(BrandRegistry.entry(stickyCircuit, sticky.brandDomain), BrandRegistry.entry(fallback, null)),
                 false
             )
         }
@@ -447,8 +447,8 @@ class StateHolder : R.l0_2 {
         if ((third as s4.n_2).S() !is s4.W_2) {
             return
         }
-        val mutex = first as A4.d_2
-        mutex.c(null)
+        val mutex = first as kotlinx.coroutines.sync.Mutex
+        mutex.lock(null)
         try {
             if ((third as s4.n_2).S() !is s4.W_2) {
                 return
@@ -457,7 +457,7 @@ class StateHolder : R.l0_2 {
             (third as s4.n_2).Z(Unit)
         } finally {
             // Released even if the tasks throw. In that case Z is not reached.
-            mutex.e(null)
+            mutex.unlock(null)
         }
     }
 
