@@ -14,4 +14,9 @@ public final class i_2 {
 
     public void e(H.p_2 bundle, java.util.Map.Entry entry) {
     }
+
+    // A suspend call whose frame storage2.ContinuationWrapper re-enters; compile-only.
+    public Object s(Object value, kotlin.coroutines.Continuation completion) {
+        return null;
+    }
 }
