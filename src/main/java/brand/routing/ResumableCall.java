@@ -1,18 +1,18 @@
 package brand.routing;
 
-import telemetry.EventBatch;
+import app.telemetry.StateHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for [EventBatch.resolveRegion]; keeps the resume state. */
+/** Continuation state for [StateHolder.resolveDecision]; keeps the resume state. */
 public final class ResumableCall extends ContinuationImpl {
-    public final EventBatch owner;
+    public final StateHolder owner;
     public Object result;
     public int state;
-    public EventBatch first;
-    public EventBatch second;
+    public StateHolder first;
+    public StateHolder second;
 
-    public ResumableCall(EventBatch owner, Continuation completion) {
+    public ResumableCall(StateHolder owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -24,6 +24,6 @@ public final class ResumableCall extends ContinuationImpl {
         // this object.
         this.state |= Integer.MIN_VALUE;
 
-        return owner.resolveRegion(this);
+        return owner.resolveDecision(this);
     }
 }
