@@ -3,7 +3,7 @@ package app.autofocus;
 import j0.p_2;
 import j0.q_2;
 
-import app.compose.util.PairingScreenKt;
+import app.compose.util.LoginScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Recomposition lambda that calls ScanOrEnterCode again with the arguments captured when it was
+ * Recomposition lambda that calls QrScanner again with the arguments captured when it was
  * created.
  */
 public final class PairingScreenContent extends Lambda implements Function2 {
@@ -34,7 +34,7 @@ public final class PairingScreenContent extends Lambda implements Function2 {
       // Bit 1 is ORed in before the value goes through q_2.P.
       int changed = q_2.P(this.changedBits | 1);
       // The cast always succeeds, because the constructor only accepts a CodeInputHandler.
-      PairingScreenKt.ScanOrEnterCode(this.usingCamera, (CodeInputHandler)this.onScanResult, this.permissionGranted, composer, changed);
+      LoginScreenKt.QrScanner(this.usingCamera, (CodeInputHandler)this.onScanResult, this.permissionGranted, composer, changed);
       return Unit.INSTANCE;
    }
 }
