@@ -156,4 +156,21 @@ class RedactionPass @JvmOverloads constructor(
         }
         return null
     }
+
+    companion object {
+        /**
+         * Observes both sources of [pass] until cancelled: the four collectors that
+         * PairingViewModel.applyLocation starts as jobs, run together (ServiceContinuation is the
+         * hand-written frame of this call).
+         */
+        @JvmStatic
+        suspend fun observe(pass: RedactionPass) {
+            coroutineScope {
+                launch { pass.collectStates() }
+                launch { pass.runBridge() }
+                launch { pass.collectCloudLines() }
+                launch { pass.collectLocalLines() }
+            }
+        }
+    }
 }
