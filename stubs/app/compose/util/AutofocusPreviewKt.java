@@ -1,0 +1,18 @@
+// Stand-in for the composable AutofocusPreviewContent, whose body the code doesn't have: only its restart lambda (app.autofocus.AutofocusPreviewContent$1, no caller) names it; compile-only.
+package app.compose.util;
+
+import androidx.compose.runtime.Composer;
+
+import app.autofocus.CodeInputHandler;
+import app.autofocus.SetupMode;
+
+import kotlin.jvm.functions.Function1;
+
+public final class AutofocusPreviewKt {
+    private AutofocusPreviewKt() {
+    }
+
+    public static void AutofocusPreviewContent(boolean admin, CodeInputHandler content, v0.l_2 modifier, SetupMode mode,
+            Function1 onModeChange, String previewData, Composer composer, int changed) {
+    }
+}
