@@ -20,7 +20,7 @@ public final class ResumableCall extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object dummy) {
         this.result = dummy;
-        // Sets the sign bit and keeps the lower bits of state, then re-enters resolveRegion with
+        // Sets the sign bit and keeps the lower bits of state, then re-enters resolveDecision with
         // this object.
         this.state |= Integer.MIN_VALUE;
 
