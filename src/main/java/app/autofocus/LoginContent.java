@@ -147,7 +147,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         app.util.HashCombiner.p(0, columnContent, new t0_2(composer), composer, 2058660585);
         boolean showManual = (boolean) this.$showManualCode.getValue();
         v0.b_2 centerHorizontally = v0.a_2.W;
-        // Each composer.U(...) in this method is matched by a composer.t(false) or a G2.c_2.t call
+        // Each composer.U(...) in this method is matched by a composer.t(false) or a HashCombiner.t call
         // further down. Keep them paired when moving or removing branches.
         if (!showManual) {
             composer.U(384332670);
@@ -447,7 +447,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             }
             composer.t(false);
             m5.a(composer, c_2.b(modifier, 20));
-            // Submit is disabled while loading, and also whenever q4.q_2.i returns true for the
+            // Submit is disabled while loading, and also whenever StringsKt.isBlank returns true for the
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
             v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");

@@ -59,7 +59,7 @@ public final class ResultsProcessor extends Lambda implements Function1 {
         long now = System.currentTimeMillis();
         Intrinsics.checkNotNull(barcodes);
         ArrayList detections = new ArrayList<>();
-        // A barcode is dropped when it has no value, when its value fails the q4.q_2.i check, or
+        // A barcode is dropped when it has no value, when its value fails the StringsKt.isBlank check, or
         // when it has no bounds.
         for (N3.a_2 barcode : (Iterable<N3.a_2>) barcodes) {
             String value = barcode.a.o();

@@ -13,7 +13,7 @@ public final class BridgeConfig {
      * Parameter order puts port first, then host, unlike the field and toString order.
      */
     public BridgeConfig(int port, String host, String token, String fingerprint) {
-        // fingerprint is not passed to i4.h.e here and may be null.
+        // fingerprint is not passed to Intrinsics.checkNotNullParameter here and may be null.
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(token, "token");
         this.host = host;

@@ -68,7 +68,7 @@ public final class CloudFrameSerializer implements GeneratedSerializer {
         List lines = null;
         int seenFields = 0;
         while (reading) {
-            // -1 ends the object, and an index other than 0 or 1 throws B4.d_2. seenFields records
+            // -1 ends the object, and an index other than 0 or 1 throws UnknownFieldException. seenFields records
             // what was read: only lines gives 2, both fields give 3.
             int index = input.decodeElementIndex(serialDescriptor);
             if (index == -1) {

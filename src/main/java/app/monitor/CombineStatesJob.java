@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Pairs the latest local and cloud states into U3.i_2 in that order. StateCollector reads O as
- * local and P as cloud, so swapping the arguments would invert mode selection.
+ * Pairs the latest local and cloud states into a Pair in that order. StateCollector reads first as
+ * local and second as cloud, so swapping the arguments would invert mode selection.
  */
 public final class CombineStatesJob extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ConnectionState local;

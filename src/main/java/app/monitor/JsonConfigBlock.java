@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.serialization.json.JsonBuilder;
 
 /**
- * Every constant runs an identical body, setting c and d to true on the G4.h it receives, so index
+ * Every constant runs an identical body, setting ignoreUnknownKeys and isLenient to true on the JsonBuilder it receives, so index
  * only picks which branch runs.
  */
 public final class JsonConfigBlock extends Lambda implements Function1 {

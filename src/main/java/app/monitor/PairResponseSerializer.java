@@ -96,7 +96,7 @@ public final class PairResponseSerializer implements GeneratedSerializer {
         String fingerprint = null;
 
         while (reading) {
-            // -1 ends the loop; any index outside 0..2 throws B4.d_2.
+            // -1 ends the loop; any index outside 0..2 throws UnknownFieldException.
             int index = input.decodeElementIndex(descriptor_l);
             switch (index) {
                 default:

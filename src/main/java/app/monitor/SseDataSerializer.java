@@ -83,7 +83,7 @@ public final class SseDataSerializer implements GeneratedSerializer {
                 reading = false;
                 continue;
             }
-            // Index -1 ends the loop; any index other than 0 throws B4.d_2.
+            // Index -1 ends the loop; any index other than 0 throws UnknownFieldException.
             if (index != 0) {
                 throw new UnknownFieldException(index);
             }

@@ -80,7 +80,7 @@ public final class SseEnvelopeSerializer implements GeneratedSerializer {
         int presentMask = 0;
 
         while (reading) {
-            // -1 ends reading; 0 and 1 set bits 1 and 2; any other index throws B4.d_2.
+            // -1 ends reading; 0 and 1 set bits 1 and 2; any other index throws UnknownFieldException.
             int index = input.decodeElementIndex(app.monitor.SseEnvelopeSerializer.descriptor);
             if (index == -1) {
                 reading = false;

@@ -92,7 +92,7 @@ public final class UserProfileLocationSerializer implements GeneratedSerializer 
             int index = input.decodeElementIndex(app.monitor.UserProfileLocationSerializer.descriptor);
 
             // Cases match by value, so their order here does not matter; any index outside -1..2
-            // throws B4.d_2.
+            // throws UnknownFieldException.
             switch (index) {
                 case -1:
                     reading = false;

@@ -82,7 +82,7 @@ public final class UserProfileSerializer implements GeneratedSerializer {
                 reading = false;
                 continue;
             }
-            // Index -1 stops reading; any index other than 0 throws B4.d_2.
+            // Index -1 stops reading; any index other than 0 throws UnknownFieldException.
             if (index != 0) {
                 throw new UnknownFieldException(index);
             }

@@ -56,7 +56,7 @@ public final class RefreshContinuation extends SuspendLambda implements Function
         JsonElementBuildersKt.put(body, "refreshToken", this.refreshToken);
         String owner = this.ownerId;
         boolean notBlank = false;
-        // ownerId is sent only when non-null and q4.q_2.i returns false; otherwise the body holds
+        // ownerId is sent only when non-null and StringsKt.isBlank returns false; otherwise the body holds
         // just the refresh token.
         if (!(owner == null || StringsKt.isBlank(owner))) {
             JsonElementBuildersKt.put(body, "ownerId", owner);

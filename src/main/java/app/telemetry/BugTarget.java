@@ -42,7 +42,7 @@ public final class BugTarget {
 
     /**
      * The tag takes priority and is returned unchanged. Otherwise the resource id is returned with
-     * an "id/" prefix. Returns null when neither passes the q4.q_2.i check or both are null.
+     * an "id/" prefix. Returns null when neither passes the StringsKt.isBlank check or both are null.
      */
     public final String resolveId() {
         String tagValue = this.tag;

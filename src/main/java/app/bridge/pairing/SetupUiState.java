@@ -70,7 +70,7 @@ public final class SetupUiState {
 		if (!(other instanceof SetupUiState)) return false;
 		final SetupUiState that = (SetupUiState) other;
 		// locationsNotice is an enum (SetupContent switches on it), so comparing by identity is
-		// exact. The other nullable fields go through i4.h.a.
+		// exact. The other nullable fields go through Intrinsics.areEqual.
 		return this.step == that.step && Intrinsics.areEqual(this.locations, that.locations)
 			&& this.locationsNotice == that.locationsNotice
 			&& Intrinsics.areEqual(this.location, that.location) && Intrinsics.areEqual(this.bridge, that.bridge);

@@ -54,7 +54,7 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                 try {
                     SharedPreferences contour = context.getApplicationContext().getSharedPreferences("lanmevia_contour_prefs", 0);
                     String manual = contour.getString("manual_brand_domain", null);
-                    // A saved domain counts only when it is non-null and q4.q_2.i rejects it;
+                    // A saved domain counts only when it is non-null and StringsKt.isBlank rejects it;
                     // otherwise detection runs next.
                     String domain = (manual == null || StringsKt.isBlank(manual)) ? null : manual;
                     if (domain != null) {
