@@ -444,19 +444,19 @@ class StateHolder : R.l0_2 {
     suspend fun runIfNeeded() {
         // The state is checked before and again after taking the mutex, so concurrent callers run
         // the tasks only once.
-        if ((third as s4.n_2).S() !is s4.W_2) {
+        if ((third as kotlinx.coroutines.CompletableDeferred<Unit>).isCompleted) {
             return
         }
         val mutex = first as kotlinx.coroutines.sync.Mutex
         mutex.lock(null)
         try {
-            if ((third as s4.n_2).S() !is s4.W_2) {
+            if ((third as kotlinx.coroutines.CompletableDeferred<Unit>).isCompleted) {
                 return
             }
             runInitTasks()
-            (third as s4.n_2).Z(Unit)
+            (third as kotlinx.coroutines.CompletableDeferred<Unit>).complete(Unit)
         } finally {
-            // Released even if the tasks throw. In that case Z is not reached.
+            // Released even if the tasks throw. In that case complete is not reached.
             mutex.unlock(null)
         }
     }
