@@ -95,5 +95,11 @@ class RepairBridgeTest {
             "text \"The bridge certificate has changed\" [tag cd-bridge-cert-changed]",
             "text \"The bridge now shows the code $code. Until you compare it with the computer screen and pair again, this device does not connect to the bridge.\"",
             "button \"Pair again\" [tag cd-bridge-repair]")))
+        // Paired again, the bridge's lines show over the secure connection.
+        screen.tap("cd-bridge-repair")
+        screen.pair()
+        Backend.start().pushBridgeLines(listOf("Latte  3.50"))
+        screen.idle()
+        assertTrue(screen.show(), screen.lines().containsAll(listOf("text \"Latte  3.50\"", "text \"Secure connection · code $code\" [tag cd-bridge-fp]")))
     }
 }
