@@ -74,7 +74,9 @@ class RepairBridgeTest {
     fun rePairBridgeInTheDialog() {
         val screen = signIn("RP-2")
         screen.pair()
-        screen.longPress("Lumora")
+        Backend.start().pushBridgeLines(listOf("Tea  2.00"))
+        screen.idle()
+        screen.longPress("Tea  2.00")
         screen.tap("Re-pair bridge")
         assertTrue(screen.show(), screen.lines().contains(form) && !screen.lines().contains("text \"Example Customer Display\""))
         assertNull(saved().bridge)
@@ -101,5 +103,16 @@ class RepairBridgeTest {
         Backend.start().pushBridgeLines(listOf("Latte  3.50"))
         screen.idle()
         assertTrue(screen.show(), screen.lines().containsAll(listOf("text \"Latte  3.50\"", "text \"Secure connection · code $code\" [tag cd-bridge-fp]")))
+    }
+
+    @Test
+    fun aBridgePairedBeforeTheUpdateIsUnencrypted() {
+        signIn("RP-4")
+        val legacy = BridgeConfig(Backend.start().bridgePort(), "127.0.0.1", "old-token", null)
+        runBlocking { CustomerDisplayStore.getDataStore(app).edit(SaveBridgePrefs(ServiceFactory(app, 8), legacy, null) as suspend (MutablePreferences) -> Unit) }
+        val screen = reopen()
+        assertTrue(screen.show(), screen.lines().containsAll(listOf(
+            "text \"Connection without encryption (paired before the update) — pair again to secure it\"",
+            "button \"Pair again\" [tag cd-bridge-repair]")))
     }
 }
