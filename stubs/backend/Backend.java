@@ -459,6 +459,14 @@ public final class Backend {
                             .put("roleDoc", new JSONObject().put("locationScope", new JSONArray(user.roleScope != null ? user.roleScope : user.locationIds)))
                             .put("locationIds", new JSONArray(user.locationIds))
                             .put("locationId", user.locationIds.isEmpty() ? JSONObject.NULL : user.locationIds.get(0)));
+                } else if (method.equals("GET") && path.startsWith("/orders/")) {
+                    // Order-ingest: the order documents stored under "orders/<id>".
+                    byte[] order = objects.get(path.substring(1));
+                    if (order == null) {
+                        error(ex, 404, "not_found", path);
+                    } else {
+                        send(ex, 200, "application/json", order);
+                    }
                 } else if (method.equals("POST") && path.equals("/support-code")) {
                     String code = hex(hmac(("support:" + user.sub).getBytes(StandardCharsets.UTF_8))).substring(0, 8).toUpperCase(Locale.ROOT);
                     json(ex, 200, new JSONObject().put("code", code).put("display", code.substring(0, 4) + "-" + code.substring(4)).put("userTag", user.userId));
