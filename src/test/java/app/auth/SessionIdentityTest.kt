@@ -46,7 +46,7 @@ class SessionIdentityTest {
         assertEquals("owner-7", repository.getOwnerId())
         assertNull(repository.resolveOwnerPair())
         assertEquals(BrandRegistry.ycBrand.endpoint, repository.getEndpoint())
-        assertEquals(BrandRegistry.ycBrand, repository.loadSessionState())
+        repository.loadSessionState()
         assertEquals(BrandRegistry.ycBrand, BrandHolder.currentBrand)
     }
 

@@ -2,18 +2,23 @@ package brand.routing
 
 import android.app.Application
 import android.content.Context
+import app.auth.StandInBackendRunner
 import app.cache.CacheStore
+import app.config.NetworkOptions
+import app.network.ApiClient
 import app.telemetry.StateHolder
+import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.TimeZone
 
-/** Gaps D, J13: the routing decision over the brand registry (StateHolder's routing part). */
-@RunWith(RobolectricTestRunner::class)
+/** Gaps D, J13 (the routing decision over the brand registry) and J14 (country detection for it). */
+@RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class BrandRoutingTest {
     @Test
@@ -39,5 +44,27 @@ class BrandRoutingTest {
         assertEquals(Decision(Circuit.YC, listOf(BrandRegistry.ycBrand, BrandRegistry.awsBrand), false), router.resolveDecision())
         countries = listOf(null, "", null)
         assertEquals(Decision(Circuit.AWS, listOf(BrandRegistry.awsBrand, BrandRegistry.ycBrand), false), router.resolveDecision())
+    }
+
+    @Test
+    fun theGeoLookupDecidesAndTheTimeZoneStandsInWhenItFails() = runBlocking {
+        val backend = Backend.start()
+        val saved = TimeZone.getDefault()
+        val router = ApiClient(CacheStore(RuntimeEnvironment.getApplication(), false), NetworkOptions(1, null, 1), { null }, RegionProvider.region)
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tbilisi"))
+            backend.setCountry(" ru ")
+            assertEquals("ru", NetworkOptions(1, null, 1)())
+            assertEquals(Circuit.YC, router.decide().circuit)
+
+            backend.setCountry(null)
+            assertNull(NetworkOptions(1, null, 1)())
+            assertEquals(Circuit.AWS, router.decide().circuit)
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"))
+            assertEquals(Circuit.YC, router.decide().circuit)
+        } finally {
+            TimeZone.setDefault(saved)
+            backend.setCountry(null)
+        }
     }
 }
