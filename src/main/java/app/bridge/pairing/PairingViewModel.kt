@@ -32,6 +32,7 @@ import app.monitor.LocationCollector
 import app.monitor.LocationsFetch
 import app.monitor.RedactionPass as PairingManager
 import app.monitor.ResetPrefsJob
+import app.monitor.ClearPagesJob
 import app.monitor.SaveBridgePrefs
 import app.monitor.SaveLocationPrefs
 import app.monitor.StatusCollector
@@ -301,9 +302,10 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    /** Sign out: the session is dropped, the collectors stop and the sign-in screen shows again. */
+    /** Sign out: the refresh token is revoked, the session and every saved key are dropped, the collectors stop and the sign-in screen shows again. */
     internal suspend fun signOut() {
-        runCatching { authRepository.signOut() }.onFailure { Logger.tree.log() }
+        runCatching { serviceFactory.signOut() }.onFailure { Logger.tree.log() }
+        CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(ClearPagesJob(2, null) as suspend (MutablePreferences) -> Unit)
         pairingManager.job?.cancel()
         pairingManager.client.disconnect()
         pairingManager.token = null

@@ -11,6 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import app.monitor.CustomerDisplayStore
+import app.auth.AuthRepository
+import app.auth.cognito.CognitoClient
+import app.auth.cognito.CognitoServiceException
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.robolectric.annotation.Config
 
 /** Issue 9: the ready screen shows the bridge's lines; a long press opens the dialog whose "Sign out" returns to the sign-in. */
@@ -39,9 +45,14 @@ class ReadyScreenTest {
         assertTrue(screen.show(), screen.lines().indexOf("text \"Latte  3.50\"") in 0 until screen.lines().indexOf("text \"Total  3.50\""))
         screen.longPress("Latte  3.50")
         assertTrue(screen.show(), screen.lines().contains("text \"Example Customer Display\""))
+        val refreshToken = runBlocking { AuthRepository(app).sessionStore.load()!!.refreshToken!! }
         screen.tap("Sign out")
         assertTrue(screen.show(), screen.lines().contains("button \"Enter code manually\" [tag qr-enter-manually]") ||
             screen.lines().contains("button \"Grant camera access\""))
+        // Every saved key is gone, the location and the bridge with it.
+        assertTrue(runBlocking { CustomerDisplayStore.getDataStore(app).data.first().asMap().isEmpty() })
+        // The refresh token was revoked: the token service refuses it.
+        assertTrue(runBlocking { runCatching { CognitoClient().fetchToken(Backend.CLIENT_ID, refreshToken) } }.exceptionOrNull() is CognitoServiceException)
         // Opened again, the app stays signed out.
         val again = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         again.idle()
