@@ -6,7 +6,11 @@ import app.auth.StandInBackendRunner
 import app.auth.SuccessState
 import auth.LoginStates
 import backend.Backend
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,5 +40,14 @@ class EmailSignInTest {
         assertEquals(PairingState.SignedIn, vm.locationsFlow.value)
         // A domain of no known brand: the routing decision picks the endpoints.
         assertTrue(runBlocking { vm.signIn("pw2@unlisted.example", "s3cret") } is SuccessState)
+        // The sign-ins started location loads on this test's main looper: they are stopped and let end
+        // here, so none keeps the process-wide storage-session lock for the tests that follow.
+        val job = vm.viewModelScope.coroutineContext[Job]!!
+        job.cancel()
+        val until = System.currentTimeMillis() + 15_000
+        while (job.children.any() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
