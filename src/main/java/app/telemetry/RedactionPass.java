@@ -1,12 +1,16 @@
 package app.telemetry;
 
+import android.util.Log;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.MatchResult;
 
 /**
  * Match transform of PiiScrubber.redactText; text is the whole string being scrubbed. Mode 1
- * masks card numbers that pass the Luhn check, mode 2 phone numbers.
+ * masks card numbers that pass the Luhn check, mode 2 phone numbers. Mode 0 is the capture callback
+ * of the debug command "bugreport": the captured report is sent with text as its body, without the form.
  */
 public final class RedactionPass extends Lambda implements Function1 {
     public final int mode;
@@ -20,6 +24,22 @@ public final class RedactionPass extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
+        if (this.mode == 0) {
+            BugReport report = (BugReport) argument;
+            // On the reporter's thread, as the form's send; any failure counts as OFF.
+            BugReporter.executor().execute(() -> {
+                SendStatus status;
+                try {
+                    status = BugReporter.buildReport(report, this.text, false, null, report.target, true, true, true, true, null, null);
+                } catch (Throwable e) {
+                    Log.w("AcmeTrace", "bugreport failed: ".concat(e.getClass().getSimpleName()));
+                    status = SendStatus.OFF;
+                }
+                Log.i("AcmeTrace", "bugreport: " + status);
+                BugReporter.discardPending(report);
+            });
+            return Unit.INSTANCE;
+        }
         String value = ((MatchResult) argument).getValue();
         int digits = RouteNormalizer.digitCount(value);
         switch (this.mode) {
