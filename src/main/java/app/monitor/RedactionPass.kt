@@ -9,6 +9,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -38,8 +40,11 @@ class RedactionPass @JvmOverloads constructor(
 
     /** Connection state of the bridge stream. */
     @JvmField val localState = MutableStateFlow(ConnectionState.Disconnected)
-    /** The latest lines from the bridge stream. */
-    @JvmField val localLines = MutableStateFlow<List<String>?>(null)
+    /**
+     * The latest lines from the bridge stream, each event counted: a stream opened again sends the
+     * same lines as before, and they must replace what the cloud showed meanwhile.
+     */
+    @JvmField val localLines = MutableSharedFlow<List<String>?>(1, 0, BufferOverflow.DROP_OLDEST)
     /** The code of a certificate the paired bridge now presents instead of its own, or null. */
     @JvmField val certificateChanged = MutableStateFlow<String?>(null)
 
@@ -142,7 +147,7 @@ class RedactionPass @JvmOverloads constructor(
             network.json.decodeFromString(SseEnvelope.Companion.serializer(), data) as SseEnvelope
         }.getOrNull() ?: return
         @Suppress("UNCHECKED_CAST")
-        (envelope.data?.lines as List<String>?)?.let { localLines.value = it }
+        (envelope.data?.lines as List<String>?)?.let { localLines.tryEmit(it) }
     }
 
     private fun bridgeExceptionIn(error: Throwable): BridgeException? {

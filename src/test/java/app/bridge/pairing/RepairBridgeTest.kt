@@ -80,10 +80,20 @@ class RepairBridgeTest {
         screen.tap("Re-pair bridge")
         assertTrue(screen.show(), screen.lines().contains(form) && !screen.lines().contains("text \"Example Customer Display\""))
         assertNull(saved().bridge)
-        // Paired once more, the bridge is saved again.
+        // Meanwhile the cloud's lines show.
+        screen.tap("No bridge here — use cloud only")
+        Backend.start().pushCloudLines(listOf("Soup  4.00"))
+        for (i in 0 until 20) {
+            if (screen.lines().contains("text \"Soup  4.00\"")) break
+            screen.idle()
+        }
+        // Paired once more, the bridge is saved again and its lines (the same ones) show again.
+        screen.longPress("Soup  4.00")
+        screen.tap("Re-pair bridge")
         screen.pair()
         assertTrue(screen.show(), screen.lines().contains("button \"Pair again\" [tag cd-bridge-repair]"))
         assertEquals("127.0.0.1", saved().bridge?.host)
+        assertTrue(screen.show(), screen.lines().contains("text \"Tea  2.00\""))
     }
 
     @Test
