@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity's viewModels() producers (b.l_2): 4 default factory, 5 view-model store,
-// 6 creation extras (none).
+// 6 creation extras (none: the empty ones).
 package b;
 
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ public final class l_2 extends Lambda implements Function0 {
             case 5:
                 return activity.getViewModelStore();
             default:
-                return null;
+                return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,8 @@ public class m_2 extends Activity implements LifecycleOwner, ViewModelStoreOwner
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return new ViewModelProvider.Factory() {
             @Override
-            public <T extends ViewModel> T create(Class<T> modelClass) {
+            public <T extends ViewModel> T create(kotlin.reflect.KClass<T> viewModelClass, CreationExtras extras) {
+                Class<T> modelClass = kotlin.jvm.JvmClassMappingKt.getJavaClass(viewModelClass);
                 try {
                     try {
                         return modelClass.getConstructor(android.app.Application.class).newInstance(getApplication());

@@ -1,4 +1,5 @@
-// Stand-in for lifecycle-viewmodel's AndroidViewModel (AAR-only): a ViewModel holding the Application.
+// Stand-in for lifecycle-viewmodel's AndroidViewModel (Android-only, so not in the served
+// lifecycle-viewmodel-desktop jar): the served ViewModel holding the Application.
 package androidx.lifecycle;
 
 public class AndroidViewModel extends ViewModel {
