@@ -1,4 +1,5 @@
-// Stand-in for the composable AutofocusPreviewContent, whose body the code doesn't have: only its restart lambda (app.autofocus.AutofocusPreviewContent$1, no caller) names it; compile-only.
+// The composable AutofocusPreviewContent, named only by its restart lambda (app.autofocus.AutofocusPreviewContent$1,
+// no caller): a partner that has no body in the first commit; it draws nothing, so that the lambda builds.
 package app.compose.util;
 
 import androidx.compose.runtime.Composer;

@@ -1,4 +1,5 @@
-// Stand-in for the six-state block that app.autofocus.SettingsSync (no caller) hands to Sync.run; the code has no body of it; compile-only.
+// The six-state settings block that SettingsSync hands to Sync.run: a partner of SettingsSync (no caller) that
+// has no body in the first commit; a type only, so that SettingsSync builds.
 package app.autofocus;
 
 import androidx.compose.runtime.MutableState;
