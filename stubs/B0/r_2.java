@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Color.Companion constants (B0.r_2): b Black, c White, h_2 unused.
+// Stand-in for Compose UI's Color.Companion (B0.r_2): b Black, c White, h_2 its stability flag ($stable, read by BridgeStatusPanels).
 package B0;
 
 public final class r_2 {

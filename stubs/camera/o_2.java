@@ -3,11 +3,9 @@ package camera;
 
 public final class o_2 {
     private final android.hardware.camera2.CameraCharacteristics characteristics;
-    public final String b;
 
     public o_2(android.hardware.camera2.CameraCharacteristics characteristics, String cameraId) {
         this.characteristics = characteristics;
-        this.b = cameraId;
     }
 
     public <T> T get(android.hardware.camera2.CameraCharacteristics.Key<T> key) {

@@ -243,10 +243,6 @@ public class p_2 implements androidx.compose.runtime.Composer {
         return true;
     }
 
-    public boolean f(boolean value) {
-        return true;
-    }
-
     /** rememberedValue */
     public Object K() {
         Frame frame = top();

@@ -1,22 +1,16 @@
-// Stand-in for CameraX's FocusMeteringAction and its Builder.
+// Stand-in for CameraX's FocusMeteringAction and its Builder (the stand-in camera has no lens to focus).
 package androidx.camera.core;
 
 public final class FocusMeteringAction {
-    public final MeteringPoint point;
-
-    private FocusMeteringAction(MeteringPoint point) {
-        this.point = point;
+    private FocusMeteringAction() {
     }
 
     public static final class Builder {
-        private final MeteringPoint point;
-
         public Builder(MeteringPoint point) {
-            this.point = point;
         }
 
         public FocusMeteringAction build() {
-            return new FocusMeteringAction(point);
+            return new FocusMeteringAction();
         }
     }
 }

@@ -1,12 +1,5 @@
-// Stand-in for CameraX's MeteringPoint (normalised x, y).
+// Stand-in for CameraX's MeteringPoint: the stand-in camera has no lens to focus, so a point carries nothing.
 package androidx.camera.core;
 
 public class MeteringPoint {
-    public final float x;
-    public final float y;
-
-    public MeteringPoint(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
 }

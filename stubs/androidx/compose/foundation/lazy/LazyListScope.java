@@ -2,7 +2,6 @@
 package androidx.compose.foundation.lazy;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 public final class LazyListScope {
@@ -10,12 +9,6 @@ public final class LazyListScope {
 
     public LazyListScope(j0.p_2 composer) {
         this.composer = composer;
-    }
-
-    public void item(Object key, Object contentType, Function3 content) {
-        composer.U(-1);
-        content.invoke(W.b_2.a, composer, 0);
-        composer.t(false);
     }
 
     public void items(int count, Function1 key, Function1 contentType, Function4 itemContent) {
