@@ -1,6 +1,7 @@
 // Stand-in for Material 3's buttons (h0.T_2): a Button, i TextButton, b clickable Card, e IconButton.
 // Each becomes an android Button calling onClick, enabled as given (true where the default mask
-// leaves it out), labelled with the texts of its content.
+// leaves it out), labelled with the texts of its content; an icon button keeps its icon (the icon's shape
+// beside the text, the icon's vector name as the button's content description).
 package h0;
 
 public final class T_2 {
@@ -23,6 +24,12 @@ public final class T_2 {
         java.util.List<android.view.View> views = Leaves.capture(composer, content);
         android.widget.Button button = new android.widget.Button(composer.getContext());
         button.setText(Leaves.text(views));
+        for (android.view.View view : views) {
+            if (view instanceof android.widget.ImageView) {
+                button.setCompoundDrawablesRelativeWithIntrinsicBounds(((android.widget.ImageView) view).getDrawable(), null, null, null);
+                button.setContentDescription(view.getContentDescription());
+            }
+        }
         button.setEnabled(enabled);
         j0.p_2.applyModifier(button, modifier);
         composer.emit(button);

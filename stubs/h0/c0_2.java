@@ -1,4 +1,5 @@
-// Stand-in for Material 3's Icon (h0.c0_2.a): an empty ImageView (vectors are not drawn).
+// Stand-in for Material 3's Icon (h0.c0_2.a): an ImageView showing a plain placeholder shape (vectors are not
+// drawn) and carrying the vector's name as its content description.
 package h0;
 
 public final class c0_2 {
@@ -7,6 +8,12 @@ public final class c0_2 {
 
     public static void a(F0.e_2 icon, v0.l_2 modifier, long tint, j0.p_2 composer, int changed, int defaults) {
         android.widget.ImageView view = new android.widget.ImageView(composer.getContext());
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        shape.setColor(0xFF808080);
+        int size = Math.round(24 * composer.getContext().getResources().getDisplayMetrics().density);
+        shape.setSize(size, size);
+        view.setImageDrawable(shape);
+        view.setContentDescription(icon.a);
         j0.p_2.applyModifier(view, modifier);
         composer.emit(view);
     }

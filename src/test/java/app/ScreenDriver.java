@@ -83,7 +83,9 @@ public final class ScreenDriver {
             EditText field = (EditText) view;
             out.add("field \"" + field.getHint() + "\" = \"" + field.getText() + "\"" + tag + (field.isEnabled() ? "" : " (disabled)"));
         } else if (view instanceof Button) {
-            out.add("button \"" + ((Button) view).getText() + "\"" + tag + (view.isEnabled() ? "" : " (disabled)"));
+            String icon = view.getContentDescription() == null ? null : view.getContentDescription().toString();
+            String label = icon == null ? "\"" + ((Button) view).getText() + "\"" : "[icon " + icon.substring(icon.lastIndexOf('.') + 1) + "]";
+            out.add("button " + label + tag + (view.isEnabled() ? "" : " (disabled)"));
         } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text.length() > 0) {
