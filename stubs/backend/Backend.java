@@ -19,6 +19,7 @@
  */
 package backend;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -38,6 +39,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -45,13 +47,17 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -60,6 +66,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -149,6 +158,7 @@ public final class Backend {
     public static final String CLIENT_ID = "backend-client";
     public static final String POOL_ID = "us-east-1_backend";
     private static final long TOKEN_LIFETIME_S = 3600;
+    private static final DateTimeFormatter AMZ_DATE = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'").withZone(ZoneOffset.UTC);
     private static final String OWNER = "backend.running";
     private static Backend running;
     private final Runnable stopper = this::close;
@@ -168,7 +178,8 @@ public final class Backend {
 
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
-    private final Map<String, String> accessKeys = new ConcurrentHashMap<>();
+    /** Access key id -> {secret key, session token} as the storage session issued them. */
+    private final Map<String, String[]> accessKeys = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, String> presigned = new ConcurrentHashMap<>();
     private final List<Received> telemetry = new CopyOnWriteArrayList<>();
@@ -306,10 +317,6 @@ public final class Backend {
         objects.put(key, bytes.clone());
     }
 
-    public byte[] object(String key) {
-        return objects.get(key);
-    }
-
     /** While set, /auth/refresh answers 429 too_many_requests. */
     public void setRefreshThrottled(boolean throttled) {
         refreshThrottled = throttled;
@@ -398,7 +405,7 @@ public final class Backend {
             } else if (host.startsWith("cognito-idp.")) {
                 cognito(ex, body);
             } else if (host.equals("s3.amazonaws.com") && method.equals("GET")) {
-                s3(ex, path);
+                s3(ex, path, body);
             } else if (method.equals("POST") && path.equals("/auth/code-login")) {
                 codeLogin(ex, new JSONObject(body));
             } else if (method.equals("POST") && path.equals("/auth/login")) {
@@ -450,10 +457,11 @@ public final class Backend {
                     json(ex, 200, new JSONObject().put("url", "https://" + host + "/storage/objects/" + key + "?sig=" + sig));
                 } else if (method.equals("POST") && path.equals("/admin/storage/session")) {
                     String keyId = "AKIA" + randomId().substring(0, 16).toUpperCase(Locale.ROOT);
-                    accessKeys.put(keyId, user.sub);
+                    String[] issued = {randomId(), randomId()};
+                    accessKeys.put(keyId, issued);
                     json(ex, 200, new JSONObject().put("cloud", "aws").put("tenantId", user.ownerId).put("expiresIn", TOKEN_LIFETIME_S)
-                            .put("credentials", new JSONObject().put("accessKeyId", keyId).put("secretAccessKey", randomId())
-                                    .put("sessionToken", randomId()).put("expiration", Instant.now().plusSeconds(TOKEN_LIFETIME_S).truncatedTo(ChronoUnit.SECONDS).toString())));
+                            .put("credentials", new JSONObject().put("accessKeyId", keyId).put("secretAccessKey", issued[0])
+                                    .put("sessionToken", issued[1]).put("expiration", Instant.now().plusSeconds(TOKEN_LIFETIME_S).truncatedTo(ChronoUnit.SECONDS).toString())));
                 } else if (method.equals("GET") && path.equals("/staff/access")) {
                     json(ex, 200, new JSONObject().put("sub", user.sub).put("isEmployee", user.employee).put("role", user.role)
                             .put("roleDoc", new JSONObject().put("locationScope", new JSONArray(user.roleScope != null ? user.roleScope : user.locationIds)))
@@ -542,20 +550,60 @@ public final class Backend {
         }
     }
 
-    /** S3 GET /<bucket>/<key>, signed (SigV4) with an access key the storage session handed out. */
-    private void s3(HttpExchange ex, String path) throws IOException {
-        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
-        int at = auth.indexOf("Credential=");
-        String keyId = at < 0 ? "" : auth.substring(at + 11).split("/", 2)[0];
+    /**
+     * S3 GET /<bucket>/<key>, signed (SigV4, Authorization header) with an access key the storage
+     * session handed out: the signature is computed again with that key's secret, and the session
+     * token must be the one issued with it. A refusal is a 403, as S3 answers it.
+     */
+    private void s3(HttpExchange ex, String path, String body) throws IOException {
+        Headers headers = ex.getRequestHeaders();
+        Matcher auth = Pattern.compile("AWS4-HMAC-SHA256 Credential=(\\w+)/(\\d{8})/([\\w-]+)/s3/aws4_request, ?SignedHeaders=([\\w;-]+), ?Signature=(\\w+)")
+                .matcher(String.valueOf(headers.getFirst("Authorization")));
+        String[] issued = auth.matches() ? accessKeys.get(auth.group(1)) : null;
         String[] parts = path.substring(1).split("/", 2);
         byte[] bytes = parts.length < 2 ? null : objects.get(parts[1]);
-        if (!accessKeys.containsKey(keyId)) {
-            send(ex, 403, "application/xml", "<Error><Code>InvalidAccessKeyId</Code></Error>".getBytes(StandardCharsets.UTF_8));
+        String refused = issued == null ? "InvalidAccessKeyId"
+                : !issued[1].equals(headers.getFirst("x-amz-security-token")) ? "InvalidToken"
+                : !sigV4(ex, auth, issued[0], body).equals(auth.group(5)) ? "SignatureDoesNotMatch" : null;
+        if (refused != null) {
+            send(ex, 403, "application/xml", ("<Error><Code>" + refused + "</Code></Error>").getBytes(StandardCharsets.UTF_8));
         } else if (bytes == null) {
             send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 200, "application/octet-stream", bytes);
         }
+    }
+
+    /**
+     * The request's SigV4 signature with this secret key, or "" where S3 would refuse it anyway: the
+     * host and every x-amz- header signed, the scope's day that of x-amz-date and within 15 minutes
+     * of now, region us-east-1, x-amz-content-sha256 the body's hash.
+     */
+    private static String sigV4(HttpExchange ex, Matcher auth, String secretKey, String body) {
+        Headers headers = ex.getRequestHeaders();
+        String amzDate = String.valueOf(headers.getFirst("x-amz-date"));
+        List<String> signed = List.of(auth.group(4).split(";"));
+        if (!signed.contains("host") || !auth.group(3).equals("us-east-1") || !amzDate.matches(auth.group(2) + "T\\d{6}Z")
+                || Math.abs(Instant.from(AMZ_DATE.parse(amzDate)).getEpochSecond() - Instant.now().getEpochSecond()) > 900
+                || !sha256(body).equals(headers.getFirst("x-amz-content-sha256"))
+                || !headers.keySet().stream().map(h -> h.toLowerCase(Locale.ROOT)).filter(h -> h.startsWith("x-amz-")).allMatch(signed::contains)) {
+            return "";
+        }
+        String uri = Arrays.stream(ex.getRequestURI().getPath().split("/", -1))
+                .map(s -> URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20").replace("*", "%2A").replace("%7E", "~"))
+                .collect(Collectors.joining("/"));
+        StringBuilder canonical = new StringBuilder(ex.getRequestMethod() + "\n" + uri + "\n" + Objects.toString(ex.getRequestURI().getRawQuery(), "") + "\n");
+        for (String name : signed) {
+            canonical.append(name).append(':').append(String.join(",", headers.getOrDefault(name, List.of())).trim().replaceAll(" +", " ")).append('\n');
+        }
+        canonical.append('\n').append(auth.group(4)).append('\n').append(headers.getFirst("x-amz-content-sha256"));
+        String scope = auth.group(2) + "/us-east-1/s3/aws4_request";
+        byte[] key = ("AWS4" + secretKey).getBytes(StandardCharsets.UTF_8);
+        for (String part : scope.split("/")) {
+            key = hmac(key, part.getBytes(StandardCharsets.UTF_8));
+        }
+        String toSign = "AWS4-HMAC-SHA256\n" + amzDate + "\n" + scope + "\n" + sha256(canonical.toString());
+        return hex(hmac(key, toSign.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Telemetry ingestion under https://api.<brand>/telemetry/errors: v1 batches, v2, policy, bug reports. */
@@ -874,10 +922,22 @@ public final class Backend {
     }
 
     private byte[] hmac(byte[] data) {
+        return hmac(secret, data);
+    }
+
+    private static byte[] hmac(byte[] key, byte[] data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+            mac.init(new SecretKeySpec(key, "HmacSHA256"));
             return mac.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String sha256(String text) {
+        try {
+            return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

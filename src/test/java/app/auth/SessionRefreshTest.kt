@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,5 +96,20 @@ class SessionRefreshTest {
         assertNull(repository.getIdToken(true))
         assertNull(repository.sessionStore.load())
         assertFalse(repository.isSignedIn())
+    }
+
+    @Test
+    fun throttledRefreshKeepsTheSessionAndSendsNoneFor30Seconds() = runBlocking {
+        val repository = signIn("YC-2", BrandRegistry.ycBrand)
+        backend.setRefreshThrottled(true)
+        try {
+            assertNull(repository.getIdToken(true))
+        } finally {
+            backend.setRefreshThrottled(false)
+        }
+        assertNotNull(repository.sessionStore.load())
+        assertNull(repository.getIdToken(true))
+        // The block is the JVM's: lifted for the tests that follow.
+        (AuthRepository::class.java.getDeclaredField("blockedUntil").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import app.auth.StandInBackendRunner;
 import backend.Backend;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,5 +49,22 @@ public class TelemetryFlushTest {
         }
         assertTrue(delivered);
         assertEquals(0, Telemetry.queue.listEventFiles().size());
+    }
+
+    /** The flush fetches the policy: its android plane in enforce lets the queue drain. */
+    @Test
+    public void theFetchedPolicyInEnforceDrainsTheQueue() {
+        Backend backend = Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // Built as the app's start builds it (the one installed keeps an earlier test's policy).
+        EventQueue queue = new EventQueue(new File(app.getNoBackupFilesDir(), "lanmevia-telemetry/queue"));
+        TelemetryV2Transport v2 = new TelemetryV2Transport(app, app.getSharedPreferences("policy-test", 0), queue, new File(app.getNoBackupFilesDir(), "lanmevia-telemetry"), "", null, null, false);
+        backend.setPolicyMode("enforce");
+        try {
+            v2.flush(System.currentTimeMillis(), Telemetry.endpoint(Telemetry.brand()), ReportInvoker.INSTANCE);
+        } finally {
+            backend.setPolicyMode("shadow");
+        }
+        assertTrue(queue.draining);
     }
 }

@@ -19,18 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 5: the sign-in button signs in through the view model, asks for the PIN, and shows why it failed. */
+/** Issue 5: the sign-in button signs in through the view model, asks for the PIN, and shows why it failed (an unlinked code, a wrong PIN). */
 @RunWith(StandInBackendRunner.class)
 @Config(application = android.app.Application.class)
 public class SignInScreenTest {
     @Test
     public void codeThenPinSignsIn() {
         Backend.start().addDeviceCode("UI-1", "4321", "ui1@branda.example");
+        Backend.start().addDeviceCode("UI-0", null, "ui0@branda.example").unlinked();
         FreshInstall.reset(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreenDriver screen = new ScreenDriver(activity);
         screen.idle();
         screen.tap("qr-enter-manually");
+        screen.type("Code UI-0");
+        screen.tap("login-code-submit");
+        assertTrue(screen.show(), screen.lines().contains("text \"Code UI-0 isn't linked to an account yet\""));
         screen.type("Code ui-1");
         screen.tap("login-code-submit");
         assertTrue(screen.show(), screen.lines().contains("text \"This code needs a PIN\""));
