@@ -267,12 +267,6 @@ public final class Backend {
         return running;
     }
 
-    public static synchronized void stop() {
-        if (running != null) {
-            running.stopper.run();
-        }
-    }
-
     private void close() {
         synchronized (Backend.class) {
             System.getProperties().remove(OWNER, stopper);

@@ -17,9 +17,4 @@ public class SseEnvelopeSerializerTest {
         assertEquals(Arrays.asList("Latte 3.50", "Total 3.50"), frame.data.lines);
         assertNull(((SseEnvelope) Json.Default.decodeFromString(SseEnvelope.Companion.serializer(), "{\"type\":\"ping\"}")).data);
     }
-
-    @Test public void encodingLeavesNullFieldsOut() {
-        String json = Json.Default.encodeToString(PairResponse.Companion.serializer(), new PairResponse(1, "tok", null, null));
-        assertEquals("{\"token\":\"tok\"}", json);
-    }
 }

@@ -6,7 +6,6 @@ import app.ScreenDriver
 import app.auth.StandInBackendRunner
 import backend.Backend
 import com.lanmevia.customerdisplay.MainActivity
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,12 +13,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 7: a staff member with no location sees the notice and Retry, in the device's language. */
+/** Issue 7: a staff member with no location sees the notice and Retry (in another language: PairingLanguageTest). */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class LocationNoticeTest {
     /** Signs in a staff member assigned to L2 whose role's scope is only L1: no location is left. */
-    private fun signInWithNoLocation(code: String): ScreenDriver {
+    internal fun signInWithNoLocation(code: String): ScreenDriver {
         FreshInstall.reset(RuntimeEnvironment.getApplication())
         val backend = Backend.start()
         backend.addDeviceCode(code, null, "$code@branda.example").owner("o-$code").employee("staff", "L2").roleScope("L1")
@@ -38,14 +37,5 @@ class LocationNoticeTest {
         val screen = signInWithNoLocation("LN-1")
         assertTrue(screen.show(), screen.lines().containsAll(listOf(
             "text \"No location is assigned to you — ask your manager.\"", "button \"Retry\"")))
-    }
-
-    @Test
-    @Config(qualifiers = "ka")
-    fun theNoticeFollowsTheDeviceLanguage() {
-        val screen = signInWithNoLocation("LN-2")
-        assertTrue(screen.show(), screen.lines().containsAll(listOf(
-            "text \"თქვენ არცერთი ობიექტი არ გაქვთ მინიჭებული — მიმართეთ ხელმძღვანელს.\"", "button \"ხელახლა ცდა\"")))
-        assertFalse(screen.show(), screen.lines().contains("button \"Retry\""))
     }
 }

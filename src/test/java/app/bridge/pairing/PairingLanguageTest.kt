@@ -13,13 +13,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Gaps C J13: the code comparison and the bridge status card speak the device's language. */
+/** Gaps C J13, issue 7: the location notice, the code comparison and the bridge status card speak the device's language. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class PairingLanguageTest {
     @Test
     @Config(qualifiers = "ru")
-    fun pairingTextsFollowTheDeviceLanguage() {
+    fun setupTextsFollowTheDeviceLanguage() {
+        val notice = LocationNoticeTest().signInWithNoLocation("PL-0")
+        assertTrue(notice.show(), notice.lines().containsAll(listOf(
+            "text \"Вам не назначена ни одна точка — обратитесь к руководителю.\"", "button \"Повторить\"")))
         FreshInstall.reset(RuntimeEnvironment.getApplication())
         val backend = Backend.start()
         val user = backend.addDeviceCode("PL-1", null, "pl1@branda.example")

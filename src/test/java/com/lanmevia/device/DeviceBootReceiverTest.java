@@ -1,12 +1,14 @@
 package com.lanmevia.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.device.KeepAliveService;
@@ -30,5 +32,8 @@ public class DeviceBootReceiverTest {
         new DeviceBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent started = Shadows.shadowOf(app).getNextStartedService();
         assertEquals(KeepAliveService.class.getName(), started.getComponent().getClassName());
+        // The service that boot starts runs in the foreground.
+        KeepAliveService service = Robolectric.buildService(KeepAliveService.class, started).create().get();
+        assertNotNull(Shadows.shadowOf(service).getLastForegroundNotification());
     }
 }
