@@ -172,6 +172,7 @@ public final class Backend {
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, String> presigned = new ConcurrentHashMap<>();
     private final List<Received> telemetry = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger supportCodes = new java.util.concurrent.atomic.AtomicInteger();
     private final Set<String> v2EventIds = ConcurrentHashMap.newKeySet();
     private volatile boolean refreshThrottled;
     private volatile String country;
@@ -385,6 +386,11 @@ public final class Backend {
         return new ArrayList<>(telemetry);
     }
 
+    /** How many /support-code requests were answered. */
+    public int supportCodeRequests() {
+        return supportCodes.get();
+    }
+
     // ---- brand hosts, token service, S3 ----
 
     private void brand(HttpExchange ex) throws IOException {
@@ -468,6 +474,7 @@ public final class Backend {
                         send(ex, 200, "application/json", order);
                     }
                 } else if (method.equals("POST") && path.equals("/support-code")) {
+                    supportCodes.incrementAndGet();
                     String code = hex(hmac(("support:" + user.sub).getBytes(StandardCharsets.UTF_8))).substring(0, 8).toUpperCase(Locale.ROOT);
                     json(ex, 200, new JSONObject().put("code", code).put("display", code.substring(0, 4) + "-" + code.substring(4)).put("userTag", user.userId));
                 } else {

@@ -199,6 +199,7 @@ internal class AuthRepository(context: Context) {
         dataStore.edit { it.remove(sessionPrefs) }
         userState.value = null
         clearSession()
+        loadSessionState()
     }
 
     suspend fun clearSession() {
@@ -294,6 +295,7 @@ internal class AuthRepository(context: Context) {
         // exists.
         secureStore.write(tokens)
         saveUser(tokens)
+        loadSessionState()
         return tokens
     }
 
@@ -403,6 +405,7 @@ internal class AuthRepository(context: Context) {
             brandId
         )
         secureStore.write(tokens)
+        loadSessionState()
     }
 
     /** The stored tokens, as other parts of the app load them. */

@@ -57,6 +57,7 @@ import scheduling.Uploader
 import scheduling.WorkScheduler
 import signin.SignInOptions
 import support.Casts
+import support.SupportCodeManager
 import synchronization.SynchronizationGuard
 import app.monitor.BridgeConfig
 import app.monitor.LocationChoice
@@ -420,6 +421,8 @@ class ServiceFactory : Provider<Any> {
             .remove("sticky_circuit")
             .remove("sticky_brand_domain")
             .apply()
+        // With no session left, this drops the cached support code and asks for none.
+        SupportCodeManager.fetchSupportCode(app)
     }
 
     fun startAnimation(item: MeasuredItem): Nothing {
