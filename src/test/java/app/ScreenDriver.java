@@ -11,11 +11,17 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Reads the activity's screen as text and acts on it like a person would (tap, type, long press, back). */
 public final class ScreenDriver {
+    /** While idling, the main looper's clock follows real time, as on a device (the start command); tests keep it still. */
+    public static boolean realTime;
+
     private final Activity activity;
 
     public ScreenDriver(Activity activity) {
@@ -25,14 +31,15 @@ public final class ScreenDriver {
     /**
      * Runs what is posted to the main thread (state changes, coroutines on Dispatchers.Main), again
      * and again while work done on other threads (network calls) still posts results: until the
-     * screen has stayed the same for half a second (at most 30 s).
+     * screen has stayed the same for half a second with no progress indicator (at most 30 s).
      */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> last = lines();
         long stableSince = System.currentTimeMillis();
         long deadline = stableSince + 30_000;
-        while ((System.currentTimeMillis() - stableSince < 500 || httpCallsRunning() || last.contains("progress"))
+        long clock = stableSince;
+        while ((System.currentTimeMillis() - stableSince < 500 || httpCallsRunning() || busy())
                 && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(50);
@@ -40,13 +47,25 @@ public final class ScreenDriver {
                 Thread.currentThread().interrupt();
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            long elapsed = realTime ? System.currentTimeMillis() - clock : 0;
+            clock += elapsed;
+            ShadowLooper.idleMainLooper(elapsed, TimeUnit.MILLISECONDS);
             List<String> now = lines();
             if (!now.equals(last)) {
                 last = now;
                 stableSince = System.currentTimeMillis();
             }
         }
+    }
+
+    /** A progress indicator shows anywhere in the window, inside a button or a layout too. */
+    private boolean busy() {
+        for (View view : all()) {
+            if (view instanceof ProgressBar && view.isShown()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The app's HTTP calls (sign-in, bridge) still waiting for an answer; an open cloud WebSocket does not count. */

@@ -2,10 +2,13 @@ package app;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,10 +32,13 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.Arrays;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
  * show | tap <text or tag> | type <hint or tag> <text> | longpress <text or tag> | back | quit,
  * qr <text> (the camera sees a QR code of the text), lines <a|b|...> (the bridge streams these lines),
  * cloud <a|b|...> (the cloud sends these lines), hold <text or tag> (three fingers held still on it),
- * shake (the accelerometer sees a shake). The screen is printed again after each one; a screen that the
- * app opens (the bug report form) is shown and driven until it closes.
+ * shake (the accelerometer sees a shake), telemetry <cmd> [key=value ...] (the debug broadcast as adb sends it;
+ * what telemetry ingestion received is printed). The app's new log lines and the screen are printed again
+ * after each one; a screen that the app opens (the bug report form) is shown and driven until it closes.
+ * The device is on a network with internet access.
  * The stand-in backend runs beside it with a demo setup (printed at start).
  */
 @RunWith(StandInBackendRunner.class)
@@ -63,6 +71,11 @@ public class StartApp {
         // The display has an accelerometer (the bug reporter listens to it for a shake).
         SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // The display's network has internet access (telemetry uploads only then).
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         Backend backend = Backend.start();
         Backend.User owner = backend.addDeviceCode("DEMO-1234", "4321", "owner@branda.example");
         backend.storeObject("users/" + owner.sub + "/userprofile.json",
@@ -74,10 +87,13 @@ public class StartApp {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.onWindowFocusChanged(true);
+        ScreenDriver.realTime = true;
         ScreenDriver main = new ScreenDriver(activity);
         ScreenDriver screen = main;
         ActivityController<BugReportActivity> form = null;
         main.idle();
+        int logged = printLog(0);
+        int received = 0;
         System.out.println(screen.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -132,6 +148,24 @@ public class StartApp {
                     backend.pushCloudLines(Arrays.asList(rest.split("\\|")));
                     screen.idle();
                     break;
+                case "telemetry": {
+                    // As adb's `am broadcast -a <package>.telemetry.TEST --es cmd <cmd> ...` from the shell, which holds DUMP.
+                    Application app = RuntimeEnvironment.getApplication();
+                    String[] words = rest.split("\\s+");
+                    Intent intent = new Intent(app.getPackageName() + ".telemetry.TEST").putExtra("cmd", words[0]);
+                    for (int i = 1; i < words.length; i++) {
+                        String[] pair = words[i].split("=", 2);
+                        intent.putExtra(pair[0], pair.length > 1 ? pair[1] : null);
+                    }
+                    shadowOf(app).grantPermissions(Manifest.permission.DUMP);
+                    app.sendBroadcast(intent);
+                    shadowOf(app).denyPermissions(Manifest.permission.DUMP);
+                    screen.idle();
+                    List<Backend.Received> asked = backend.telemetry();
+                    asked.subList(received, asked.size()).forEach(r -> System.out.println("ingestion: " + r.method + " " + r.path));
+                    received = asked.size();
+                    break;
+                }
                 case "quit":
                     if (form != null) {
                         form.pause().stop().destroy();
@@ -140,7 +174,7 @@ public class StartApp {
                     return;
                 default:
                     problem = "commands: show, tap <text or tag>, type <hint or tag> <text>, longpress <text or tag>, back, "
-                            + "qr <text>, lines <a|b>, cloud <a|b>, hold <text or tag>, shake, quit";
+                            + "qr <text>, lines <a|b>, cloud <a|b>, hold <text or tag>, shake, telemetry <cmd> [key=value ...], quit";
             }
             if (problem != null) {
                 System.out.println("! " + problem);
@@ -174,12 +208,20 @@ public class StartApp {
                 screen = new ScreenDriver(form.get());
                 screen.idle();
             }
+            logged = printLog(logged);
             System.out.println(screen.show());
         }
         if (form != null) {
             form.pause().stop().destroy();
         }
         controller.pause().stop().destroy();
+    }
+
+    /** Prints the app's log from the given line on (as adb logcat would); gives the next line's index. */
+    private static int printLog(int from) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        logs.subList(from, logs.size()).forEach(item -> System.out.println("log: " + item.tag + ": " + item.msg));
+        return logs.size();
     }
 
     /**
