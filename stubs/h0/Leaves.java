@@ -49,11 +49,20 @@ final class Leaves {
         }
     }
 
-    /** A Button calling onClick, with the texts of its content as label; other content views are dropped. */
+    /**
+     * A Button calling onClick, with the texts of its content as label; a progress indicator of the content
+     * keeps its spinner beside the text (a person sees the button busy), other content views are dropped.
+     */
     static void button(j0.p_2 composer, Object onClick, v0.l_2 modifier, boolean enabled, Object content) {
         List<View> views = capture(composer, content, V.S_2.a);
         android.widget.Button button = new android.widget.Button(composer.getContext());
         button.setText(text(views));
+        for (View view : views) {
+            if (view instanceof android.widget.ProgressBar) {
+                android.graphics.drawable.Drawable spinner = ((android.widget.ProgressBar) view).getIndeterminateDrawable();
+                button.setCompoundDrawablesRelativeWithIntrinsicBounds(spinner, null, null, null);
+            }
+        }
         button.setEnabled(enabled);
         if (onClick != null) {
             button.setOnClickListener(v -> ((kotlin.jvm.functions.Function0) onClick).invoke());

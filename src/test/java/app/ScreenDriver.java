@@ -1,6 +1,7 @@
 package app;
 
 import android.app.Activity;
+import android.graphics.drawable.Animatable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,8 @@ public final class ScreenDriver {
     /** A progress indicator shows anywhere in the window, inside a button or a layout too. */
     private boolean busy() {
         for (View view : all()) {
-            if (view instanceof ProgressBar && view.isShown()) {
+            boolean spinner = view instanceof Button && ((Button) view).getCompoundDrawablesRelative()[0] instanceof Animatable;
+            if ((view instanceof ProgressBar || spinner) && view.isShown()) {
                 return true;
             }
         }

@@ -151,7 +151,7 @@ public class StartApp {
                 case "telemetry": {
                     // As adb's `am broadcast -a <package>.telemetry.TEST --es cmd <cmd> ...` from the shell, which holds DUMP.
                     Application app = RuntimeEnvironment.getApplication();
-                    String[] words = rest.split("\\s+");
+                    String[] words = rest.split("\\s+(?=[\\w.]+=)");
                     Intent intent = new Intent(app.getPackageName() + ".telemetry.TEST").putExtra("cmd", words[0]);
                     for (int i = 1; i < words.length; i++) {
                         String[] pair = words[i].split("=", 2);
