@@ -154,6 +154,10 @@ public class p_2 implements androidx.compose.runtime.Composer {
         if (modifier == null) {
             return;
         }
+        if (modifier instanceof androidx.compose.foundation.layout.LayoutWeightElement) {
+            // A weight in a column: the view takes the height that the other children leave.
+            view.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, ((androidx.compose.foundation.layout.LayoutWeightElement) modifier).weight));
+        }
         if (modifier.testTag() != null) {
             view.setTag(modifier.testTag());
         }

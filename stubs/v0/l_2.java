@@ -1,5 +1,6 @@
 // Stand-in for Compose UI's Modifier (v0.l_2); e() is then(). Only what the code reads is kept:
-// the test tag, a click action and a long-press action.
+// the test tag, a click action and a long-press action. Chained with a modifier that adds none of
+// these, a modifier stays itself (so a weight stays readable).
 package v0;
 
 public interface l_2 {
@@ -16,7 +17,7 @@ public interface l_2 {
     }
 
     default l_2 e(l_2 other) {
-        if (other == null || other == i_2.b) {
+        if (other == null || other.testTag() == null && other.onClick() == null && other.onLongPress() == null) {
             return this;
         }
         if (this == i_2.b) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -35,6 +36,8 @@ public class ThreeFingerHoldTest {
         Application app = (Application) RuntimeEnvironment.getApplication();
         FreshInstall.reset(app);
         bugReporterOn(app);
+        // With the camera allowed the scanner shows, and the held button sits below its weighted box.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreenDriver screen = new ScreenDriver(activity);
         screen.idle();

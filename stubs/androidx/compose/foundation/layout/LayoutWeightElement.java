@@ -1,7 +1,10 @@
-// Stand-in for Compose foundation's LayoutWeightElement (weight modifier).
+// Stand-in for Compose foundation's LayoutWeightElement (weight modifier): j0.p_2 gives its view the weight in a column.
 package androidx.compose.foundation.layout;
 
 public final class LayoutWeightElement implements v0.l_2 {
+    public final float weight;
+
     public LayoutWeightElement(float weight, boolean fill) {
+        this.weight = weight;
     }
 }
