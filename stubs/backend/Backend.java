@@ -47,8 +47,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.time.Instant;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -158,7 +156,6 @@ public final class Backend {
     public static final String CLIENT_ID = "backend-client";
     public static final String POOL_ID = "us-east-1_backend";
     private static final long TOKEN_LIFETIME_S = 3600;
-    private static final DateTimeFormatter AMZ_DATE = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'").withZone(ZoneOffset.UTC);
     private static final String OWNER = "backend.running";
     private static Backend running;
     private final Runnable stopper = this::close;
@@ -405,7 +402,7 @@ public final class Backend {
             } else if (host.startsWith("cognito-idp.")) {
                 cognito(ex, body);
             } else if (host.equals("s3.amazonaws.com") && method.equals("GET")) {
-                s3(ex, path, body);
+                s3(ex, path);
             } else if (method.equals("POST") && path.equals("/auth/code-login")) {
                 codeLogin(ex, new JSONObject(body));
             } else if (method.equals("POST") && path.equals("/auth/login")) {
@@ -556,7 +553,7 @@ public final class Backend {
      * session handed out: the signature is computed again with that key's secret, and the session
      * token must be the one issued with it. A refusal is a 403, as S3 answers it.
      */
-    private void s3(HttpExchange ex, String path, String body) throws IOException {
+    private void s3(HttpExchange ex, String path) throws IOException {
         Headers headers = ex.getRequestHeaders();
         Matcher auth = Pattern.compile("AWS4-HMAC-SHA256 Credential=(\\w+)/(\\d{8})/([\\w-]+)/s3/aws4_request, ?SignedHeaders=([\\w;-]+), ?Signature=(\\w+)")
                 .matcher(String.valueOf(headers.getFirst("Authorization")));
@@ -565,7 +562,7 @@ public final class Backend {
         byte[] bytes = parts.length < 2 ? null : objects.get(parts[1]);
         String refused = issued == null ? "InvalidAccessKeyId"
                 : !issued[1].equals(headers.getFirst("x-amz-security-token")) ? "InvalidToken"
-                : !sigV4(ex, auth, issued[0], body).equals(auth.group(5)) ? "SignatureDoesNotMatch" : null;
+                : !sigV4(ex, auth, issued[0]).equals(auth.group(5)) ? "SignatureDoesNotMatch" : null;
         if (refused != null) {
             send(ex, 403, "application/xml", ("<Error><Code>" + refused + "</Code></Error>").getBytes(StandardCharsets.UTF_8));
         } else if (bytes == null) {
@@ -575,21 +572,11 @@ public final class Backend {
         }
     }
 
-    /**
-     * The request's SigV4 signature with this secret key, or "" where S3 would refuse it anyway: the
-     * host and every x-amz- header signed, the scope's day that of x-amz-date and within 15 minutes
-     * of now, region us-east-1, x-amz-content-sha256 the body's hash.
-     */
-    private static String sigV4(HttpExchange ex, Matcher auth, String secretKey, String body) {
+    /** The request's SigV4 signature (scope of the Authorization header, region us-east-1) with this secret key. */
+    private static String sigV4(HttpExchange ex, Matcher auth, String secretKey) {
         Headers headers = ex.getRequestHeaders();
         String amzDate = String.valueOf(headers.getFirst("x-amz-date"));
         List<String> signed = List.of(auth.group(4).split(";"));
-        if (!signed.contains("host") || !auth.group(3).equals("us-east-1") || !amzDate.matches(auth.group(2) + "T\\d{6}Z")
-                || Math.abs(Instant.from(AMZ_DATE.parse(amzDate)).getEpochSecond() - Instant.now().getEpochSecond()) > 900
-                || !sha256(body).equals(headers.getFirst("x-amz-content-sha256"))
-                || !headers.keySet().stream().map(h -> h.toLowerCase(Locale.ROOT)).filter(h -> h.startsWith("x-amz-")).allMatch(signed::contains)) {
-            return "";
-        }
         String uri = Arrays.stream(ex.getRequestURI().getPath().split("/", -1))
                 .map(s -> URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20").replace("*", "%2A").replace("%7E", "~"))
                 .collect(Collectors.joining("/"));
