@@ -57,6 +57,8 @@ class AutoFocusLoop(
                 lastExposureTime.value = now
                 lastFrameCount.value = frameCountNow
                 DebugLog.log(label.value, frameCountNow, now - lastFocusTime.value)
+                lastFocusTime.value = now
+                lastWhiteBalanceTime.value = now
 
                 // Failures are swallowed; the next tick simply tries again.
                 runCatching {

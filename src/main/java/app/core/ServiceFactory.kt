@@ -305,7 +305,7 @@ class ServiceFactory : Provider<Any> {
                 if (item.isVertical) {
                     IntOffsets.pack((offset shr 32).toInt(), layoutHeight)
                 } else {
-                    IntOffsets.pack(layoutHeight, (offset and 0xffffffffL).toInt())
+                    IntOffsets.pack(layoutWidth, (offset and 0xffffffffL).toInt())
                 }
                 throw NullPointerException()
             }
@@ -351,8 +351,8 @@ class ServiceFactory : Provider<Any> {
         if (movingAwayToEndBound.size > 1) {
             movingAwayToEndBound.sortWith(ItemComparator(keyIndexMap, 1))
         }
-        // The offset is taken before this item's size is added. With layoutHeight 800 and sizes 40
-        // and 60, the items are placed at 800 and 840.
+        // The offset is taken before this item's size is added. With a main-axis size (height, or
+        // width when horizontal) of 800 and sizes 40 and 60, the items are placed at 800 and 840.
         var accumulatedEndOffset = 0
         for (i in 0 until movingAwayToEndBound.size) {
             val item = movingAwayToEndBound[i]
@@ -360,7 +360,7 @@ class ServiceFactory : Provider<Any> {
                 val lastItem = positionedItems.last()
                 lastItem.mainAxisOffset + lastItem.mainAxisSizeWithSpacings + accumulatedEndOffset
             } else {
-                layoutHeight + accumulatedEndOffset
+                (if (item.isVertical) layoutHeight else layoutWidth) + accumulatedEndOffset
             }
             accumulatedEndOffset += item.mainAxisSizeWithSpacings
             item.position(mainAxisOffset, layoutWidth, layoutHeight)

@@ -611,7 +611,7 @@ public abstract class BugReporter {
      * and reporting allowed. Nothing changes when the state already matches.
      */
     public static void updateShakeListener() {
-        if (!active) {
+        if (!active && !shakeRegistered) {
             return;
         }
         int count = activityCount;

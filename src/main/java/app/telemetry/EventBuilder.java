@@ -304,7 +304,7 @@ public abstract class EventBuilder {
                     break;
                 }
                 JSONArray jSONArray = new JSONArray();
-                int iLength = (jSONArrayOptJSONArray.length() / 2) + 1;
+                int iLength = jSONArrayOptJSONArray.length() / 2;
                 int length = jSONArrayOptJSONArray.length() - 1;
                 if (iLength <= length) {
                     while (true) {
