@@ -1,5 +1,7 @@
 package app.autofocus;
 
+import android.util.Log;
+
 import androidx.camera.view.PreviewView;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.MutableState;
@@ -144,13 +146,15 @@ public final class CameraStarter implements Runnable {
                 analysis.o = analyzer;
             }
 
-            // A failure in these two calls is caught here and not rethrown, so camera keeps the
-            // value it held before.
+            // A failure in these two calls is caught here and not rethrown. It is logged, and
+            // camera is cleared, since the camera bound before was unbound first.
             try {
                 cameraProvider.c();
                 camera.setValue(cameraProvider.a(lifecycleOwner, x.m_2.c, preview, analysis));
             } catch (Throwable e) {
                 ResultKt.createFailure(e);
+                Log.w("AutoFocus", "camera binding failed", e);
+                camera.setValue(null);
             }
         } catch (Throwable thrown) {
             // Rethrows anything from the setup above unchanged and unwrapped, including checked
