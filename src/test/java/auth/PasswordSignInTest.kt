@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 5, email/password: one brand endpoint's sign-in, on the AWS (token service) and YC (/auth/login) circuits. */
+/** Email/password: one brand endpoint's sign-in, on the AWS (token service) and YC (/auth/login) circuits. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class PasswordSignInTest {

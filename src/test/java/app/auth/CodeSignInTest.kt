@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 5: signing in with the device code and the PIN, against the stand-in backend. */
+/** Signing in with the device code and the PIN, against the stand-in backend. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class CodeSignInTest {

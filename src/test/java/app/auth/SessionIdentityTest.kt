@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Gaps D, J7 (whose data, which brand) and J10 (writer metadata, which nothing in the app calls yet). */
+/** Whose data a session works on and which brand it uses, and the writer metadata (which nothing in the app calls yet). */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class SessionIdentityTest {

@@ -30,7 +30,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-/** Issue 10: refreshing the session on the AWS and YC circuits, against the stand-in backend. */
+/** Refreshing the session on the AWS and YC circuits, against the stand-in backend. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class SessionRefreshTest {

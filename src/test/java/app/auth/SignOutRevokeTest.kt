@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Gaps D, J4: signing out revokes the refresh token, at the token service (AWS) or the brand's /auth/logout (YC). */
+/** Signing out revokes the refresh token, at the token service (AWS) or the brand's /auth/logout (YC). */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class SignOutRevokeTest {

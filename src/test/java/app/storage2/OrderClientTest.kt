@@ -25,7 +25,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Gaps D, J11: the order-ingest client (nothing in the app calls it yet), against the stand-in backend. */
+/** The order-ingest client (nothing in the app calls it yet), against the stand-in backend. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class OrderClientTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 13: a newer published APK is fetched, verified and handed to the package installer; a bad one is refused. */
+/** A newer published APK is fetched, verified and handed to the package installer; a bad one is refused. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class SelfUpdaterTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.TimeZone
 
-/** Gaps D, J13 (the routing decision over the brand registry) and J14 (country detection for it). */
+/** The routing decision over the brand registry, and the country detection for it. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class BrandRoutingTest {
