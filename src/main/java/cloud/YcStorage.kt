@@ -4,10 +4,10 @@ import okhttp3.OkHttpClient
 
 /**
  * The YC storage of a brand: objects are read through URLs presigned by the brand API at
- * [baseUrl], with the session's token from [sessionProvider].
+ * [baseUrl], with the session's token from [tokenProvider].
  */
 class YcStorage(
-    val sessionProvider: suspend () -> String?,
+    val tokenProvider: suspend () -> String?,
     val baseUrl: String,
     val client: OkHttpClient,
 )

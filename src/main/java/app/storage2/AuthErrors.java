@@ -16,10 +16,10 @@ public abstract class AuthErrors {
      */
     public static final Json JSON = JsonKt.Json(Json.Default, JsonConfigLambda.instance);
 
-    public static final AuthException errorFromResponse(int i, String str) {
+    public static final AuthException errorFromResponse(int status, String body) {
         Object parsed;
         try {
-            parsed = JsonElementKt.getJsonObject(JSON.parseToJsonElement(str));
+            parsed = JsonElementKt.getJsonObject(JSON.parseToJsonElement(body));
         } catch (Throwable th) {
             parsed = ResultKt.createFailure(th);
         }
@@ -28,7 +28,7 @@ public abstract class AuthErrors {
         JsonObject json = (JsonObject) (parsed instanceof Result.Failure ? null : parsed);
         JsonElement codeElement;
         if (json != null) {
-            codeElement = (JsonElement) json.get("code");
+            codeElement = json.get("code");
         } else {
             codeElement = null;
         }
@@ -53,7 +53,7 @@ public abstract class AuthErrors {
 
         JsonElement errorElement;
         if (json != null) {
-            errorElement = (JsonElement) json.get("error");
+            errorElement = json.get("error");
         } else {
             errorElement = null;
         }
@@ -73,19 +73,19 @@ public abstract class AuthErrors {
                     // used.
                     message = trimmed.length() > 0 ? trimmed : null;
                     if (message == null) {
-                        message = "HTTP " + i;
+                        message = "HTTP " + status;
                     }
                 } else {
-                    message = "HTTP " + i;
+                    message = "HTTP " + status;
                 }
             } else {
-                message = "HTTP " + i;
+                message = "HTTP " + status;
             }
         } else {
-            message = "HTTP " + i;
+            message = "HTTP " + status;
         }
         // Status 429 wins over any body code and maps to too_many_requests.
-        if (i == 429) {
+        if (status == 429) {
             return new AuthException(4, message);
         }
 
@@ -108,11 +108,11 @@ public abstract class AuthErrors {
             case "user_not_found":
                 return new AuthException("user_not_found", message, false);
             // Unknown codes keep their value. With no code at all, one is derived from the status
-            // through x_2.b.
+            // as http_ and the status.
             default:
                 String fallbackCode;
                 if (code.length() == 0) {
-                    fallbackCode = "http_" + i;
+                    fallbackCode = "http_" + status;
                 } else {
                     fallbackCode = code;
                 }

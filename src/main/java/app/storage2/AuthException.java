@@ -9,24 +9,24 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthException extends IOException {
     public final String code;
 
-    public AuthException(String str, String str2, boolean z) {
-        super(str2);
-        this.code = str;
+    public AuthException(String code, String message, boolean z) {
+        super(message);
+        this.code = code;
     }
 
     /**
      * Passing 4 selects too_many_requests; any other int gives invalid_response.
      */
-    public AuthException(int i, String str) {
-        this(i == 4 ? "too_many_requests" : "invalid_response", checkParam(str, "message"), false);
+    public AuthException(int kind, String message) {
+        this(kind == 4 ? "too_many_requests" : "invalid_response", checkParam(message, "message"), false);
     }
 
-    public AuthException(String str, String str2) {
-        this(checkParam(str, "code"), checkParam(str2, "message"), false);
+    public AuthException(String code, String message) {
+        this(checkParam(code, "code"), checkParam(message, "message"), false);
     }
 
-    private static String checkParam(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, str2);
-        return str;
+    private static String checkParam(String value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+        return value;
     }
 }

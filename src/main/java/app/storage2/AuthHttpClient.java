@@ -29,41 +29,41 @@ public final class AuthHttpClient {
 
     public AuthHttpClient(BrandInfo brandInfo) {
         OkHttpClient client = HttpClientHolder.getClient();
-        String str = brandInfo.apiBase;
+        String apiBase = brandInfo.apiBase;
         Intrinsics.checkNotNullParameter(brandInfo, "brand");
         Intrinsics.checkNotNullParameter(client, "http");
-        Intrinsics.checkNotNullParameter(str, "baseUrl");
+        Intrinsics.checkNotNullParameter(apiBase, "baseUrl");
         this.brand = brandInfo;
         this.http = client;
-        this.baseUrl = StringsKt.trimEnd(str, new char[]{'/'});
+        this.baseUrl = StringsKt.trimEnd(apiBase, new char[]{'/'});
     }
 
-    public static final JsonObject postJson(AuthHttpClient authHttpClient, String str, JsonObject requestBody) {
+    public static final JsonObject postJson(AuthHttpClient client, String path, JsonObject requestBody) {
         try {
-            authHttpClient.getClass();
+            client.getClass();
             Request.Builder requestBuilder = new Request.Builder();
             // Paths are appended as given, so callers pass them with a leading slash, e.g.
             // "/auth/refresh".
-            requestBuilder.url(authHttpClient.baseUrl + str);
+            requestBuilder.url(client.baseUrl + path);
             requestBuilder.method("POST", RequestBody.create(requestBody.toString(), JsonMediaTypes.JSON_MEDIA_TYPE));
-            Response response = authHttpClient.http.newCall(requestBuilder.build()).execute();
+            Response response = client.http.newCall(requestBuilder.build()).execute();
             JsonObject result;
             try {
                 ClockSkew.update(response.header("Date"));
                 ResponseBody responseBody = response.body();
-                String m = responseBody != null ? responseBody.string() : null;
-                if (m == null) {
+                String text = responseBody != null ? responseBody.string() : null;
+                if (text == null) {
                     // A missing body becomes empty text, so error mapping always gets a string.
-                    m = "";
+                    text = "";
                 }
-                boolean d = response.isSuccessful();
-                int i = response.code();
-                if (d) {
+                boolean successful = response.isSuccessful();
+                int status = response.code();
+                if (successful) {
                     Object parsed;
                     // A parse failure is captured and reported as invalid_response, not as the
                     // parser's own exception.
                     try {
-                        parsed = JsonElementKt.getJsonObject(AuthErrors.JSON.parseToJsonElement(m));
+                        parsed = JsonElementKt.getJsonObject(AuthErrors.JSON.parseToJsonElement(text));
                     } catch (Throwable th) {
                         parsed = ResultKt.createFailure(th);
                     }
@@ -81,12 +81,12 @@ public final class AuthHttpClient {
                     }
                     // Non-success replies always throw. errorFromResponse turns the status and
                     // body into a code.
-                    throw AuthErrors.errorFromResponse(i, m);
+                    throw AuthErrors.errorFromResponse(status, text);
                 }
-            } catch (Throwable th4) {
+            } catch (Throwable failure) {
                 // closeFinally runs exactly once, with the cause on failure and with null on success.
-                CloseableKt.closeFinally(response, th4);
-                throw th4;
+                CloseableKt.closeFinally(response, failure);
+                throw failure;
             }
             CloseableKt.closeFinally(response, null);
             return result;

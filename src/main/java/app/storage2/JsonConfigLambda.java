@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.serialization.json.JsonBuilder;
 
 /**
- * Single shared configurator that AuthErrors hands to v0_2.a when building its JSON parser.
+ * Single shared configurator that AuthErrors hands to JsonKt.Json when building its JSON parser.
  */
 public final class JsonConfigLambda extends Lambda implements Function1 {
     public static final JsonConfigLambda instance = new JsonConfigLambda(1);
@@ -21,7 +21,7 @@ public final class JsonConfigLambda extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public JsonConfigLambda(int i) {
-        super(i);
+    public JsonConfigLambda(int arity) {
+        super(arity);
     }
 }

@@ -18,29 +18,29 @@ public final class LogoutContinuation extends SuspendLambda implements Function2
     public final AuthHttpClient client;
     public final String refreshToken;
 
-    public LogoutContinuation(AuthHttpClient authHttpClient, String str, Continuation completion) {
+    public LogoutContinuation(AuthHttpClient client, String refreshToken, Continuation completion) {
         super(2, completion);
-        this.client = authHttpClient;
-        this.refreshToken = str;
+        this.client = client;
+        this.refreshToken = refreshToken;
     }
 
     /**
-     * A fresh instance is made through q for each start, keeping client and token but binding the
+     * A fresh instance is made through create for each start, keeping client and token but binding the
      * new completion.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LogoutContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((LogoutContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LogoutContinuation(this.client, this.refreshToken, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         JsonObjectBuilder body = new JsonObjectBuilder();
         JsonElementBuildersKt.put(body, "refreshToken", this.refreshToken);
         return AuthHttpClient.postJson(this.client, "/auth/logout", body.build());

@@ -15,8 +15,8 @@ import okhttp3.Request
 import kotlin.random.Random
 
 class OrderClient(
-    internal val tokenStore: BrandInfo,
-    internal val sessionProvider: ExitKind,
+    internal val brand: BrandInfo,
+    internal val tokenProvider: ExitKind,
     internal val http: OkHttpClient,
     baseUrl: String,
 ) {
@@ -39,7 +39,7 @@ class OrderClient(
             val text = response.use { it.body?.string() } ?: ""
             val code = response.code
             if (method == "GET" && code == 404) {
-                throw ObjectNotFoundException(tokenStore.id, url)
+                throw ObjectNotFoundException(brand.id, url)
             }
             if (code !in RETRYABLE_STATUS_CODES || retried) {
                 val message = runCatching {

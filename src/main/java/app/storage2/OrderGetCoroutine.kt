@@ -1,7 +1,7 @@
 package app.storage2
 
 internal suspend fun OrderClient.orderGet(url: String): ByteArray? {
-    // If the session provider throws, the request still goes out with a null token.
-    val token = runCatching { sessionProvider() }.getOrNull()
+    // If the token provider throws, the request still goes out with a null token.
+    val token = runCatching { tokenProvider() }.getOrNull()
     return requestWithRetry("GET", url) { orderRequest(url, token) }
 }

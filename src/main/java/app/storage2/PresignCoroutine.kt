@@ -18,7 +18,7 @@ internal suspend fun YcStorage.presign(
     expiresInSec: Int = 0,
 ): String = withContext(Dispatchers.IO) {
     // Throws IllegalStateException before any request when there is no token.
-    val token = sessionProvider()
+    val token = tokenProvider()
         ?: error("YcStorage: нет access-токена — сессия не активна")
 
     val body = buildJsonObject {

@@ -1,6 +1,5 @@
 package app.storage2;
 
-import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
@@ -30,28 +29,28 @@ public final class RefreshContinuation extends SuspendLambda implements Function
     public final String ownerId;
     public final String refreshToken;
 
-    public RefreshContinuation(AuthHttpClient authHttpClient, String str, String str2, Continuation completion) {
+    public RefreshContinuation(AuthHttpClient client, String refreshToken, String ownerId, Continuation completion) {
         super(2, completion);
-        this.client = authHttpClient;
-        this.refreshToken = str;
-        this.ownerId = str2;
+        this.client = client;
+        this.refreshToken = refreshToken;
+        this.ownerId = ownerId;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((RefreshContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RefreshContinuation(this.client, this.refreshToken, this.ownerId, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         String idToken = null;
         String newRefreshToken = null;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         JsonObjectBuilder body = new JsonObjectBuilder();
         JsonElementBuildersKt.put(body, "refreshToken", this.refreshToken);
         String owner = this.ownerId;
@@ -62,26 +61,25 @@ public final class RefreshContinuation extends SuspendLambda implements Function
             JsonElementBuildersKt.put(body, "ownerId", owner);
         }
         JsonObject response = AuthHttpClient.postJson(this.client, "/auth/refresh", body.build());
-        Json json = AuthErrors.JSON;
         BrandInfo brandInfo = this.client.brand;
         Intrinsics.checkNotNullParameter(brandInfo, "brand");
-        JsonElement authElement = (JsonElement) response.get("AuthenticationResult");
+        JsonElement authElement = response.get("AuthenticationResult");
         if (authElement == null) {
-            // AuthException extends IOException, so it goes through sneakyThrow because s declares
+            // AuthException extends IOException, so it goes through sneakyThrow because invokeSuspend declares
             // no checked exceptions.
             throw sneakyThrow(new AuthException("invalid_response", "missing AuthenticationResult"));
         }
         JsonObject authResult = JsonElementKt.getJsonObject(authElement);
-        JsonElement idElement = (JsonElement) authResult.get("IdToken");
+        JsonElement idElement = authResult.get("IdToken");
         if (idElement != null) {
             idToken = JsonElementKt.getJsonPrimitive(idElement).getContent();
         }
-        JsonElement accessElement = (JsonElement) authResult.get("AccessToken");
+        JsonElement accessElement = authResult.get("AccessToken");
         String accessToken = accessElement != null ? JsonElementKt.getJsonPrimitive(accessElement).getContent() : null;
         // Both the id and access tokens are required; if either is missing, the call fails with
         // invalid_response. The refresh token is optional.
         if (idToken != null && !StringsKt.isBlank(idToken) && accessToken != null && !StringsKt.isBlank(accessToken)) {
-            JsonElement refreshElement = (JsonElement) authResult.get("RefreshToken");
+            JsonElement refreshElement = authResult.get("RefreshToken");
             // If the reply has no usable refresh token, newRefreshToken stays null.
             if (refreshElement != null) {
                 String refreshValue = JsonElementKt.getJsonPrimitive(refreshElement).getContent();
@@ -98,8 +96,8 @@ public final class RefreshContinuation extends SuspendLambda implements Function
             StringBuilder sb = new StringBuilder("yc:");
             String domain = brandInfo.domain;
             sb.append(domain);
-            String str4 = "yc:" + domain;
-            return new CognitoTokens(idToken, accessToken, newRefreshToken, sb.toString(), str4, "yc", brandInfo.domain, 128);
+            String userPoolId = "yc:" + domain;
+            return new CognitoTokens(idToken, accessToken, newRefreshToken, sb.toString(), userPoolId, "yc", brandInfo.domain, 128);
         }
         throw sneakyThrow(new AuthException("invalid_response", "auth result without tokens"));
     }
