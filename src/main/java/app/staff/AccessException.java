@@ -6,7 +6,7 @@ import java.io.IOException;
  * Checked exception thrown from findStaff. Existing IOException handlers also catch it.
  */
 public final class AccessException extends IOException {
-    public AccessException(String str, Throwable th) {
-        super(str, th);
+    public AccessException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -27,8 +27,8 @@ public final class Identity {
         if (!(obj instanceof Identity)) {
             return false;
         }
-        Identity identity = (Identity) obj;
-        if (!Intrinsics.areEqual(this.sub, identity.sub) || !Intrinsics.areEqual(this.ownerId, identity.ownerId) || !Intrinsics.areEqual(this.dataBucket, identity.dataBucket)) {
+        Identity other = (Identity) obj;
+        if (!Intrinsics.areEqual(this.sub, other.sub) || !Intrinsics.areEqual(this.ownerId, other.ownerId) || !Intrinsics.areEqual(this.dataBucket, other.dataBucket)) {
             return false;
         }
         return true;

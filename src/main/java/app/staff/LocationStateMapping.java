@@ -4,15 +4,15 @@ public abstract class LocationStateMapping {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] iArr = new int[LocationState.values().length];
+        int[] mapping = new int[LocationState.values().length];
         try {
-            iArr[LocationState.NONE_ASSIGNED.ordinal()] = 1;
+            mapping[LocationState.NONE_ASSIGNED.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[LocationState.UNAVAILABLE.ordinal()] = 2;
+            mapping[LocationState.UNAVAILABLE.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = mapping;
     }
 }

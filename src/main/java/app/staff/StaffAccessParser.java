@@ -31,7 +31,7 @@ public abstract class StaffAccessParser {
         try {
             JsonElement element = JSON.parseToJsonElement(body);
             if (element instanceof JsonObject) {
-                parsed = (JsonObject) element;
+                parsed = element;
             } else {
                 parsed = null;
             }
@@ -65,24 +65,24 @@ public abstract class StaffAccessParser {
         Object roleDocValue = root.get("roleDoc");
         JsonObject roleDoc = roleDocValue instanceof JsonObject ? (JsonObject) roleDocValue : null;
         // A missing roleDoc, or a locationScope that is not an array, leaves scope null.
-        ArrayList scope = getStringList(roleDoc != null ? (JsonElement) roleDoc.get("locationScope") : null);
-        Iterable locationIds = getStringList((JsonElement) root.get("locationIds"));
+        ArrayList scope = getStringList(roleDoc != null ? roleDoc.get("locationScope") : null);
+        Iterable locationIds = getStringList(root.get("locationIds"));
         if (locationIds == null) {
             locationIds = CollectionsKt.emptyList();
         }
         List scopeIds;
         if (scope != null) {
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(scope, 10));
-            Iterator it = scope.iterator();
-            while (it.hasNext()) {
-                arrayList.add(StringsKt.trim((String) it.next()).toString());
+            ArrayList trimmedScope = new ArrayList(CollectionsKt.collectionSizeOrDefault(scope, 10));
+            Iterator scopeIt = scope.iterator();
+            while (scopeIt.hasNext()) {
+                trimmedScope.add(StringsKt.trim((String) scopeIt.next()).toString());
             }
             ArrayList nonEmpty = new ArrayList();
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                Object next = it2.next();
-                if (((String) next).length() > 0) {
-                    nonEmpty.add(next);
+            Iterator trimmedScopeIt = trimmedScope.iterator();
+            while (trimmedScopeIt.hasNext()) {
+                Object id = trimmedScopeIt.next();
+                if (((String) id).length() > 0) {
+                    nonEmpty.add(id);
                 }
             }
             scopeIds = CollectionsKt.toList(nonEmpty);
@@ -93,46 +93,46 @@ public abstract class StaffAccessParser {
         } else {
             scopeIds = null;
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(locationIds, 10));
-        Iterator it3 = locationIds.iterator();
-        while (it3.hasNext()) {
-            arrayList2.add(StringsKt.trim((String) it3.next()).toString());
+        ArrayList trimmedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(locationIds, 10));
+        Iterator idsIt = locationIds.iterator();
+        while (idsIt.hasNext()) {
+            trimmedIds.add(StringsKt.trim((String) idsIt.next()).toString());
         }
-        ArrayList nonEmpty2 = new ArrayList();
-        Iterator it4 = arrayList2.iterator();
-        while (it4.hasNext()) {
-            Object next2 = it4.next();
-            if (((String) next2).length() > 0) {
-                nonEmpty2.add(next2);
+        ArrayList nonEmptyIds = new ArrayList();
+        Iterator trimmedIdsIt = trimmedIds.iterator();
+        while (trimmedIdsIt.hasNext()) {
+            Object id = trimmedIdsIt.next();
+            if (((String) id).length() > 0) {
+                nonEmptyIds.add(id);
             }
         }
-        List assignedIds = CollectionsKt.toList(nonEmpty2);
+        List assignedIds = CollectionsKt.toList(nonEmptyIds);
         if (assignedIds.isEmpty()) {
             assignedIds = null;
         }
         // If both sources are absent, allowed stays null. If only one is present, it is used. If
         // both are present, they intersect in scope order, e.g. scope [A, B] and assigned [B, C]
         // give [B], and the result may be empty.
-        List list = scopeIds;
+        List allowed = scopeIds;
         if (scopeIds != null || assignedIds != null) {
             if (scopeIds == null) {
-                list = assignedIds;
+                allowed = assignedIds;
             } else if (assignedIds != null) {
                 // Keep only the scope entries that are also among the assigned locations
                 ArrayList intersection = new ArrayList();
-                for (Object obj : scopeIds) {
-                    String str = (String) obj;
+                for (Object item : scopeIds) {
+                    String scopeId = (String) item;
                     if (!assignedIds.isEmpty()) {
-                        Iterator it5 = assignedIds.iterator();
-                        while (it5.hasNext()) {
-                            if (StringsKt.equals((String) it5.next(), str, true)) {
-                                intersection.add(obj);
+                        Iterator assignedIt = assignedIds.iterator();
+                        while (assignedIt.hasNext()) {
+                            if (StringsKt.equals((String) assignedIt.next(), scopeId, true)) {
+                                intersection.add(item);
                                 break;
                             }
                         }
                     }
                 }
-                list = intersection;
+                allowed = intersection;
             }
         }
         String primaryId = getString(root, "locationId");
@@ -140,19 +140,19 @@ public abstract class StaffAccessParser {
         if (primaryId.length() == 0) {
             primaryId = null;
         }
-        return new StaffLocationAccess(false, list, primaryId);
+        return new StaffLocationAccess(false, allowed, primaryId);
     }
 
     /**
-     * Returns "" rather than null when the key is missing, is not a primitive, or fails e().
+     * Returns "" rather than null when the key is missing, is not a primitive, or fails isString().
      * Callers test for length zero.
      */
     public static final String getString(JsonObject object, String key) {
         JsonPrimitive primitive;
-        Object obj = object.get(key);
+        Object value = object.get(key);
         String result = null;
-        if (obj instanceof JsonPrimitive) {
-            primitive = (JsonPrimitive) obj;
+        if (value instanceof JsonPrimitive) {
+            primitive = (JsonPrimitive) value;
         } else {
             primitive = null;
         }
@@ -175,21 +175,21 @@ public abstract class StaffAccessParser {
 
     /**
      * Returns null when the element is not an array, so callers can tell absent from empty.
-     * Non-primitive items and those failing e() are skipped, and entries are not passed through
-     * i_2.P here.
+     * Non-primitive items and those failing isString() are skipped, and entries are not passed through
+     * StringsKt.trim here.
      */
     public static final ArrayList getStringList(JsonElement element) {
         JsonArray array;
         JsonPrimitive primitive;
-        ArrayList arrayList = null;
+        ArrayList strings = null;
         if (element instanceof JsonArray) {
             array = (JsonArray) element;
         } else {
             array = null;
         }
         if (array != null) {
-            ArrayList arrayList2 = new ArrayList();
-            for (JsonElement item : (List<JsonElement>) array) {
+            ArrayList contents = new ArrayList();
+            for (JsonElement item : array) {
                 if (item instanceof JsonPrimitive) {
                     primitive = (JsonPrimitive) item;
                 } else {
@@ -205,11 +205,11 @@ public abstract class StaffAccessParser {
                     }
                 }
                 if (content != null) {
-                    arrayList2.add(content);
+                    contents.add(content);
                 }
             }
-            arrayList = arrayList2;
+            strings = contents;
         }
-        return arrayList;
+        return strings;
     }
 }

@@ -34,35 +34,35 @@ public final class StaffLocationAccess {
      * On null input, returns the IDs the user may see, or null for the owner. If allowed is null,
      * a non-null input is returned as is, even when a primary is set.
      */
-    public final List filterByAllowed(List list) {
-        List listP2;
-        List list2 = this.allowed;
-        if (list == null) {
+    public final List filterByAllowed(List ids) {
+        List visible;
+        List allowed = this.allowed;
+        if (ids == null) {
             // Nothing to filter: the owner is unrestricted, staff get their allowed or primary locations
             if (this.isOwner) {
                 return null;
             }
-            if (list2 != null) {
-                listP2 = list2;
+            if (allowed != null) {
+                visible = allowed;
             } else {
-                String str = this.primary;
-                listP2 = str != null ? CollectionsKt.listOf(str) : CollectionsKt.emptyList();
+                String primary = this.primary;
+                visible = primary != null ? CollectionsKt.listOf(primary) : CollectionsKt.emptyList();
             }
-            return CollectionsKt.toList(listP2);
+            return CollectionsKt.toList(visible);
         }
-        if (list2 == null) {
-            return list;
+        if (allowed == null) {
+            return ids;
         }
         // Keeps input order and duplicates. An empty allowed list gives an empty result.
         ArrayList filtered = new ArrayList();
-        for (Object obj : list) {
-            String str2 = (String) obj;
-            Intrinsics.checkNotNullParameter(str2, "it");
-            if (!list2.isEmpty()) {
-                Iterator it = list2.iterator();
+        for (Object item : ids) {
+            String id = (String) item;
+            Intrinsics.checkNotNullParameter(id, "it");
+            if (!allowed.isEmpty()) {
+                Iterator it = allowed.iterator();
                 while (it.hasNext()) {
-                    if (StringsKt.equals((String) it.next(), str2, true)) {
-                        filtered.add(obj);
+                    if (StringsKt.equals((String) it.next(), id, true)) {
+                        filtered.add(item);
                         break;
                     }
                 }
@@ -78,19 +78,19 @@ public final class StaffLocationAccess {
         if (!(obj instanceof StaffLocationAccess)) {
             return false;
         }
-        StaffLocationAccess staffLocationAccess = (StaffLocationAccess) obj;
-        if (this.isOwner == staffLocationAccess.isOwner && Intrinsics.areEqual(this.allowed, staffLocationAccess.allowed) && Intrinsics.areEqual(this.primary, staffLocationAccess.primary)) {
+        StaffLocationAccess other = (StaffLocationAccess) obj;
+        if (this.isOwner == other.isOwner && Intrinsics.areEqual(this.allowed, other.allowed) && Intrinsics.areEqual(this.primary, other.primary)) {
             return true;
         }
         return false;
     }
 
     public final int hashCode() {
-        int iHashCode = Boolean.hashCode(this.isOwner) * 31;
-        List list = this.allowed;
-        int iHashCode2 = (iHashCode + (list == null ? 0 : list.hashCode())) * 31;
-        String str = this.primary;
-        return iHashCode2 + (str != null ? str.hashCode() : 0);
+        int ownerHash = Boolean.hashCode(this.isOwner) * 31;
+        List allowed = this.allowed;
+        int allowedHash = (ownerHash + (allowed == null ? 0 : allowed.hashCode())) * 31;
+        String primary = this.primary;
+        return allowedHash + (primary != null ? primary.hashCode() : 0);
     }
 
     public final String toString() {

@@ -16,13 +16,13 @@ public final class StaffLocationStrings {
      * The arguments come in the order noneAssigned, unavailable, retry, which differs from the
      * field declaration order. equals and toString follow the argument order.
      */
-    public StaffLocationStrings(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "noneAssigned");
-        Intrinsics.checkNotNullParameter(str2, "unavailable");
-        Intrinsics.checkNotNullParameter(str3, "retry");
-        this.noneAssigned = str;
-        this.unavailable = str2;
-        this.retry = str3;
+    public StaffLocationStrings(String noneAssigned, String unavailable, String retry) {
+        Intrinsics.checkNotNullParameter(noneAssigned, "noneAssigned");
+        Intrinsics.checkNotNullParameter(unavailable, "unavailable");
+        Intrinsics.checkNotNullParameter(retry, "retry");
+        this.noneAssigned = noneAssigned;
+        this.unavailable = unavailable;
+        this.retry = retry;
     }
 
     public final boolean equals(Object obj) {
@@ -32,8 +32,8 @@ public final class StaffLocationStrings {
         if (!(obj instanceof StaffLocationStrings)) {
             return false;
         }
-        StaffLocationStrings staffLocationStrings = (StaffLocationStrings) obj;
-        if (!Intrinsics.areEqual(this.noneAssigned, staffLocationStrings.noneAssigned) || !Intrinsics.areEqual(this.unavailable, staffLocationStrings.unavailable) || !Intrinsics.areEqual(this.retry, staffLocationStrings.retry)) {
+        StaffLocationStrings other = (StaffLocationStrings) obj;
+        if (!Intrinsics.areEqual(this.noneAssigned, other.noneAssigned) || !Intrinsics.areEqual(this.unavailable, other.unavailable) || !Intrinsics.areEqual(this.retry, other.retry)) {
             return false;
         }
         return true;
