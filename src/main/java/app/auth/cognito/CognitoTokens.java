@@ -221,7 +221,7 @@ public final class CognitoTokens {
             if (ordinal != 1) {
                 throw new NoWhenBranchMatchedException();
             }
-            brand = (BrandInfo) CollectionsKt.firstOrNull(BrandRegistry.ruBrands());
+            brand = CollectionsKt.firstOrNull(BrandRegistry.ruBrands());
             if (brand == null) {
                 brand = BrandRegistry.defaultBrand;
             }
@@ -298,14 +298,6 @@ public final class CognitoTokens {
 
     @Override
     public final String toString() {
-        String idToken = this.idToken;
-        String accessToken = this.accessToken;
-        String refreshToken = this.refreshToken;
-        String clientId = this.clientId;
-        String userPoolId = this.userPoolId;
-        String circuit = this.circuit;
-        String brandDomain = this.brandDomain;
-        boolean dormant = this.dormant;
         return "CognitoTokens(idToken=" + idToken + ", accessToken=" + accessToken + ", refreshToken=" + refreshToken + ", clientId=" + clientId + ", userPoolId=" + userPoolId + ", circuit=" + circuit + ", brandDomain=" + brandDomain + ", dormant=" + dormant + ")";
     }
 }

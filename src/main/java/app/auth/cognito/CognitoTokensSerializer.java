@@ -23,16 +23,16 @@ public final class CognitoTokensSerializer implements GeneratedSerializer<Cognit
 
     static {
         INSTANCE = new CognitoTokensSerializer();
-        PluginGeneratedSerialDescriptor d = new PluginGeneratedSerialDescriptor("com.lanmevia.auth.aws.CognitoTokens", INSTANCE, 8);
-        d.addElement("idToken", false);
-        d.addElement("accessToken", false);
-        d.addElement("refreshToken", true);
-        d.addElement("clientId", true);
-        d.addElement("userPoolId", true);
-        d.addElement("circuit", true);
-        d.addElement("brandDomain", true);
-        d.addElement("dormant", true);
-        descriptor = d;
+        PluginGeneratedSerialDescriptor built = new PluginGeneratedSerialDescriptor("com.lanmevia.auth.aws.CognitoTokens", INSTANCE, 8);
+        built.addElement("idToken", false);
+        built.addElement("accessToken", false);
+        built.addElement("refreshToken", true);
+        built.addElement("clientId", true);
+        built.addElement("userPoolId", true);
+        built.addElement("circuit", true);
+        built.addElement("brandDomain", true);
+        built.addElement("dormant", true);
+        descriptor = built;
     }
 
     private CognitoTokensSerializer() {
@@ -40,9 +40,9 @@ public final class CognitoTokensSerializer implements GeneratedSerializer<Cognit
 
     @Override
     public KSerializer<?>[] childSerializers() {
-        KSerializer<String> s = StringSerializer.INSTANCE;
-        KSerializer<String> n = BuiltinSerializersKt.getNullable(s);
-        return new KSerializer<?>[]{s, s, n, s, s, n, n, BooleanSerializer.INSTANCE};
+        KSerializer<String> string = StringSerializer.INSTANCE;
+        KSerializer<String> nullableString = BuiltinSerializersKt.getNullable(string);
+        return new KSerializer<?>[]{string, string, nullableString, string, string, nullableString, nullableString, BooleanSerializer.INSTANCE};
     }
 
     @Override
@@ -53,11 +53,11 @@ public final class CognitoTokensSerializer implements GeneratedSerializer<Cognit
     @Override
     public void serialize(Encoder encoder, CognitoTokens value) {
         CompositeEncoder out = encoder.beginStructure(descriptor);
-        KSerializer<String> n = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        KSerializer<String> nullableString = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
         out.encodeStringElement(descriptor, 0, value.idToken);
         out.encodeStringElement(descriptor, 1, value.accessToken);
         if (out.shouldEncodeElementDefault(descriptor, 2) || value.refreshToken != null) {
-            out.encodeNullableSerializableElement(descriptor, 2, n, value.refreshToken);
+            out.encodeNullableSerializableElement(descriptor, 2, nullableString, value.refreshToken);
         }
         if (out.shouldEncodeElementDefault(descriptor, 3) || !"YOUR_COGNITO_CLIENT_ID".equals(value.clientId)) {
             out.encodeStringElement(descriptor, 3, value.clientId);
@@ -66,10 +66,10 @@ public final class CognitoTokensSerializer implements GeneratedSerializer<Cognit
             out.encodeStringElement(descriptor, 4, value.userPoolId);
         }
         if (out.shouldEncodeElementDefault(descriptor, 5) || value.circuit != null) {
-            out.encodeNullableSerializableElement(descriptor, 5, n, value.circuit);
+            out.encodeNullableSerializableElement(descriptor, 5, nullableString, value.circuit);
         }
         if (out.shouldEncodeElementDefault(descriptor, 6) || value.brandDomain != null) {
-            out.encodeNullableSerializableElement(descriptor, 6, n, value.brandDomain);
+            out.encodeNullableSerializableElement(descriptor, 6, nullableString, value.brandDomain);
         }
         if (out.shouldEncodeElementDefault(descriptor, 7) || value.dormant) {
             out.encodeBooleanElement(descriptor, 7, value.dormant);
@@ -80,8 +80,8 @@ public final class CognitoTokensSerializer implements GeneratedSerializer<Cognit
     @Override
     public CognitoTokens deserialize(Decoder decoder) {
         CompositeDecoder in = decoder.beginStructure(descriptor);
-        KSerializer<String> n = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
-        String[] s = new String[7];
+        KSerializer<String> nullableString = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        String[] strings = new String[7];
         boolean dormant = false;
         int seen = 0;
         while (true) {
@@ -94,12 +94,12 @@ public final class CognitoTokensSerializer implements GeneratedSerializer<Cognit
                 case 1:
                 case 3:
                 case 4:
-                    s[index] = in.decodeStringElement(descriptor, index);
+                    strings[index] = in.decodeStringElement(descriptor, index);
                     break;
                 case 2:
                 case 5:
                 case 6:
-                    s[index] = in.decodeNullableSerializableElement(descriptor, index, n, s[index]);
+                    strings[index] = in.decodeNullableSerializableElement(descriptor, index, nullableString, strings[index]);
                     break;
                 case 7:
                     dormant = in.decodeBooleanElement(descriptor, 7);
@@ -110,6 +110,6 @@ public final class CognitoTokensSerializer implements GeneratedSerializer<Cognit
             seen |= 1 << index;
         }
         in.endStructure(descriptor);
-        return new CognitoTokens(seen, s[0], s[1], s[2], s[3], s[4], s[5], s[6], dormant);
+        return new CognitoTokens(seen, strings[0], strings[1], strings[2], strings[3], strings[4], strings[5], strings[6], dormant);
     }
 }

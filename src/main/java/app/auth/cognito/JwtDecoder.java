@@ -33,7 +33,7 @@ public abstract class JwtDecoder {
             try {
                 // Index 1 is the payload between the first and second dots; a token with no dot
                 // yields null.
-                String encoded = (String) CollectionsKt.getOrNull(StringsKt.split(token, new char[]{'.'}, false, 0), 1);
+                String encoded = CollectionsKt.getOrNull(StringsKt.split(token, new char[]{'.'}, false, 0), 1);
                 if (encoded == null) {
                     payload = null;
                     break decode;
@@ -51,7 +51,7 @@ public abstract class JwtDecoder {
                 JsonElement element = jsonCodec.parseToJsonElement(bytes.utf8());
                 // A payload that is valid JSON but not an object gives null.
                 if (element instanceof JsonObject) {
-                    parsed = (JsonObject) element;
+                    parsed = element;
                 } else {
                     parsed = null;
                 }
@@ -62,7 +62,7 @@ public abstract class JwtDecoder {
         }
         JsonElement value;
         if (payload != null) {
-            value = (JsonElement) payload.get(claim);
+            value = payload.get(claim);
         } else {
             value = null;
         }

@@ -12,22 +12,21 @@ public final class ResolvedS3Credentials {
 
     public ResolvedS3Credentials(AwsCredentials credentials, boolean broker) {
         // A null credentials argument throws at construction.
-        Intrinsics.checkNotNullParameter((Object)credentials, "credentials");
+        Intrinsics.checkNotNullParameter(credentials, "credentials");
         this.credentials = credentials;
         this.broker = broker;
     }
 
     @Override
     public final String toString() {
-        String string = "ResolvedS3Credentials(credentials=" + this.credentials + ", broker=" + this.broker + ')';
-        return string;
+        return "ResolvedS3Credentials(credentials=" + this.credentials + ", broker=" + this.broker + ')';
     }
 
     @Override
     public final int hashCode() {
-        int i2 = this.credentials.hashCode() * 31;
-        int i3 = Boolean.hashCode(this.broker);
-        return i3 + i2;
+        int credentialsHash = this.credentials.hashCode() * 31;
+        int brokerHash = Boolean.hashCode(this.broker);
+        return brokerHash + credentialsHash;
     }
 
     @Override
