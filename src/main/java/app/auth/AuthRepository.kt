@@ -58,7 +58,7 @@ internal class AuthRepository(context: Context) {
 
     private val dataStore: DataStore<Preferences> = context.sessionDataStore
     private val secureStore = SecureStore(context)
-    private val requestClient = CognitoClient()
+    private val cognitoClient = CognitoClient()
     private val ycClientFactory: (BrandInfo) -> AuthHttpClient = { AuthHttpClient(it) }
     private val stickyContourProvider: () -> StickyContour? = { StickyContour.load(context) }
 
@@ -69,21 +69,21 @@ internal class AuthRepository(context: Context) {
     private val userState = MutableStateFlow<QrSession?>(null)
 
     private val cacheInvalidator by lazy { IdentityCacheInvalidator(this) }
-    private val sessionCache by lazy { IamTokenBroker({ getEndpoint() }, { getIdToken(false) }, { getIdToken(true) }) }
-    private val lazyStore by lazy { SessionObjectCache(this) }
+    private val tokenBroker by lazy { IamTokenBroker({ getEndpoint() }, { getIdToken(false) }, { getIdToken(true) }) }
+    private val sessionObjects by lazy { SessionObjectCache(this) }
 
-    private val listener: suspend () -> Unit = { clearSession() }
-    private val sessionObserver: suspend (CognitoTokens) -> Unit = { persistSession(it) }
-    private val tokenStore by lazy { TokenStore(listener, sessionObserver) }
-    private val loginProvider: ObjectStore by lazy {
-        LoginProvider(tokenStore, BrokerCredentialProvider(OwnTenantCredentials(sessionCache) { getSubject() to getOwnerId() }, sessionCache) { resolveOwnerPair() })
+    private val clearSessionAction: suspend () -> Unit = { clearSession() }
+    private val persistSessionAction: suspend (CognitoTokens) -> Unit = { persistSession(it) }
+    private val tokenStore by lazy { TokenStore(clearSessionAction, persistSessionAction) }
+    private val awsObjectStore: ObjectStore by lazy {
+        LoginProvider(tokenStore, BrokerCredentialProvider(OwnTenantCredentials(tokenBroker) { getSubject() to getOwnerId() }, tokenBroker) { resolveOwnerPair() })
     }
 
     private val providerCache = ConcurrentHashMap<String, ObjectStore>()
 
     private suspend fun refreshAws(tokens: CognitoTokens, refreshToken: String): CognitoTokens? {
         try {
-            val response = requestClient.fetchToken(tokens.clientId, refreshToken)
+            val response = cognitoClient.fetchToken(tokens.clientId, refreshToken)
             return persistSession(response.mergeWith(tokens))
         } catch (e: CognitoServiceException) {
             when (e.errorType) {
@@ -205,7 +205,7 @@ internal class AuthRepository(context: Context) {
     suspend fun clearSession() {
         secureStore.clear()
         cacheInvalidator.invalidate()
-        sessionCache // initializes the broker before its shared cache is reset
+        tokenBroker // initializes the broker before its shared cache is reset
         IamTokenBroker.invalidate()
     }
 
@@ -382,7 +382,7 @@ internal class AuthRepository(context: Context) {
         Timber.i("Keeping session dormant")
         secureStore.write(CognitoTokens.`copy$default`(tokens, null, null, null, null, true, 0x78))
         cacheInvalidator.invalidate()
-        sessionCache // initializes the broker before its shared cache is reset
+        tokenBroker // initializes the broker before its shared cache is reset
         IamTokenBroker.invalidate()
     }
 
@@ -419,7 +419,7 @@ internal class AuthRepository(context: Context) {
     suspend fun clear() = signOut()
 
     /** The bucket where the session's data lives: the session brand's data bucket. */
-    suspend fun getProviderName(): String = (secureStore.read()?.brand() ?: BrandRegistry.defaultBrand).dataBucket
+    suspend fun getDataBucket(): String = (secureStore.read()?.brand() ?: BrandRegistry.defaultBrand).dataBucket
 
     /** The API base of the session, shown on the support screen. */
     suspend fun getIdentityLabel(): String? = runCatching { getEndpoint().trimEnd('/') }.getOrNull()
@@ -428,8 +428,8 @@ internal class AuthRepository(context: Context) {
     suspend fun getCredentialLabel(): String? = null
 
     suspend fun getProviderOrCreate(): ObjectStore {
-        val tokens = secureStore.read() ?: return loginProvider
-        if (tokens.circuit() != Circuit.YC) return loginProvider
+        val tokens = secureStore.read() ?: return awsObjectStore
+        if (tokens.circuit() != Circuit.YC) return awsObjectStore
         val brand = tokens.brand()
         // One gateway per brand domain. putIfAbsent keeps the first instance when two callers
         // race, and the loser's instance is dropped.

@@ -16,7 +16,7 @@ internal class WriterMetadataResolver(private val repository: AuthRepository) {
     suspend operator fun invoke(
         bucket: String,
         objectKey: String,
-        request: ResolvedS3Credentials,
+        credentials: ResolvedS3Credentials,
     ): WriterMetadata? {
         val tokens = repository.sessionStore.load() ?: return null
         // Sessions whose tokens are on the YC circuit never get writer metadata.
@@ -28,23 +28,23 @@ internal class WriterMetadataResolver(private val repository: AuthRepository) {
         val userId = JwtDecoder.getClaim(idToken, "custom:userId")?.trim()?.takeIf { it.isNotEmpty() }
             ?: sub
         val ownerPair = repository.resolveOwnerPair()
-        val hasMulti = ownerPair != null
+        val hasOwnerPair = ownerPair != null
         // Without an owner pair the role is always "owner". With one, an empty role claim becomes
         // "waiter" further down.
-        val role = if (hasMulti) (JwtDecoder.getClaim(idToken, "custom:role").orEmpty()) else "owner"
+        val role = if (hasOwnerPair) (JwtDecoder.getClaim(idToken, "custom:role").orEmpty()) else "owner"
         val name = (JwtDecoder.getClaim(idToken, "name")?.takeIf { it.isNotBlank() }
             ?: JwtDecoder.getClaim(idToken, "email"))
 
         // Broker credentials are tagged with the user id; otherwise only
         // single-owner sessions are tagged, with the sub.
-        val isBroker = request.broker
+        val isBroker = credentials.broker
         // Leading slashes are ignored, so "/users/a" matches like "users/a".
         if (bucket.startsWith("data.") && objectKey.trimStart('/').startsWith("users/")) {
             // No usable user id means no metadata at all, even under users/.
             val writerSub = userId?.trim()?.takeIf { it.isNotEmpty() } ?: return null
             val fields = buildMap {
                 put("writer-sub", PercentEncoder.percentEncode(writerSub))
-                put("writer-role", PercentEncoder.percentEncode(role.ifBlank { if (hasMulti) "waiter" else "owner" }))
+                put("writer-role", PercentEncoder.percentEncode(role.ifBlank { if (hasOwnerPair) "waiter" else "owner" }))
                 put("writer-via", if (PercentEncoder.signalKeyPattern.matches(objectKey)) "signal" else "admin")
                 if (name != null) {
                     // The name is trimmed and capped at 120 characters before encoding.
@@ -56,7 +56,7 @@ internal class WriterMetadataResolver(private val repository: AuthRepository) {
             // Broker credentials are tagged with writerSub. Other credentials get the sub only
             // when there is no owner pair, and otherwise no tag.
             val tag: String? = if (!isBroker) {
-                if (!hasMulti) sub?.trim()?.takeIf { it.isNotEmpty() } else null
+                if (!hasOwnerPair) sub?.trim()?.takeIf { it.isNotEmpty() } else null
             } else writerSub
             return WriterMetadata(fields, tag)
         }

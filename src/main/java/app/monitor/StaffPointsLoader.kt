@@ -24,7 +24,7 @@ internal class StaffPointsLoader(private val holder: ConnectionManager) {
         // Stored before any read, so it stays set even when loading below throws.
         holder.currentConfig = access
         val ownerId = holder.dataStore.getOwnerId()    // id владельца (от его имени)
-        val bucket = holder.dataStore.getProviderName()           // бакет, где лежат данные
+        val bucket = holder.dataStore.getDataBucket()           // бакет, где лежат данные
         val reader = holder.dataStore.getProviderOrCreate()                      // готовый доступ к бакету
 
         // кабинет: имена (name/domainName) и флаг active по id — пригодится ниже

@@ -9,5 +9,5 @@ class SessionLoader internal constructor(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend () -> Identity {
     override suspend fun invoke(): Identity =
-        Identity(repository.getSubject(), repository.getOwnerId(), repository.getProviderName())
+        Identity(repository.getSubject(), repository.getOwnerId(), repository.getDataBucket())
 }

@@ -30,8 +30,8 @@ class AwsStorageReadTest {
         backend.storeObject("users/${user.sub}/userprofile.json", profile.toByteArray())
 
         val store = repository.getProviderOrCreate()
-        assertEquals(profile, store.read(repository.getProviderName(), "users/${repository.getOwnerId()}/userprofile.json"))
-        val missing = runCatching { store.read(repository.getProviderName(), "users/${user.sub}/nothing.json") }.exceptionOrNull()
+        assertEquals(profile, store.read(repository.getDataBucket(), "users/${repository.getOwnerId()}/userprofile.json"))
+        val missing = runCatching { store.read(repository.getDataBucket(), "users/${user.sub}/nothing.json") }.exceptionOrNull()
         assertEquals("NoSuchKey", (missing as CognitoServiceException).errorCode)
         assertEquals(404, missing.statusCode)
     }

@@ -38,7 +38,7 @@ class SessionIdentityTest {
         assertEquals(staff.sub, repository.getSubject())
         assertEquals("owner-7", repository.getOwnerId())
         assertEquals(staff.sub to "owner-7", repository.resolveOwnerPair())
-        assertEquals(BrandRegistry.awsBrand.dataBucket, repository.getProviderName())
+        assertEquals(BrandRegistry.awsBrand.dataBucket, repository.getDataBucket())
         // AWS sessions always use the default brand's endpoint.
         assertEquals(BrandRegistry.defaultBrand.endpoint, repository.getEndpoint())
 

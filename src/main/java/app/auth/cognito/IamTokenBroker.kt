@@ -23,7 +23,7 @@ import com.lanmevia.auth.aws.StorageSessionBroker.SessionResponse as TokenRespon
  * A null return means "no broker credentials"; the caller decides how to fall back.
  */
 class IamTokenBroker(
-    private val getCloudId: suspend () -> String?,
+    private val getApiBase: suspend () -> String?,
     private val getIamToken: suspend () -> String?,
     private val forceRefreshIamToken: (suspend () -> String?)?,
 ) {
@@ -50,7 +50,7 @@ class IamTokenBroker(
     private suspend fun fetchInternal(cloudId: String, tenantId: String): AwsCredentials? {
         val iamToken = runCatching { getIamToken() }.getOrNull() ?: return null
         // Trailing slashes are dropped, e.g. "https://api.x/" becomes "https://api.x".
-        val apiBase = runCatching { getCloudId() }.getOrNull()?.trimEnd('/') ?: return null
+        val apiBase = runCatching { getApiBase() }.getOrNull()?.trimEnd('/') ?: return null
 
         var (status, body) = try {
             requestSession(apiBase, iamToken)
@@ -128,13 +128,13 @@ class IamTokenBroker(
         }
     }
 
-    private fun markFailure(s: String) {
+    private fun markFailure(reason: String) {
         // Every failure restarts the 10 min cooldown from now.
         cooldownUntil = nowMillis() + 600_000L
         // Only the first failure is reported until invalidate() resets the flag.
         if (!errorReported) {
             errorReported = true
-            MediaCrashReporter.reportBrokerError(s)
+            MediaCrashReporter.reportBrokerError(reason)
         }
     }
 
