@@ -87,19 +87,19 @@ public final class BrandInfo {
         if (this == obj) return true;
         // instanceof is enough because the class is final, so no subclass can break symmetry.
         if (!(obj instanceof BrandInfo)) return false;
-        BrandInfo o = (BrandInfo) obj;
-        return java.util.Objects.equals(domain, o.domain)
-                && java.util.Objects.equals(apiBase, o.apiBase)
-                && java.util.Objects.equals(wsUrl, o.wsUrl)
-                && circuit == o.circuit
-                && java.util.Objects.equals(counterpartDomain, o.counterpartDomain)
-                && java.util.Objects.equals(dataBucket, o.dataBucket)
-                && java.util.Objects.equals(ordersBucket, o.ordersBucket)
-                && java.util.Objects.equals(cdnBase, o.cdnBase)
-                && java.util.Objects.equals(imagesBase, o.imagesBase)
-                && java.util.Objects.equals(ordersPublicBase, o.ordersPublicBase)
-                && java.util.Objects.equals(adminWebBase, o.adminWebBase)
-                && java.util.Objects.equals(codesHost, o.codesHost);
+        BrandInfo other = (BrandInfo) obj;
+        return java.util.Objects.equals(domain, other.domain)
+                && java.util.Objects.equals(apiBase, other.apiBase)
+                && java.util.Objects.equals(wsUrl, other.wsUrl)
+                && circuit == other.circuit
+                && java.util.Objects.equals(counterpartDomain, other.counterpartDomain)
+                && java.util.Objects.equals(dataBucket, other.dataBucket)
+                && java.util.Objects.equals(ordersBucket, other.ordersBucket)
+                && java.util.Objects.equals(cdnBase, other.cdnBase)
+                && java.util.Objects.equals(imagesBase, other.imagesBase)
+                && java.util.Objects.equals(ordersPublicBase, other.ordersPublicBase)
+                && java.util.Objects.equals(adminWebBase, other.adminWebBase)
+                && java.util.Objects.equals(codesHost, other.codesHost);
     }
 
     /**

@@ -95,16 +95,16 @@ public abstract class BrandRegistry {
         if (domain == null) return null;
         // Locale.ROOT keeps lower-casing independent of the device locale, for example the Turkish
         // dotted i.
-        String d = StringsKt.trim(domain).toString().toLowerCase(Locale.ROOT);
-        d = StringsKt.removePrefix(d, "www.");
+        String normalized = StringsKt.trim(domain).toString().toLowerCase(Locale.ROOT);
+        normalized = StringsKt.removePrefix(normalized, "www.");
         // Input that is empty after normalising matches nothing.
-        if (d.length() <= 0) return null;
+        if (normalized.length() <= 0) return null;
         BrandInfo first = null;
         // The first match in list order wins. Domains in the list are distinct, so at most one
         // matches.
-        for (BrandInfo b : brands) {
-            if (b.domain.equals(d)) {
-                first = b;
+        for (BrandInfo candidate : brands) {
+            if (candidate.domain.equals(normalized)) {
+                first = candidate;
                 break;
             }
         }
@@ -119,23 +119,23 @@ public abstract class BrandRegistry {
     public static List<BrandInfo> brandsFor(Circuit circuit, String brand) {
         // A domain that is unknown or belongs to the other circuit is ignored, as if none were
         // given.
-        BrandInfo annotated = brand == null ? null : findByDomain(brand);
-        if (annotated != null && annotated.circuit != circuit) annotated = null;
+        BrandInfo preferred = brand == null ? null : findByDomain(brand);
+        if (preferred != null && preferred.circuit != circuit) preferred = null;
         switch (circuit) {
             case AWS:
                 // AWS always yields exactly one candidate. A hint naming primaryBrand returns
                 // primaryBrand, since it is also AWS.
-                return CollectionsKt.listOf(annotated == null ? awsBrand : annotated);
+                return CollectionsKt.listOf(preferred == null ? awsBrand : preferred);
             case YC:
                 List<BrandInfo> rest = new ArrayList<BrandInfo>();
-                for (BrandInfo b : ruBrands()) {
+                for (BrandInfo candidate : ruBrands()) {
                     // With no preferred brand the comparison is against null, so every YC brand is
                     // kept.
-                    if (!b.domain.equals(annotated == null ? null : annotated.domain)) rest.add(b);
+                    if (!candidate.domain.equals(preferred == null ? null : preferred.domain)) rest.add(candidate);
                 }
                 // The preferred brand comes first, then the other YC brands in list order without
                 // a duplicate.
-                return annotated == null ? rest : CollectionsKt.plus(CollectionsKt.listOf(annotated), rest);
+                return preferred == null ? rest : CollectionsKt.plus(CollectionsKt.listOf(preferred), rest);
             default:
                 // Reached only if a Circuit constant has no case here.
                 throw new NoWhenBranchMatchedException();
@@ -145,10 +145,9 @@ public abstract class BrandRegistry {
     /** All brands served by the YC circuit. */
     public static ArrayList<BrandInfo> ruBrands() {
         // Keeps list order and builds a new list on each call, so callers may change it freely.
-        Circuit yc = Circuit.YC;
         ArrayList<BrandInfo> result = new ArrayList<BrandInfo>();
-        for (BrandInfo b : brands) {
-            if (b.circuit == yc) result.add(b);
+        for (BrandInfo candidate : brands) {
+            if (candidate.circuit == Circuit.YC) result.add(candidate);
         }
         return result;
     }

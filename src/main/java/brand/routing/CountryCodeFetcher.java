@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import okhttp3.OkHttpClient;
@@ -24,9 +23,8 @@ public final class CountryCodeFetcher extends SuspendLambda implements Function2
     public Object scope;
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        CoroutineScope coroutineScope = (CoroutineScope) p1;
-        return ((CountryCodeFetcher) create(coroutineScope, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CountryCodeFetcher) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,8 +36,8 @@ public final class CountryCodeFetcher extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object dummy) {
-        ResultKt.throwOnFailure(dummy);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Object country;
         try {
             OkHttpClient client = (OkHttpClient) NetworkConfig.httpClient.getValue();
@@ -56,7 +54,7 @@ public final class CountryCodeFetcher extends SuspendLambda implements Function2
                     String text = body != null ? body.string() : null;
                     // A missing body is treated as empty text.
                     String json = text == null ? "" : text;
-                    JsonElement element = (JsonElement) JsonElementKt.getJsonObject(NetworkConfig.json.parseToJsonElement(json)).get("country");
+                    JsonElement element = JsonElementKt.getJsonObject(NetworkConfig.json.parseToJsonElement(json)).get("country");
                     if (element != null) {
                         String value = JsonElementKt.getJsonPrimitive(element).getContent();
                         if (value != null) {

@@ -28,11 +28,11 @@ public final class Decision {
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof Decision)) return false;
-        Decision o = (Decision) obj;
+        Decision other = (Decision) obj;
         // Lists compare element by element, so the same candidates in another order are unequal.
-        return java.util.Objects.equals(circuit, o.circuit)
-                && java.util.Objects.equals(candidates, o.candidates)
-                && explicit == o.explicit;
+        return java.util.Objects.equals(circuit, other.circuit)
+                && java.util.Objects.equals(candidates, other.candidates)
+                && explicit == other.explicit;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class JsonConfig extends Lambda implements Function1 {
     public static final JsonConfig instance = new JsonConfig(1);
 
     @Override
-    public final Object invoke(Object p1) {
-        JsonBuilder builder = (JsonBuilder) p1;
+    public final Object invoke(Object receiver) {
+        JsonBuilder builder = (JsonBuilder) receiver;
 
         // Applied when NetworkConfig.json is created, so both flags hold for that shared parser.
         builder.setIgnoreUnknownKeys(true);

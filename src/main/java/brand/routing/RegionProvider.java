@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 
-import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +25,6 @@ public final class RegionProvider extends Lambda<Object> implements Function0<Ob
     public final Object invoke() {
         return switch (kind) {
             case 0 -> {
-                Set<String> zoneIds = RegionZones.BLOCKED_SYSTEM_ZONES;
                 TimeZone zone = TimeZone.getDefault();
                 String zoneName = zone == null ? null : zone.getID();
                 // A null zone, a null id or an unlisted id all give null. Only a listed zone gives
@@ -37,14 +35,14 @@ public final class RegionProvider extends Lambda<Object> implements Function0<Ob
                 yield result;
             }
             default -> {
-                OkHttpClient.Builder c = HttpClientHolder.getClient().newBuilder();
+                OkHttpClient.Builder builder = HttpClientHolder.getClient().newBuilder();
                 // The same 1500 ms goes into all three timeout settings below, so changing it
                 // changes all of them.
-                long ms = 1500;
-                c.callTimeout(ms, TimeUnit.MILLISECONDS);
-                c.connectTimeout(ms, TimeUnit.MILLISECONDS);
-                c.readTimeout(ms, TimeUnit.MILLISECONDS);
-                yield new OkHttpClient(c);
+                long timeoutMs = 1500;
+                builder.callTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+                builder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+                builder.readTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+                yield new OkHttpClient(builder);
             }
         };
     }

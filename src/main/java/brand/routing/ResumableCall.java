@@ -18,8 +18,8 @@ public final class ResumableCall extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object dummy) {
-        this.result = dummy;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the lower bits of state, then re-enters resolveDecision with
         // this object.
         this.state |= Integer.MIN_VALUE;

@@ -31,9 +31,9 @@ public final class StickyContour {
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof StickyContour)) return false;
-        StickyContour o = (StickyContour) obj;
-        return java.util.Objects.equals(circuit, o.circuit)
-                && java.util.Objects.equals(brandDomain, o.brandDomain);
+        StickyContour other = (StickyContour) obj;
+        return java.util.Objects.equals(circuit, other.circuit)
+                && java.util.Objects.equals(brandDomain, other.brandDomain);
     }
 
     @Override
