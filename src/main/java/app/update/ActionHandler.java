@@ -57,14 +57,14 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ActionHandler extends FunctionReferenceImpl implements Function1 {
     public final int variant;
 
-    public ActionHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, obj, cls, str, str2, i2);
-        this.variant = i3;
+    public ActionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.variant = variant;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        boolean z;
+        boolean handled;
         switch (this.variant) {
             case 0:
                 UpdateState updateState = (UpdateState) obj;
@@ -83,44 +83,44 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                     DeadKeyCombiner deadKeyCombiner = textUtils2.deadKeyCombiner;
                     deadKeyCombiner.getClass();
                     int unicodeChar = keyEvent.getUnicodeChar();
-                    Integer valueOf;
+                    Integer typed;
                     // A set high bit marks a dead key that combines with the next character.
                     if ((Integer.MIN_VALUE & unicodeChar) != 0) {
                         // The dead key is stored without its high bit, and nothing is typed for
                         // this event.
                         deadKeyCombiner.pendingDeadChar = Integer.valueOf(unicodeChar & Integer.MAX_VALUE);
-                        valueOf = null;
+                        typed = null;
                     } else {
-                        Integer num = deadKeyCombiner.pendingDeadChar;
-                        if (num != null) {
+                        Integer pendingDeadChar = deadKeyCombiner.pendingDeadChar;
+                        if (pendingDeadChar != null) {
                             deadKeyCombiner.pendingDeadChar = null;
-                            int deadChar = KeyCharacterMap.getDeadChar(num.intValue(), unicodeChar);
+                            int deadChar = KeyCharacterMap.getDeadChar(pendingDeadChar.intValue(), unicodeChar);
                             // getDeadChar returns 0 when the pair has no combined form. In that
                             // case only the new character is typed and the pending dead key is
                             // dropped.
-                            valueOf = Integer.valueOf(deadChar != 0 ? deadChar : unicodeChar);
+                            typed = Integer.valueOf(deadChar != 0 ? deadChar : unicodeChar);
                         } else {
-                            valueOf = Integer.valueOf(unicodeChar);
+                            typed = Integer.valueOf(unicodeChar);
                         }
                     }
-                    if (valueOf != null) {
+                    if (typed != null) {
                         // appendCodePoint writes a supplementary character as a surrogate pair, so
-                        // str may be two chars long.
-                        String str = new StringBuilder().appendCodePoint(valueOf.intValue()).toString();
-                        textCommit = new TextCommit(1, str);
+                        // text may be two chars long.
+                        String text = new StringBuilder().appendCodePoint(typed.intValue()).toString();
+                        textCommit = new TextCommit(1, text);
                     }
                 }
                 SelectionState selectionState = textUtils2.selectionState;
-                boolean z2 = textUtils2.editable;
-                z = false;
+                boolean editable = textUtils2.editable;
+                handled = false;
                 if (textCommit != null) {
                     // Typed text is applied only to an editable field. Otherwise the result stays
                     // false.
-                    if (z2) {
+                    if (editable) {
                         textUtils2.applyCommands(CollectionsKt.listOf(textCommit));
                         // The cached position is cleared after an edit.
                         selectionState.cachedPosition = null;
-                        z = true;
+                        handled = true;
                     }
                 } else if (EventQueue.sameType(KeyInputs.typeOf(keyEvent), 2)) {
                     int command = textUtils2.keyMapping.map(keyEvent);
@@ -182,7 +182,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                             default:
                                 throw null;
                         }
-                        if (!editsText || z2) {
+                        if (!editsText || editable) {
                             Ref.BooleanRef booleanRef = new Ref.BooleanRef();
                             // The flag starts true. The command may set it to false, and its final
                             // value is returned.
@@ -203,11 +203,11 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                                 // not it changed anything.
                                 history.forceSnapshot = true;
                             }
-                            z = booleanRef.element;
+                            handled = booleanRef.element;
                         }
                     }
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(handled);
             case 2:
                 LocationChoice locationChoice = (LocationChoice) obj;
                 Intrinsics.checkNotNullParameter(locationChoice, "p0");
@@ -218,19 +218,19 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 BuildersKt.launch(ViewModelKt.getViewModelScope(pairingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationChoiceTask(pairingViewModel, locationChoice, null));
                 return Unit.INSTANCE;
             case 3:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean accepted = ((Boolean) obj).booleanValue();
                 BridgeManager trustController = ((PairingViewModel) this.receiver).loadingFlow;
-                MutableStateFlow exitKind = trustController.state;
-                TrustRequest trustRequest = ((BridgeState) exitKind.getValue()).pending;
+                MutableStateFlow stateFlow = trustController.state;
+                TrustRequest trustRequest = ((BridgeState) stateFlow.getValue()).pending;
                 // Without a pending request the answer is ignored.
                 if (trustRequest != null) {
-                    if (!booleanValue) {
+                    if (!accepted) {
                         // Compare-and-set retry loop. The rejected status is reapplied to the
                         // latest state until no concurrent update intervenes.
                         while (true) {
-                            Object value = exitKind.getValue();
+                            Object value = stateFlow.getValue();
                             BridgeState trustState = (BridgeState) value;
-                            if (exitKind.compareAndSet(value, BridgeState.copy(trustState, false, null, TrustStatus.FP_REJECTED, null, 9))) {
+                            if (stateFlow.compareAndSet(value, BridgeState.copy(trustState, false, null, TrustStatus.FP_REJECTED, null, 9))) {
                                 break;
                             }
                         }
@@ -243,9 +243,9 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 return Unit.INSTANCE;
             default:
                 RunRecord runRecord = (RunRecord) this.receiver;
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) obj;
                 // Reached for every variant other than 0 to 3.
-                runRecord.handleError(th);
+                runRecord.handleError(error);
                 return Unit.INSTANCE;
         }
     }
