@@ -35,29 +35,29 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final boolean flag;
 
-    public DispatchRunnable(int i, Object obj, boolean z) {
-        this.kind = i;
-        this.target = obj;
-        this.flag = z;
+    public DispatchRunnable(int kind, Object target, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = 0;
+        int mutableFlag = 0;
         switch (this.kind) {
             case 0:
-                boolean z = this.flag;
+                boolean foreground = this.flag;
                 ReadyUpdate readyUpdate = (ReadyUpdate) this.target;
                 Intrinsics.checkNotNullParameter(readyUpdate, "$ready");
                 PackageInstaller packageInstaller = SelfUpdater.requireApplication().getPackageManager().getPackageInstaller();
                 Intrinsics.checkNotNullExpressionValue(packageInstaller, "getPackageInstaller(...)");
                 // -1 means no session was created yet, so the failure path abandons a session only
                 // after createSession has returned an id.
-                int i2 = -1;
-                Throwable b = null;
+                int sessionId = -1;
+                Throwable failure = null;
                 try {
                     // Mode 1 is a full install that replaces the whole package.
-                    PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+                    PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
                     sessionParams.setAppPackageName(SelfUpdater.requireApplication().getPackageName());
                     File file = readyUpdate.file;
                     // The declared size and the openWrite length both use file.length(), so the
@@ -69,79 +69,79 @@ public final class DispatchRunnable implements Runnable {
                     if (Build.VERSION.SDK_INT >= 31) {
                         PlatformCompat.requireUserAction(sessionParams);
                     }
-                    i2 = packageInstaller.createSession(sessionParams);
-                    PackageInstaller.Session openSession = packageInstaller.openSession(i2);
+                    sessionId = packageInstaller.createSession(sessionParams);
+                    PackageInstaller.Session session = packageInstaller.openSession(sessionId);
                     try {
-                        OutputStream openWrite = openSession.openWrite("base.apk", 0L, file.length());
+                        OutputStream output = session.openWrite("base.apk", 0L, file.length());
                         try {
                             FileInputStream fileInputStream = new FileInputStream(file);
                             try {
                                 // The copy uses a 64 KiB buffer (65536 bytes).
-                                ByteStreamsKt.copyTo(fileInputStream, (OutputStream) openWrite, 65536);
+                                ByteStreamsKt.copyTo(fileInputStream, output, 65536);
                             } catch (Throwable th) {
                                 CloseableKt.closeFinally(fileInputStream, th);
                                 throw th;
                             }
-                            CloseableKt.closeFinally(fileInputStream, (Throwable) null);
+                            CloseableKt.closeFinally(fileInputStream, null);
                             // fsync runs while the stream is still open, so the written bytes are
                             // flushed before the session is committed.
-                            openSession.fsync(openWrite);
+                            session.fsync(output);
                         } catch (Throwable th2) {
-                            CloseableKt.closeFinally(openWrite, th2);
+                            CloseableKt.closeFinally(output, th2);
                             throw th2;
                         }
-                        CloseableKt.closeFinally(openWrite, (Throwable) null);
-                        Application requireApplication = SelfUpdater.requireApplication();
-                        Intent putExtra = new Intent(requireApplication, InstallStatusReceiver.class).setAction("com.lanmevia.update.INSTALL_STATUS").putExtra("com.lanmevia.update.FOREGROUND", z);
-                        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
+                        CloseableKt.closeFinally(output, null);
+                        Application application = SelfUpdater.requireApplication();
+                        Intent intent = new Intent(application, InstallStatusReceiver.class).setAction("com.lanmevia.update.INSTALL_STATUS").putExtra("com.lanmevia.update.FOREGROUND", foreground);
+                        Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                         // FLAG_MUTABLE on API 31+, always FLAG_UPDATE_CURRENT
                         if (Build.VERSION.SDK_INT >= 31) {
-                            i = 33554432;
+                            mutableFlag = PendingIntent.FLAG_MUTABLE;
                         }
                         // The session id doubles as the request code, so each session gets its own
                         // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of a matching
                         // one.
-                        openSession.commit(PendingIntent.getBroadcast(SelfUpdater.requireApplication(), i2, putExtra, 134217728 | i).getIntentSender());
+                        session.commit(PendingIntent.getBroadcast(SelfUpdater.requireApplication(), sessionId, intent, PendingIntent.FLAG_UPDATE_CURRENT | mutableFlag).getIntentSender());
                     } catch (Throwable th3) {
-                        CloseableKt.closeFinally(openSession, th3);
+                        CloseableKt.closeFinally(session, th3);
                         throw th3;
                     }
-                    CloseableKt.closeFinally(openSession, (Throwable) null);
-                    Log.i("SampleSelfUpdate", "session " + i2 + " committed (foreground=" + z + ")");
+                    CloseableKt.closeFinally(session, null);
+                    Log.i("SampleSelfUpdate", "session " + sessionId + " committed (foreground=" + foreground + ")");
                     return;
                 } catch (Throwable th4) {
-                    b = th4;
+                    failure = th4;
                 }
                 // Any throw from session creation, copy or commit ends here. The update is
                 // reported as failed and the open session is abandoned.
-                Log.w("SampleSelfUpdate", "install session failed", b);
-                if (i2 >= 0) {
+                Log.w("SampleSelfUpdate", "install session failed", failure);
+                if (sessionId >= 0) {
                     try {
-                        packageInstaller.abandonSession(i2);
+                        packageInstaller.abandonSession(sessionId);
                     } catch (Throwable th5) {
                         // A failing abandon is swallowed, so the state still becomes UpdateFailed.
                         ResultKt.createFailure(th5);
                     }
                 }
-                SelfUpdater.setState((UpdateState) new UpdateFailed(readyUpdate.publishedApk, SelfUpdater.errorMessage(b)));
+                SelfUpdater.setState(new UpdateFailed(readyUpdate.publishedApk, SelfUpdater.errorMessage(failure)));
                 return;
             case 1:
                 CameraSession cameraSession = (CameraSession) this.target;
-                boolean z2 = this.flag;
-                cameraSession.enabled = z2;
+                boolean enabled = this.flag;
+                cameraSession.enabled = enabled;
                 // A refresh runs only when the session is being enabled and its status is 2.
-                if (z2 && cameraSession.status == 2) {
+                if (enabled && cameraSession.status == 2) {
                     cameraSession.refresh(false);
                     return;
                 }
                 return;
             default:
                 ControlState controlState = (ControlState) this.target;
-                boolean z3 = this.flag;
+                boolean active = this.flag;
                 // Setting the flag to its current value does nothing.
-                if (controlState.active != z3) {
-                    controlState.active = z3;
-                    if (z3) {
+                if (controlState.active != active) {
+                    controlState.active = active;
+                    if (active) {
                         // A sync deferred while inactive runs once, on reactivation, and then the
                         // flag is cleared.
                         if (controlState.pendingSync) {

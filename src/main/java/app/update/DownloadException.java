@@ -6,7 +6,7 @@ public final class DownloadException extends IOException {
     /**
      * An IOException whose message is the given text, passed through unchanged.
      */
-    public DownloadException(String str) {
-        super(str);
+    public DownloadException(String message) {
+        super(message);
     }
 }

@@ -48,7 +48,6 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
         Intrinsics.checkNotNullParameter(activity, "activity");
         SelfUpdater.foregroundActivity = new WeakReference(activity);
         StateHandler stateHandler = StateHandler.INSTANCE;
-        Application application = SelfUpdater.application;
         stateHandler.getClass();
         // A resumed activity first receives the current state, and checks are ensured after that.
         StateHandler.dispatch(SelfUpdater.state);
@@ -80,14 +79,14 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        int i = SelfUpdater.activityCount - 1;
+        int count = SelfUpdater.activityCount - 1;
         // The count is clamped at zero, so an unmatched stop cannot make it negative. onAllStopped
         // runs each time the count reaches 0.
-        if (i < 0) {
-            i = 0;
+        if (count < 0) {
+            count = 0;
         }
-        SelfUpdater.activityCount = i;
-        if (i == 0) {
+        SelfUpdater.activityCount = count;
+        if (count == 0) {
             SelfUpdater.onAllStopped();
         }
     }

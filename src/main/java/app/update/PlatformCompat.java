@@ -18,17 +18,16 @@ public abstract class PlatformCompat {
         view.setRenderEffect(null);
     }
 
-    // 2 = PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED
     public static void requireUserAction(PackageInstaller.SessionParams sessionParams) {
-        sessionParams.setRequireUserAction(2);
+        sessionParams.setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED);
     }
 
     public static void setTranslationText(ViewTranslationRequest.Builder builder, TranslationRequestValue translationRequestValue) {
         builder.setValue("android:text", translationRequestValue);
     }
 
-    public static ViewTranslationRequest.Builder newTranslationRequest(AutofillId autofillId, long j) {
-        return new ViewTranslationRequest.Builder(autofillId, j);
+    public static ViewTranslationRequest.Builder newTranslationRequest(AutofillId autofillId, long virtualChildId) {
+        return new ViewTranslationRequest.Builder(autofillId, virtualChildId);
     }
 
     public static TranslationResponseValue getTranslationText(ViewTranslationResponse viewTranslationResponse) {

@@ -13,17 +13,17 @@ public final class PublishedApk {
     public final String sha256;
     public final String host;
 
-    public PublishedApk(String str, String str2, long j, String str3, long j2, String str4, String str5) {
-        Intrinsics.checkNotNullParameter(str2, "file");
-        Intrinsics.checkNotNullParameter(str3, "versionName");
-        Intrinsics.checkNotNullParameter(str5, "host");
-        this.packageName = str;
-        this.file = str2;
-        this.versionCode = j;
-        this.versionName = str3;
-        this.sizeBytes = j2;
-        this.sha256 = str4;
-        this.host = str5;
+    public PublishedApk(String packageName, String file, long versionCode, String versionName, long sizeBytes, String sha256, String host) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(versionName, "versionName");
+        Intrinsics.checkNotNullParameter(host, "host");
+        this.packageName = packageName;
+        this.file = file;
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.sizeBytes = sizeBytes;
+        this.sha256 = sha256;
+        this.host = host;
     }
 
     public boolean equals(Object obj) {
@@ -33,8 +33,8 @@ public final class PublishedApk {
         if (!(obj instanceof PublishedApk)) {
             return false;
         }
-        PublishedApk publishedApk = (PublishedApk) obj;
-        if (!Intrinsics.areEqual(this.packageName, publishedApk.packageName) || !Intrinsics.areEqual(this.file, publishedApk.file) || this.versionCode != publishedApk.versionCode || !Intrinsics.areEqual(this.versionName, publishedApk.versionName) || this.sizeBytes != publishedApk.sizeBytes || !Intrinsics.areEqual(this.sha256, publishedApk.sha256) || !Intrinsics.areEqual(this.host, publishedApk.host)) {
+        PublishedApk other = (PublishedApk) obj;
+        if (!Intrinsics.areEqual(this.packageName, other.packageName) || !Intrinsics.areEqual(this.file, other.file) || this.versionCode != other.versionCode || !Intrinsics.areEqual(this.versionName, other.versionName) || this.sizeBytes != other.sizeBytes || !Intrinsics.areEqual(this.sha256, other.sha256) || !Intrinsics.areEqual(this.host, other.host)) {
             return false;
         }
         return true;

@@ -181,11 +181,11 @@ object SelfUpdater {
                 target.outputStream().use { out ->
                     val buffer = ByteArray(65536)
                     while (true) {
-                        val n = input.read(buffer)
-                        if (n < 0) break
-                        digest.update(buffer, 0, n)
-                        out.write(buffer, 0, n)
-                        size += n
+                        val count = input.read(buffer)
+                        if (count < 0) break
+                        digest.update(buffer, 0, count)
+                        out.write(buffer, 0, count)
+                        size += count
                     }
                 }
             } catch (e: IOException) {

@@ -12,9 +12,9 @@ public final class StateNotifier implements Runnable {
     public final int kind;
     public final UpdateState state;
 
-    public StateNotifier(UpdateState updateState, int i) {
-        this.kind = i;
-        this.state = updateState;
+    public StateNotifier(UpdateState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override // java.lang.Runnable
@@ -31,19 +31,19 @@ public final class StateNotifier implements Runnable {
                 }
                 return;
             default:
-                UpdateState updateState2 = this.state;
-                Intrinsics.checkNotNullParameter(updateState2, "$s");
+                UpdateState notified = this.state;
+                Intrinsics.checkNotNullParameter(notified, "$s");
                 // A failing listener is logged and does not stop the others.
                 for (Function1 listener : SelfUpdater.listeners) {
-                    Throwable a;
+                    Throwable failure;
                     try {
-                        listener.invoke(updateState2);
-                        a = null;
+                        listener.invoke(notified);
+                        failure = null;
                     } catch (Throwable th) {
-                        a = th;
+                        failure = th;
                     }
-                    if (a != null) {
-                        Log.w("SampleSelfUpdate", "listener", a);
+                    if (failure != null) {
+                        Log.w("SampleSelfUpdate", "listener", failure);
                     }
                 }
                 return;

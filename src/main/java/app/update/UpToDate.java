@@ -7,9 +7,9 @@ import app.util.HashCombiner;
 public final class UpToDate implements UpdateState {
     public final String versionName;
 
-    public UpToDate(String str) {
-        Intrinsics.checkNotNullParameter(str, "versionName");
-        this.versionName = str;
+    public UpToDate(String versionName) {
+        Intrinsics.checkNotNullParameter(versionName, "versionName");
+        this.versionName = versionName;
     }
 
     public boolean equals(Object obj) {
