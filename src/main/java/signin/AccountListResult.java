@@ -38,7 +38,7 @@ public final class AccountListResult extends X2.a_2 implements m_2 {
 	/** {@code Parcelable.writeToParcel} */
 	@Override
 	public final void writeToParcel(final Parcel out, final int flags) {
-		int batteryEnd = b6.h(out, 20293);
+		int headerStart = b6.h(out, 20293);
 		final List accounts = this.accounts;
 		// A null list leaves out field 1 entirely rather than writing it as empty.
 		if (accounts != null) {
@@ -47,7 +47,7 @@ public final class AccountListResult extends X2.a_2 implements m_2 {
 			b6.i(out, listEnd);
 		}
 		b6.d(out, 2, this.sessionToken);
-		b6.i(out, batteryEnd);
+		b6.i(out, headerStart);
 	}
 
 }

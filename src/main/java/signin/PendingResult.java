@@ -27,11 +27,11 @@ public final class PendingResult extends X2.a_2 {
 	public final void writeToParcel(final Parcel out, final int flags) {
 		// Field 1 is the version and field 2 the payload. Both are written between b6.h and the
 		// closing b6.i.
-		int batteryEnd = b6.h(out, 20293);
+		int headerStart = b6.h(out, 20293);
 		b6.j(out, 1, 4);
 		out.writeInt(this.version);
 		b6.c(out, 2, this.payload, flags);
-		b6.i(out, batteryEnd);
+		b6.i(out, headerStart);
 	}
 
 }

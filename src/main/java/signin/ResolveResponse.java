@@ -29,12 +29,12 @@ public final class ResolveResponse extends X2.a_2 {
 	public final void writeToParcel(final Parcel out, final int flags) {
 		// Fields 1 to 3 hold version, bridge and location, in that order. SignInServiceStub reads
 		// this class on transaction 8 and posts it to the connection's handler.
-		int batteryEnd = b6.h(out, 20293);
+		int headerStart = b6.h(out, 20293);
 		b6.j(out, 1, 4);
 		out.writeInt(this.version);
 		b6.c(out, 2, this.bridge, flags);
 		b6.c(out, 3, this.location, flags);
-		b6.i(out, batteryEnd);
+		b6.i(out, headerStart);
 	}
 
 }

@@ -40,13 +40,13 @@ public final class SignInActivityResult extends X2.a_2 implements m_2 {
 	public final void writeToParcel(final Parcel out, final int flags) {
 		// b6.i must receive the value b6.h returned here. Fields 1 to 3 are written between the
 		// two calls, in id order.
-		int batteryEnd = b6.h(out, 20293);
+		int headerStart = b6.h(out, 20293);
 		b6.j(out, 1, 4);
 		out.writeInt(this.versionCode);
 		b6.j(out, 2, 4);
 		out.writeInt(this.statusCode);
 		b6.c(out, 3, this.data, flags);
-		b6.i(out, batteryEnd);
+		b6.i(out, headerStart);
 	}
 
 }

@@ -24,23 +24,23 @@ public abstract class SignInServiceStub extends l3.g_2 implements SignInCallback
 				// Reads within a case must follow the order the sender wrote them, since a parcel
 				// is read sequentially.
 				final T2.a_2 record = (T2.a_2) m3.a_2.a(in, T2.a_2.CREATOR);
-				final SignInActivityResult waitOnResult = (SignInActivityResult) m3.a_2.a(in, SignInActivityResult.CREATOR);
+				final SignInActivityResult result = (SignInActivityResult) m3.a_2.a(in, SignInActivityResult.CREATOR);
 				m3.a_2.b(in);
 				break;
 			}
 			case 4: {
-				final Status waitOnStatus = (Status) m3.a_2.a(in, Status.CREATOR);
+				final Status status = (Status) m3.a_2.a(in, Status.CREATOR);
 				m3.a_2.b(in);
 				break;
 			}
 			case 6: {
-				final Status valueOrNull = (Status) m3.a_2.a(in, Status.CREATOR);
+				final Status status = (Status) m3.a_2.a(in, Status.CREATOR);
 				m3.a_2.b(in);
 				break;
 			}
 			case 7: {
-				final Status pendingResult = (Status) m3.a_2.a(in, Status.CREATOR);
-				final GoogleSignInAccount tasksLastResult = (GoogleSignInAccount) m3.a_2.a(in, GoogleSignInAccount.CREATOR);
+				final Status status = (Status) m3.a_2.a(in, Status.CREATOR);
+				final GoogleSignInAccount account = (GoogleSignInAccount) m3.a_2.a(in, GoogleSignInAccount.CREATOR);
 				m3.a_2.b(in);
 				break;
 			}
@@ -54,7 +54,7 @@ public abstract class SignInServiceStub extends l3.g_2 implements SignInCallback
 				break;
 			}
 			case 9: {
-				final AccountListResult pending = (AccountListResult) m3.a_2.a(in, AccountListResult.CREATOR);
+				final AccountListResult accounts = (AccountListResult) m3.a_2.a(in, AccountListResult.CREATOR);
 				m3.a_2.b(in);
 				break;
 			}
