@@ -78,17 +78,17 @@ public final class DispatchRunnable implements Runnable {
                             try {
                                 // The copy uses a 64 KiB buffer (65536 bytes).
                                 ByteStreamsKt.copyTo(fileInputStream, output, 65536);
-                            } catch (Throwable th) {
-                                CloseableKt.closeFinally(fileInputStream, th);
-                                throw th;
+                            } catch (Throwable inputError) {
+                                CloseableKt.closeFinally(fileInputStream, inputError);
+                                throw inputError;
                             }
                             CloseableKt.closeFinally(fileInputStream, null);
                             // fsync runs while the stream is still open, so the written bytes are
                             // flushed before the session is committed.
                             session.fsync(output);
-                        } catch (Throwable th2) {
-                            CloseableKt.closeFinally(output, th2);
-                            throw th2;
+                        } catch (Throwable outputError) {
+                            CloseableKt.closeFinally(output, outputError);
+                            throw outputError;
                         }
                         CloseableKt.closeFinally(output, null);
                         Application application = SelfUpdater.requireApplication();
@@ -102,15 +102,15 @@ public final class DispatchRunnable implements Runnable {
                         // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of a matching
                         // one.
                         session.commit(PendingIntent.getBroadcast(SelfUpdater.requireApplication(), sessionId, intent, PendingIntent.FLAG_UPDATE_CURRENT | mutableFlag).getIntentSender());
-                    } catch (Throwable th3) {
-                        CloseableKt.closeFinally(session, th3);
-                        throw th3;
+                    } catch (Throwable sessionError) {
+                        CloseableKt.closeFinally(session, sessionError);
+                        throw sessionError;
                     }
                     CloseableKt.closeFinally(session, null);
                     Log.i("SampleSelfUpdate", "session " + sessionId + " committed (foreground=" + foreground + ")");
                     return;
-                } catch (Throwable th4) {
-                    failure = th4;
+                } catch (Throwable installError) {
+                    failure = installError;
                 }
                 // Any throw from session creation, copy or commit ends here. The update is
                 // reported as failed and the open session is abandoned.
@@ -118,9 +118,9 @@ public final class DispatchRunnable implements Runnable {
                 if (sessionId >= 0) {
                     try {
                         packageInstaller.abandonSession(sessionId);
-                    } catch (Throwable th5) {
+                    } catch (Throwable abandonError) {
                         // A failing abandon is swallowed, so the state still becomes UpdateFailed.
-                        ResultKt.createFailure(th5);
+                        ResultKt.createFailure(abandonError);
                     }
                 }
                 SelfUpdater.setState(new UpdateFailed(readyUpdate.publishedApk, SelfUpdater.errorMessage(failure)));
