@@ -82,8 +82,8 @@ object QrSessionSerializer : KSerializer<QrSession> {
                 else -> throw kotlinx.serialization.SerializationException("Unexpected index $index")
             }
         }
-        fun required(i: Int) = strings[i]
-            ?: throw kotlinx.serialization.MissingFieldException(descriptor.getElementName(i), descriptor.serialName)
+        fun required(index: Int) = strings[index]
+            ?: throw kotlinx.serialization.MissingFieldException(descriptor.getElementName(index), descriptor.serialName)
         QrSession(
             required(0), required(1), strings[2], required(3), required(4), required(5), required(6),
             strings[7], restrictNavigation, strings[9], orderStatusFilters,
