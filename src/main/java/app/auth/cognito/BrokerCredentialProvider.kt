@@ -11,16 +11,16 @@ class BrokerCredentialProvider(
     private val activePair: suspend () -> Pair<String, String>?,
 ) : CredentialSource {
 
-    override suspend fun getToken(): ResolvedS3Credentials? {
+    override suspend fun getCredentials(): ResolvedS3Credentials? {
         // A failing pair lookup counts as no pair, so identity is used.
         val pair = runCatching { activePair() }.getOrNull()
         if (pair != null) {
             val (cloudId, tenantId) = pair
-            val brokerCreds = runCatching { broker.fetchToken(cloudId, tenantId) }.getOrNull()
+            val brokerCreds = runCatching { broker.fetchCredentials(cloudId, tenantId) }.getOrNull()
             if (brokerCreds != null) return ResolvedS3Credentials(brokerCreds, true)
             // No broker credentials: fall back to the identity source.
         }
-        return identity.getToken()
+        return identity.getCredentials()
     }
 
     override fun invalidate() {

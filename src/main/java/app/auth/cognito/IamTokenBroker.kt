@@ -34,7 +34,7 @@ class IamTokenBroker(
     /**
      * Returns the session creds for [tenantId] if the broker is reachable + happy, else null.
      */
-    suspend fun fetchToken(cloudId: String, tenantId: String): AwsCredentials? = mutex.withLock {
+    suspend fun fetchCredentials(cloudId: String, tenantId: String): AwsCredentials? = mutex.withLock {
         val now = nowMillis()
         val hit = cached
         // Only one entry is kept. Asking for another pair refetches and overwrites it.

@@ -8,9 +8,9 @@ class OwnTenantCredentials(
     private val broker: IamTokenBroker,
     private val identity: suspend () -> Pair<String, String>,
 ) : CredentialSource {
-    override suspend fun getToken(): ResolvedS3Credentials? {
+    override suspend fun getCredentials(): ResolvedS3Credentials? {
         val (sub, ownerId) = runCatching { identity() }.getOrNull() ?: return null
-        return broker.fetchToken(sub, ownerId)?.let { ResolvedS3Credentials(it, false) }
+        return broker.fetchCredentials(sub, ownerId)?.let { ResolvedS3Credentials(it, false) }
     }
 
     override fun invalidate() {

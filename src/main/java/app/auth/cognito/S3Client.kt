@@ -32,7 +32,7 @@ class S3Client(
         var attempt = 0
         while (true) {
             attempt++
-            val creds = credentials.getToken()?.credentials ?: throw IOException("S3: no credentials for s3://$bucket/$key")
+            val creds = credentials.getCredentials()?.credentials ?: throw IOException("S3: no credentials for s3://$bucket/$key")
             val request = sign(method, bucket, key, headers, creds)
             val (status, body) = withContext(Dispatchers.IO) {
                 http.newCall(request).execute().use { it.code to (it.body?.bytes() ?: ByteArray(0)) }
