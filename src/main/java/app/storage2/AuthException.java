@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthException extends IOException {
     public final String code;
 
-    public AuthException(String code, String message, boolean z) {
+    public AuthException(String code, String message, boolean unused) {
         super(message);
         this.code = code;
     }
