@@ -6,7 +6,7 @@ import N0.H_2;
 import N0.Z_2;
 
 import Q0.L_2;
-import Q0.S_2;
+import app.compose.TextFieldValueSetter;
 
 import V.K_2;
 
@@ -311,7 +311,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 this.$strings.getClass();
                 o1_2.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).j, composer, 0, 0, 65534);
                 m5.a(composer, c_2.b(modifier, largeSpacing));
-                h0.T_2.a(new c0.k_2(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, r0.f.b(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
+                h0.T_2.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, r0.f.b(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
                 composer.U(-1085064236);
                 Object manualEntryAction = composer.K();
                 if (manualEntryAction == j0.l_2.a) {
@@ -342,7 +342,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     composer.U(12433420);
                     Object pinAction = composer.K();
                     if (pinAction == j0.l_2.a) {
-                        pinAction = new S_2(this.$pinState, 1);
+                        pinAction = new TextFieldValueSetter(this.$pinState, 1);
                         composer.g0(pinAction);
                     }
                     kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
@@ -420,7 +420,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             composer.U(12487135);
             Object codeAction = composer.K();
             if (codeAction == j0.l_2.a) {
-                codeAction = new S_2(this.$codeState, 2);
+                codeAction = new TextFieldValueSetter(this.$codeState, 2);
                 composer.g0(codeAction);
             }
             kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) codeAction;
@@ -438,7 +438,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.U(12502572);
                 Object pinAction = composer.K();
                 if (pinAction == j0.l_2.a) {
-                    pinAction = new S_2(this.$pinState, 3);
+                    pinAction = new TextFieldValueSetter(this.$pinState, 3);
                     composer.g0(pinAction);
                 }
                 kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
@@ -451,7 +451,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
             v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
-            h0.T_2.a(new SubmitCodeAction((kotlinx.coroutines.CoroutineScope) this.$loginService, this.$codeState, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, r0.f.b(composer, -1054727093, new S.Z_2(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
+            h0.T_2.a(new SubmitCodeAction((kotlinx.coroutines.CoroutineScope) this.$loginService, this.$codeState, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, r0.f.b(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
                 composer.U(12536406);

@@ -4,9 +4,6 @@ import N0.H_2;
 import N0.Z_2;
 
 import Q0.L_2;
-import Q0.S_2;
-
-import R.J_2;
 
 import V.Q_2;
 
@@ -15,6 +12,8 @@ import X0.y_2;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
+
+import app.compose.TextFieldValueSetter;
 
 import reference.NoArgMethodReference;
 
@@ -166,7 +165,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Object addressUpdater = composer.K();
             O_2 empty = j0.l_2.a;
             if (addressUpdater == empty) {
-                addressUpdater = new S_2(addressState, 5);
+                addressUpdater = new TextFieldValueSetter(addressState, 5);
                 composer.g0(addressUpdater);
             }
             Function1 onAddressChange = (Function1) addressUpdater;
@@ -209,7 +208,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             composer.U(-1855284289);
             Object K = composer.K();
             if (K == empty) {
-                K = new S_2(portState, 6);
+                K = new TextFieldValueSetter(portState, 6);
                 composer.g0(K);
             }
             Function1 onPortChange = (Function1) K;
@@ -225,7 +224,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             composer.U(-1855269114);
             Object K2 = composer.K();
             if (K2 == empty) {
-                K2 = new S_2(pinState, 7);
+                K2 = new TextFieldValueSetter(pinState, 7);
                 composer.g0(K2);
             }
             Function1 onPinChange = (Function1) K2;
@@ -268,13 +267,13 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             // The action is rebuilt only when onPair changes. The three field state holders are
             // captured as they are.
             if (changed || cachedResult == empty) {
-                cachedResult = new J_2((app.display.ui.BridgeRequestReference) onPair, addressState, portState, pinState, 2);
+                cachedResult = new PairButtonAction((app.display.ui.BridgeRequestReference) onPair, addressState, portState, pinState, 2);
                 composer.g0(cachedResult);
             }
             Function0 pairAction = (Function0) cachedResult;
             composer.t(false);
             // Enablement follows validForm alone. The button's content is built from the session.
-            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, r0.f.b(composer, 277275649, new N0.r_2(6, session)), composer, 805306416, 504);
+            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, r0.f.b(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
             m5.a(composer, c_2.b(modifier, smallGap));
             r0.a_2 noBridgeLabel = ComposableSingletons.noBridgeLabel;
             // The cloud-only button depends only on busy, not on form validity.

@@ -5,8 +5,6 @@ import B0.C_2;
 import K0.B_2;
 
 import N0.H_2;
-import N0.U_2;
-import N0.Y_2;
 import N0.Z_2;
 
 import kotlin.Unit;
@@ -117,7 +115,7 @@ public abstract class BridgeStatusPanels {
             v0.l_2 padded = b_2.g(boxScope.a(center).e(c_2.a), 32, 0.0f, 2);
             v0.b_2 horizontal2 = v0.a_2.W;
             V.d_2 arrangement = V.i_2.a;
-            A5.a(padded, null, null, false, new V.f(12), horizontal2, null, false, new U_2(5, lines), composer, 221184, 206);
+            A5.a(padded, null, null, false, new V.f(12), horizontal2, null, false, new StatusLineItems(5, lines), composer, 221184, 206);
             composer.t(false);
         }
         // The dot sits in its own corner column, 12 in from the edges.
@@ -184,7 +182,7 @@ public abstract class BridgeStatusPanels {
         // Nothing is registered when there is no scope.
         i0_2 scope = composer.v();
         if (scope != null) {
-            scope.d = new Y_2(lines, transport, onOpenSettings, changed, 10);
+            scope.d = new BridgeStatusPanelRestart(lines, transport, onOpenSettings, changed, 10);
         }
     }
 }

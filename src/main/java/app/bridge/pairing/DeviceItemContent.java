@@ -1,7 +1,5 @@
 package app.bridge.pairing;
 
-import F4.L_2;
-
 import kotlin.Unit;
 
 import androidx.compose.foundation.layout.b_2;
@@ -63,12 +61,12 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             boolean changed1 = composer.g(onClickCallback) | composer.g(device);
             Object rememberedValue = composer.K();
             if (changed1 || rememberedValue == j0.l_2.a) {
-                rememberedValue = new L_2(onClickCallback, 14, device);
+                rememberedValue = new RowClickAction(onClickCallback, 14, device);
                 composer.g0(rememberedValue);
             }
             composer.t(false);
             Function0 onClick = (Function0) rememberedValue;
-            T_2.b(onClick, rowModifier, false, null, null, null, null, null, r0.f.b(composer, -1592866050, new N0.r_2(8, device)), composer, 100663344);
+            T_2.b(onClick, rowModifier, false, null, null, null, null, null, r0.f.b(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
             composer.t(false);
         }
         return Unit.INSTANCE;

@@ -194,14 +194,14 @@ public final class SetupContent extends Lambda implements Function2 {
 						o1_2.b(text, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
 							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(typographyLocal)).j, composer, 48, 0, 65532);
 						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 8, 0.0F, 13);
-						final r0.a_2 buttonContent = r0.f.b(composer, -1843495558, new N0.r_2(7, messages));
+						final r0.a_2 buttonContent = r0.f.b(composer, -1843495558, new SetupButtonContent(7, messages));
 						T_2.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
 					}
 				}
 				composer.t(false);
 				final v0.l_2 listModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13);
 				A5.a(listModifier, null, null, false, null, null,
-					null, false, new B0.H_2(locations, 28, (ActionHandler) this.onSelect), composer, 6, 254);
+					null, false, new LocationListItems(locations, 28, (ActionHandler) this.onSelect), composer, 6, 254);
 				app.util.HashCombiner.t(composer, false, true, false, false);
 			}
 		}

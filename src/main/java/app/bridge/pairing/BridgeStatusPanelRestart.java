@@ -1,6 +1,5 @@
-package N0;
+package app.bridge.pairing;
 
-import app.bridge.pairing.BridgeStatusPanels;
 import app.monitor.SyncMode;
 
 import j0.p_2;
@@ -13,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /** Runs BridgeStatusPanel again with the same arguments when its state changes. */
-public final class Y_2 extends Lambda implements Function2 {
+public final class BridgeStatusPanelRestart extends Lambda implements Function2 {
     public final List lines;
     public final SyncMode transport;
     public final Function0 onOpenSettings;
     public final int changed;
     public final int variant;
 
-    public Y_2(List lines, SyncMode transport, Function0 onOpenSettings, int changed, int variant) {
+    public BridgeStatusPanelRestart(List lines, SyncMode transport, Function0 onOpenSettings, int changed, int variant) {
         super(2);
         this.lines = lines;
         this.transport = transport;

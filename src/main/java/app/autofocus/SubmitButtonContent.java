@@ -1,8 +1,6 @@
-package S;
+package app.autofocus;
 
 import V.S_2;
-
-import app.autofocus.QrScanLabels;
 
 import j0.T_2;
 import j0.p_2;
@@ -16,12 +14,12 @@ import kotlin.jvm.internal.Lambda;
  * Content of the sign-in screen's submit button (variant 4): a progress sign while the login runs,
  * otherwise the submit label.
  */
-public final class Z_2 extends Lambda implements Function3 {
+public final class SubmitButtonContent extends Lambda implements Function3 {
     public final QrScanLabels labels;
     public final int variant;
     public final T_2 isLoading;
 
-    public Z_2(QrScanLabels labels, int variant, T_2 isLoading) {
+    public SubmitButtonContent(QrScanLabels labels, int variant, T_2 isLoading) {
         super(3);
         this.labels = labels;
         this.variant = variant;

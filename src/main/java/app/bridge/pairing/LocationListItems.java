@@ -1,8 +1,7 @@
-package B0;
+package app.bridge.pairing;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 
-import app.bridge.pairing.DeviceItemContent;
 import app.update.ActionHandler;
 
 import java.util.List;
@@ -12,12 +11,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** The picker's lazy column: one row per location; a tap calls onSelect with it. */
-public final class H_2 extends Lambda implements Function1 {
+public final class LocationListItems extends Lambda implements Function1 {
     public final List locations;
     public final int variant;
     public final ActionHandler onSelect;
 
-    public H_2(List locations, int variant, ActionHandler onSelect) {
+    public LocationListItems(List locations, int variant, ActionHandler onSelect) {
         super(1);
         this.locations = locations;
         this.variant = variant;

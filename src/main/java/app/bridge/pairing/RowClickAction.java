@@ -1,4 +1,4 @@
-package F4;
+package app.bridge.pairing;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** A row's click: calls onClick with the row's item. */
-public final class L_2 extends Lambda implements Function0 {
+public final class RowClickAction extends Lambda implements Function0 {
     public final Function1 onClick;
     public final int variant;
     public final Object item;
 
-    public L_2(Function1 onClick, int variant, Object item) {
+    public RowClickAction(Function1 onClick, int variant, Object item) {
         super(0);
         this.onClick = onClick;
         this.variant = variant;

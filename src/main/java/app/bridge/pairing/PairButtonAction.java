@@ -1,4 +1,4 @@
-package R;
+package app.bridge.pairing;
 
 import app.display.ui.BridgeRequestReference;
 
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /** The pair button's action: onPair(address, port, PIN) with the form's current values; a port that is not a number gives 9101. */
-public final class J_2 extends Lambda implements Function0 {
+public final class PairButtonAction extends Lambda implements Function0 {
     public final BridgeRequestReference onPair;
     public final T_2 address;
     public final T_2 port;
     public final T_2 pin;
     public final int variant;
 
-    public J_2(BridgeRequestReference onPair, T_2 address, T_2 port, T_2 pin, int variant) {
+    public PairButtonAction(BridgeRequestReference onPair, T_2 address, T_2 port, T_2 pin, int variant) {
         super(0);
         this.onPair = onPair;
         this.address = address;

@@ -1,4 +1,4 @@
-package N0;
+package app.bridge.pairing;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
 /** The panel's lazy column: one text per line to show the customer, in order. */
-public final class U_2 extends Lambda implements Function1 {
+public final class StatusLineItems extends Lambda implements Function1 {
     public final int variant;
     public final List lines;
 
-    public U_2(int variant, List lines) {
+    public StatusLineItems(int variant, List lines) {
         super(1);
         this.variant = variant;
         this.lines = lines;

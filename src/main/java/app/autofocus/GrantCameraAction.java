@@ -1,4 +1,4 @@
-package c0;
+package app.autofocus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Click action of the sign-in screen's "Grant camera access" button (variant 11): asks for the
  * camera permission through the screen's launcher.
  */
-public final class k_2 extends Lambda implements Function0 {
+public final class GrantCameraAction extends Lambda implements Function0 {
     public final int variant;
     public final Object target;
 
-    public k_2(int variant, Object target) {
+    public GrantCameraAction(int variant, Object target) {
         super(0);
         this.variant = variant;
         this.target = target;

@@ -1,4 +1,4 @@
-package Q0;
+package app.compose;
 
 import j0.T_2;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * onValueChange of a text field: writes the new text into the field's state. Variants 1 to 3 are the
  * sign-in screen's PIN and code fields, 5 to 7 the bridge form's address, port and PIN fields.
  */
-public final class S_2 extends Lambda implements Function1 {
+public final class TextFieldValueSetter extends Lambda implements Function1 {
     public final int variant;
     public final T_2 state;
 
-    public S_2(T_2 state, int variant) {
+    public TextFieldValueSetter(T_2 state, int variant) {
         super(1);
         this.variant = variant;
         this.state = state;

@@ -1,4 +1,4 @@
-package N0;
+package app.bridge.pairing;
 
 import app.monitor.LocationChoice;
 import app.staff.StaffLocationStrings;
@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * Button and card contents of the setup screens, by variant: 6 the pair button (a spinner while
  * the bridge request runs, else "Pair"), 7 the picker's retry label, 8 a location row's name.
  */
-public final class r_2 extends Lambda implements Function3 {
+public final class SetupButtonContent extends Lambda implements Function3 {
     public final int variant;
     public final Object value;
 
-    public r_2(int variant, Object value) {
+    public SetupButtonContent(int variant, Object value) {
         super(3);
         this.variant = variant;
         this.value = value;
