@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose runtime's SlotWriter (j0.y0_2); compile-only (the k0 change-list operations):
+// Stand-in for Jetpack Compose runtime's SlotWriter (j0.y0_2); compile-only (the androidx.compose.runtime.changelist operations):
 // the stand-in composer keeps no slot table.
 package j0;
 

@@ -1,4 +1,4 @@
-package k0
+package androidx.compose.runtime.changelist
 
 import V.N_2
 
@@ -7,12 +7,12 @@ import j0.y0_2
 import app.compose.util.e7
 import app.compose.util.f7
 
-class i_2(
+class DetermineMovableContentNodeIndex(
     intArgumentCount: Int,
     objectArgumentCount: Int,
-    resolvedObjectNames: Int,
-) : E_2(intArgumentCount, objectArgumentCount, resolvedObjectNames) {
-    override fun a(
+    defaultsMask: Int,
+) : Operation(intArgumentCount, objectArgumentCount, defaultsMask) {
+    override fun execute(
         args: N_2,
         applier: j0.d_2<*>,
         slots: y0_2,
@@ -81,15 +81,15 @@ class i_2(
         effectiveNodeIndexOut.a = count
     }
 
-    override fun c(i: Int): String =
+    override fun objectParamName(parameter: Int): String =
         when {
-            e7.a(i, 0) -> "effectiveNodeIndexOut"
-            e7.a(i, 1) -> "anchor"
-            else -> super.c(i)
+            e7.a(parameter, 0) -> "effectiveNodeIndexOut"
+            e7.a(parameter, 1) -> "anchor"
+            else -> super.objectParamName(parameter)
         }
 
     companion object {
         @JvmField
-        val c = i_2(0, 2, 1)
+        val INSTANCE = DetermineMovableContentNodeIndex(0, 2, 1)
     }
 }

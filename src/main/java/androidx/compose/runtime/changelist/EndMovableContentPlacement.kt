@@ -1,4 +1,4 @@
-package k0
+package androidx.compose.runtime.changelist
 
 import V.N_2
 
@@ -6,12 +6,12 @@ import j0.y0_2
 
 import app.compose.util.f7
 
-class m_2(
+class EndMovableContentPlacement(
     intArgumentCount: Int,
     objectArgumentCount: Int,
-    resolvedObjectNames: Int,
-) : E_2(intArgumentCount, objectArgumentCount, resolvedObjectNames) {
-    override fun a(
+    defaultsMask: Int,
+) : Operation(intArgumentCount, objectArgumentCount, defaultsMask) {
+    override fun execute(
         args: N_2,
         applier: j0.d_2<*>,
         slots: y0_2,
@@ -25,6 +25,6 @@ class m_2(
 
     companion object {
         @JvmField
-        val c = m_2(0, 0, 3)
+        val INSTANCE = EndMovableContentPlacement(0, 0, 3)
     }
 }

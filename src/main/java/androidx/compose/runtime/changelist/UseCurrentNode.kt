@@ -1,18 +1,18 @@
-package k0
+package androidx.compose.runtime.changelist
 
 import V.N_2
 
 import j0.y0_2
 
-class D_2(
+class UseCurrentNode(
     intArgumentCount: Int,
     objectArgumentCount: Int,
-    resolvedObjectNames: Int,
-) : E_2(intArgumentCount, objectArgumentCount, resolvedObjectNames) {
+    defaultsMask: Int,
+) : Operation(intArgumentCount, objectArgumentCount, defaultsMask) {
     /**
      * Takes no arguments; it only calls d() on applier.g(), which must be a j0.j_2.
      */
-    override fun a(
+    override fun execute(
         args: N_2,
         applier: j0.d_2<*>,
         slots: y0_2,
@@ -23,6 +23,6 @@ class D_2(
 
     companion object {
         @JvmField
-        val c = D_2(0, 0, 3)
+        val INSTANCE = UseCurrentNode(0, 0, 3)
     }
 }

@@ -1,4 +1,4 @@
-package k0
+package androidx.compose.runtime.changelist
 
 import V.N_2
 
@@ -6,12 +6,12 @@ import j0.y0_2
 
 import app.compose.util.e7
 
-class f(
+class CopyNodesToNewAnchorLocation(
     intArgumentCount: Int,
     objectArgumentCount: Int,
-    resolvedObjectNames: Int,
-) : E_2(intArgumentCount, objectArgumentCount, resolvedObjectNames) {
-    override fun a(
+    defaultsMask: Int,
+) : Operation(intArgumentCount, objectArgumentCount, defaultsMask) {
+    override fun execute(
         args: N_2,
         applier: j0.d_2<*>,
         slots: y0_2,
@@ -31,15 +31,15 @@ class f(
         }
     }
 
-    override fun c(i: Int): String =
+    override fun objectParamName(parameter: Int): String =
         when {
-            e7.a(i, 0) -> "effectiveNodeIndex"
-            e7.a(i, 1) -> "nodes"
-            else -> super.c(i)
+            e7.a(parameter, 0) -> "effectiveNodeIndex"
+            e7.a(parameter, 1) -> "nodes"
+            else -> super.objectParamName(parameter)
         }
 
     companion object {
         @JvmField
-        val c = f(0, 2, 1)
+        val INSTANCE = CopyNodesToNewAnchorLocation(0, 2, 1)
     }
 }
