@@ -1,5 +1,5 @@
-// The six-state settings block that SettingsSync hands to Sync.run: a partner of SettingsSync (no caller) that
-// has no body in the first commit; a type only, so that SettingsSync builds.
+// The six-state settings block that SettingsSync hands to Sync.run (SettingsSync has no caller); it keeps none
+// of the states it is given.
 package app.autofocus;
 
 import androidx.compose.runtime.MutableState;

@@ -1,5 +1,4 @@
-// The settings store that SettingsSync hands to Sync.run: a partner of SettingsSync (no caller) that has no
-// body or member in the first commit; a type only, so that SettingsSync builds.
+// The settings store that SettingsSync hands to Sync.run (SettingsSync has no caller); a type with no members.
 package app.autofocus;
 
 public class SettingsStore {

@@ -1,5 +1,4 @@
-// Sync.run(store, null, block), called only by SettingsSync (no caller): a partner of SettingsSync that has no
-// body in the first commit; it does nothing, so that SettingsSync builds.
+// Sync.run(store, null, block), called only by SettingsSync (which has no caller); it does nothing.
 package app.autofocus;
 
 public final class Sync {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Issue 6: a QR code that the camera sees signs in as typing it would; a picture without one changes nothing. */
+/** A QR code that the camera sees signs in as typing it would; a picture without one changes nothing. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class QrSignInTest {

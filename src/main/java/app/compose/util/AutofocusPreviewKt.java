@@ -1,5 +1,5 @@
 // The composable AutofocusPreviewContent, named only by its restart lambda (app.autofocus.AutofocusPreviewContent$1,
-// no caller): a partner that has no body in the first commit; it draws nothing, so that the lambda builds.
+// which has no caller); it draws nothing.
 package app.compose.util;
 
 import androidx.compose.runtime.Composer;
