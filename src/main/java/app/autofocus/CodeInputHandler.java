@@ -20,44 +20,44 @@ import kotlin.jvm.internal.Lambda;
  * ForcedConfigApplier.
  */
 public final class CodeInputHandler extends Lambda implements Function1 {
-   public final Function3 api;
-   public final T_2 busyState;
-   public final T_2 codeState;
-   public final T_2 errorState;
+   public final Function3 signIn;
+   public final T_2 isLoading;
+   public final T_2 pin;
+   public final T_2 pinRequired;
    public final QrScanLabels labels;
-   public final T_2 pinState;
-   public final T_2 scanState;
+   public final T_2 errorMessage;
+   public final T_2 codeState;
    public final CoroutineScope scope;
-   public final T_2 submittingState;
-   public final Function3 updater;
+   public final T_2 showManualCode;
+   public final Function3 onQr;
 
    /**
-    * api is stored as a Function3 and cast back to BridgeRequestReference when used, so it must
+    * signIn is stored as a Function3 and cast back to BridgeRequestReference when used, so it must
     * always be that type.
     */
-   public CodeInputHandler(CoroutineScope scope, T_2 busyState, Function3 updater, BridgeRequestReference api, QrScanLabels labels, T_2 pinState, T_2 codeState, T_2 errorState, T_2 scanState, T_2 submittingState) {
+   public CodeInputHandler(CoroutineScope scope, T_2 isLoading, Function3 onQr, BridgeRequestReference signIn, QrScanLabels labels, T_2 errorMessage, T_2 pin, T_2 pinRequired, T_2 codeState, T_2 showManualCode) {
       super(1);
       this.scope = scope;
-      this.busyState = busyState;
-      this.updater = updater;
-      this.api = api;
+      this.isLoading = isLoading;
+      this.onQr = onQr;
+      this.signIn = signIn;
       this.labels = labels;
-      this.pinState = pinState;
+      this.errorMessage = errorMessage;
+      this.pin = pin;
+      this.pinRequired = pinRequired;
       this.codeState = codeState;
-      this.errorState = errorState;
-      this.scanState = scanState;
-      this.submittingState = submittingState;
+      this.showManualCode = showManualCode;
    }
 
    public final Object invoke(Object input) {
-      String value = (String)input;
-      // A null value throws here, before busyState is read.
-      Intrinsics.checkNotNullParameter(value, "value");
+      String code = (String)input;
+      // A null code throws here, before isLoading is read.
+      Intrinsics.checkNotNullParameter(code, "value");
       // ignore new input while a request is still running
-      if (!(Boolean)this.busyState.getValue()) {
-         // busyState is read once per call and is never set here. A second call that comes before
+      if (!(Boolean)this.isLoading.getValue()) {
+         // isLoading is read once per call and is never set here. A second call that comes before
          // something else sets it will also pass the check.
-         BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ForcedConfigApplier(value, this.updater, (BridgeRequestReference)this.api, this.labels, this.busyState, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState).run((kotlin.coroutines.Continuation) c));
+         BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ForcedConfigApplier(code, this.onQr, (BridgeRequestReference)this.signIn, this.labels, this.isLoading, this.errorMessage, this.pin, this.pinRequired, this.codeState, this.showManualCode).run((kotlin.coroutines.Continuation) continuation));
       }
 
       return Unit.INSTANCE;

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 /**
@@ -26,10 +25,9 @@ public final class CodeNormalizer extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(raw, "raw");
       String result;
       if (this.trimInput) {
-         // Returns the string form of i_2.P's result.
+         // Returns the string form of the trimmed input.
          result = StringsKt.trim(raw).toString();
       } else {
-         Regex pattern = LoginLinkParser.PATTERN;
          // Only the code field of the parse result is returned.
          result = LoginLinkParser.parse(raw).code;
       }

@@ -5,35 +5,33 @@ import app.compose.util.login
 import app.display.ui.BridgeRequestReference
 
 class ConfigApplier(
-    private val rawText: MutableState<String>,
-    private val context: ((Any?, Any?, Any?) -> Unit)?,
-    private val scopeJob: BridgeRequestReference,
-    private val config: QrScanLabels,
-    private val widthSetting: MutableState<Boolean>,
-    private val heightSetting: MutableState<String?>,
-    private val modeSetting: MutableState<String>,
-    private val sourceSetting: MutableState<Boolean>,
-    private val valueSetting: MutableState<Boolean>,
+    private val codeState: MutableState<String>,
+    private val onQr: ((Any?, Any?, Any?) -> Unit)?,
+    private val signIn: BridgeRequestReference,
+    private val labels: QrScanLabels,
+    private val isLoading: MutableState<Boolean>,
+    private val errorMessage: MutableState<String?>,
+    private val pin: MutableState<String>,
+    private val pinRequired: MutableState<Boolean>,
+    private val showManualCode: MutableState<Boolean>,
 ) {
     suspend fun run() {
-        val text = rawText.value
-        // Only leading and trailing whitespace is removed; rawText itself is still passed on
+        // Only leading and trailing whitespace is removed; codeState itself is still passed on
         // untrimmed.
-        val normalized = (text as CharSequence).trim()
-        val label = normalized.toString()
+        val code = codeState.value.trim()
         // The trailing false is where ForcedConfigApplier passes true. The trimmed text is the
-        // label and rawText sits in the value slot.
+        // code argument.
         login(
-            context,
-            scopeJob,
-            config,
-            widthSetting,
-            heightSetting,
-            modeSetting,
-            sourceSetting,
-            rawText,
-            valueSetting,
-            label,
+            onQr,
+            signIn,
+            labels,
+            isLoading,
+            errorMessage,
+            pin,
+            pinRequired,
+            codeState,
+            showManualCode,
+            code,
             false,
         )
     }

@@ -35,13 +35,10 @@ public final class FlagToggleAction extends Lambda implements Function0 {
             PairingScreenKt.setFlag(this.flagState, true);
             return Unit.INSTANCE;
          case 3:
-            // Boxed, because setValue takes an Object.
-            Boolean offValue = false;
-            this.flagState.setValue(offValue);
+            this.flagState.setValue(false);
             return Unit.INSTANCE;
          default:
-            Boolean onValue = true;
-            this.flagState.setValue(onValue);
+            this.flagState.setValue(true);
             return Unit.INSTANCE;
       }
    }

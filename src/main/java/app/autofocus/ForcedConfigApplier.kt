@@ -5,33 +5,32 @@ import app.compose.util.login
 import app.display.ui.BridgeRequestReference
 
 class ForcedConfigApplier(
-    private val name: String,
-    private val context: ((Any?, Any?, Any?) -> Unit)?,
-    private val scopeJob: BridgeRequestReference,
-    private val config: QrScanLabels,
-    private val widthSetting: MutableState<Boolean>,
-    private val heightSetting: MutableState<String?>,
-    private val modeSetting: MutableState<String>,
-    private val sourceSetting: MutableState<Boolean>,
-    private val valueSetting: MutableState<String>,
-    private val flagSetting: MutableState<Boolean>,
+    private val code: String,
+    private val onQr: ((Any?, Any?, Any?) -> Unit)?,
+    private val signIn: BridgeRequestReference,
+    private val labels: QrScanLabels,
+    private val isLoading: MutableState<Boolean>,
+    private val errorMessage: MutableState<String?>,
+    private val pin: MutableState<String>,
+    private val pinRequired: MutableState<Boolean>,
+    private val codeState: MutableState<String>,
+    private val showManualCode: MutableState<Boolean>,
 ) {
     suspend fun run() {
-        // The name is used exactly as given, with no trimming, unlike ConfigApplier.
-        val label = name
-        // Passes true where ConfigApplier passes false. Here a String state fills the slot where
-        // ConfigApplier passes rawText.
+        // The code is used exactly as given, with no trimming, unlike ConfigApplier.
+        // Passes true where ConfigApplier passes false. Here codeState fills the same slot as in
+        // ConfigApplier.
         login(
-            context,
-            scopeJob,
-            config,
-            widthSetting,
-            heightSetting,
-            modeSetting,
-            sourceSetting,
-            valueSetting,
-            flagSetting,
-            label,
+            onQr,
+            signIn,
+            labels,
+            isLoading,
+            errorMessage,
+            pin,
+            pinRequired,
+            codeState,
+            showManualCode,
+            code,
             true,
         )
     }

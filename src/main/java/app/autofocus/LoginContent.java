@@ -50,9 +50,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
     public final T_2 $codeState;
     public final T_2 $hasCameraPermission;
     public final c.e_2 $launchCameraPermission;
-    public final kotlinx.coroutines.CoroutineScope $loginService;
-    public final kotlin.jvm.functions.Function3 $onSuccess;
-    public final kotlin.jvm.functions.Function3 $onBackToManualEntry;
+    public final kotlinx.coroutines.CoroutineScope $scope;
+    public final kotlin.jvm.functions.Function3 $onQr;
+    public final kotlin.jvm.functions.Function3 $signIn;
 
     /**
      * Parameter order differs from field order, and callers pass arguments by position. Check each
@@ -66,9 +66,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         c.e_2 launchCameraPermission,
         T_2 pinState,
         T_2 isLoading,
-        kotlin.jvm.functions.Function3 onSuccess,
-        kotlinx.coroutines.CoroutineScope loginService,
-        BridgeRequestReference onBackToManualEntry,
+        kotlin.jvm.functions.Function3 onQr,
+        kotlinx.coroutines.CoroutineScope scope,
+        BridgeRequestReference signIn,
         T_2 errorMessage,
         T_2 pinRequired,
         T_2 codeState
@@ -81,28 +81,28 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         this.$launchCameraPermission = launchCameraPermission;
         this.$pinState = pinState;
         this.$isLoading = isLoading;
-        this.$onSuccess = onSuccess;
-        this.$loginService = loginService;
-        this.$onBackToManualEntry = onBackToManualEntry;
+        this.$onQr = onQr;
+        this.$scope = scope;
+        this.$signIn = signIn;
         this.$errorMessage = errorMessage;
         this.$pinRequired = pinRequired;
         this.$codeState = codeState;
     }
 
     @Override
-    public final Object invoke(Object object, Object object2, Object object3) {
-        K_2 padding = (K_2) object;
-        j0.p_2 composer = (j0.p_2) object2;
-        int opcode = ((Number) object3).intValue();
+    public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
+        K_2 padding = (K_2) paddingArg;
+        j0.p_2 composer = (j0.p_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(padding, "padding");
         // If the caller did not say whether padding changed, the composer compares it now. It
         // records 4 when padding differs and 2 when it is the same.
-        if ((opcode & 0xE) == 0) {
-            opcode |= (composer.g(padding) ? 4 : 2);
+        if ((changed & 0xE) == 0) {
+            changed |= (composer.g(padding) ? 4 : 2);
         }
         // The body is skipped only when padding is recorded as unchanged (2) and composer.B()
         // allows it. The same Unit result is returned either way.
-        if ((opcode & 0x5B) == 18 && composer.B()) {
+        if ((changed & 0x5B) == 18 && composer.B()) {
             composer.P();
             return kotlin.Unit.INSTANCE;
         }
@@ -386,7 +386,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // The scanner is enabled only while not loading. The scan handler gets the same
                 // state holders as SubmitCodeAction, but in a different order, so match positions
                 // when editing either one.
-                LoginScreenKt.QrScanner(!((boolean) this.$isLoading.getValue()), new CodeInputHandler((kotlinx.coroutines.CoroutineScope) this.$loginService, this.$isLoading, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$errorMessage, this.$pinState, this.$pinRequired, this.$codeState, this.$showManualCode), this.$onSuccess != null, composer, 0);
+                LoginScreenKt.QrScanner(!((boolean) this.$isLoading.getValue()), new CodeInputHandler(this.$scope, this.$isLoading, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$errorMessage, this.$pinState, this.$pinRequired, this.$codeState, this.$showManualCode), this.$onQr != null, composer, 0);
                 app.util.HashCombiner.t(composer, false, true, false, false);
                 m5.a(composer, c_2.b(modifier, 8));
                 this.$strings.getClass();
@@ -433,8 +433,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 m5.a(composer, c_2.b(modifier, fieldSpacing));
                 String pin = (String) this.$pinState.getValue();
                 boolean pinEnabled = !((boolean) this.$isLoading.getValue());
-                FillElement fillV = c_2.a;
-                v0.l_2 pinModifier = L_2.v(fillV, "login-pin-input");
+                FillElement pinWidth = c_2.a;
+                v0.l_2 pinModifier = L_2.v(pinWidth, "login-pin-input");
                 composer.U(12502572);
                 Object pinAction = composer.K();
                 if (pinAction == j0.l_2.a) {
@@ -451,7 +451,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
             v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
-            h0.T_2.a(new SubmitCodeAction((kotlinx.coroutines.CoroutineScope) this.$loginService, this.$codeState, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, r0.f.b(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
+            h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, r0.f.b(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
                 composer.U(12536406);

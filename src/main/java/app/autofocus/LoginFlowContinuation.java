@@ -27,8 +27,8 @@ public final class LoginFlowContinuation extends kotlin.coroutines.jvm.internal.
      * are kept. Then login is re-entered with just this object.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
         this.stateFlags |= Integer.MIN_VALUE;
         return LoginScreenKt.login(
                 null,

@@ -10,33 +10,33 @@ import app.display.ui.BridgeRequestReference;
  */
 public final class LoginScreenInvoker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final QrScanLabels $strings;
-    public final kotlin.jvm.functions.Function3 $label;
-    public final boolean $allowRetry;
-    public final kotlin.jvm.functions.Function3 $onCancel;
-    public final int $op;
+    public final kotlin.jvm.functions.Function3 $signIn;
+    public final boolean $showPin;
+    public final kotlin.jvm.functions.Function3 $onQr;
+    public final int $changed;
 
-    public LoginScreenInvoker(QrScanLabels strings, BridgeRequestReference onSuccess, boolean allowRetry, kotlin.jvm.functions.Function3 onCancel, int i) {
+    public LoginScreenInvoker(QrScanLabels strings, BridgeRequestReference signIn, boolean showPin, kotlin.jvm.functions.Function3 onQr, int changed) {
         super(2);
         $strings = strings;
-        $label = onSuccess;
-        $allowRetry = allowRetry;
-        $onCancel = onCancel;
-        $op = i;
+        $signIn = signIn;
+        $showPin = showPin;
+        $onQr = onQr;
+        $changed = changed;
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        j0.p_2 composer = (j0.p_2) object;
-        ((Number) object2).intValue();
-        // The low bit is always forced on before converting $op.
-        int changedFlags = j0.q_2.P($op | 1);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        j0.p_2 composer = (j0.p_2) composerArg;
+        ((Number) changedArg).intValue();
+        // The low bit is always forced on before converting $changed.
+        int changedFlags = j0.q_2.P($changed | 1);
         // The constructor takes only a BridgeRequestReference, so this cast cannot fail.
-        BridgeRequestReference onSuccess = (BridgeRequestReference) $label;
+        BridgeRequestReference signIn = (BridgeRequestReference) $signIn;
         LoginScreenKt.LoginScreen(
                 $strings,
-                onSuccess,
-                $allowRetry,
-                $onCancel,
+                signIn,
+                $showPin,
+                $onQr,
                 composer,
                 changedFlags
         );

@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PairingScreenContent extends Lambda implements Function2 {
    public final int changedBits;
-   public final boolean permissionGranted;
-   public final Function1 onScanResult;
-   public final boolean usingCamera;
+   public final boolean trimInput;
+   public final Function1 onScan;
+   public final boolean enabled;
 
-   public PairingScreenContent(boolean usingCamera, CodeInputHandler onScanResult, boolean permissionGranted, int changedBits) {
+   public PairingScreenContent(boolean enabled, CodeInputHandler onScan, boolean trimInput, int changedBits) {
       super(2);
-      this.usingCamera = usingCamera;
-      this.onScanResult = onScanResult;
-      this.permissionGranted = permissionGranted;
+      this.enabled = enabled;
+      this.onScan = onScan;
+      this.trimInput = trimInput;
       this.changedBits = changedBits;
    }
 
@@ -33,8 +33,7 @@ public final class PairingScreenContent extends Lambda implements Function2 {
       ((Number)changedArg).intValue();
       // Bit 1 is ORed in before the value goes through q_2.P.
       int changed = q_2.P(this.changedBits | 1);
-      // The cast always succeeds, because the constructor only accepts a CodeInputHandler.
-      LoginScreenKt.QrScanner(this.usingCamera, (CodeInputHandler)this.onScanResult, this.permissionGranted, composer, changed);
+      LoginScreenKt.QrScanner(this.enabled, this.onScan, this.trimInput, composer, changed);
       return Unit.INSTANCE;
    }
 }

@@ -15,43 +15,43 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Submit callback. Each call hands a fresh ConfigApplier, built from the captured states, to A_2.q
+ * Submit callback. Each call hands a fresh ConfigApplier, built from the captured states, to BuildersKt.launch
  * with the captured scope.
  */
 public final class SubmitCodeAction extends Lambda implements Function0 {
-   public final Function3 api;
-   public final T_2 busyState;
+   public final Function3 signIn;
    public final T_2 codeState;
-   public final T_2 errorState;
+   public final T_2 errorMessage;
+   public final T_2 pin;
    public final QrScanLabels labels;
-   public final T_2 pinState;
-   public final T_2 scanState;
+   public final T_2 isLoading;
+   public final T_2 pinRequired;
    public final CoroutineScope scope;
-   public final T_2 submittingState;
-   public final Function3 updater;
+   public final T_2 showManualCode;
+   public final Function3 onQr;
 
    /**
-    * api arrives as a BridgeRequestReference but is stored as a Function3. invoke casts it back,
+    * signIn arrives as a BridgeRequestReference but is stored as a Function3. invoke casts it back,
     * so only that type may be stored.
     */
-   public SubmitCodeAction(CoroutineScope scope, T_2 busyState, Function3 updater, BridgeRequestReference api, QrScanLabels labels, T_2 pinState, T_2 codeState, T_2 errorState, T_2 scanState, T_2 submittingState) {
+   public SubmitCodeAction(CoroutineScope scope, T_2 codeState, Function3 onQr, BridgeRequestReference signIn, QrScanLabels labels, T_2 isLoading, T_2 errorMessage, T_2 pin, T_2 pinRequired, T_2 showManualCode) {
       super(0);
       this.scope = scope;
-      this.busyState = busyState;
-      this.updater = updater;
-      this.api = api;
-      this.labels = labels;
-      this.pinState = pinState;
       this.codeState = codeState;
-      this.errorState = errorState;
-      this.scanState = scanState;
-      this.submittingState = submittingState;
+      this.onQr = onQr;
+      this.signIn = signIn;
+      this.labels = labels;
+      this.isLoading = isLoading;
+      this.errorMessage = errorMessage;
+      this.pin = pin;
+      this.pinRequired = pinRequired;
+      this.showManualCode = showManualCode;
    }
 
    public final Object invoke() {
-      // Unlike CodeInputHandler, this path does not read busyState before calling A_2.q.
-      // ConfigApplier only receives busyState along with the other states.
-      BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ConfigApplier(this.busyState, this.updater, (BridgeRequestReference)this.api, this.labels, this.pinState, this.codeState, this.errorState, this.scanState, this.submittingState).run((kotlin.coroutines.Continuation) c));
+      // Unlike CodeInputHandler, this path does not read isLoading before calling BuildersKt.launch.
+      // ConfigApplier only receives isLoading along with the other states.
+      BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ConfigApplier(this.codeState, this.onQr, (BridgeRequestReference)this.signIn, this.labels, this.isLoading, this.errorMessage, this.pin, this.pinRequired, this.showManualCode).run((kotlin.coroutines.Continuation) continuation));
       return Unit.INSTANCE;
    }
 }

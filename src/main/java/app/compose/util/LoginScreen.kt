@@ -139,11 +139,11 @@ fun LoginScreen(
 }
 
 /**
- * The camera preview that reports each newly seen QR code to onScan while enabled; flag (an onQr
+ * The camera preview that reports each newly seen QR code to onScan while enabled; trimInput (an onQr
  * function is given) passes the scanned text on trimmed instead of parsing it as a login link.
  * The back camera's frames go to ImageAnalyzer, the centre is refocused by AutoFocusLoop.
  */
-fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, flag: Boolean, composer: j0.p_2, changed: Int) {
+fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolean, composer: j0.p_2, changed: Int) {
     val c = composer.V(1338510207)
     val context = c.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
     val previewViewState = remembered(c, 1) { stateOf<PreviewView?>(null) }
@@ -158,7 +158,7 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, flag: Boolean, co
     val logTagState = remembered(c, 9) { j0.q_2.H("QrScanner", j0.O_2.S) }
     val onScanState = remembered(c, 10) { j0.q_2.H(onScan, j0.O_2.S) }
     onScanState.setValue(onScan)
-    val transformState = remembered(c, 11) { j0.q_2.H(CodeNormalizer(flag), j0.O_2.S) }
+    val transformState = remembered(c, 11) { j0.q_2.H(CodeNormalizer(trimInput), j0.O_2.S) }
     val scanFlashToken = remembered(c, 12) { j0.q_2.H(0, j0.O_2.S) }
     val camera = remembered(c, 13) { stateOf<Camera?>(null) }
     val previewView = remembered(c, 14) {
