@@ -31,19 +31,19 @@ public final class CameraAvailabilityForwarder extends CameraManager.Availabilit
     }
 
     @Override
-    public final void onCameraAvailable(String str) {
+    public final void onCameraAvailable(String cameraId) {
         synchronized (this.lock) {
             if (!this.closed) {
-                this.executor.execute(new CameraCallbackTask(this, str, 0));
+                this.executor.execute(new CameraCallbackTask(this, cameraId, 0));
             }
         }
     }
 
     @Override
-    public final void onCameraUnavailable(String str) {
+    public final void onCameraUnavailable(String cameraId) {
         synchronized (this.lock) {
             if (!this.closed) {
-                this.executor.execute(new CameraCallbackTask(this, str, 1));
+                this.executor.execute(new CameraCallbackTask(this, cameraId, 1));
             }
         }
     }

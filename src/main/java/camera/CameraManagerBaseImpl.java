@@ -20,46 +20,46 @@ public class CameraManagerBaseImpl extends W2.e_2 {
     // On API 28 a plain RuntimeException thrown from _enableShutterSound signals a camera access failure
     public static boolean isShutterSoundError(RuntimeException runtimeException) {
         int sdkVersion = Build.VERSION.SDK_INT;
-        boolean z = false;
+        boolean isError = false;
         // The check applies only on exactly API 28; every other level returns false.
         if (sdkVersion == 28) {
-            boolean z2;
+            boolean fromShutterSound;
             // Only the exact RuntimeException class matches. Subclasses such as
             // IllegalStateException are never mapped.
             if (runtimeException.getClass().equals(RuntimeException.class)) {
                 StackTraceElement[] stackTrace = runtimeException.getStackTrace();
                 if (stackTrace == null || stackTrace.length < 0) {
-                    z2 = false;
+                    fromShutterSound = false;
                 } else {
                     // Only the top frame is compared, so the throw must come from that method
                     // itself.
-                    z2 = "_enableShutterSound".equals(stackTrace[0].getMethodName());
+                    fromShutterSound = "_enableShutterSound".equals(stackTrace[0].getMethodName());
                 }
             } else {
-                z2 = false;
+                fromShutterSound = false;
             }
-            if (z2) {
-                z = true;
+            if (fromShutterSound) {
+                isError = true;
             }
         }
-        return z;
+        return isError;
     }
 
     @Override
-    public void C(String str, Executor executor, CameraDevice.StateCallback stateCallback) throws f {
+    public void C(String cameraId, Executor executor, CameraDevice.StateCallback stateCallback) throws f {
         try {
-            ((CameraManager) this.P).openCamera(str, executor, stateCallback);
+            ((CameraManager) this.P).openCamera(cameraId, executor, stateCallback);
         } catch (CameraAccessException e) {
             throw new f(e);
         } catch (IllegalArgumentException | SecurityException e) {
             throw e;
-        } catch (RuntimeException e2) {
+        } catch (RuntimeException e) {
             // Only the shutter-sound failure becomes f; any other runtime exception propagates
             // as-is.
-            if (isShutterSoundError(e2)) {
-                throw new f(e2);
+            if (isShutterSoundError(e)) {
+                throw new f(e);
             }
-            throw e2;
+            throw e;
         }
     }
 

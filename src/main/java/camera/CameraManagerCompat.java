@@ -39,16 +39,16 @@ public final class CameraManagerCompat {
         return new CameraManagerCompat(managerImpl);
     }
 
-    public final o_2 getCharacteristics(String str) throws f {
+    public final o_2 getCharacteristics(String cameraId) throws f {
         o_2 cameraCharacteristicsCompat;
         // Lookup and insert share one lock, so concurrent calls for the same id get one shared
         // instance.
         synchronized (this.cache) {
-            cameraCharacteristicsCompat = (o_2) this.cache.get(str);
+            cameraCharacteristicsCompat = (o_2) this.cache.get(cameraId);
             if (cameraCharacteristicsCompat == null) {
                 try {
-                    cameraCharacteristicsCompat = new o_2(this.impl.v(str), str);
-                    this.cache.put(str, cameraCharacteristicsCompat);
+                    cameraCharacteristicsCompat = new o_2(this.impl.v(cameraId), cameraId);
+                    this.cache.put(cameraId, cameraCharacteristicsCompat);
                 } catch (AssertionError e) {
                     throw new f(e.getMessage(), e);
                 }

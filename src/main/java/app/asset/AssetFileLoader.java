@@ -24,9 +24,9 @@ public final class AssetFileLoader {
 	public b_2[] chunks;
 
 	// Chosen by API level; stays null where no entry applies.
-	public final byte[] key;
+	public final byte[] desiredVersion;
 
-	public AssetFileLoader(final AssetManager am, final Executor executor,
+	public AssetFileLoader(final AssetManager assetManager, final Executor executor,
 	                       final AssetLoadCallback callback, final String assetPath,
 	                       final File file) {
 		this.executor = executor;
@@ -35,36 +35,36 @@ public final class AssetFileLoader {
 		this.file = file;
 
 		final int api = Build.VERSION.SDK_INT;
-		byte[] selectedKey = null;
+		byte[] version = null;
 
 		// API levels 24 to 34 each map to one e_2 entry. Anything below 24 or above 34 leaves the
-		// key null.
+		// desiredVersion null.
 		if (api <= 34) {
 			switch (api) {
 				case 31:
 				case 32:
 				case 33:
 				case 34:
-					selectedKey = e_2.d;
+					version = e_2.d;
 					break;
 
 				case 28:
 				case 29:
 				case 30:
-					selectedKey = e_2.e;
+					version = e_2.e;
 					break;
 
 				case 27:
-					selectedKey = e_2.f;
+					version = e_2.f;
 					break;
 
 				case 26:
-					selectedKey = e_2.g;
+					version = e_2.g;
 					break;
 
 				case 24:
 				case 25:
-					selectedKey = e_2.h;
+					version = e_2.h;
 					break;
 
 				default:
@@ -72,7 +72,7 @@ public final class AssetFileLoader {
 			}
 		}
 
-		this.key = selectedKey;
+		this.desiredVersion = version;
 	}
 
 	/**
@@ -80,20 +80,20 @@ public final class AssetFileLoader {
 	 * onCompressedAsset fires only if that exception's message contains "compressed". Other
 	 * IOExceptions propagate to the caller.
 	 */
-	public FileInputStream openAssetStream(final AssetManager am, final String assetPath) throws IOException {
-		FileInputStream fis = null;
+	public FileInputStream openAssetStream(final AssetManager assetManager, final String assetPath) throws IOException {
+		FileInputStream stream = null;
 
 		try {
-			final AssetFileDescriptor afd = am.openFd(assetPath);
-			fis = afd.createInputStream();
+			final AssetFileDescriptor descriptor = assetManager.openFd(assetPath);
+			stream = descriptor.createInputStream();
 		} catch (final FileNotFoundException e) {
-			final String msg = e.getMessage();
-			if (msg != null && msg.contains("compressed")) {
+			final String message = e.getMessage();
+			if (message != null && message.contains("compressed")) {
 				callback.onCompressedAsset();
 			}
 		}
 
-		return fis;
+		return stream;
 	}
 
 	public void dispatchResult(final int errorCode, final Serializable data) {

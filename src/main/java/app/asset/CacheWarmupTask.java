@@ -30,8 +30,8 @@ public final class CacheWarmupTask implements Runnable {
 				break;
 
 			default:
-				final c_2 htmlAdapter = new c_2();
-				e_2.s(context, htmlAdapter, e_2.a, false);
+				final c_2 directExecutor = new c_2();
+				e_2.s(context, directExecutor, e_2.a, false);
 				break;
 		}
 	}

@@ -31,11 +31,11 @@ class AutoFocusLoop(
             // after start.
             delay(600)
 
-            val cam = cameraHolder.value
+            val camera = cameraHolder.value
             val preview = previewSurface.value
             // A zero-sized preview has not been laid out yet, so its centre point would be
             // meaningless.
-            if (!enabled.value || cam == null || preview == null || preview.width == 0 || preview.height == 0) {
+            if (!enabled.value || camera == null || preview == null || preview.width == 0 || preview.height == 0) {
                 if (!scope.isActive) return
                 continue
             }
@@ -65,7 +65,7 @@ class AutoFocusLoop(
                     val factory = preview.meteringPointFactory
                     // Centre of the view, in view pixels.
                     val point = factory.createPoint(preview.width / 2f, preview.height / 2f)
-                    val control = cam.cameraControl
+                    val control = camera.cameraControl
                     control.startFocusAndMetering(FocusMeteringAction.Builder(point).build())
                 }
             }

@@ -14,57 +14,57 @@ public final class PersistentHashMap extends o0.c_2 implements e0 {
      */
     public static final PersistentHashMap EMPTY = new PersistentHashMap(l_2.e, 0);
 
-    public PersistentHashMap(l_2 node, int i) {
-        super(node, i);
+    public PersistentHashMap(l_2 node, int size) {
+        super(node, size);
     }
 
     @Override
     public final o0.e_2 a_4() {
         // persistentMap is set at once because the builder's f() dereferences it.
-        PersistentHashMapBuilder persistentHashMapBuilder = new PersistentHashMapBuilder(this);
-        persistentHashMapBuilder.persistentMap = this;
-        return persistentHashMapBuilder;
+        PersistentHashMapBuilder builder = new PersistentHashMapBuilder(this);
+        builder.persistentMap = this;
+        return builder;
     }
 
     @Override
-    public final boolean containsKey(Object obj) {
+    public final boolean containsKey(Object key) {
         // A non-g0_2 key can't be stored here, so it reports absent without reaching the typed
         // lookup.
-        if (!(obj instanceof g0_2)) {
+        if (!(key instanceof g0_2)) {
             return false;
         }
-        return super.containsKey((g0_2) obj);
+        return super.containsKey((g0_2) key);
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
-        if (!(obj instanceof H0_2)) {
+    public final boolean containsValue(Object value) {
+        if (!(value instanceof H0_2)) {
             return false;
         }
-        return super.containsValue((H0_2) obj);
+        return super.containsValue((H0_2) value);
     }
 
     @Override
     public final m0.d_2 g() {
         // Same as a_4: every call gives a fresh builder seeded with this map.
-        PersistentHashMapBuilder persistentHashMapBuilder = new PersistentHashMapBuilder(this);
-        persistentHashMapBuilder.persistentMap = this;
-        return persistentHashMapBuilder;
+        PersistentHashMapBuilder builder = new PersistentHashMapBuilder(this);
+        builder.persistentMap = this;
+        return builder;
     }
 
     @Override
-    public final Object get(Object obj) {
-        if (!(obj instanceof g0_2)) {
+    public final Object get(Object key) {
+        if (!(key instanceof g0_2)) {
             return null;
         }
-        return (H0_2) super.get((g0_2) obj);
+        return (H0_2) super.get((g0_2) key);
     }
 
     @Override
-    public final Object getOrDefault(Object obj, Object obj2) {
-        if (!(obj instanceof g0_2)) {
-            return obj2;
+    public final Object getOrDefault(Object key, Object defaultValue) {
+        if (!(key instanceof g0_2)) {
+            return defaultValue;
         }
-        return (H0_2) super.getOrDefault((g0_2) obj, (H0_2) obj2);
+        return (H0_2) super.getOrDefault((g0_2) key, (H0_2) defaultValue);
     }
 }

@@ -18,62 +18,62 @@ public final class PersistentHashMapBuilder extends o0.e_2 {
 
     @Override
     public final PersistentHashMap f() {
-        PersistentHashMap persistentHashMap;
+        PersistentHashMap result;
         l_2 node = this.Q;
-        PersistentHashMap persistentHashMap2 = this.persistentMap;
+        PersistentHashMap previous = this.persistentMap;
         // Rebuild only when the root node changed since the last build
-        if (node != persistentHashMap2.O) {
+        if (node != previous.O) {
             this.P = new q0.b_2();
-            persistentHashMap = new PersistentHashMap(this.Q, this.T);
+            result = new PersistentHashMap(this.Q, this.T);
         } else {
             // With the root unchanged, repeated calls without edits return the same map instance.
-            persistentHashMap = persistentHashMap2;
+            result = previous;
         }
         // persistentMap must already be non-null when f runs, because it is dereferenced above.
         // a_4 and g set it right after construction.
-        this.persistentMap = persistentHashMap;
-        return persistentHashMap;
+        this.persistentMap = result;
+        return result;
     }
 
     @Override
-    public final boolean containsKey(Object obj) {
+    public final boolean containsKey(Object key) {
         // A key of another type can't be stored, so the typed lookup is skipped.
-        if (!(obj instanceof g0_2)) {
+        if (!(key instanceof g0_2)) {
             return false;
         }
-        return super.containsKey((g0_2) obj);
+        return super.containsKey((g0_2) key);
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
-        if (!(obj instanceof H0_2)) {
+    public final boolean containsValue(Object value) {
+        if (!(value instanceof H0_2)) {
             return false;
         }
-        return super.containsValue((H0_2) obj);
+        return super.containsValue((H0_2) value);
     }
 
     @Override
-    public final Object get(Object obj) {
-        if (!(obj instanceof g0_2)) {
+    public final Object get(Object key) {
+        if (!(key instanceof g0_2)) {
             return null;
         }
-        return (H0_2) super.get((g0_2) obj);
+        return (H0_2) super.get((g0_2) key);
     }
 
     @Override
-    public final Object getOrDefault(Object obj, Object obj2) {
-        if (!(obj instanceof g0_2)) {
-            return obj2;
+    public final Object getOrDefault(Object key, Object defaultValue) {
+        if (!(key instanceof g0_2)) {
+            return defaultValue;
         }
-        return (H0_2) super.getOrDefault((g0_2) obj, (H0_2) obj2);
+        return (H0_2) super.getOrDefault((g0_2) key, (H0_2) defaultValue);
     }
 
     @Override
-    public final Object remove(Object obj) {
+    public final Object remove(Object key) {
         // Removing a key of another type changes nothing and returns null.
-        if (!(obj instanceof g0_2)) {
+        if (!(key instanceof g0_2)) {
             return null;
         }
-        return (H0_2) super.remove((g0_2) obj);
+        return (H0_2) super.remove((g0_2) key);
     }
 }

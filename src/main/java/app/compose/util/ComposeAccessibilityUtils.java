@@ -4,7 +4,6 @@ import android.view.View;
 import kotlin.collections.CollectionsKt;
 import app.compose.geometry.Rect;
 import app.compose.platform.AndroidComposeView;
-import app.compose.platform.SemanticsOwnerProvider;
 import app.compose.semantics.Role;
 import app.compose.semantics.SemanticsActions;
 import app.compose.semantics.SemanticsConfiguration;
@@ -37,9 +36,9 @@ public abstract class ComposeAccessibilityUtils {
     public static BugTarget hitTestNode(View root, float rootX, float rootY) {
         // Only an AndroidComposeView carries a semantics owner; any other root view, or one with
         // no owner yet, yields null.
-        AndroidComposeView acv = (root instanceof AndroidComposeView view) ? view : null;
-        if (acv == null) return null;
-        SemanticsOwner owner = ((SemanticsOwnerProvider) acv).getSemanticsOwner();
+        AndroidComposeView composeView = (root instanceof AndroidComposeView view) ? view : null;
+        if (composeView == null) return null;
+        SemanticsOwner owner = composeView.getSemanticsOwner();
         if (owner == null) return null;
 
         SemanticsNode semRoot = SemanticsUtils.getRootNode(owner.root, true);
@@ -124,25 +123,25 @@ public abstract class ComposeAccessibilityUtils {
         budget.used = budget.used + 1;
 
         SemanticsConfiguration config = node.getConfig();
-        ComposeNode n = new ComposeNode("compose", getRoleName(config));
+        ComposeNode composeNode = new ComposeNode("compose", getRoleName(config));
 
         // Text content
         String tag = (String) config.props.get(SemanticsProperties.TestTag);
-        if (tag != null) n.testTag = tag;
+        if (tag != null) composeNode.testTag = tag;
         List<AnnotatedText> texts = (List<AnnotatedText>) config.props.get(SemanticsProperties.Text);
         if (texts != null && !texts.isEmpty()) {
-            n.text = CollectionsKt.joinToString(texts, " ", "", "", -1, "...", RouteNormalizer.extractResultField);
+            composeNode.text = CollectionsKt.joinToString(texts, " ", "", "", -1, "...", RouteNormalizer.extractResultField);
         }
         // Title is used only when Text is absent or an empty list.
-        if (n.text == null) {
+        if (composeNode.text == null) {
             String title = (String) config.props.get(SemanticsProperties.Title);
-            if (title != null) n.text = title;
+            if (title != null) composeNode.text = title;
         }
         AnnotatedText editText = (AnnotatedText) config.props.get(SemanticsProperties.EditableText);
-        if (editText != null) n.editableText = editText.text;
+        if (editText != null) composeNode.editableText = editText.text;
         List<AnnotatedText> descs = (List<AnnotatedText>) config.props.get(SemanticsProperties.ContentDescription);
         if (descs != null && !descs.isEmpty()) {
-            n.contentDescription = CollectionsKt.joinToString(descs, " ", "", "", -1, "...", null);
+            composeNode.contentDescription = CollectionsKt.joinToString(descs, " ", "", "", -1, "...", null);
         }
         String stateDesc = (String) config.props.get(SemanticsProperties.StateDescription);
         // An explicit state description wins. Otherwise only the indeterminate toggle state gets
@@ -151,36 +150,36 @@ public abstract class ComposeAccessibilityUtils {
             ToggleState toggleState = (ToggleState) config.props.get(SemanticsProperties.ToggleableState);
             if (toggleState == ToggleState.Indeterminate) stateDesc = "indeterminate";
         }
-        n.stateDesc = stateDesc;
+        composeNode.stateDesc = stateDesc;
 
         // Bounds
         Rect boundsInScreen = node.getBounds();
         // Layout is [left, top, width, height], each truncated toward zero. For example, left 10.7
         // and width 99.9 become 10 and 99.
-        n.bounds = new int[]{(int) boundsInScreen.left, (int) boundsInScreen.top, (int) boundsInScreen.width(), (int) boundsInScreen.height()};
+        composeNode.bounds = new int[]{(int) boundsInScreen.left, (int) boundsInScreen.top, (int) boundsInScreen.width(), (int) boundsInScreen.height()};
 
         // Flags
-        n.setFlag("click", config.props.containsKey(SemanticsActions.OnClick));
-        n.setFlag("long", config.props.containsKey(SemanticsActions.OnLongClick));
-        n.setFlag("focus", Intrinsics.areEqual(config.props.get(SemanticsProperties.Focused), Boolean.TRUE));
-        n.setFlag("sel", Intrinsics.areEqual(config.props.get(SemanticsProperties.Selected), Boolean.TRUE));
-        n.setFlag("chk", config.props.get(SemanticsProperties.ToggleableState) == ToggleState.On);
-        n.setFlag("off", config.props.containsKey(SemanticsProperties.Disabled));
-        n.setFlag("pwd", config.props.containsKey(SemanticsProperties.Password));
-        n.setFlag("scroll", config.props.containsKey(SemanticsActions.ScrollBy));
-        n.setFlag("edit", config.props.containsKey(SemanticsProperties.EditableText) || config.props.containsKey(SemanticsActions.SetText));
-        n.setFlag("heading", config.props.containsKey(SemanticsProperties.Heading));
+        composeNode.setFlag("click", config.props.containsKey(SemanticsActions.OnClick));
+        composeNode.setFlag("long", config.props.containsKey(SemanticsActions.OnLongClick));
+        composeNode.setFlag("focus", Intrinsics.areEqual(config.props.get(SemanticsProperties.Focused), Boolean.TRUE));
+        composeNode.setFlag("sel", Intrinsics.areEqual(config.props.get(SemanticsProperties.Selected), Boolean.TRUE));
+        composeNode.setFlag("chk", config.props.get(SemanticsProperties.ToggleableState) == ToggleState.On);
+        composeNode.setFlag("off", config.props.containsKey(SemanticsProperties.Disabled));
+        composeNode.setFlag("pwd", config.props.containsKey(SemanticsProperties.Password));
+        composeNode.setFlag("scroll", config.props.containsKey(SemanticsActions.ScrollBy));
+        composeNode.setFlag("edit", config.props.containsKey(SemanticsProperties.EditableText) || config.props.containsKey(SemanticsActions.SetText));
+        composeNode.setFlag("heading", config.props.containsKey(SemanticsProperties.Heading));
 
         // Recurse children
-        if (depth >= 200) return n;
+        if (depth >= 200) return composeNode;
         for (SemanticsNode child : node.getChildren()) {
             ComposeNode childNode = buildNodeTree(child, budget, depth + 1);
             // A null child means the budget ran out; the remaining siblings are skipped and the
             // children gathered so far are kept.
             if (childNode == null) break; // stop siblings when budget exhausted
-            n.children.add(childNode);
+            composeNode.children.add(childNode);
         }
-        return n;
+        return composeNode;
     }
 
     // ---------------------------------------------------------------------------
@@ -226,14 +225,14 @@ public abstract class ComposeAccessibilityUtils {
         // Ancestors with neither a test tag nor a kind other than "Node" add nothing and do not
         // count, so the walk can run all the way to the root.
         while (parent != null && parentPath.size() < 6) {
-            SemanticsConfiguration p = parent.getConfig();
-            String pTag = (String) SemanticsConfigurationUtils.get(p, SemanticsProperties.TestTag);
-            if (pTag != null) {
+            SemanticsConfiguration parentConfig = parent.getConfig();
+            String parentTag = (String) SemanticsConfigurationUtils.get(parentConfig, SemanticsProperties.TestTag);
+            if (parentTag != null) {
                 // Inserting at index 0 puts the outermost ancestor first.
-                parentPath.add(0, pTag);
+                parentPath.add(0, parentTag);
             } else {
-                String pRole = getRoleName(p);
-                if (!pRole.equals("Node")) parentPath.add(0, pRole);
+                String parentKind = getRoleName(parentConfig);
+                if (!parentKind.equals("Node")) parentPath.add(0, parentKind);
             }
             parent = parent.getParent();
         }
@@ -286,19 +285,19 @@ public abstract class ComposeAccessibilityUtils {
 
         // First text; also recorded as heading when the node is a heading
         List<AnnotatedText> texts = (List<AnnotatedText>) config.props.get(SemanticsProperties.Text);
-        String str = null;
+        String firstText = null;
         if (texts != null) {
             // Only the first entry of the Text list is used.
-            AnnotatedText t = (AnnotatedText) CollectionsKt.firstOrNull(texts);
-            if (t != null) {
-                str = t.text;
+            AnnotatedText firstEntry = CollectionsKt.firstOrNull(texts);
+            if (firstEntry != null) {
+                firstText = firstEntry.text;
             }
         }
-        if (str != null) {
+        if (firstText != null) {
             if (headingRef.element == null && config.props.containsKey(SemanticsProperties.Heading)) {
-                headingRef.element = str;
+                headingRef.element = firstText;
             }
-            if (firstTextRef.element == null) firstTextRef.element = str;
+            if (firstTextRef.element == null) firstTextRef.element = firstText;
         }
 
         for (SemanticsNode child : node.getChildren()) {

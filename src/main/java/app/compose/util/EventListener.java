@@ -6,5 +6,5 @@ import app.events.Event;
  * Single-method interface, so a lambda can implement it.
  */
 public interface EventListener {
-    void onEvent(Event ev);
+    void onEvent(Event event);
 }

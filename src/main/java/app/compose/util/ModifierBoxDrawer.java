@@ -26,8 +26,8 @@ public abstract class ModifierBoxDrawer {
         if ((dirty2 & 91) == 18 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier m = androidx.compose.ui.draw.a_2.a(modifier, onDraw);
-            EmptyBox.render(composer, m);
+            Modifier drawModifier = androidx.compose.ui.draw.a_2.a(modifier, onDraw);
+            EmptyBox.render(composer, drawModifier);
         }
         RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {

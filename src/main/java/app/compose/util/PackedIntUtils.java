@@ -13,10 +13,10 @@ public abstract class PackedIntUtils {
 
     /** Splits a packed value into its high and low ints and passes them to {@link Sizes#create}. */
     public static final long unpackSize(long packed) {
-        // The arithmetic shift and the int cast restore both signs. 0x00000001FFFFFFFF gives w = 1
-        // and h = -1.
-        int w = (int) (packed >> 32);
-        int h = (int) (packed & 0xFFFFFFFFL);
-        return Sizes.create(w, h);
+        // The arithmetic shift and the int cast restore both signs. 0x00000001FFFFFFFF gives width = 1
+        // and height = -1.
+        int width = (int) (packed >> 32);
+        int height = (int) (packed & 0xFFFFFFFFL);
+        return Sizes.create(width, height);
     }
 }

@@ -2,7 +2,6 @@ package app.compose.util;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,16 +17,16 @@ public abstract class RecentTimestampFilter {
         List<Long> timestamps = new ArrayList<>();
         // Null input counts as empty, and tokens that do not parse are dropped.
         for (String token : StringsKt.split(timestampsCsv != null ? timestampsCsv : "", new char[]{','}, false, 0)) {
-            Long val = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) token).toString());
-            if (val != null) timestamps.add(val);
+            Long parsed = StringsKt.toLongOrNull(StringsKt.trim(token).toString());
+            if (parsed != null) timestamps.add(parsed);
         }
 
         List<Long> recent = new ArrayList<>();
-        for (long ts : timestamps) {
-            long age = now - ts;
+        for (long timestamp : timestamps) {
+            long age = now - timestamp;
             // Future timestamps (negative age) and those an hour old or more are dropped. For
             // example, with now = 5,000,000 only 1,400,001 through 5,000,000 are kept.
-            if (0L <= age && age < 3600_000L) recent.add(ts);
+            if (0L <= age && age < 3600_000L) recent.add(timestamp);
         }
 
         // At ten or more, now is not recorded, so the list does not grow beyond ten.

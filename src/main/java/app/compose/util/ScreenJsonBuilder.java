@@ -20,18 +20,18 @@ public abstract class ScreenJsonBuilder {
     public static JSONObject buildScreenJson(String account, long capturedAt, BugTarget target, JSONObject uiState, JSONObject appState, List viewTree, TraversalBudget stats, List<String> logs) throws JSONException {
         JSONObject json = new JSONObject().put("v", 1).put("app", account).put("at", capturedAt);
         if (target != null) {
-            JSONObject t = new JSONObject().put("kind", target.kind);
-            if (target.name != null) t.put("name", target.name);
-            if (target.cls != null) t.put("cls", target.cls);
-            if (target.label != null) t.put("label", PiiScrubber.truncate(200, PiiScrubber.sanitize(target.label)));
+            JSONObject targetJson = new JSONObject().put("kind", target.kind);
+            if (target.name != null) targetJson.put("name", target.name);
+            if (target.cls != null) targetJson.put("cls", target.cls);
+            if (target.label != null) targetJson.put("label", PiiScrubber.truncate(200, PiiScrubber.sanitize(target.label)));
             String id = target.resolveId();
-            if (id != null) t.put("id", id);
-            if (target.role != null) t.put("role", target.role);
-            if (target.path != null && !target.path.isEmpty()) t.put("path", new JSONArray(target.path));
+            if (id != null) targetJson.put("id", id);
+            if (target.role != null) targetJson.put("role", target.role);
+            if (target.path != null && !target.path.isEmpty()) targetJson.put("path", new JSONArray(target.path));
             if (target.box != null && target.box.length == 4) {
-                t.put("box", new JSONArray().put(target.box[0]).put(target.box[1]).put(target.box[2]).put(target.box[3]));
+                targetJson.put("box", new JSONArray().put(target.box[0]).put(target.box[1]).put(target.box[2]).put(target.box[3]));
             }
-            json.put("target", t);
+            json.put("target", targetJson);
         }
         if (uiState != null) json.put("ui", uiState);
         if (appState != null) json.put("appState", appState);

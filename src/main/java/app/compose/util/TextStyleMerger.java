@@ -74,7 +74,7 @@ public abstract class TextStyleMerger {
         int mergedTextAlign = TextAlign.matches(paragraph.textAlign, Integer.MIN_VALUE) ? 5 : paragraph.textAlign;
         int mergedTextDirection;
         // Both this direction and an unset one are resolved from the layout direction. A
-        // LayoutDirection whose ordinal is neither 0 nor 1 throws UnmatchedBranchException.
+        // LayoutDirection whose ordinal is neither 0 nor 1 throws NoWhenBranchMatchedException.
         if (TextDirection.matches(paragraph.textDirection, 3)) {
             int ordinal = direction.ordinal();
             if (ordinal == 0) {
