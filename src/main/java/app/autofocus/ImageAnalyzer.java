@@ -2,6 +2,7 @@ package app.autofocus;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.media.Image;
 import android.os.SystemClock;
@@ -167,13 +168,13 @@ public final class ImageAnalyzer implements x.v {
                 // Format 256 is ImageFormat.JPEG and 35 is YUV_420_888. Any other format fails
                 // this check before the planes are read.
                 W2.w_2.a("Only JPEG and YUV_420_888 are supported now",
-                        mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35);
+                        mediaImage.getFormat() == ImageFormat.JPEG || mediaImage.getFormat() == ImageFormat.YUV_420_888);
                 Image.Plane[] imagePlanes = mediaImage.getPlanes();
                 int byteSize;
                 Q3.a_2 inputImage;
-                if (mediaImage.getFormat() == 256) {
+                if (mediaImage.getFormat() == ImageFormat.JPEG) {
                     byteSize = mediaImage.getPlanes()[0].getBuffer().limit();
-                    W2.w_2.a("Only JPEG is supported now", mediaImage.getFormat() == 256);
+                    W2.w_2.a("Only JPEG is supported now", mediaImage.getFormat() == ImageFormat.JPEG);
                     Image.Plane[] jpegPlanes = mediaImage.getPlanes();
                     if (jpegPlanes == null || jpegPlanes.length != 1) {
                         throw new IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane");
@@ -260,16 +261,16 @@ public final class ImageAnalyzer implements x.v {
                         case -1:
                             imageFormat = a3_2.BITMAP;
                             break;
-                        case 16:
+                        case ImageFormat.NV16:
                             imageFormat = a3_2.NV16;
                             break;
-                        case 17:
+                        case ImageFormat.NV21:
                             imageFormat = a3_2.NV21;
                             break;
-                        case 35:
+                        case ImageFormat.YUV_420_888:
                             imageFormat = a3_2.YUV_420_888;
                             break;
-                        case 842094169:
+                        case ImageFormat.YV12:
                             imageFormat = a3_2.YV12;
                             break;
                         default:

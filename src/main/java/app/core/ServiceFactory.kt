@@ -417,7 +417,7 @@ class ServiceFactory : Provider<Any> {
         }
         runCatching { (seventh as AuthHooks).update(null) }
         val app = (third as AuthHooks).app
-        app.applicationContext.getSharedPreferences("lanmevia_contour_prefs", 0).edit()
+        app.applicationContext.getSharedPreferences("lanmevia_contour_prefs", Context.MODE_PRIVATE).edit()
             .remove("sticky_circuit")
             .remove("sticky_brand_domain")
             .apply()
