@@ -11,7 +11,6 @@ import F0.k_2;
 import F0.l_2;
 import F0.n_2;
 import F0.o_2;
-import F0.w_2;
 
 import h0.T_2;
 import h0.c0_2;
@@ -61,21 +60,20 @@ public final class BackIconContent extends Lambda implements Function2 {
                // build the back-arrow vector on first use and cache it
                if (icon == null) {
                   d_2 builder = new d_2("AutoMirrored.Filled.ArrowBack", true);
-                  int fillType = w_2.a;
                   J_2 fill = new J_2(r_2.b);
-                  ArrayList list = new ArrayList<>(32);
-                  list.add(new l_2(20.0F, 11.0F));
-                  list.add(new j_2(7.83F));
-                  list.add(new n_2(5.59F, -5.59F));
-                  list.add(new k_2(12.0F, 4.0F));
-                  list.add(new n_2(-8.0F, 8.0F));
-                  list.add(new n_2(8.0F, 8.0F));
-                  list.add(new n_2(1.41F, -1.41F));
-                  list.add(new k_2(7.83F, 13.0F));
-                  list.add(new j_2(20.0F));
-                  list.add(new o_2(-2.0F));
-                  list.add(i_2.a);
-                  d_2.a(builder, list, fill);
+                  ArrayList pathNodes = new ArrayList<>(32);
+                  pathNodes.add(new l_2(20.0F, 11.0F));
+                  pathNodes.add(new j_2(7.83F));
+                  pathNodes.add(new n_2(5.59F, -5.59F));
+                  pathNodes.add(new k_2(12.0F, 4.0F));
+                  pathNodes.add(new n_2(-8.0F, 8.0F));
+                  pathNodes.add(new n_2(8.0F, 8.0F));
+                  pathNodes.add(new n_2(1.41F, -1.41F));
+                  pathNodes.add(new k_2(7.83F, 13.0F));
+                  pathNodes.add(new j_2(20.0F));
+                  pathNodes.add(new o_2(-2.0F));
+                  pathNodes.add(i_2.a);
+                  d_2.a(builder, pathNodes, fill);
                   icon = builder.b();
                   H6.a = icon;
                }

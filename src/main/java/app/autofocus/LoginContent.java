@@ -180,7 +180,6 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 F0.e_2 qrIcon = I6.a;
                 if (qrIcon == null) {
                     F0.d_2 iconBuilder = new F0.d_2("Filled.QrCodeScanner", false);
-                    int fillType = F0.w_2.a;
                     J_2 fill = new J_2(B0.r_2.b);
                     F0.f path = new F0.f();
                     path.g(9.5f, 6.5f);

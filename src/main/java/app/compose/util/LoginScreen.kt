@@ -107,35 +107,35 @@ fun LoginScreen(
     composer: j0.p_2,
     changed: Int,
 ) {
-    val c = composer.V(-1750475870)
-    val context = c.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
-    val showManualCode = remembered(c, 1) { j0.q_2.H(false, j0.O_2.S) }
-    val hasCameraPermission = remembered(c, 2) {
+    val restartGroup = composer.V(-1750475870)
+    val context = restartGroup.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+    val showManualCode = remembered(restartGroup, 1) { j0.q_2.H(false, j0.O_2.S) }
+    val hasCameraPermission = remembered(restartGroup, 2) {
         j0.q_2.H(context.checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED, j0.O_2.S)
     }
-    val pin = remembered(c, 3) { j0.q_2.H("", j0.O_2.S) }
-    val isLoading = remembered(c, 4) { j0.q_2.H(false, j0.O_2.S) }
-    val errorMessage = remembered(c, 5) { j0.q_2.H(null, j0.O_2.S) }
-    val pinRequired = remembered(c, 6) { j0.q_2.H(false, j0.O_2.S) }
-    val code = remembered(c, 7) { j0.q_2.H("", j0.O_2.S) }
-    val scope: CoroutineScope = remembered(c, 8) { CompositionScope(c.owner.effectScope.coroutineContext) }
-    val launcher = remembered(c, 9) {
+    val pin = remembered(restartGroup, 3) { j0.q_2.H("", j0.O_2.S) }
+    val isLoading = remembered(restartGroup, 4) { j0.q_2.H(false, j0.O_2.S) }
+    val errorMessage = remembered(restartGroup, 5) { j0.q_2.H(null, j0.O_2.S) }
+    val pinRequired = remembered(restartGroup, 6) { j0.q_2.H(false, j0.O_2.S) }
+    val code = remembered(restartGroup, 7) { j0.q_2.H("", j0.O_2.S) }
+    val scope: CoroutineScope = remembered(restartGroup, 8) { CompositionScope(restartGroup.owner.effectScope.coroutineContext) }
+    val launcher = remembered(restartGroup, 9) {
         val activity = context as Activity
         e_2(activity, CAMERA_PERMISSION_REQUEST) { granted: Any? ->
             hasCameraPermission.setValue(granted)
         }.also { (activity as? b.m_2)?.launchers?.add(it) }
     }
     // Scaffold: the top bar above the content, in one column.
-    c.U(-483455358)
-    c.X()
-    c.o(P0.i_2.b)
-    j0.q_2.O(P0.i_2.e, c, V.r_2.a(V.i_2.c, v0.a_2.V, c))
-    PairingLabelsContent(labels, 1).invoke(c, 0)
+    restartGroup.U(-483455358)
+    restartGroup.X()
+    restartGroup.o(P0.i_2.b)
+    j0.q_2.O(P0.i_2.e, restartGroup, V.r_2.a(V.i_2.c, v0.a_2.V, restartGroup))
+    PairingLabelsContent(labels, 1).invoke(restartGroup, 0)
     LoginContent(showPin, labels, showManualCode, hasCameraPermission, launcher, pin, isLoading, onQr, scope, signIn, errorMessage, pinRequired, code)
-        .invoke(V.K_2(), c, 0)
-    c.t(true)
-    c.t(false)
-    c.v()?.let { it.d = LoginScreenInvoker(labels, signIn, showPin, onQr, changed) }
+        .invoke(V.K_2(), restartGroup, 0)
+    restartGroup.t(true)
+    restartGroup.t(false)
+    restartGroup.v()?.let { it.d = LoginScreenInvoker(labels, signIn, showPin, onQr, changed) }
 }
 
 /**
@@ -144,37 +144,37 @@ fun LoginScreen(
  * The back camera's frames go to ImageAnalyzer, the centre is refocused by AutoFocusLoop.
  */
 fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolean, composer: j0.p_2, changed: Int) {
-    val c = composer.V(1338510207)
-    val context = c.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
-    val previewViewState = remembered(c, 1) { stateOf<PreviewView?>(null) }
-    val executor = remembered(c, 2) { Executors.newSingleThreadExecutor() }
-    val enabledState = remembered(c, 3) { stateOf(enabled) }
+    val restartGroup = composer.V(1338510207)
+    val context = restartGroup.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+    val previewViewState = remembered(restartGroup, 1) { stateOf<PreviewView?>(null) }
+    val executor = remembered(restartGroup, 2) { Executors.newSingleThreadExecutor() }
+    val enabledState = remembered(restartGroup, 3) { stateOf(enabled) }
     enabledState.value = enabled
-    val sceneMetric = remembered(c, 4) { AtomicInteger(-1) }
-    val scanner = remembered(c, 5) { P3.c_2(executor) }
-    val tracker = remembered(c, 6) { DetectionTracker() }
-    val lastDetectionAt = remembered(c, 7) { j0.q_2.H(0L, j0.O_2.S) }
-    val overlay = remembered(c, 8) { j0.q_2.H(null, j0.O_2.S) }
-    val logTagState = remembered(c, 9) { j0.q_2.H("QrScanner", j0.O_2.S) }
-    val onScanState = remembered(c, 10) { j0.q_2.H(onScan, j0.O_2.S) }
+    val sceneMetric = remembered(restartGroup, 4) { AtomicInteger(-1) }
+    val scanner = remembered(restartGroup, 5) { P3.c_2(executor) }
+    val tracker = remembered(restartGroup, 6) { DetectionTracker() }
+    val lastDetectionAt = remembered(restartGroup, 7) { j0.q_2.H(0L, j0.O_2.S) }
+    val overlay = remembered(restartGroup, 8) { j0.q_2.H(null, j0.O_2.S) }
+    val logTagState = remembered(restartGroup, 9) { j0.q_2.H("QrScanner", j0.O_2.S) }
+    val onScanState = remembered(restartGroup, 10) { j0.q_2.H(onScan, j0.O_2.S) }
     onScanState.setValue(onScan)
-    val transformState = remembered(c, 11) { j0.q_2.H(CodeNormalizer(trimInput), j0.O_2.S) }
-    val scanFlashToken = remembered(c, 12) { j0.q_2.H(0, j0.O_2.S) }
-    val camera = remembered(c, 13) { stateOf<Camera?>(null) }
-    val previewView = remembered(c, 14) {
+    val transformState = remembered(restartGroup, 11) { j0.q_2.H(CodeNormalizer(trimInput), j0.O_2.S) }
+    val scanFlashToken = remembered(restartGroup, 12) { j0.q_2.H(0, j0.O_2.S) }
+    val camera = remembered(restartGroup, 13) { stateOf<Camera?>(null) }
+    val previewView = remembered(restartGroup, 14) {
         CameraSetupLambda(
             previewViewState, executor, enabledState, sceneMetric, scanner, tracker, lastDetectionAt, overlay,
             logTagState, onScanState, transformState, scanFlashToken, context as LifecycleOwner, camera,
         ).invoke(context) as View
     }
-    remembered(c, 15) {
+    remembered(restartGroup, 15) {
         val lastFocusTime = stateOf(0L)
         val lastFrameCount = stateOf(-1)
         val loop = AutoFocusLoop(
             enabledState, sceneMetric, logTagState, camera, previewViewState,
             lastFocusTime, lastFocusTime, lastFocusTime, lastFrameCount,
         )
-        val focusJob = c.owner.effectScope.launch { loop.run(this) }
+        val focusJob = restartGroup.owner.effectScope.launch { loop.run(this) }
         // When the scanner leaves the screen: stop focusing, release the camera and the analyzer.
         object : RememberObserver {
             override fun onRemembered() {}
@@ -190,16 +190,16 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolea
     // Each newly seen code (ResultsProcessor raises scanFlashToken) flashes the preview: TorchPulse
     // snaps the white layer over it to full and fades it out. (SlowTorchPulse is the same pulse with
     // a 600 ms fade, for a scanner screen without a caller here, e.g. AutofocusPreviewContent.)
-    val flash = remembered(c, 16) { Animatable<Float, AnimationVector1D>(0f) }
+    val flash = remembered(restartGroup, 16) { Animatable<Float, AnimationVector1D>(0f) }
     @Suppress("UNCHECKED_CAST")
-    launchedEffect(c, 17, scanFlashToken.getValue()) { TorchPulse(flash, scanFlashToken as MutableState<Int>).run() }
+    launchedEffect(restartGroup, 17, scanFlashToken.getValue()) { TorchPulse(flash, scanFlashToken as MutableState<Int>).run() }
     (previewView.parent as? ViewGroup)?.removeView(previewView)
-    c.emit(previewView)
-    c.emit(View(context).apply {
+    restartGroup.emit(previewView)
+    restartGroup.emit(View(context).apply {
         setBackgroundColor(Color.WHITE)
         alpha = flash.value
     })
-    c.v()
+    restartGroup.v()
 }
 
 /**
