@@ -48,7 +48,7 @@ public class AutoFocusLoopTest {
                 lastFrameCount);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
         Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (s, c) -> loop.run((CoroutineScope) s, (kotlin.coroutines.Continuation) c));
+                (coroutineScope, continuation) -> loop.run((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation));
         try {
             assertTrue(triggered.await(5, TimeUnit.SECONDS));
         } finally {

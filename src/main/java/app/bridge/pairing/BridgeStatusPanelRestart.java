@@ -29,8 +29,8 @@ public final class BridgeStatusPanelRestart extends Lambda implements Function2 
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        BridgeStatusPanels.BridgeStatusPanel(this.lines, this.transport, this.onOpenSettings, (p_2) obj, this.changed | 1);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        BridgeStatusPanels.BridgeStatusPanel(this.lines, this.transport, this.onOpenSettings, (p_2) composerArg, this.changed | 1);
         return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,8 @@ public final class LocationListItems extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ((LazyListScope) obj).items(this.locations.size(), null, null, new DeviceItemContent(this.locations, this.onSelect));
+    public final Object invoke(Object listScope) {
+        ((LazyListScope) listScope).items(this.locations.size(), null, null, new DeviceItemContent(this.locations, this.onSelect));
         return Unit.INSTANCE;
     }
 }

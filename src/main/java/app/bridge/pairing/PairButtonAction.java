@@ -28,8 +28,8 @@ public final class PairButtonAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Integer port = StringsKt.toIntOrNull(StringsKt.trim((String) this.port.getValue()).toString());
-        this.onPair.invoke(this.address.getValue(), Integer.valueOf(port != null ? port.intValue() : 9101), this.pin.getValue());
+        Integer portNumber = StringsKt.toIntOrNull(StringsKt.trim((String) this.port.getValue()).toString());
+        this.onPair.invoke(this.address.getValue(), Integer.valueOf(portNumber != null ? portNumber.intValue() : 9101), this.pin.getValue());
         return Unit.INSTANCE;
     }
 }

@@ -29,9 +29,9 @@ public final class SetupButtonContent extends Lambda implements Function3 {
 
     /** The button's or card's content: scope (row or column), composer, changed flags. */
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(Object scope, Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 81) == 16 && composer.B()) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+        p_2 composer = (p_2) composerArg;
+        if ((((Number) changedArg).intValue() & 81) == 16 && composer.B()) {
             composer.P();
             return Unit.INSTANCE;
         }

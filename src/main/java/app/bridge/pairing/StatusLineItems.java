@@ -25,8 +25,8 @@ public final class StatusLineItems extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ((LazyListScope) obj).items(this.lines.size(), null, null, new Line(this.lines));
+    public final Object invoke(Object listScope) {
+        ((LazyListScope) listScope).items(this.lines.size(), null, null, new Line(this.lines));
         return Unit.INSTANCE;
     }
 
