@@ -61,7 +61,7 @@ import support.SupportCodeManager
 import synchronization.SynchronizationGuard
 import app.monitor.BridgeConfig
 import app.monitor.LocationChoice
-import app.monitor.DevicePrefs as TelemetrySettings
+import app.monitor.DevicePrefs
 import app.monitor.CustomerDisplayStore
 import time.Clock
 import java.util.Collections
@@ -162,7 +162,7 @@ class ServiceFactory : Provider<Any> {
         }
     }
 
-    suspend fun readSettings(): TelemetrySettings {
+    suspend fun readSettings(): DevicePrefs {
         val prefs = CustomerDisplayStore.getDataStore(first as Context).data.first()
 
         var location: LocationChoice? = null
@@ -186,7 +186,7 @@ class ServiceFactory : Provider<Any> {
                 bridge = BridgeConfig(port, host, token, if (fingerprint != null && !fingerprint.isBlank()) fingerprint else null)
             }
         }
-        return TelemetrySettings(location, bridge)
+        return DevicePrefs(location, bridge)
     }
 
     suspend fun signIn(login: String, password: String, domain: String?): LoginState {
