@@ -1,4 +1,4 @@
-package R;
+package app.bridge.pairing;
 
 import app.display.ui.BridgeRequestReference;
 
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /** The pair button's action: onPair(address, port, PIN) with the form's current values; a port that is not a number gives 9101. */
-public final class J_2 extends Lambda implements Function0 {
+public final class PairButtonAction extends Lambda implements Function0 {
     public final BridgeRequestReference onPair;
     public final T_2 address;
     public final T_2 port;
     public final T_2 pin;
     public final int variant;
 
-    public J_2(BridgeRequestReference onPair, T_2 address, T_2 port, T_2 pin, int variant) {
+    public PairButtonAction(BridgeRequestReference onPair, T_2 address, T_2 port, T_2 pin, int variant) {
         super(0);
         this.onPair = onPair;
         this.address = address;
@@ -28,8 +28,8 @@ public final class J_2 extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Integer port = StringsKt.toIntOrNull(StringsKt.trim((String) this.port.getValue()).toString());
-        this.onPair.invoke(this.address.getValue(), Integer.valueOf(port != null ? port.intValue() : 9101), this.pin.getValue());
+        Integer portNumber = StringsKt.toIntOrNull(StringsKt.trim((String) this.port.getValue()).toString());
+        this.onPair.invoke(this.address.getValue(), Integer.valueOf(portNumber != null ? portNumber.intValue() : 9101), this.pin.getValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-package N0;
+package app.bridge.pairing;
 
 import app.monitor.LocationChoice;
 import app.staff.StaffLocationStrings;
@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * Button and card contents of the setup screens, by variant: 6 the pair button (a spinner while
  * the bridge request runs, else "Pair"), 7 the picker's retry label, 8 a location row's name.
  */
-public final class r_2 extends Lambda implements Function3 {
+public final class SetupButtonContent extends Lambda implements Function3 {
     public final int variant;
     public final Object value;
 
-    public r_2(int variant, Object value) {
+    public SetupButtonContent(int variant, Object value) {
         super(3);
         this.variant = variant;
         this.value = value;
@@ -29,9 +29,9 @@ public final class r_2 extends Lambda implements Function3 {
 
     /** The button's or card's content: scope (row or column), composer, changed flags. */
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(Object scope, Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 81) == 16 && composer.B()) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+        p_2 composer = (p_2) composerArg;
+        if ((((Number) changedArg).intValue() & 81) == 16 && composer.B()) {
             composer.P();
             return Unit.INSTANCE;
         }
