@@ -219,7 +219,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 return Unit.INSTANCE;
             case 3:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                BridgeManager trustController = ((PairingViewModel) this.receiver).loadingFlow;
+                BridgeManager trustController = ((PairingViewModel) this.receiver).bridgeManager;
                 MutableStateFlow exitKind = trustController.state;
                 TrustRequest trustRequest = ((BridgeState) exitKind.getValue()).pending;
                 // Without a pending request the answer is ignored.

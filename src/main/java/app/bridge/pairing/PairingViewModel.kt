@@ -30,7 +30,7 @@ import app.monitor.LocationChoice
 import app.monitor.CustomerDisplayStore
 import app.monitor.LocationCollector
 import app.monitor.LocationsFetch
-import app.monitor.RedactionPass as PairingManager
+import app.monitor.RedactionPass
 import app.monitor.ResetPrefsJob
 import app.monitor.ClearPagesJob
 import app.monitor.SaveBridgePrefs
@@ -90,33 +90,33 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
     val connectionManager = ConnectionManager(authRepository)
 
     // ── Pairing ───────────────────────────────────────────────────────────────
-    private val factory = ServiceFactory(app, 8)
+    private val settingsStore = ServiceFactory(app, 8)
     private val retryPolicy = RetryPolicy(24)
 
-    private val pairingManager =
-        PairingManager(viewModelScope)
-    @JvmField val pairingFlow = pairingManager.mode
-    @JvmField val statusFlow = pairingManager.lines
+    private val lineFeed =
+        RedactionPass(viewModelScope)
+    @JvmField val syncModeFlow = lineFeed.mode
+    @JvmField val linesFlow = lineFeed.lines
 
-    private val _locations = MutableStateFlow(PairingState.Loading)
-    @JvmField val locationsFlow: StateFlow<PairingState> = _locations.asStateFlow()
+    private val _signInState = MutableStateFlow(PairingState.Loading)
+    @JvmField val signInStateFlow: StateFlow<PairingState> = _signInState.asStateFlow()
 
     private val _ui = MutableStateFlow(SetupUiState())
     @JvmField val uiFlow: StateFlow<SetupUiState> = _ui.asStateFlow()
 
-    @JvmField val loadingFlow = BridgeManager(
+    @JvmField val bridgeManager = BridgeManager(
         viewModelScope,
         NetworkModule.INSTANCE,
     ) { config: Any? -> onBridgePaired(config as BridgeConfig) }
 
-    @JvmField val loadStatus = loadingFlow.state
+    @JvmField val bridgeStateFlow = bridgeManager.state
 
     init {
         // Runs in viewModelScope, so this load is cancelled when the ViewModel is cleared.
         viewModelScope.launch(block = InitialLoad(this, null))
         // A paired bridge that presents another certificate stops its stream; the pairing shows the new code.
         viewModelScope.launch {
-            pairingManager.certificateChanged.collect { code -> if (code != null) loadingFlow.certificateChanged(code) }
+            lineFeed.certificateChanged.collect { code -> if (code != null) bridgeManager.certificateChanged(code) }
         }
     }
 
@@ -128,25 +128,25 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
             location = choice,
         )
         val locationId = choice.id
-        pairingManager.locationId = locationId
-        pairingManager.bridgeConfig = bridge
-        loadingFlow.restore(bridge)
-        // Start the pairing jobs only once, under a child job of the manager's scope.
-        if (!pairingManager.started) {
+        lineFeed.locationId = locationId
+        lineFeed.bridgeConfig = bridge
+        bridgeManager.restore(bridge)
+        // Start the line jobs only once, under a child job of the manager's scope.
+        if (!lineFeed.started) {
             // The flag is set before any launch, so a later call only updates locationId and
             // bridgeConfig and never starts a second set of collectors.
-            pairingManager.started = true
-            val scope = pairingManager.scope
+            lineFeed.started = true
+            val scope = lineFeed.scope
             // The parent is the scope's Job: cancelling the manager's scope also cancels all four
             // collectors. Because it is a SupervisorJob, one collector failing does not cancel the
-            // others. Keeping it in pairingManager.job lets the four be cancelled together.
+            // others. Keeping it in lineFeed.job lets the four be cancelled together.
             val job = SupervisorJob(scope.coroutineContext[Job])
-            pairingManager.job = job
+            lineFeed.job = job
             val jobScope = CoroutineScope(scope.coroutineContext + job)
-            jobScope.launch(block = StatusCollector(pairingManager, null))
-            jobScope.launch(block = BridgeCollector(pairingManager, null))
-            jobScope.launch(block = LocationCollector(pairingManager, null))
-            jobScope.launch(block = EventCollector(pairingManager, null))
+            jobScope.launch(block = StatusCollector(lineFeed, null))
+            jobScope.launch(block = BridgeCollector(lineFeed, null))
+            jobScope.launch(block = LocationCollector(lineFeed, null))
+            jobScope.launch(block = EventCollector(lineFeed, null))
         }
     }
 
@@ -218,7 +218,7 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         // Only success changes state and loads locations; every other outcome is returned
         // unchanged.
         if (outcome is SignInSuccess) {
-            _locations.value = PairingState.SignedIn
+            _signInState.value = PairingState.SignedIn
             viewModelScope.launch(block = LoadAfterSignIn(this, null))
         }
         return outcome
@@ -237,7 +237,7 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         // Only success changes state and loads locations; every other outcome is returned
         // unchanged.
         if (outcome is SignedInState) {
-            _locations.value = PairingState.SignedIn
+            _signInState.value = PairingState.SignedIn
             viewModelScope.launch(block = LoadAfterSignIn(this, null))
         }
         return outcome
@@ -253,11 +253,11 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
             false
         }
         if (!signedIn) {
-            _locations.value = PairingState.SignedOut
+            _signInState.value = PairingState.SignedOut
             return
         }
-        _locations.value = PairingState.SignedIn
-        val prefs = factory.readSettings()
+        _signInState.value = PairingState.SignedIn
+        val prefs = settingsStore.readSettings()
         val location = prefs.location
         if (location != null) {
             connectCloud()
@@ -270,8 +270,8 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
     /** The cloud feed of the signed-in brand (its WebSocket, the session's id token), used while no bridge is connected. */
     private suspend fun connectCloud() {
         runCatching {
-            pairingManager.client.url = authRepository.loadSessionState().wsUrl
-            pairingManager.token = authRepository.getIdToken(false)
+            lineFeed.client.url = authRepository.loadSessionState().wsUrl
+            lineFeed.token = authRepository.getIdToken(false)
         }.onFailure { Logger.tree.log() }
     }
 
@@ -282,9 +282,9 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
 
     /** A location was chosen: it is saved, then the setup goes on from it with the saved bridge. */
     internal suspend fun selectLocation(choice: LocationChoice) {
-        CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(SaveLocationPrefs(factory, choice, null) as suspend (MutablePreferences) -> Unit)
+        CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(SaveLocationPrefs(settingsStore, choice, null) as suspend (MutablePreferences) -> Unit)
         connectCloud()
-        applyLocation(choice, factory.readSettings().bridge)
+        applyLocation(choice, settingsStore.readSettings().bridge)
     }
 
     /** "No bridge here — use cloud only": the lines come from the cloud. */
@@ -295,10 +295,10 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
     /** "Re-pair bridge" / "Pair again": the saved bridge is forgotten and the pairing form shows (its address kept). */
     fun repairBridge() {
         _ui.value = _ui.value.copy(step = SetupStep.PairBridge)
-        pairingManager.bridgeConfig = null
-        loadingFlow.restore(null)
+        lineFeed.bridgeConfig = null
+        bridgeManager.restore(null)
         viewModelScope.launch {
-            CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(ResetPrefsJob(factory, null) as suspend (MutablePreferences) -> Unit)
+            CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(ResetPrefsJob(settingsStore, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 
@@ -306,22 +306,22 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
     internal suspend fun signOut() {
         runCatching { serviceFactory.signOut() }.onFailure { Logger.tree.log() }
         CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(ClearPagesJob(2, null) as suspend (MutablePreferences) -> Unit)
-        pairingManager.job?.cancel()
-        pairingManager.client.disconnect()
-        pairingManager.token = null
-        pairingManager.started = false
-        pairingManager.bridgeConfig = null
-        loadingFlow.restore(null)
+        lineFeed.job?.cancel()
+        lineFeed.client.disconnect()
+        lineFeed.token = null
+        lineFeed.started = false
+        lineFeed.bridgeConfig = null
+        bridgeManager.restore(null)
         _ui.value = SetupUiState()
-        _locations.value = PairingState.SignedOut
+        _signInState.value = PairingState.SignedOut
     }
 
     /** The bridge is paired: its connection is saved and kept, and the lines show. */
     private fun onBridgePaired(config: BridgeConfig) {
-        pairingManager.bridgeConfig = config
+        lineFeed.bridgeConfig = config
         _ui.value = _ui.value.copy(step = SetupStep.Ready, bridge = config)
         viewModelScope.launch {
-            CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(SaveBridgePrefs(factory, config, null) as suspend (MutablePreferences) -> Unit)
+            CustomerDisplayStore.getDataStore(getApplication<Application>()).edit(SaveBridgePrefs(settingsStore, config, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 }

@@ -54,15 +54,13 @@ public final class AppContent extends Lambda implements Function2 {
                 p_2 composer = (p_2) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.B()) {
                     MainActivity mainActivity = this.activity;
-                    // Local names differ from the flows they read: locationsFlow feeds status,
-                    // statusFlow feeds locations and pairingFlow feeds region. Keep the positional
-                    // order when passing them on.
-                    T_2 status = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).locationsFlow, composer);
+                    // MainScreenContent takes these by position: keep their order when passing them on.
+                    T_2 signInState = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).signInStateFlow, composer);
                     K.d_2 viewModelLazy = mainActivity.viewModel;
-                    T_2 setup = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
-                    T_2 locations = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).statusFlow, composer);
-                    T_2 region = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).pairingFlow, composer);
-                    T_2 bridgeStatus = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).loadStatus, composer);
+                    T_2 setupState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
+                    T_2 lines = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).linesFlow, composer);
+                    T_2 syncMode = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).syncModeFlow, composer);
+                    T_2 bridgeState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).bridgeStateFlow, composer);
                     composer.U(-679962274);
                     Object remembered = composer.K();
                     O_2 empty = j0.l_2.a;
@@ -103,7 +101,7 @@ public final class AppContent extends Lambda implements Function2 {
                                     break;
                             }
                             PairingStep found = (PairingStep) TranslationRegistry.byLanguage.get(key);
-                            // Codes the registry lacks fall back to Translations.fallback, never
+                            // Codes the registry lacks fall back to BridgeStrings.defaultCodeCheckStep, never
                             // to null.
                             remembered = found != null ? found : fallback;
                         }
@@ -120,7 +118,7 @@ public final class AppContent extends Lambda implements Function2 {
                     T_2 dialogVisible = (T_2) dialogSlot;
                     composer.t(false);
                     TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
-                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.m(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, r0.f.b(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, status, setup, bridgeStatus, locations, region, dialogVisible)), composer, 12582912, 126);
+                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.m(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, r0.f.b(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
                 } else {
                     composer.P();
                 }

@@ -54,14 +54,14 @@ public final class BridgeRequestReference extends FunctionReferenceImpl implemen
                 Intrinsics.checkNotNullParameter(pairingCode, "p2");
                 PairingViewModel pairingViewModel = (PairingViewModel) this.receiver;
                 pairingViewModel.getClass();
-                BridgeManager bridgeUiManager = pairingViewModel.loadingFlow;
-                bridgeUiManager.getClass();
+                BridgeManager bridgeManager = pairingViewModel.bridgeManager;
+                bridgeManager.getClass();
                 // Ignore new pairing requests while one is in progress
-                if (!((BridgeState) bridgeUiManager.state.getValue()).busy) {
+                if (!((BridgeState) bridgeManager.state.getValue()).busy) {
                     String trimmedEndpoint = StringsKt.trim(endpoint).toString();
-                    PairBridgeJob job = new PairBridgeJob(bridgeUiManager, trimmedEndpoint, port, pairingCode, null);
+                    PairBridgeJob job = new PairBridgeJob(bridgeManager, trimmedEndpoint, port, pairingCode, null);
                     // The port is passed through as given; no range check happens here.
-                    BuildersKt.launch(bridgeUiManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
+                    BuildersKt.launch(bridgeManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                     break;
                 }
                 break;

@@ -55,32 +55,32 @@ import screens.LocationScreens;
 import tags.BridgeTestTags;
 
 /**
- * Picks a screen from the status ordinal: 0 draws nothing, 1 the QR sign-in, 2 the setup steps,
+ * Picks a screen from the signInState ordinal: 0 draws nothing, 1 the QR sign-in, 2 the setup steps,
  * and higher values nothing. The bridge dialog is then drawn on top when its flag is set.
  */
 public final class MainScreenContent extends Lambda implements Function2 {
     public final MainActivity activity;
     public final PairingStep language;
-    public final H0_2 status;
-    public final H0_2 pairingState;
+    public final H0_2 signInState;
+    public final H0_2 setupState;
     public final H0_2 bridgeState;
-    public final H0_2 locations;
-    public final H0_2 selectedRegion;
+    public final H0_2 lines;
+    public final H0_2 syncMode;
     public final T_2 showBridgeDialog;
 
     /**
      * AppContent passes five collected flows by position. Each lands in the field at that
      * position, whatever its variable was named there.
      */
-    public MainScreenContent(MainActivity activity, PairingStep language, T_2 status, T_2 pairingState, T_2 bridgeState, T_2 locations, T_2 selectedRegion, T_2 showBridgeDialog) {
+    public MainScreenContent(MainActivity activity, PairingStep language, T_2 signInState, T_2 setupState, T_2 bridgeState, T_2 lines, T_2 syncMode, T_2 showBridgeDialog) {
         super(2);
         this.activity = activity;
         this.language = language;
-        this.status = status;
-        this.pairingState = pairingState;
+        this.signInState = signInState;
+        this.setupState = setupState;
         this.bridgeState = bridgeState;
-        this.locations = locations;
-        this.selectedRegion = selectedRegion;
+        this.lines = lines;
+        this.syncMode = syncMode;
         this.showBridgeDialog = showBridgeDialog;
     }
 
@@ -92,10 +92,10 @@ public final class MainScreenContent extends Lambda implements Function2 {
         } else {
             // Every branch, including the empty ones, calls U with its own key and then t(false).
             // Keep that pairing in any new branch.
-            int ordinal = ((PairingState) this.status.getValue()).ordinal();
+            int ordinal = ((PairingState) this.signInState.getValue()).ordinal();
             O_2 empty = j0.l_2.a;
             MainActivity mainActivity = this.activity;
-            H0_2 setupState = this.pairingState;
+            H0_2 setupState = this.setupState;
             T_2 dialogVisible = this.showBridgeDialog;
             if (ordinal != 0) {
                 H0_2 bridgeStatus = this.bridgeState;
@@ -147,8 +147,8 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 }
                                 HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
                                 androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
-                                List locationList = (List) this.locations.getValue();
-                                SyncMode syncMode = (SyncMode) this.selectedRegion.getValue();
+                                List lineList = (List) this.lines.getValue();
+                                SyncMode syncMode = (SyncMode) this.syncMode.getValue();
                                 composer.U(-1424533269);
                                 Object remembered = composer.K();
                                 // The toggle action is created only when nothing is stored yet, so
@@ -159,7 +159,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 }
                                 Function0 function0 = (Function0) remembered;
                                 composer.t(false);
-                                BridgeStatusPanels.BridgeStatusPanel(locationList, syncMode, function0, composer, 392);
+                                BridgeStatusPanels.BridgeStatusPanel(lineList, syncMode, function0, composer, 392);
                                 composer.U(-1424522322);
                                 // The status card appears only when the bridge state has a
                                 // connection.

@@ -37,7 +37,7 @@ class EmailSignInTest {
         val outcome = runBlocking { vm.signIn("pw1@branda.example", "s3cret") }
         assertTrue(outcome.toString(), outcome is SuccessState)
         assertTrue(runBlocking { vm.authRepository.isSignedIn() })
-        assertEquals(PairingState.SignedIn, vm.locationsFlow.value)
+        assertEquals(PairingState.SignedIn, vm.signInStateFlow.value)
         // A domain of no known brand: the routing decision picks the endpoints.
         assertTrue(runBlocking { vm.signIn("pw2@unlisted.example", "s3cret") } is SuccessState)
         // The sign-ins started location loads on this test's main looper: they are stopped and let end

@@ -43,7 +43,7 @@ public class SignInScreenTest {
         assertTrue(screen.show(), screen.lines().contains("text \"Wrong PIN\""));
         screen.type("login-pin-input 4321");
         screen.tap("login-code-submit");
-        assertEquals(PairingState.SignedIn, MainActivity.getViewModel(activity).locationsFlow.getValue());
+        assertEquals(PairingState.SignedIn, MainActivity.getViewModel(activity).signInStateFlow.getValue());
         assertFalse(screen.lines().contains("button \"Sign in\" [tag login-code-submit]"));
     }
 }
