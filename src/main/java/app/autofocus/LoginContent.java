@@ -142,9 +142,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         // The composite key is written when O_3 is set or when the stored value differs from
         // compositeKey. An unchanged key is not written again.
         if ((composer.O_3 || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compositeKey))) {
-            app.util.HashCombiner.o(compositeKey, composer, compositeKey, setCompositeKey);
+            app.util.HashCombiner.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey);
         }
-        app.util.HashCombiner.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
         boolean showManual = (boolean) this.$showManualCode.getValue();
         v0.b_2 centerHorizontally = v0.a_2.W;
         // Each composer.U(...) in this method is matched by a composer.t(false) or a HashCombiner.t call
@@ -173,9 +173,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 j0.q_2.O(P0.i_2.e, composer, permissionPolicy);
                 j0.q_2.O(P0.i_2.d, composer, permissionLocals);
                 if ((composer.O_3 || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), permissionKey))) {
-                    app.util.HashCombiner.o(permissionKey, composer, permissionKey, setCompositeKey);
+                    app.util.HashCombiner.setCompositeKeyHash(permissionKey, composer, permissionKey, setCompositeKey);
                 }
-                app.util.HashCombiner.p(0, permissionContent, new t0_2(composer), composer, 2058660585);
+                app.util.HashCombiner.startLayoutContent(0, permissionContent, new t0_2(composer), composer, 2058660585);
                 // Builds the QR scanner icon once and caches it
                 F0.e_2 qrIcon = I6.a;
                 if (qrIcon == null) {
@@ -323,7 +323,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // This tag also appears on the scanner branch's manual-entry button. Only one of
                 // the two branches is composed at a time, so the tag matches a single node.
                 h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, r0.f.b(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
-                app.util.HashCombiner.t(composer, false, true, false, false);
+                app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 composer.t(false);
             } else {
                 // Camera permission granted: show the scanner
@@ -380,14 +380,14 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 j0.q_2.O(P0.i_2.e, composer, boxPolicy);
                 j0.q_2.O(P0.i_2.d, composer, boxLocals);
                 if ((composer.O_3 || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxKey))) {
-                    app.util.HashCombiner.o(boxKey, composer, boxKey, setCompositeKey);
+                    app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
                 }
-                app.util.HashCombiner.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+                app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
                 // The scanner is enabled only while not loading. The scan handler gets the same
                 // state holders as SubmitCodeAction, but in a different order, so match positions
                 // when editing either one.
                 LoginScreenKt.QrScanner(!((boolean) this.$isLoading.getValue()), new CodeInputHandler((kotlinx.coroutines.CoroutineScope) this.$loginService, this.$isLoading, this.$onSuccess, (BridgeRequestReference) this.$onBackToManualEntry, this.$strings, this.$errorMessage, this.$pinState, this.$pinRequired, this.$codeState, this.$showManualCode), this.$onSuccess != null, composer, 0);
-                app.util.HashCombiner.t(composer, false, true, false, false);
+                app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 m5.a(composer, c_2.b(modifier, 8));
                 this.$strings.getClass();
                 o1_2.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).l, composer, 0, 0, 65534);
@@ -476,7 +476,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         composer.t(false);
         m5.a(composer, c_2.b(modifier, largeSpacing));
         // Closes the outer column opened at the top of the method.
-        app.util.HashCombiner.t(composer, false, true, false, false);
+        app.util.HashCombiner.endLayout(composer, false, true, false, false);
         return kotlin.Unit.INSTANCE;
     }
 }

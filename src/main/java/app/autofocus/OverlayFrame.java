@@ -45,7 +45,7 @@ public final class OverlayFrame {
    public final int hashCode() {
       // codes must not be null here, because it is dereferenced directly.
       int hash = this.codes.hashCode() * 31;
-      hash = HashCombiner.combine(this.srcW, hash, 31);
+      hash = HashCombiner.combineInt(this.srcW, hash, 31);
       return Integer.hashCode(this.srcH) + hash;
    }
 

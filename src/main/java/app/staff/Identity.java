@@ -38,7 +38,7 @@ public final class Identity {
      * Hashes the same three fields that equals compares, so equal identities get equal hashes.
      */
     public final int hashCode() {
-        return this.dataBucket.hashCode() + HashCombiner.combine(this.sub.hashCode() * 31, 31, this.ownerId);
+        return this.dataBucket.hashCode() + HashCombiner.combineString(this.sub.hashCode() * 31, 31, this.ownerId);
     }
 
     public final String toString() {

@@ -40,7 +40,7 @@ public final class StaffLocationStrings {
     }
 
     public final int hashCode() {
-        return this.retry.hashCode() + HashCombiner.combine(this.noneAssigned.hashCode() * 31, 31, this.unavailable);
+        return this.retry.hashCode() + HashCombiner.combineString(this.noneAssigned.hashCode() * 31, 31, this.unavailable);
     }
 
     public final String toString() {

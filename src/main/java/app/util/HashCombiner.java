@@ -12,14 +12,6 @@ public final class HashCombiner {
         return (hash + value.hashCode()) * multiplier;
     }
 
-    public static int combine(int hash, int multiplier, String value) {
-        return combineString(hash, multiplier, value);
-    }
-
-    public static int combine(int value, int hash, int multiplier) {
-        return combineInt(value, hash, multiplier);
-    }
-
     public static int combineInt(int value, int hash, int multiplier) {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
@@ -41,18 +33,18 @@ public final class HashCombiner {
     }
 
     /** Compose's outlined "write the compound key hash" step: Updater.set(setter, key) on the node being built. */
-    public static void o(int key, j0.p_2 composer, int value, Object setter) {
+    public static void setCompositeKeyHash(int key, j0.p_2 composer, int value, Object setter) {
         j0.q_2.O(setter, composer, Integer.valueOf(value));
     }
 
     /** Compose's outlined "materialize the modifier, open the content group" step of a layout. */
-    public static void p(int changed, r0.a_2 materializer, j0.t0_2 updater, j0.p_2 composer, int key) {
+    public static void startLayoutContent(int changed, r0.a_2 materializer, j0.t0_2 updater, j0.p_2 composer, int key) {
         materializer.invoke(updater, composer, changed);
         composer.U(key);
     }
 
     /** Compose's outlined end of a layout: the four end() calls of content group, node and outer groups. */
-    public static void t(j0.p_2 composer, boolean first, boolean second, boolean third, boolean fourth) {
+    public static void endLayout(j0.p_2 composer, boolean first, boolean second, boolean third, boolean fourth) {
         composer.t(first);
         composer.t(second);
         composer.t(third);
@@ -60,7 +52,7 @@ public final class HashCombiner {
     }
 
     /** Compose's outlined "end the group, start the next one, read its remembered value" step. */
-    public static Object g(j0.p_2 composer, boolean isNode, int key) {
+    public static Object endGroupStartNext(j0.p_2 composer, boolean isNode, int key) {
         composer.t(isNode);
         composer.U(key);
         return composer.K();

@@ -284,10 +284,10 @@ public final class CognitoTokens {
     @Override
     public final int hashCode() {
         // Mixes the same fields as equals; a null refreshToken, circuit or brandDomain adds 0.
-        int result = HashCombiner.combine(idToken.hashCode() * 31, 31, accessToken);
+        int result = HashCombiner.combineString(idToken.hashCode() * 31, 31, accessToken);
         String refresh = this.refreshToken;
-        int combined = HashCombiner.combine(
-                HashCombiner.combine((result + (refresh == null ? 0 : refresh.hashCode())) * 31, 31, clientId),
+        int combined = HashCombiner.combineString(
+                HashCombiner.combineString((result + (refresh == null ? 0 : refresh.hashCode())) * 31, 31, clientId),
                 31, userPoolId);
         String circuitValue = this.circuit;
         int withCircuit = (combined + (circuitValue == null ? 0 : circuitValue.hashCode())) * 31;

@@ -116,9 +116,9 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             // The composite hash is written only on insert or when it differs, which avoids
             // redundant node updates.
             if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i)) {
-                app.util.HashCombiner.o(i, composer, i, setHash);
+                app.util.HashCombiner.setCompositeKeyHash(i, composer, i, setHash);
             }
-            app.util.HashCombiner.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+            app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
             // The column's width is capped at 420, so the form does not stretch on wide screens.
             v0.l_2 column = c_2.j(modifier, 0.0f, 420, 1);
             v0.b_2 horizontal2 = v0.a_2.W;
@@ -141,9 +141,9 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             j0.q_2.O(updateNode, composer, a);
             j0.q_2.O(setLocals, composer, p2);
             if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i3)) {
-                app.util.HashCombiner.o(i3, composer, i3, setHash);
+                app.util.HashCombiner.setCompositeKeyHash(i3, composer, i3, setHash);
             }
-            app.util.HashCombiner.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+            app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
             I0_2 localTypography = r1_2.a;
             y_2 textStyle = ((q1_2) composer.m(localTypography)).f;
             Text(composer, textStyle);
@@ -198,9 +198,9 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             j0.q_2.O(updateNode, composer, a2);
             j0.q_2.O(setLocals, composer, p3);
             if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i5)) {
-                app.util.HashCombiner.o(i5, composer, i5, setHash);
+                app.util.HashCombiner.setCompositeKeyHash(i5, composer, i5, setHash);
             }
-            app.util.HashCombiner.p(0, rowContent, new t0_2(composer), composer, 2058660585);
+            app.util.HashCombiner.startLayoutContent(0, rowContent, new t0_2(composer), composer, 2058660585);
             T_2 portState = this.port;
             String str = (String) portState.getValue();
             b0.T_2 portKeyboard = new b0.T_2(3, 27);
@@ -234,7 +234,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             r0_2.a(str2, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, t2, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
 
             // This closes the row's groups and node. It must pair with the row starts above.
-            app.util.HashCombiner.t(composer, false, true, false, false);
+            app.util.HashCombiner.endLayout(composer, false, true, false, false);
             m5.a(composer, c_2.b(modifier, gap));
             // The tags are passed by position, so reordering them swaps which element gets which
             // tag.
@@ -282,8 +282,8 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                     noBridgeLabel, composer, 805306368, 506);
             // This closes the column and then the box, in reverse order of opening. Dropping one
             // unbalances the composer.
-            app.util.HashCombiner.t(composer, false, true, false, false);
-            app.util.HashCombiner.t(composer, false, true, false, false);
+            app.util.HashCombiner.endLayout(composer, false, true, false, false);
+            app.util.HashCombiner.endLayout(composer, false, true, false, false);
         }
         return Unit.INSTANCE;
     }

@@ -98,9 +98,9 @@ public abstract class BridgeStatusPanels {
         j0.q_2.O(nodeUpdate2, composer, sideCar);
         P0.h nodeUpdate3 = P0.i_2.f;
         if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i2)) {
-            app.util.HashCombiner.o(i2, composer, i2, nodeUpdate3);
+            app.util.HashCombiner.setCompositeKeyHash(i2, composer, i2, nodeUpdate3);
         }
-        app.util.HashCombiner.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
         androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
         // With no lines, only the brand name is shown, centred at size 36.
         boolean empty = lines.isEmpty();
@@ -141,9 +141,9 @@ public abstract class BridgeStatusPanels {
         j0.q_2.O(nodeUpdate, composer, a);
         j0.q_2.O(nodeUpdate2, composer, sideCar2);
         if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i3)) {
-            app.util.HashCombiner.o(i3, composer, i3, nodeUpdate3);
+            app.util.HashCombiner.setCompositeKeyHash(i3, composer, i3, nodeUpdate3);
         }
-        app.util.HashCombiner.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
         // Hollow dot for the first transport, filled for the others; each has its own colour.
         int ordinal = transport.ordinal();
         String symbol;
@@ -175,7 +175,7 @@ public abstract class BridgeStatusPanels {
         o1_2.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).o, composer, 3072, 0, 65522);
         // These close the column and the box, innermost first. The count must match the groups
         // opened above.
-        app.util.HashCombiner.t(composer, false, true, false, false);
+        app.util.HashCombiner.endLayout(composer, false, true, false, false);
         composer.t(false);
         composer.t(true);
         composer.t(false);

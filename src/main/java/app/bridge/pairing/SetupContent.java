@@ -103,11 +103,11 @@ public final class SetupContent extends Lambda implements Function2 {
 				// The compound key is written only when O_3 is set or the stored key K() differs
 				// from compoundKey.
 				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
-					app.util.HashCombiner.o(compoundKey, composer, compoundKey, setCompoundKey);
+					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
-				app.util.HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+				app.util.HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
 				x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
-				app.util.HashCombiner.t(composer, false, true, false, false);
+				app.util.HashCombiner.endLayout(composer, false, true, false, false);
 				composer.t(false);
 			} else {
 				composer.t(false);
@@ -135,9 +135,9 @@ public final class SetupContent extends Lambda implements Function2 {
 				j0.q_2.O(P0.i_2.d, composer, localMap);
 				final P0.h setCompoundKey = P0.i_2.f;
 				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
-					app.util.HashCombiner.o(compoundKey, composer, compoundKey, setCompoundKey);
+					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
-				app.util.HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+				app.util.HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
 				final I0_2 typographyLocal = r1_2.a;
 				final y_2 titleStyle = ((q1_2) composer.m(typographyLocal)).f;
 				// The title is fixed English text, unlike the notice below, which follows the
@@ -202,7 +202,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final v0.l_2 listModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13);
 				A5.a(listModifier, null, null, false, null, null,
 					null, false, new B0.H_2(locations, 28, (ActionHandler) this.onSelect), composer, 6, 254);
-				app.util.HashCombiner.t(composer, false, true, false, false);
+				app.util.HashCombiner.endLayout(composer, false, true, false, false);
 			}
 		}
 		return Unit.INSTANCE;

@@ -108,7 +108,7 @@ public final class AppContent extends Lambda implements Function2 {
                         composer.g0(remembered);
                     }
                     PairingStep pairingStep = (PairingStep) remembered;
-                    Object dialogSlot = HashCombiner.g(composer, false, -679958824);
+                    Object dialogSlot = HashCombiner.endGroupStartNext(composer, false, -679958824);
                     if (dialogSlot == empty) {
                         // The dialog flag starts false and is stored once, so its value carries
                         // across later passes.

@@ -143,9 +143,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 // The key is rewritten only when O_3 is set or the stored value
                                 // differs from compoundKey.
                                 if (composer.O_3 || !Intrinsics.areEqual(composer.K(), Integer.valueOf(compoundKey))) {
-                                    HashCombiner.o(compoundKey, composer, compoundKey, setCompoundKey);
+                                    HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
                                 }
-                                HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+                                HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
                                 androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
                                 List lineList = (List) this.lines.getValue();
                                 SyncMode syncMode = (SyncMode) this.syncMode.getValue();
@@ -175,7 +175,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     v0.l_2 cardModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.j(boxScope.a(v0.a_2.R), 0.0f, 520, 1), 16);
                                     BridgeStatusCards.BridgeStatusCard(bridgeValue, pairingStep, testTags, testTagSemantics, repairBridge, cardModifier, composer, 3072, 0);
                                 }
-                                HashCombiner.t(composer, false, false, true, false);
+                                HashCombiner.endLayout(composer, false, false, true, false);
                                 composer.t(false);
                                 composer.t(false);
                             }
