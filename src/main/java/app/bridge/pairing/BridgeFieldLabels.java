@@ -18,31 +18,31 @@ public final class BridgeFieldLabels extends Lambda implements Function2 {
     public final int label;
 
     /**
-     * i is the lambda arity (2: composer and flags). i2 picks the text: 0 address, 1 port,
+     * arity is the lambda arity (2: composer and flags). label picks the text: 0 address, 1 port,
      * anything else PIN.
      */
-    public BridgeFieldLabels(int i, int i2) {
-        super(i);
-        this.label = i2;
+    public BridgeFieldLabels(int arity, int label) {
+        super(arity);
+        this.label = label;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         j0.p_2 composer;
         switch (this.label) {
             case 0:
-                composer = (j0.p_2) obj;
+                composer = (j0.p_2) composerArg;
                 // If the flags show nothing changed and skipping is allowed, the previous output
                 // is kept.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
                     composer.P();
                 } else {
                     o1_2.b("Bridge address (e.g. 192.168.1.50)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 break;
             case 1:
-                composer = (j0.p_2) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+                composer = (j0.p_2) composerArg;
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
                     composer.P();
                 } else {
                     o1_2.b("Port", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
@@ -50,8 +50,8 @@ public final class BridgeFieldLabels extends Lambda implements Function2 {
                 break;
             // Any label value other than 0 or 1 draws the PIN text.
             default:
-                composer = (j0.p_2) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+                composer = (j0.p_2) composerArg;
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
                     composer.P();
                 } else {
                     o1_2.b("PIN", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);

@@ -58,7 +58,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
     public final T_2 pin;
 
     /**
-     * super(2) is the lambda arity: h receives the composer and the change flags.
+     * super(2) is the lambda arity: invoke receives the composer and the change flags.
      */
     public BridgePairScreen(boolean busy, bridge.BridgeState pairingSession, app.background.PairingStep pairingStep, app.update.ActionHandler onEvent, app.display.ui.BridgeRequestReference onPair, NoArgMethodReference onSkip, T_2 address, T_2 port, T_2 pin) {
         super(2);
@@ -74,29 +74,29 @@ public final class BridgePairScreen extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        j0.p_2 composer = (j0.p_2) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        j0.p_2 composer = (j0.p_2) composerArg;
         // Nothing changed and the composer may skip, so the whole form keeps its previous output.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+        if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
             composer.P();
         } else {
             v0.i_2 modifier = v0.i_2.b;
             FillElement fillMaxSize = c_2.b;
             // The same 24 pads the screen edge and spaces the intro text from the address field.
             float outerPadding = 24;
-            v0.l_2 m3 = b_2.f(fillMaxSize, outerPadding);
+            v0.l_2 paddedBox = b_2.f(fillMaxSize, outerPadding);
             v0.d_2 alignment = v0.a_2.Q;
             composer.U(733328855);
-            H_2 c = V.n_2.c(alignment, false, composer);
+            H_2 boxPolicy = V.n_2.c(alignment, false, composer);
             composer.U(-1323940314);
-            int i = composer.P;
-            e0 sideCar = composer.p();
+            int boxKey = composer.P;
+            e0 boxLocals = composer.p();
             P0.n_2 layoutNodeFactory = P0.i_2.b;
-            r0.a_2 boxContent = Z_2.i(m3);
-            boolean z = composer.a instanceof j0.d_2;
+            r0.a_2 boxContent = Z_2.i(paddedBox);
+            boolean hasApplier = composer.a instanceof j0.d_2;
             // A composer with an unexpected applier is rejected through D(). The throw only ends
             // the branch.
-            if (!z) {
+            if (!hasApplier) {
                 j0.q_2.D();
                 throw null;
             }
@@ -109,26 +109,26 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 composer.j0();
             }
             P0.h updateNode = P0.i_2.e;
-            j0.q_2.O(updateNode, composer, c);
+            j0.q_2.O(updateNode, composer, boxPolicy);
             P0.h setLocals = P0.i_2.d;
-            j0.q_2.O(setLocals, composer, sideCar);
+            j0.q_2.O(setLocals, composer, boxLocals);
             P0.h setHash = P0.i_2.f;
             // The composite hash is written only on insert or when it differs, which avoids
             // redundant node updates.
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i)) {
-                app.util.HashCombiner.setCompositeKeyHash(i, composer, i, setHash);
+            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), boxKey)) {
+                app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setHash);
             }
             app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
             // The column's width is capped at 420, so the form does not stretch on wide screens.
             v0.l_2 column = c_2.j(modifier, 0.0f, 420, 1);
-            v0.b_2 horizontal2 = v0.a_2.W;
+            v0.b_2 centerHorizontally = v0.a_2.W;
             composer.U(-483455358);
-            H_2 a = V.r_2.a(V.i_2.c, horizontal2, composer);
+            H_2 columnPolicy = V.r_2.a(V.i_2.c, centerHorizontally, composer);
             composer.U(-1323940314);
-            int i3 = composer.P;
-            e0 p2 = composer.p();
+            int columnKey = composer.P;
+            e0 columnLocals = composer.p();
             r0.a_2 columnContent = Z_2.i(column);
-            if (!z) {
+            if (!hasApplier) {
                 j0.q_2.D();
                 throw null;
             }
@@ -138,15 +138,15 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             } else {
                 composer.j0();
             }
-            j0.q_2.O(updateNode, composer, a);
-            j0.q_2.O(setLocals, composer, p2);
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i3)) {
-                app.util.HashCombiner.setCompositeKeyHash(i3, composer, i3, setHash);
+            j0.q_2.O(updateNode, composer, columnPolicy);
+            j0.q_2.O(setLocals, composer, columnLocals);
+            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), columnKey)) {
+                app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setHash);
             }
             app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
             I0_2 localTypography = r1_2.a;
             y_2 textStyle = ((q1_2) composer.m(localTypography)).f;
-            Text(composer, textStyle);
+            PairTitle(composer, textStyle);
             float smallGap = 8;
             m5.a(composer, c_2.b(modifier, smallGap));
             // The quoted PIN label must match the text on the bridge's status page word for word,
@@ -180,12 +180,12 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             m5.a(composer, c_2.b(modifier, gap));
             V.f spacing = new V.f(gap);
             composer.U(693286680);
-            H_2 a2 = Q_2.a(spacing, v0.a_2.T, composer);
+            H_2 rowPolicy = Q_2.a(spacing, v0.a_2.T, composer);
             composer.U(-1323940314);
-            int i5 = composer.P;
-            e0 p3 = composer.p();
+            int rowKey = composer.P;
+            e0 rowLocals = composer.p();
             r0.a_2 rowContent = Z_2.i(fillMaxWidth);
-            if (!z) {
+            if (!hasApplier) {
                 j0.q_2.D();
                 throw null;
             }
@@ -195,43 +195,43 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             } else {
                 composer.j0();
             }
-            j0.q_2.O(updateNode, composer, a2);
-            j0.q_2.O(setLocals, composer, p3);
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i5)) {
-                app.util.HashCombiner.setCompositeKeyHash(i5, composer, i5, setHash);
+            j0.q_2.O(updateNode, composer, rowPolicy);
+            j0.q_2.O(setLocals, composer, rowLocals);
+            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), rowKey)) {
+                app.util.HashCombiner.setCompositeKeyHash(rowKey, composer, rowKey, setHash);
             }
             app.util.HashCombiner.startLayoutContent(0, rowContent, new t0_2(composer), composer, 2058660585);
             T_2 portState = this.port;
-            String str = (String) portState.getValue();
+            String portValue = (String) portState.getValue();
             b0.T_2 portKeyboard = new b0.T_2(3, 27);
             // The port field has a fixed width of 100. The PIN field fills what the row has left.
-            v0.l_2 j = c_2.j(modifier, 100, 0.0f, 2);
+            v0.l_2 portModifier = c_2.j(modifier, 100, 0.0f, 2);
             composer.U(-1855284289);
-            Object K = composer.K();
-            if (K == empty) {
-                K = new S_2(portState, 6);
-                composer.g0(K);
+            Object portUpdater = composer.K();
+            if (portUpdater == empty) {
+                portUpdater = new S_2(portState, 6);
+                composer.g0(portUpdater);
             }
-            Function1 onPortChange = (Function1) K;
+            Function1 onPortChange = (Function1) portUpdater;
             composer.t(false);
-            r0_2.a(str, onPortChange, j, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
+            r0_2.a(portValue, onPortChange, portModifier, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
                     null, null, null, false, null,
                     portKeyboard, null, true, 0, 0,
                     null, null, null, composer,
                     1573296, 12779520, 0, 8224688);
             T_2 pinState = this.pin;
-            String str2 = (String) pinState.getValue();
-            b0.T_2 t2 = new b0.T_2(8, 27);
+            String pinValue = (String) pinState.getValue();
+            b0.T_2 pinKeyboard = new b0.T_2(8, 27);
             composer.U(-1855269114);
-            Object K2 = composer.K();
-            if (K2 == empty) {
-                K2 = new S_2(pinState, 7);
-                composer.g0(K2);
+            Object pinUpdater = composer.K();
+            if (pinUpdater == empty) {
+                pinUpdater = new S_2(pinState, 7);
+                composer.g0(pinUpdater);
             }
-            Function1 onPinChange = (Function1) K2;
+            Function1 onPinChange = (Function1) pinUpdater;
             composer.t(false);
             r0.a_2 pinLabel = ComposableSingletons.pinLabel;
-            r0_2.a(str2, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, t2, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
+            r0_2.a(pinValue, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
 
             // This closes the row's groups and node. It must pair with the row starts above.
             app.util.HashCombiner.endLayout(composer, false, true, false, false);
@@ -288,7 +288,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    private static void Text(j0.p_2 composer, y_2 textStyle) {
+    private static void PairTitle(j0.p_2 composer, y_2 textStyle) {
         o1_2.b("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
     }
 }

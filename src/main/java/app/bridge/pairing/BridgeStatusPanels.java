@@ -60,7 +60,7 @@ public abstract class BridgeStatusPanels {
         composer.V(483950006);
         FillElement fillMaxSize = c_2.b;
         J3.b_2 shape = C_2.a;
-        v0.l_2 modifierA = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
+        v0.l_2 background = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
         Unit gestureKey = Unit.INSTANCE;
         composer.U(-1673381866);
         // The gesture handler is recreated only when onOpenSettings changed. Caller-supplied flags
@@ -73,16 +73,16 @@ public abstract class BridgeStatusPanels {
         }
         Function2 gesture = (Function2) remembered;
         composer.t(false);
-        v0.l_2 withGesture = B_2.a(modifierA, gestureKey, gesture);
+        v0.l_2 withGesture = B_2.a(background, gestureKey, gesture);
         composer.U(733328855);
-        H_2 c = V.n_2.c(v0.a_2.O, false, composer);
+        H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
         composer.U(-1323940314);
-        int i2 = composer.P;
-        e0 sideCar = composer.p();
+        int boxKey = composer.P;
+        e0 boxLocals = composer.p();
         P0.n_2 layoutNodeFactory = P0.i_2.b;
         r0.a_2 boxContent = Z_2.i(withGesture);
-        boolean z = composer.a instanceof j0.d_2;
-        if (!z) {
+        boolean hasApplier = composer.a instanceof j0.d_2;
+        if (!hasApplier) {
             j0.q_2.D();
             throw null;
         }
@@ -93,12 +93,12 @@ public abstract class BridgeStatusPanels {
             composer.j0();
         }
         P0.h nodeUpdate = P0.i_2.e;
-        j0.q_2.O(nodeUpdate, composer, c);
+        j0.q_2.O(nodeUpdate, composer, boxPolicy);
         P0.h nodeUpdate2 = P0.i_2.d;
-        j0.q_2.O(nodeUpdate2, composer, sideCar);
+        j0.q_2.O(nodeUpdate2, composer, boxLocals);
         P0.h nodeUpdate3 = P0.i_2.f;
-        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i2)) {
-            app.util.HashCombiner.setCompositeKeyHash(i2, composer, i2, nodeUpdate3);
+        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), boxKey)) {
+            app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, nodeUpdate3);
         }
         app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
         androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
@@ -121,14 +121,14 @@ public abstract class BridgeStatusPanels {
             composer.t(false);
         }
         // The dot sits in its own corner column, 12 in from the edges.
-        v0.l_2 padded2 = b_2.f(boxScope.a(v0.a_2.S), 12);
+        v0.l_2 dotColumn = b_2.f(boxScope.a(v0.a_2.S), 12);
         composer.U(-483455358);
-        H_2 a = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+        H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
         composer.U(-1323940314);
-        int i3 = composer.P;
-        e0 sideCar2 = composer.p();
-        r0.a_2 columnContent = Z_2.i(padded2);
-        if (!z) {
+        int columnKey = composer.P;
+        e0 columnLocals = composer.p();
+        r0.a_2 columnContent = Z_2.i(dotColumn);
+        if (!hasApplier) {
             j0.q_2.D();
             throw null;
         }
@@ -138,10 +138,10 @@ public abstract class BridgeStatusPanels {
         } else {
             composer.j0();
         }
-        j0.q_2.O(nodeUpdate, composer, a);
-        j0.q_2.O(nodeUpdate2, composer, sideCar2);
-        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i3)) {
-            app.util.HashCombiner.setCompositeKeyHash(i3, composer, i3, nodeUpdate3);
+        j0.q_2.O(nodeUpdate, composer, columnPolicy);
+        j0.q_2.O(nodeUpdate2, composer, columnLocals);
+        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), columnKey)) {
+            app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, nodeUpdate3);
         }
         app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
         // Hollow dot for the first transport, filled for the others; each has its own colour.
@@ -158,11 +158,11 @@ public abstract class BridgeStatusPanels {
             symbol = "○";
         }
         // Each ordinal 0 to 2 gets its own fixed colour, independent of the symbol choice.
-        int ordinal1 = transport.ordinal();
+        int colorOrdinal = transport.ordinal();
         long dotColor;
-        if (ordinal1 != 0) {
-            if (ordinal1 != 1) {
-                if (ordinal1 != 2) {
+        if (colorOrdinal != 0) {
+            if (colorOrdinal != 1) {
+                if (colorOrdinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
                 dotColor = C_2.b(0xFF5B8CFFL);

@@ -17,8 +17,8 @@ public final class LoadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
         // Setting the sign bit marks this as a resumed call, so loadLocations continues from its
         // saved state instead of starting over.
         this.label |= Integer.MIN_VALUE;

@@ -17,15 +17,15 @@ public final class NoBridgeButton extends Lambda implements Function3 {
 
     public static final NoBridgeButton INSTANCE = new NoBridgeButton(3);
 
-    public NoBridgeButton(int i) {
-        super(i);
+    public NoBridgeButton(int arity) {
+        super(arity);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        S_2 scope = (S_2) obj;
-        j0.p_2 composer = (j0.p_2) obj2;
-        int changed = ((Number) obj3).intValue();
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        S_2 scope = (S_2) scopeArg;
+        j0.p_2 composer = (j0.p_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // If the change flags show nothing changed and skipping is allowed, the previous output is
         // kept.

@@ -17,8 +17,8 @@ public final class RefreshContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
         this.label |= Integer.MIN_VALUE;
         // On resume signIn is called with nulls, because the continuation's saved state carries
         // the real values.

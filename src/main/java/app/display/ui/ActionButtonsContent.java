@@ -26,11 +26,11 @@ public final class ActionButtonsContent extends Lambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p_2 composer = (p_2) composerArg;
         // Only a masked value of 2 can take the first branch. For example, changed 3 masks to 3
         // and always renders the button.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+        if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
             composer.P();
         } else {
             switch (this.variant) {

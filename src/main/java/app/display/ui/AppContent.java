@@ -48,11 +48,11 @@ public final class AppContent extends Lambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (variant) {
             case 0: {
-                p_2 composer = (p_2) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.B()) {
+                p_2 composer = (p_2) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer.B()) {
                     MainActivity mainActivity = this.activity;
                     // MainScreenContent takes these by position: keep their order when passing them on.
                     T_2 signInState = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).signInStateFlow, composer);
@@ -125,10 +125,10 @@ public final class AppContent extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                p_2 composer2 = (p_2) obj;
+                p_2 composer2 = (p_2) composerArg;
                 // Same mask-11 rule: only a masked value of 2 can take the first branch, otherwise
                 // the themed content is built.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer2.B()) {
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer2.B()) {
                     composer2.P();
                 } else {
                     Themes.AppTheme(r0.f.b(composer2, -405630129, new AppContent(this.activity, 0)), composer2, 6);

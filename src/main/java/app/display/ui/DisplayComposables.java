@@ -5,10 +5,10 @@ public abstract class DisplayComposables {
     public static final r0.a_2 signOutButton;
     public static final r0.a_2 titleText;
     static {
-        TextButtonContent textButtonContent = TextButtonContent.repairBridgeInstance;
-        repairBridgeButton = new r0.a_2(2081178100, textButtonContent, false);
-        TextButtonContent textButtonContent2 = TextButtonContent.signOutInstance;
-        signOutButton = new r0.a_2(2063890550, textButtonContent2, false);
+        TextButtonContent repairBridgeContent = TextButtonContent.repairBridgeInstance;
+        repairBridgeButton = new r0.a_2(2081178100, repairBridgeContent, false);
+        TextButtonContent signOutContent = TextButtonContent.signOutInstance;
+        signOutButton = new r0.a_2(2063890550, signOutContent, false);
         TitleContent titleContent = TitleContent.titleInstance;
         titleText = new r0.a_2(1108675899, titleContent, false);
     }

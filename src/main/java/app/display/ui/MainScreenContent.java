@@ -85,9 +85,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p_2 composer = (p_2) composerArg;
+        if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
             composer.P();
         } else {
             // Every branch, including the empty ones, calls U with its own key and then t(false).
@@ -157,9 +157,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     remembered = new FlagToggleAction(dialogVisible, 4);
                                     composer.g0(remembered);
                                 }
-                                Function0 function0 = (Function0) remembered;
+                                Function0 openDialog = (Function0) remembered;
                                 composer.t(false);
-                                BridgeStatusPanels.BridgeStatusPanel(lineList, syncMode, function0, composer, 392);
+                                BridgeStatusPanels.BridgeStatusPanel(lineList, syncMode, openDialog, composer, 392);
                                 composer.U(-1424522322);
                                 // The status card appears only when the bridge state has a
                                 // connection.
@@ -183,8 +183,8 @@ public final class MainScreenContent extends Lambda implements Function2 {
                             composer.U(1811582595);
                             BridgeState bridgeValue2 = (BridgeState) bridgeStatus.getValue();
                             K.d_2 viewModelLazy = mainActivity.viewModel;
-                            BridgeRequestReference bridgeRequestReference = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "pairBridge", "pairBridge(Ljava/lang/String;ILjava/lang/String;)V", 0, 2);
-                            ActionHandler actionHandler = new ActionHandler(1, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "confirmBridgeFingerprint", "confirmBridgeFingerprint(Z)V", 0, 3);
+                            BridgeRequestReference onPair = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "pairBridge", "pairBridge(Ljava/lang/String;ILjava/lang/String;)V", 0, 2);
+                            ActionHandler onConfirm = new ActionHandler(1, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "confirmBridgeFingerprint", "confirmBridgeFingerprint(Z)V", 0, 3);
                             PairingViewModel pairingViewModel = (PairingViewModel) viewModelLazy.getValue();
                             String host = null;
                             NoArgMethodReference skipPairing = new NoArgMethodReference(0, pairingViewModel, PairingViewModel.class, "skipBridgePairing", "skipBridgePairing()V", 0, 3);
@@ -196,7 +196,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                             }
                             String hostText = host != null ? host : "";
                             BridgeConfig bridgeConfig2 = ((SetupUiState) setupState.getValue()).bridge;
-                            BridgePairingScreens.BridgePairingScreen(bridgeValue2, this.language, bridgeRequestReference, actionHandler, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
+                            BridgePairingScreens.BridgePairingScreen(bridgeValue2, this.language, onPair, onConfirm, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
                             composer.t(false);
                         }
                         composer.t(false);
@@ -205,9 +205,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                     composer.U(1811544231);
                     // Two separate references with variants 0 and 1; both call the same
                     // signInWithQrCode method.
-                    BridgeRequestReference bridgeRequestReference2 = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
+                    BridgeRequestReference signIn = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
                     K.d_2 viewModelLazy2 = mainActivity.viewModel;
-                    LoginScreenKt.LoginScreen(new QrScanLabels(), bridgeRequestReference2, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy2.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
+                    LoginScreenKt.LoginScreen(new QrScanLabels(), signIn, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy2.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
                     composer.t(false);
                 }
             } else {
@@ -225,13 +225,13 @@ public final class MainScreenContent extends Lambda implements Function2 {
                     remembered2 = new FlagToggleAction(dialogVisible, 3);
                     composer.g0(remembered2);
                 }
-                Function0 function02 = (Function0) remembered2;
+                Function0 dismissDialog = (Function0) remembered2;
                 composer.t(false);
                 // Variant 0 (re-pair) goes in the second argument and variant 1 (sign out) in the
                 // fourth. Both clear the dialog flag before launching their job.
                 r0.a_2 confirmButton = r0.f.b(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
                 r0.a_2 dismissButton = r0.f.b(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
-                h0.l_2.a(function02, confirmButton, null, dismissButton, null, DisplayComposables.titleText, r0.f.b(composer, -1047451524, new StateTextContent((T_2) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
+                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, r0.f.b(composer, -1047451524, new StateTextContent((T_2) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
             }
         }
         return Unit.INSTANCE;

@@ -83,30 +83,30 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                     // A negative age, from a clock set back, skips the in-memory code. A code
                     // cached 1,000 ms ago is returned; one cached 86,400,000 ms (24 h) ago is not.
                     if (0 <= now - cachedTime) {
-                        long now2 = now - cachedTime;
-                        if (now2 < 86400000) {
+                        long age = now - cachedTime;
+                        if (age < 86400000) {
                             return code;
                         }
                     }
                 }
                 try {
                     SharedPreferences prefs = context2.getApplicationContext().getSharedPreferences("lanmevia_support_code", 0);
-                    String code2 = prefs.getString("sc", null);
+                    String storedCode = prefs.getString("sc", null);
                     // A missing "at" reads as 0. Against the current epoch time, a code without a
                     // timestamp is then far older than a day and is rejected.
                     long savedAt = prefs.getLong("at", 0);
-                    String code3 = null;
-                    if (code2 != null) {
+                    String validCode = null;
+                    if (storedCode != null) {
                         long cacheAge = now - savedAt;
                         // A stored code is used only when its age is in [0, 86400000) and it
                         // matches FULL_CODE_PATTERN. The in-memory pair keeps savedAt, not now, so
                         // both copies expire at the same moment.
-                        if (0 <= cacheAge && cacheAge < 86400000 && SupportCodeManager.FULL_CODE_PATTERN.matches(code2)) {
-                            SupportCodeManager.cachedCode = new Pair(code2, Long.valueOf(savedAt));
-                            code3 = code2;
+                        if (0 <= cacheAge && cacheAge < 86400000 && SupportCodeManager.FULL_CODE_PATTERN.matches(storedCode)) {
+                            SupportCodeManager.cachedCode = new Pair(storedCode, Long.valueOf(savedAt));
+                            validCode = storedCode;
                         }
                     }
-                    return code3;
+                    return validCode;
                 } catch (Exception unused2) {
                     return null;
                 }

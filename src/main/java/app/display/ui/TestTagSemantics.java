@@ -25,11 +25,11 @@ public final class TestTagSemantics extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0: {
-                V0.i_2 receiver = (V0.i_2) obj;
+                V0.i_2 receiver = (V0.i_2) value;
                 Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
                 KProperty[] delegatedProperties = r_2.a;
                 s_2 property = p_2.a;
@@ -38,7 +38,7 @@ public final class TestTagSemantics extends Lambda implements Function1 {
                 return unit;
             }
             default: {
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 return unit;
             }
         }

@@ -31,11 +31,11 @@ public final class TextButtonContent extends Lambda implements Function3 {
         switch (variant) {
             case 0: {
                 Intrinsics.checkNotNullParameter((S_2) $this$TextButton, "$this$TextButton");
-                int changed2 = ((Number) changed).intValue();
+                int flags = ((Number) changed).intValue();
                 // Masking with 81 keeps bits 0, 4 and 6. Only a masked value of exactly 16 can
                 // take the first branch, e.g. changed 18 or 48; changed 17 gives 17 and always
                 // draws the label.
-                if ((changed2 & 81) == 16 && ((p_2) it).B()) {
+                if ((flags & 81) == 16 && ((p_2) it).B()) {
                     ((p_2) it).P();
                 } else {
                     o1_2.b("Re-pair bridge", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) it, 6, 0, 131070);
@@ -44,8 +44,8 @@ public final class TextButtonContent extends Lambda implements Function3 {
             }
             default: {
                 Intrinsics.checkNotNullParameter((S_2) $this$TextButton, "$this$TextButton");
-                int changed3 = ((Number) changed).intValue();
-                if ((changed3 & 81) == 16 && ((p_2) it).B()) {
+                int flags = ((Number) changed).intValue();
+                if ((flags & 81) == 16 && ((p_2) it).B()) {
                     ((p_2) it).P();
                 } else {
                     o1_2.b("Sign out", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) it, 6, 0, 131070);
