@@ -10,20 +10,20 @@ import kotlinx.serialization.json.JsonKt;
 
 public final class ConnectionManager {
 
-    public final AuthRepository dataStore;
-    public final StaffResolver client;
-    public final Json state;
+    public final AuthRepository authRepository;
+    public final StaffResolver staffResolver;
+    public final Json json;
     /**
      * volatile, so a value assigned on one thread is seen by readers on other threads without
      * locking.
      */
-    public volatile StaffLocationAccess currentConfig;
+    public volatile StaffLocationAccess locationAccess;
 
     public ConnectionManager(AuthRepository authRepository) {
-        this.dataStore = authRepository;
-        // The same repository backs dataStore and both parts of the resolver.
+        this.authRepository = authRepository;
+        // The same repository backs authRepository and both parts of the resolver.
         StaffResolver resolver = new StaffResolver(new SessionLoader(authRepository, null), new ExitKind(authRepository, null, 7));
-        this.client = resolver;
-        this.state = JsonKt.Json(Json.Default, JsonConfigBlock.CONFIG_3);
+        this.staffResolver = resolver;
+        this.json = JsonKt.Json(Json.Default, JsonConfigBlock.CONFIG_3);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 internal class LocationNameLoader(
     private val locationId: String,
-    private val owner: ConnectionManager,
+    private val connection: ConnectionManager,
     private val reader: ObjectStore,
     private val bucket: String,
     private val userId: String
@@ -27,7 +27,7 @@ internal class LocationNameLoader(
             )
             // JSON that is not an object gives null here, so the name falls back to locationId and
             // the point counts as active.
-            val json = owner.state.parseToJsonElement(profileText) as? JsonObject
+            val json = connection.json.parseToJsonElement(profileText) as? JsonObject
             name = readStringField(json, "name") ?: readStringField(json, "domainName") ?: locationId
             // Only the primitive content "false" marks a point inactive; a missing field, null or
             // any other value counts as active.
@@ -38,6 +38,6 @@ internal class LocationNameLoader(
     }
 
     // Читает строковое поле JSON-объекта; пустое или из пробелов считается отсутствующим
-    private fun readStringField(o: JsonObject?, key: String): String? =
-        (o?.get(key) as? JsonPrimitive)?.takeIf { it.isString }?.content?.takeIf { !it.isBlank() }
+    private fun readStringField(profile: JsonObject?, key: String): String? =
+        (profile?.get(key) as? JsonPrimitive)?.takeIf { it.isString }?.content?.takeIf { !it.isBlank() }
 }

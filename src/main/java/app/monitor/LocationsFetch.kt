@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 
 /** The staff member's work locations ([StaffPointsLoader.load]), as the block the view model runs. */
 internal class LocationsFetch(
-    private val holder: ConnectionManager,
+    private val connection: ConnectionManager,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> List<LocationChoice> {
-    override suspend fun invoke(scope: CoroutineScope): List<LocationChoice> = StaffPointsLoader(holder).load()
+    override suspend fun invoke(scope: CoroutineScope): List<LocationChoice> = StaffPointsLoader(connection).load()
 }

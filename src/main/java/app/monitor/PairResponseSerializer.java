@@ -49,43 +49,43 @@ public final class PairResponseSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(pairResponse, "value");
 
-        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.PairResponseSerializer.descriptor;
-        CompositeEncoder output = encoder.beginStructure(descriptor_l);
+        PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.PairResponseSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
 
         // A field is written when output.u returns true or its value is non-null; otherwise a null
         // field is left out.
-        boolean encodeToken = output.shouldEncodeElementDefault(descriptor_l, 0);
+        boolean encodeToken = output.shouldEncodeElementDefault(serialDescriptor, 0);
         String fieldValue = pairResponse.token;
 
         if (encodeToken || fieldValue != null) {
-            output.encodeNullableSerializableElement(descriptor_l, 0, StringSerializer.INSTANCE, fieldValue);
+            output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, fieldValue);
         }
 
-        boolean encodeDeviceId = output.shouldEncodeElementDefault(descriptor_l, 1);
+        boolean encodeDeviceId = output.shouldEncodeElementDefault(serialDescriptor, 1);
         fieldValue = pairResponse.deviceId;
 
         if (encodeDeviceId || fieldValue != null) {
-            output.encodeNullableSerializableElement(descriptor_l, 1, StringSerializer.INSTANCE, fieldValue);
+            output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, fieldValue);
         }
 
-        boolean encodeFingerprint = output.shouldEncodeElementDefault(descriptor_l, 2);
+        boolean encodeFingerprint = output.shouldEncodeElementDefault(serialDescriptor, 2);
         fieldValue = pairResponse.fingerprint;
 
         if (encodeFingerprint || fieldValue != null) {
-            output.encodeNullableSerializableElement(descriptor_l, 2, StringSerializer.INSTANCE, fieldValue);
+            output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, fieldValue);
         }
 
         // Closes the structure opened by encoder.a with the same descriptor; any new field must be
         // written before this call.
-        output.endStructure(descriptor_l);
+        output.endStructure(serialDescriptor);
     }
 
     @Override
     public Object deserialize(Decoder decoder) { // PairResponse
         Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.PairResponseSerializer.descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor_l);
+        PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.PairResponseSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(serialDescriptor);
 
         String token = null;
         boolean reading = true;
@@ -97,7 +97,7 @@ public final class PairResponseSerializer implements GeneratedSerializer {
 
         while (reading) {
             // -1 ends the loop; any index outside 0..2 throws UnknownFieldException.
-            int index = input.decodeElementIndex(descriptor_l);
+            int index = input.decodeElementIndex(serialDescriptor);
             switch (index) {
                 default:
                     throw new UnknownFieldException(index);
@@ -105,17 +105,17 @@ public final class PairResponseSerializer implements GeneratedSerializer {
                 case 2:
                     // The earlier value is passed back in, so if an index repeats, the second read
                     // receives the first value.
-                    fingerprint = (String)input.decodeNullableSerializableElement(descriptor_l, 2, StringSerializer.INSTANCE, fingerprint);
+                    fingerprint = (String)input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, fingerprint);
                     presentMask |= 4;
                     break;
 
                 case 1:
-                    deviceId = (String)input.decodeNullableSerializableElement(descriptor_l, 1, StringSerializer.INSTANCE, deviceId);
+                    deviceId = (String)input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, deviceId);
                     presentMask |= 2;
                     break;
 
                 case 0:
-                    token = (String)input.decodeNullableSerializableElement(descriptor_l, 0, StringSerializer.INSTANCE, token);
+                    token = (String)input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, token);
                     presentMask |= 1;
                     break;
 
@@ -124,7 +124,7 @@ public final class PairResponseSerializer implements GeneratedSerializer {
                 break;
             }
         }
-        input.endStructure(descriptor_l);
+        input.endStructure(serialDescriptor);
         return new app.monitor.PairResponse(presentMask, token, deviceId, fingerprint);
     }
 }

@@ -8,7 +8,7 @@ public final class PrefsContinuation extends ContinuationImpl {
     public final ServiceFactory owner;
     public ServiceFactory store;
     public Object result;
-    public int flags;
+    public int label;
 
     public PrefsContinuation(ServiceFactory serviceFactory, Continuation completion) {
         super(completion);
@@ -18,9 +18,9 @@ public final class PrefsContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // The sign bit marks this as a resumed call, so loadPrefs continues with the stored result
+        // The sign bit marks this as a resumed call, so readSettings continues with the stored result
         // instead of starting over.
-        this.flags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.readSettings(this);
     }
 }

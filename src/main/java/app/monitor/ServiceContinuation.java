@@ -7,7 +7,7 @@ public final class ServiceContinuation extends ContinuationImpl {
     public final RedactionPass owner;
     public RedactionPass pass;
     public Object result;
-    public int flags;
+    public int label;
 
     public ServiceContinuation(RedactionPass redactionPass, Continuation completion) {
         super(completion);
@@ -19,7 +19,7 @@ public final class ServiceContinuation extends ContinuationImpl {
         this.result = value;
         // The sign bit marks a resumption, so observe picks up the stored result rather than
         // restarting.
-        this.flags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return RedactionPass.observe(this.owner, this);
     }
 }

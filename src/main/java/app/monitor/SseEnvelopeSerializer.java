@@ -46,8 +46,8 @@ public final class SseEnvelopeSerializer implements GeneratedSerializer {
         app.monitor.SseEnvelope sseEnvelope = (app.monitor.SseEnvelope) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(sseEnvelope, "value");
-        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.SseEnvelopeSerializer.descriptor;
-        CompositeEncoder output = encoder.beginStructure(descriptor_l);
+        PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.SseEnvelopeSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
 
         boolean encodeType = output.shouldEncodeElementDefault(app.monitor.SseEnvelopeSerializer.descriptor, 0);
         String type = sseEnvelope.type;
@@ -71,8 +71,8 @@ public final class SseEnvelopeSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.SseEnvelopeSerializer.descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor_l);
+        PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.SseEnvelopeSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(serialDescriptor);
 
         boolean reading = true;
         String type = null;

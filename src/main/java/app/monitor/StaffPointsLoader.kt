@@ -17,19 +17,19 @@ import kotlinx.serialization.KSerializer
  * список режется по allowed.
  */
 @Suppress("UNCHECKED_CAST")
-internal class StaffPointsLoader(private val holder: ConnectionManager) {
+internal class StaffPointsLoader(private val connection: ConnectionManager) {
 
     suspend fun load(): List<LocationChoice> = coroutineScope {
-        val access = holder.client.findStaff()
+        val access = connection.staffResolver.findStaff()
         // Stored before any read, so it stays set even when loading below throws.
-        holder.currentConfig = access
-        val ownerId = holder.dataStore.getOwnerId()    // id владельца (от его имени)
-        val bucket = holder.dataStore.getProviderName()           // бакет, где лежат данные
-        val reader = holder.dataStore.getProviderOrCreate()                      // готовый доступ к бакету
+        connection.locationAccess = access
+        val ownerId = connection.authRepository.getOwnerId()    // id владельца (от его имени)
+        val bucket = connection.authRepository.getProviderName()           // бакет, где лежат данные
+        val reader = connection.authRepository.getProviderOrCreate()                      // готовый доступ к бакету
 
         // кабинет: имена (name/domainName) и флаг active по id — пригодится ниже
         val profile: UserProfile? = try {
-            holder.state.decodeFromString(
+            connection.json.decodeFromString(
                 UserProfile.Companion.serializer() as KSerializer<UserProfile>,
                 reader.read(bucket, "users/$ownerId/userprofile.json")
             )
@@ -76,7 +76,7 @@ internal class StaffPointsLoader(private val holder: ConnectionManager) {
 
         // читаем имя+активность каждой точки из её профиля — параллельно
         val info = points.map { id ->
-            async { LocationNameLoader(id, holder, reader, bucket, ownerId).load() }
+            async { LocationNameLoader(id, connection, reader, bucket, ownerId).load() }
         }.map { it.await() }
 
         // Если не удалось прочитать ни одной точки — не угадываем.

@@ -31,18 +31,18 @@ public final class StateCollector implements FlowCollector {
         RedactionPass redactionPass = this.owner;
         switch (kind) {
             case 0:
-                List list = (List) value;
+                List lines = (List) value;
                 // A null list is ignored and the current lines stay as they are.
-                if (list != null) {
-                    redactionPass.lines.setValue(list);
+                if (lines != null) {
+                    redactionPass.lines.setValue(lines);
                 }
                 return Unit.INSTANCE;
             case 1:
-                List list2 = (List) value;
+                List cloudLines = (List) value;
                 // Cloud lines are applied only in CLOUD mode, so they never replace lines while
                 // local is the chosen source.
-                if (list2 != null && redactionPass.mode.getValue() == SyncMode.CLOUD) {
-                    redactionPass.lines.setValue(list2);
+                if (cloudLines != null && redactionPass.mode.getValue() == SyncMode.CLOUD) {
+                    redactionPass.lines.setValue(cloudLines);
                 }
                 return Unit.INSTANCE;
             default:

@@ -11,7 +11,7 @@ public final class SyncContinuation extends ContinuationImpl {
     public String hostName;
     public String pairingPin;
     public Request.Builder requestBuilder;
-    public int flags;
+    public int label;
     public Object result;
 
     public SyncContinuation(MonitorClient monitorClient, Continuation completion) {
@@ -24,7 +24,7 @@ public final class SyncContinuation extends ContinuationImpl {
         this.result = value;
         // The sign bit marks this as a resumption. The fields above hold sync's local values
         // across the suspension.
-        this.flags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.sync(this);
     }
 }

@@ -77,8 +77,8 @@ public final class UserProfileLocationSerializer implements GeneratedSerializer 
     public Object deserialize(Decoder decoder) { // decoder
         Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.UserProfileLocationSerializer.descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor_l);
+        PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.UserProfileLocationSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(serialDescriptor);
 
         String name = null;
         boolean reading = true;

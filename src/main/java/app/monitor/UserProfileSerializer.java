@@ -49,8 +49,8 @@ public final class UserProfileSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(userProfile, "value");
 
-        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.UserProfileSerializer.descriptor;
-        CompositeEncoder output = encoder.beginStructure(descriptor_l);
+        PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.UserProfileSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
 
         UserProfile$Companion companion = UserProfile.Companion;
 
@@ -69,8 +69,8 @@ public final class UserProfileSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.UserProfileSerializer.descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor_l);
+        PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.UserProfileSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(serialDescriptor);
 
         boolean reading = true;
         Map map = null;

@@ -164,7 +164,7 @@ internal class PairingViewModel(app: Application) : AndroidViewModel(app) {
         val locations = result.getOrDefault(emptyList())
         val empty = locations.isEmpty()
         val error = result.exceptionOrNull()
-        val access = connectionManager.currentConfig
+        val access = connectionManager.locationAccess
         // Explain an empty list: backend unavailable or no locations assigned.
         val notice =
             if (empty) {
