@@ -2,7 +2,6 @@ package app.monitor;
 
 import kotlinx.serialization.internal.StringSerializer;
 
-import com.lanmevia.customerdisplay.data.CloudFrame$Companion;
 
 import java.util.List;
 
@@ -39,7 +38,6 @@ public final class CloudFrameSerializer implements GeneratedSerializer {
         CloudFrame cloudFrame = (CloudFrame) value;
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-        CloudFrame$Companion companion = CloudFrame.Companion;
         // A null field is written only when output.u(descriptor) is true. Otherwise null fields
         // are left out of the output.
         if (output.shouldEncodeElementDefault(serialDescriptor, 0) || cloudFrame.type != null) {

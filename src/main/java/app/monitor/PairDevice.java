@@ -2,7 +2,6 @@ package app.monitor;
 
 import java.io.IOException;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 import app.bridge.BridgeException;
 import app.bridge.BridgeHttp;
@@ -24,8 +23,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.serialization.json.Json;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -68,7 +65,6 @@ public final class PairDevice extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object value) {
         NetworkModule network = this.network;
         ResultKt.throwOnFailure(value);
-        CoroutineScope scope = (CoroutineScope) this.receiver;
         // Upper-casing with Locale.ROOT keeps the comparison with the response fingerprint
         // case-insensitive and independent of the device locale.
         String expectedFingerprint = this.fingerprint.toUpperCase(Locale.ROOT);
@@ -88,11 +84,7 @@ public final class PairDevice extends SuspendLambda implements Function2<Object,
         Object result;
         IOException failure;
         try {
-            // the client calls throw IOException without declaring it
-            if (false) {
-                throw (IOException) null;
-            }
-            Response response = BridgeHttp.pinnedClient((OkHttpClient) network.client, expectedFingerprint).newCall(request).execute();
+            Response response = BridgeHttp.pinnedClient(network.client, expectedFingerprint).newCall(request).execute();
             try {
                 int code = response.code();
                 // 403 and 429 are checked before the success test so they map to their own results
@@ -110,7 +102,7 @@ public final class PairDevice extends SuspendLambda implements Function2<Object,
                                 // A missing body parses as an empty string. Any parse failure is
                                 // caught, and the response is then treated as null, which ends in
                                 // "no token in response".
-                                parsed = (PairResponse) ((Json) network.json).decodeFromString(PairResponse.Companion.serializer(), json);
+                                parsed = (PairResponse) network.json.decodeFromString(PairResponse.Companion.serializer(), json);
                             } catch (Throwable error) {
                                 parsed = ResultKt.createFailure(error);
                             }
@@ -127,7 +119,7 @@ public final class PairDevice extends SuspendLambda implements Function2<Object,
                             // pairWithFingerprint with the reported value and token. An absent
                             // fingerprint counts as a match.
                             result = actualFingerprint != null && !actualFingerprint.equals(expectedFingerprint)
-                                    ? BridgeHttp.pairWithFingerprint(BridgeHttp.pinnedClient((OkHttpClient) network.client, expectedFingerprint), BridgeHttp.baseUrl(port, host, expectedFingerprint), actualFingerprint, token)
+                                    ? BridgeHttp.pairWithFingerprint(BridgeHttp.pinnedClient(network.client, expectedFingerprint), BridgeHttp.baseUrl(port, host, expectedFingerprint), actualFingerprint, token)
                                     : token != null && !StringsKt.isBlank(token) ? new PairSuccess(new BridgeConfig(port, host, token, expectedFingerprint))
                                     : new PairError("no token in response");
                         }

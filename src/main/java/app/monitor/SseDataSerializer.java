@@ -1,6 +1,5 @@
 package app.monitor;
 
-import com.lanmevia.customerdisplay.data.SseData$Companion;
 
 import java.util.List;
 
@@ -52,8 +51,6 @@ public final class SseDataSerializer implements GeneratedSerializer {
 
         PluginGeneratedSerialDescriptor descriptor = SseDataSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(descriptor);
-
-        SseData$Companion companion = SseData.Companion;
 
         boolean encodeLines = output.shouldEncodeElementDefault(app.monitor.SseDataSerializer.descriptor, 0);
         List list = sseData.lines;

@@ -1,6 +1,5 @@
 package app.monitor;
 
-import com.lanmevia.customerdisplay.data.UserProfile$Companion;
 
 import java.util.Map;
 
@@ -51,8 +50,6 @@ public final class UserProfileSerializer implements GeneratedSerializer {
 
         PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.UserProfileSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-
-        UserProfile$Companion companion = UserProfile.Companion;
 
         boolean encodeLocations = output.shouldEncodeElementDefault(app.monitor.UserProfileSerializer.descriptor, 0);
         Map map = userProfile.locations;

@@ -44,7 +44,6 @@ public abstract class BridgeStatusPanels {
     public static final long MUTED_COLOR;
 
     static {
-        int stable = B0.r_2.h_2;
         TEXT_COLOR = B0.r_2.c;
         MUTED_COLOR = C_2.b(0xFF8B91A3L);
     }
@@ -116,7 +115,6 @@ public abstract class BridgeStatusPanels {
             // apart.
             v0.l_2 padded = b_2.g(boxScope.a(center).e(c_2.a), 32, 0.0f, 2);
             v0.b_2 horizontal2 = v0.a_2.W;
-            V.d_2 arrangement = V.i_2.a;
             A5.a(padded, null, null, false, new V.f(12), horizontal2, null, false, new U_2(5, lines), composer, 221184, 206);
             composer.t(false);
         }

@@ -8,7 +8,6 @@ import com.lanmevia.customerdisplay.CustomerDisplayApp;
 import app.compose.util.BrandDetector;
 
 import brand.routing.BrandHolder;
-import brand.routing.BrandInfo;
 import brand.routing.BrandRegistry;
 
 import kotlinx.coroutines.BuildersKt;
@@ -46,7 +45,6 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
             case 0: {
                 Context context = app;
                 Intrinsics.checkNotNullParameter(context, "context");
-                BrandInfo brand = BrandHolder.currentBrand;
                 // Once BrandHolder is initialized, its domain wins over saved and detected values.
                 if (BrandHolder.initialized) {
                     return BrandHolder.currentBrand.domain;

@@ -1,14 +1,12 @@
 package app.display.ui;
 
 import V0.p_2;
-import V0.r_2;
 import V0.s_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.reflect.KProperty;
 
 /**
  * Variant 0 sets one semantics property to TRUE on the receiver. Variant 1 only unboxes its
@@ -31,9 +29,7 @@ public final class TestTagSemantics extends Lambda implements Function1 {
             case 0: {
                 V0.i_2 receiver = (V0.i_2) value;
                 Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
-                KProperty[] delegatedProperties = r_2.a;
                 s_2 property = p_2.a;
-                KProperty firstProperty = r_2.a[0];
                 property.a(receiver, Boolean.TRUE);
                 return unit;
             }
