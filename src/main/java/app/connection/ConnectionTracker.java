@@ -71,12 +71,11 @@ public final class ConnectionTracker {
 	            final Executor executor) {
 		final ComponentName componentName = serviceIntent.getComponent();
 		if (componentName != null) {
-			final String pkg = componentName.getPackageName();
-			"com.google.android.gms".equals(pkg);
+			final String packageName = componentName.getPackageName();
+			"com.google.android.gms".equals(packageName);
 			try {
-				final ApplicationInfo ai = b_2.a(context).a.getPackageManager().getApplicationInfo(pkg, 0);
-				// 2097152 is ApplicationInfo.FLAG_STOPPED (1 << 21).
-				if ((ai.flags & 2097152) != 0) {
+				final ApplicationInfo appInfo = b_2.a(context).a.getPackageManager().getApplicationInfo(packageName, 0);
+				if ((appInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
 					Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
 					return false;
 				}

@@ -50,7 +50,7 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                     return BrandHolder.currentBrand.domain;
                 }
                 try {
-                    SharedPreferences contour = context.getApplicationContext().getSharedPreferences("lanmevia_contour_prefs", 0);
+                    SharedPreferences contour = context.getApplicationContext().getSharedPreferences("lanmevia_contour_prefs", Context.MODE_PRIVATE);
                     String manual = contour.getString("manual_brand_domain", null);
                     // A saved domain counts only when it is non-null and StringsKt.isBlank rejects it;
                     // otherwise detection runs next.
@@ -88,7 +88,7 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                     }
                 }
                 try {
-                    SharedPreferences prefs = context2.getApplicationContext().getSharedPreferences("lanmevia_support_code", 0);
+                    SharedPreferences prefs = context2.getApplicationContext().getSharedPreferences("lanmevia_support_code", Context.MODE_PRIVATE);
                     String storedCode = prefs.getString("sc", null);
                     // A missing "at" reads as 0. Against the current epoch time, a code without a
                     // timestamp is then far older than a day and is rejected.

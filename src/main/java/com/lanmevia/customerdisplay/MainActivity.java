@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.lifecycle.V_2;
 
@@ -52,7 +53,7 @@ public final class MainActivity extends m_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps the screen on.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         t_2.a(this.getWindow(), false);
 
         AppContent content = new AppContent(this, 1);
@@ -103,7 +104,7 @@ public final class MainActivity extends m_2 {
         // Nothing is done when focus is lost.
         if (hasFocus) {
             // Applied again each time the window regains focus.
-            W_2 ctl;
+            W_2 insetsController;
             Window window = this.getWindow();
             View decorView = this.getWindow().getDecorView();
             j_2 keyboardHelper = new j_2(decorView);
@@ -111,15 +112,15 @@ public final class MainActivity extends m_2 {
             // same window.
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 30) {
-                ctl = new r0_2(window, keyboardHelper);
+                insetsController = new r0_2(window, keyboardHelper);
             } else if (sdk >= 26) {
-                ctl = new p0_2(window, keyboardHelper);
+                insetsController = new p0_2(window, keyboardHelper);
             } else {
-                ctl = new o0_2(window, keyboardHelper);
+                insetsController = new o0_2(window, keyboardHelper);
             }
 
-            ctl.a();
-            ctl.b();
+            insetsController.a();
+            insetsController.b();
         }
     }
 }
