@@ -13,7 +13,7 @@ public final class CloudFrame {
     public static final CloudFrame$Companion Companion = new CloudFrame$Companion();
     /**
      * Only the lines entry is used. Index 0 is null because type is serialized directly with
-     * a0_2.a.
+     * StringSerializer.INSTANCE.
      */
     public static final KSerializer[] $childSerializers = {null, new ArrayListSerializer(StringSerializer.INSTANCE)};
     public final List lines;

@@ -38,7 +38,7 @@ public final class CloudFrameSerializer implements GeneratedSerializer {
         CloudFrame cloudFrame = (CloudFrame) value;
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-        // A null field is written only when output.u(descriptor) is true. Otherwise null fields
+        // A null field is written only when output.shouldEncodeElementDefault(descriptor) is true. Otherwise null fields
         // are left out of the output.
         if (output.shouldEncodeElementDefault(serialDescriptor, 0) || cloudFrame.type != null) {
             output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, cloudFrame.type);

@@ -130,7 +130,7 @@ public final class PairDevice extends SuspendLambda implements Function2<Object,
                     result = PairForbidden.INSTANCE;
                 }
             } catch (Throwable error) {
-                // The response goes to L6.a on both the failing and the normal path, before the
+                // The response goes to CloseableKt.closeFinally on both the failing and the normal path, before the
                 // rethrow or the return.
                 CloseableKt.closeFinally(response, error);
                 throw error;

@@ -52,7 +52,7 @@ public final class PairResponseSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.PairResponseSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDescriptor);
 
-        // A field is written when output.u returns true or its value is non-null; otherwise a null
+        // A field is written when output.shouldEncodeElementDefault returns true or its value is non-null; otherwise a null
         // field is left out.
         boolean encodeToken = output.shouldEncodeElementDefault(serialDescriptor, 0);
         String fieldValue = pairResponse.token;
@@ -75,7 +75,7 @@ public final class PairResponseSerializer implements GeneratedSerializer {
             output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, fieldValue);
         }
 
-        // Closes the structure opened by encoder.a with the same descriptor; any new field must be
+        // Closes the structure opened by encoder.beginStructure with the same descriptor; any new field must be
         // written before this call.
         output.endStructure(serialDescriptor);
     }

@@ -55,7 +55,7 @@ public final class SseDataSerializer implements GeneratedSerializer {
         boolean encodeLines = output.shouldEncodeElementDefault(app.monitor.SseDataSerializer.descriptor, 0);
         List list = sseData.lines;
 
-        // Null lines are omitted unless output.u returns true.
+        // Null lines are omitted unless output.shouldEncodeElementDefault returns true.
         if (encodeLines || list != null) {
             output.encodeNullableSerializableElement(app.monitor.SseDataSerializer.descriptor, 0, SseData.childSerializers[0], list);
         }

@@ -31,7 +31,7 @@ public final class SseEnvelopeSerializer implements GeneratedSerializer {
 
     @Override
     public KSerializer[] childSerializers() {
-        // Order must match the descriptor: a0_2.a for type, then SseDataSerializer for the nested
+        // Order must match the descriptor: StringSerializer.INSTANCE for type, then SseDataSerializer for the nested
         // data.
         return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(SseDataSerializer.INSTANCE)};
     }

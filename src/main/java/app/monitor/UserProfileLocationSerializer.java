@@ -23,7 +23,7 @@ public final class UserProfileLocationSerializer implements GeneratedSerializer 
     static {
         UserProfileLocationSerializer userProfileLocationSerializer = new UserProfileLocationSerializer();
         INSTANCE = userProfileLocationSerializer;
-        // Indices follow this order: name 0, domainName 1, active 2. c(), encode and decode all
+        // Indices follow this order: name 0, domainName 1, active 2. childSerializers(), encode and decode all
         // rely on it.
         PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.lanmevia.customerdisplay.data.UserProfileLocation", userProfileLocationSerializer, 3);
         generatedDescriptor.addElement("name", true);
@@ -35,7 +35,7 @@ public final class UserProfileLocationSerializer implements GeneratedSerializer 
     @Override
     public KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        // active is the only element not built on a0_2.a, so its position must stay third.
+        // active is the only element not built on StringSerializer.INSTANCE, so its position must stay third.
         return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
     }
 
@@ -52,7 +52,7 @@ public final class UserProfileLocationSerializer implements GeneratedSerializer 
         PluginGeneratedSerialDescriptor descriptor = UserProfileLocationSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(descriptor);
 
-        // Each field is written only if output.u returns true or the field is non-null, so any
+        // Each field is written only if output.shouldEncodeElementDefault returns true or the field is non-null, so any
         // null field, including active, can be left out.
         boolean encodeName = output.shouldEncodeElementDefault(UserProfileLocationSerializer.descriptor, 0);
         String name = location.name;

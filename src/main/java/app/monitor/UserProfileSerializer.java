@@ -54,7 +54,7 @@ public final class UserProfileSerializer implements GeneratedSerializer {
         boolean encodeLocations = output.shouldEncodeElementDefault(app.monitor.UserProfileSerializer.descriptor, 0);
         Map map = userProfile.locations;
 
-        // A null map is skipped unless output.u returns true.
+        // A null map is skipped unless output.shouldEncodeElementDefault returns true.
         if (encodeLocations || map != null) {
             output.encodeNullableSerializableElement(app.monitor.UserProfileSerializer.descriptor, 0, UserProfile.childSerializers[0], map);
         }

@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * The shrinker's outlined helpers of data-class hashCode and toString. Hash steps take the running
+ * Outlined helpers of data-class hashCode and toString. Hash steps take the running
  * hash, the multiplier and the next field, as the callers pass them.
  */
 public final class HashCombiner {

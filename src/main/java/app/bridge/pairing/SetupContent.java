@@ -176,8 +176,8 @@ public final class SetupContent extends Lambda implements Function2 {
 								messages = new StaffLocationStrings("No location is assigned to you \u2014 ask your manager.",
 									"Couldn't load your work locations. Check the connection and try again.", "Retry");
 						}
-						// Only Unassigned and LoadFailed have texts, so any other LocationState
-						// value throws U1.n_2 here.
+						// Only NONE_ASSIGNED and UNAVAILABLE have texts, so any other LocationState
+						// value throws NoWhenBranchMatchedException here.
 						switch (notice) {
 							case NONE_ASSIGNED:
 								message = messages.noneAssigned;
