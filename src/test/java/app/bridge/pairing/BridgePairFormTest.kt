@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 8: the pairing form pairs the till's bridge after the code comparison; the bridge is saved and the lines screen shows. */
+/** The pairing form pairs the till's bridge after the code comparison; the bridge is saved and the lines screen shows. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class BridgePairFormTest {

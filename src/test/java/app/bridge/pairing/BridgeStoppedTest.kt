@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 9: the bridge's lines show with the local (green) dot; with the bridge stopped the cloud's lines show with the cloud (blue) dot. */
+/** The bridge's lines show with the local (green) dot; with the bridge stopped the cloud's lines show with the cloud (blue) dot. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class BridgeStoppedTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 7: a staff member with no location sees the notice and Retry (in another language: PairingLanguageTest). */
+/** A staff member with no location sees the notice and Retry (in another language: PairingLanguageTest). */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class LocationNoticeTest {

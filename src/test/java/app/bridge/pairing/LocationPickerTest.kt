@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 7: after the sign-in the owner's locations are listed; the one picked is saved and the bridge pairing follows. */
+/** After the sign-in the owner's locations are listed; the one picked is saved and the bridge pairing follows. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class LocationPickerTest {

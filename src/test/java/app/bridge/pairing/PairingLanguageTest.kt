@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Gaps C J13, issue 7: the location notice, the code comparison and the bridge status card speak the device's language. */
+/** The location notice, the code comparison and the bridge status card speak the device's language. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class PairingLanguageTest {

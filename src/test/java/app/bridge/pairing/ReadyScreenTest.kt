@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.annotation.Config
 
-/** Issue 9: the ready screen shows the bridge's lines; a long press opens the dialog whose "Sign out" returns to the sign-in. */
+/** The ready screen shows the bridge's lines; a long press opens the dialog whose "Sign out" returns to the sign-in. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class ReadyScreenTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Gaps C J9/J10: "Pair again" on the status card and the dialog's "Re-pair bridge" forget the saved bridge and show the pairing form. */
+/** "Pair again" on the status card and the dialog's "Re-pair bridge" forget the saved bridge and show the pairing form. */
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class RepairBridgeTest {

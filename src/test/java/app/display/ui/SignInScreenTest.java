@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 5: the sign-in button signs in through the view model, asks for the PIN, and shows why it failed (an unlinked code, a wrong PIN). */
+/** The sign-in button signs in through the view model, asks for the PIN, and shows why it failed (an unlinked code, a wrong PIN). */
 @RunWith(StandInBackendRunner.class)
 @Config(application = android.app.Application.class)
 public class SignInScreenTest {
