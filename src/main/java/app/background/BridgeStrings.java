@@ -132,13 +132,13 @@ public abstract class BridgeStrings {
     public static BridgeFeature forLanguageTag(String tag) {
         // Locale.ROOT keeps the lowercasing the same on every device. Under a Turkish default
         // locale, "ID" would otherwise lower to a dotless ı and miss the "id" case.
-        java.util.Locale loc = Locale.ROOT;
-        String l = tag.toLowerCase(loc);
+        java.util.Locale root = Locale.ROOT;
+        String language = tag.toLowerCase(root);
         // The tag is cut at '-' first and then at '_', so both separator styles end up as the bare
         // language code.
-        l = StringsKt.substringBefore(l, '-', l);
-        l = StringsKt.substringBefore(l, '_', l);
-        switch (l) {
+        language = StringsKt.substringBefore(language, '-', language);
+        language = StringsKt.substringBefore(language, '_', language);
+        switch (language) {
             // Russian and Georgian come from the constants in this class, not from the table, so a
             // table entry for "ru" or "ka" is never used.
             case "ru": return russianDeviceFeature;
@@ -147,17 +147,17 @@ public abstract class BridgeStrings {
             // Java has long reported Indonesian as "in" and Hebrew as "iw". These cases map them
             // to the "id" and "he" keys of the table.
             case "in":
-                BridgeFeature in = (BridgeFeature) BackgroundStrings.byLocale.get("id"); return in != null ? in : defaultDeviceFeature;
+                BridgeFeature indonesian = (BridgeFeature) BackgroundStrings.byLocale.get("id"); return indonesian != null ? indonesian : defaultDeviceFeature;
             case "iw":
-                BridgeFeature iw = (BridgeFeature) BackgroundStrings.byLocale.get("he"); return iw != null ? iw : defaultDeviceFeature;
+                BridgeFeature hebrew = (BridgeFeature) BackgroundStrings.byLocale.get("he"); return hebrew != null ? hebrew : defaultDeviceFeature;
             // Both Norwegian written forms share the "no" entry.
             case "nb":
             case "nn":
-                BridgeFeature no = (BridgeFeature) BackgroundStrings.byLocale.get("no"); return no != null ? no : defaultDeviceFeature;
+                BridgeFeature norwegian = (BridgeFeature) BackgroundStrings.byLocale.get("no"); return norwegian != null ? norwegian : defaultDeviceFeature;
             // The table entry is cast to BridgeFeature, so every value stored in
             // BackgroundStrings.byLocale must be one, or this line throws ClassCastException.
             default:
-                BridgeFeature f = (BridgeFeature) BackgroundStrings.byLocale.get(l);
-                return f != null ? f : defaultDeviceFeature;
+                BridgeFeature feature = (BridgeFeature) BackgroundStrings.byLocale.get(language);
+                return feature != null ? feature : defaultDeviceFeature;
         }
     }}

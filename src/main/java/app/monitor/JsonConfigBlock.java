@@ -24,10 +24,10 @@ public final class JsonConfigBlock extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object builder) {
         switch (index) {
             case 0: {
-                JsonBuilder json = (JsonBuilder)obj;
+                JsonBuilder json = (JsonBuilder)builder;
                 
                 Intrinsics.checkNotNullParameter(json, "$this$Json");
                 json.setIgnoreUnknownKeys(true);
@@ -35,7 +35,7 @@ public final class JsonConfigBlock extends Lambda implements Function1 {
             } break;
 
             case 1: {
-                JsonBuilder json = (JsonBuilder)obj;
+                JsonBuilder json = (JsonBuilder)builder;
                 
                 Intrinsics.checkNotNullParameter(json, "$this$Json");
                 json.setIgnoreUnknownKeys(true);
@@ -43,7 +43,7 @@ public final class JsonConfigBlock extends Lambda implements Function1 {
             } break;
 
             case 2: {
-                JsonBuilder json = (JsonBuilder)obj;
+                JsonBuilder json = (JsonBuilder)builder;
                 
                 Intrinsics.checkNotNullParameter(json, "$this$Json");
                 json.setIgnoreUnknownKeys(true);
@@ -51,7 +51,7 @@ public final class JsonConfigBlock extends Lambda implements Function1 {
             } break;
 
             default: {
-                JsonBuilder json = (JsonBuilder)obj;
+                JsonBuilder json = (JsonBuilder)builder;
                 
                 Intrinsics.checkNotNullParameter(json, "$this$Json");
                 json.setIgnoreUnknownKeys(true);

@@ -91,13 +91,13 @@ public abstract class BridgeStatusPanels {
         } else {
             composer.j0();
         }
-        P0.h nodeUpdate = P0.i_2.e;
-        j0.q_2.O(nodeUpdate, composer, boxPolicy);
-        P0.h nodeUpdate2 = P0.i_2.d;
-        j0.q_2.O(nodeUpdate2, composer, boxLocals);
-        P0.h nodeUpdate3 = P0.i_2.f;
+        P0.h setMeasurePolicy = P0.i_2.e;
+        j0.q_2.O(setMeasurePolicy, composer, boxPolicy);
+        P0.h setLocals = P0.i_2.d;
+        j0.q_2.O(setLocals, composer, boxLocals);
+        P0.h setCompositeKey = P0.i_2.f;
         if (composer.O_3 || !Intrinsics.areEqual(composer.K(), boxKey)) {
-            app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, nodeUpdate3);
+            app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
         }
         app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
         androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
@@ -136,10 +136,10 @@ public abstract class BridgeStatusPanels {
         } else {
             composer.j0();
         }
-        j0.q_2.O(nodeUpdate, composer, columnPolicy);
-        j0.q_2.O(nodeUpdate2, composer, columnLocals);
+        j0.q_2.O(setMeasurePolicy, composer, columnPolicy);
+        j0.q_2.O(setLocals, composer, columnLocals);
         if (composer.O_3 || !Intrinsics.areEqual(composer.K(), columnKey)) {
-            app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, nodeUpdate3);
+            app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey);
         }
         app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
         // Hollow dot for the first transport, filled for the others; each has its own colour.

@@ -71,8 +71,8 @@ public final class AppContent extends Lambda implements Function2 {
                         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
                         String lowerCase = language.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                        String language2 = StringsKt.substringBefore(lowerCase, '-', lowerCase);
-                        String code = StringsKt.substringBefore(language2, '_', language2);
+                        String withoutRegion = StringsKt.substringBefore(lowerCase, '-', lowerCase);
+                        String code = StringsKt.substringBefore(withoutRegion, '_', withoutRegion);
                         PairingStep fallback = BridgeStrings.defaultCodeCheckStep;
                         // Russian and Georgian are matched before the registry lookup. Both "ka"
                         // and "ge" select Georgian.
@@ -125,13 +125,13 @@ public final class AppContent extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                p_2 composer2 = (p_2) composerArg;
+                p_2 composer = (p_2) composerArg;
                 // Same mask-11 rule: only a masked value of 2 can take the first branch, otherwise
                 // the themed content is built.
-                if ((((Number) changedArg).intValue() & 11) == 2 && composer2.B()) {
-                    composer2.P();
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
+                    composer.P();
                 } else {
-                    Themes.AppTheme(r0.f.b(composer2, -405630129, new AppContent(this.activity, 0)), composer2, 6);
+                    Themes.AppTheme(r0.f.b(composer, -405630129, new AppContent(this.activity, 0)), composer, 6);
                 }
                 return Unit.INSTANCE;
             }

@@ -33,16 +33,16 @@ public final class BridgeRequestReference extends FunctionReferenceImpl implemen
     public final Object invoke(Object p1, Object p2, Object p3) {
         switch (this.variant) {
             case 0: {
-                String first = (String) p1;
-                String second = (String) p2;
+                String code = (String) p1;
+                String pin = (String) p2;
                 Continuation continuation = (Continuation) p3;
-                return ((PairingViewModel) this.receiver).signInWithQrCode(first, second, continuation);
+                return ((PairingViewModel) this.receiver).signInWithQrCode(code, pin, continuation);
             }
             case 1: {
-                String first = (String) p1;
-                String second = (String) p2;
+                String code = (String) p1;
+                String pin = (String) p2;
                 Continuation continuation = (Continuation) p3;
-                return ((PairingViewModel) this.receiver).signInWithQrCode(first, second, continuation);
+                return ((PairingViewModel) this.receiver).signInWithQrCode(code, pin, continuation);
             }
             default: {
                 String endpoint = (String) p1;

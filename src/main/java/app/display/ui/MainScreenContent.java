@@ -181,7 +181,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                             }
                         } else {
                             composer.U(1811582595);
-                            BridgeState bridgeValue2 = (BridgeState) bridgeStatus.getValue();
+                            BridgeState bridgeValue = (BridgeState) bridgeStatus.getValue();
                             K.d_2 viewModelLazy = mainActivity.viewModel;
                             BridgeRequestReference onPair = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "pairBridge", "pairBridge(Ljava/lang/String;ILjava/lang/String;)V", 0, 2);
                             ActionHandler onConfirm = new ActionHandler(1, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "confirmBridgeFingerprint", "confirmBridgeFingerprint(Z)V", 0, 3);
@@ -196,7 +196,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                             }
                             String hostText = host != null ? host : "";
                             BridgeConfig bridgeConfig2 = ((SetupUiState) setupState.getValue()).bridge;
-                            BridgePairingScreens.BridgePairingScreen(bridgeValue2, this.language, onPair, onConfirm, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
+                            BridgePairingScreens.BridgePairingScreen(bridgeValue, this.language, onPair, onConfirm, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
                             composer.t(false);
                         }
                         composer.t(false);
@@ -206,8 +206,8 @@ public final class MainScreenContent extends Lambda implements Function2 {
                     // Two separate references with variants 0 and 1; both call the same
                     // signInWithQrCode method.
                     BridgeRequestReference signIn = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
-                    K.d_2 viewModelLazy2 = mainActivity.viewModel;
-                    LoginScreenKt.LoginScreen(new QrScanLabels(), signIn, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy2.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
+                    K.d_2 viewModelLazy = mainActivity.viewModel;
+                    LoginScreenKt.LoginScreen(new QrScanLabels(), signIn, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
                     composer.t(false);
                 }
             } else {
@@ -218,14 +218,14 @@ public final class MainScreenContent extends Lambda implements Function2 {
             // including ordinal 0.
             if (((Boolean) dialogVisible.getValue()).booleanValue()) {
                 composer.U(1811638349);
-                Object remembered2 = composer.K();
+                Object remembered = composer.K();
                 // Stored once like the panel's toggle; variant 3 here and variant 4 above are
                 // separate instances over the same dialog flag.
-                if (remembered2 == empty) {
-                    remembered2 = new FlagToggleAction(dialogVisible, 3);
-                    composer.g0(remembered2);
+                if (remembered == empty) {
+                    remembered = new FlagToggleAction(dialogVisible, 3);
+                    composer.g0(remembered);
                 }
-                Function0 dismissDialog = (Function0) remembered2;
+                Function0 dismissDialog = (Function0) remembered;
                 composer.t(false);
                 // Variant 0 (re-pair) goes in the second argument and variant 1 (sign out) in the
                 // fourth. Both clear the dialog flag before launching their job.

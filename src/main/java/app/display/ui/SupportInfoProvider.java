@@ -70,8 +70,8 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                 }
             }
             case 1: {
-                Context context2 = this.app;
-                Intrinsics.checkNotNullParameter(context2, "context");
+                Context context = this.app;
+                Intrinsics.checkNotNullParameter(context, "context");
                 long now = System.currentTimeMillis();
                 // A support code stays valid for one day
                 Pair cached = SupportCodeManager.cachedCode;
@@ -88,7 +88,7 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                     }
                 }
                 try {
-                    SharedPreferences prefs = context2.getApplicationContext().getSharedPreferences("lanmevia_support_code", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("lanmevia_support_code", Context.MODE_PRIVATE);
                     String storedCode = prefs.getString("sc", null);
                     // A missing "at" reads as 0. Against the current epoch time, a code without a
                     // timestamp is then far older than a day and is rejected.
@@ -105,19 +105,19 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                         }
                     }
                     return validCode;
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                     return null;
                 }
             }
             default: {
-                CustomerDisplayApp context3 = this.app;
-                Intrinsics.checkNotNullParameter(context3, "context");
+                CustomerDisplayApp context = this.app;
+                Intrinsics.checkNotNullParameter(context, "context");
                 try {
-                    Object loaded = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2<Object, Object, Object>) (scope, continuation) -> new DelayedSupportCodeLoader(context3).load((Continuation) continuation));
+                    Object loaded = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2<Object, Object, Object>) (scope, continuation) -> new DelayedSupportCodeLoader(context).load((Continuation) continuation));
                     // A failed cast of the loader's result is also inside the try, so it yields
                     // null too.
                     return (String) loaded;
-                } catch (Exception unused3) {
+                } catch (Exception unused) {
                     return null;
                 }
             }
