@@ -48,9 +48,9 @@ import kotlin.text.StringsKt;
 public final class BridgePairScreen extends Lambda implements Function2 {
 
     public final boolean busy;
-    public final bridge.BridgeState pairingSession;
-    public final app.background.PairingStep pairingStep;
-    public final Function1 onEvent;
+    public final bridge.BridgeState bridgeState;
+    public final app.background.PairingStep texts;
+    public final Function1 onConfirm;
     public final Function3 onPair;
     public final Function0 onSkip;
     public final T_2 address;
@@ -60,12 +60,12 @@ public final class BridgePairScreen extends Lambda implements Function2 {
     /**
      * super(2) is the lambda arity: invoke receives the composer and the change flags.
      */
-    public BridgePairScreen(boolean busy, bridge.BridgeState pairingSession, app.background.PairingStep pairingStep, app.update.ActionHandler onEvent, app.display.ui.BridgeRequestReference onPair, NoArgMethodReference onSkip, T_2 address, T_2 port, T_2 pin) {
+    public BridgePairScreen(boolean busy, bridge.BridgeState bridgeState, app.background.PairingStep texts, app.update.ActionHandler onConfirm, app.display.ui.BridgeRequestReference onPair, NoArgMethodReference onSkip, T_2 address, T_2 port, T_2 pin) {
         super(2);
         this.busy = busy;
-        this.pairingSession = pairingSession;
-        this.pairingStep = pairingStep;
-        this.onEvent = onEvent;
+        this.bridgeState = bridgeState;
+        this.texts = texts;
+        this.onConfirm = onConfirm;
         this.onPair = onPair;
         this.onSkip = onSkip;
         this.address = address;
@@ -246,8 +246,8 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                     L_2.v(modifier, "cd-bridge-cert-changed"),
                     L_2.v(modifier, "cd-bridge-repair")
             );
-            bridge.BridgeState session = this.pairingSession;
-            BridgeStatusCards.BridgeStatusCard(session, this.pairingStep, tags, this.onEvent, null, null, composer, 0, 48);
+            bridge.BridgeState session = this.bridgeState;
+            BridgeStatusCards.BridgeStatusCard(session, this.texts, tags, this.onConfirm, null, null, composer, 0, 48);
             m5.a(composer, c_2.b(modifier, 20));
             // Pairing needs a non-blank address and a PIN of 4 to 6 characters.
             boolean validForm;

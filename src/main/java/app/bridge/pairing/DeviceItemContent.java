@@ -53,22 +53,22 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             composer.P();
         } else {
             // The index must lie within items, or get throws.
-            LocationChoice location = (LocationChoice) this.items.get(index);
+            LocationChoice device = (LocationChoice) this.items.get(index);
             composer.U(-1673615307);
             // Each row is full width with 6 of vertical padding.
             v0.l_2 rowModifier = b_2.g(c_2.a, 0.0f, 6, 1);
             composer.U(638752770);
             Function1 onClickCallback = this.onItemClick;
-            // The click action is rebuilt when either the callback or the row's location changes.
-            boolean callbackOrLocationChanged = composer.g(onClickCallback) | composer.g(location);
+            // The click action is rebuilt when either the callback or the row's device changes.
+            boolean callbackOrDeviceChanged = composer.g(onClickCallback) | composer.g(device);
             Object rememberedValue = composer.K();
-            if (callbackOrLocationChanged || rememberedValue == j0.l_2.a) {
-                rememberedValue = new L_2(onClickCallback, 14, location);
+            if (callbackOrDeviceChanged || rememberedValue == j0.l_2.a) {
+                rememberedValue = new L_2(onClickCallback, 14, device);
                 composer.g0(rememberedValue);
             }
             composer.t(false);
             Function0 onClick = (Function0) rememberedValue;
-            T_2.b(onClick, rowModifier, false, null, null, null, null, null, r0.f.b(composer, -1592866050, new N0.r_2(8, location)), composer, 100663344);
+            T_2.b(onClick, rowModifier, false, null, null, null, null, null, r0.f.b(composer, -1592866050, new N0.r_2(8, device)), composer, 100663344);
             composer.t(false);
         }
         return Unit.INSTANCE;

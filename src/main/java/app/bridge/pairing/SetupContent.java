@@ -36,25 +36,25 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
- * The setup screen's content: a centered progress indicator while [isPickerMode] is set, otherwise the title,
+ * The setup screen's content: a centered progress indicator while [loading] is set, otherwise the title,
  * a notice with a retry button when there are no locations, and the location list.
  */
 public final class SetupContent extends Lambda implements Function2 {
 
-	public final boolean isPickerMode;
+	public final boolean loading;
 	public final List locations;
-	public final LocationState locationState;
+	public final LocationState notice;
 	public final Function0 onRetry;
 	public final Function1 onSelect;
 
 	public SetupContent(
-		final boolean isPickerMode, final List locations, final LocationState locationState,
+		final boolean loading, final List locations, final LocationState notice,
 		final Function0 onRetry, final ActionHandler onSelect
 	) {
 		super(2);
-		this.isPickerMode = isPickerMode;
+		this.loading = loading;
 		this.locations = locations;
-		this.locationState = locationState;
+		this.notice = notice;
 		this.onRetry = onRetry;
 		this.onSelect = onSelect;
 	}
@@ -73,7 +73,7 @@ public final class SetupContent extends Lambda implements Function2 {
 			composer.U(130855897);
 			String message = null;
 			final j0.d_2 applier = composer.a;
-			if (this.isPickerMode) {
+			if (this.loading) {
 				// Centered progress indicator filling the screen.
 				final FillElement fillModifier = androidx.compose.foundation.layout.c_2.b;
 				final v0.d_2 alignment = v0.a_2.Q;
@@ -150,7 +150,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				// The notice and retry button appear only with an empty list and a non-null
 				// notice. The list below is drawn in every case, even when it is empty.
 				if (locations.isEmpty()) {
-					final LocationState notice = this.locationState;
+					final LocationState notice = this.notice;
 					if (notice != null) {
 						// Pick the notice texts by the device language.
 						final String language = Locale.getDefault().getLanguage();

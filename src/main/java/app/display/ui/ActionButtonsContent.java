@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Lambda;
 public final class ActionButtonsContent extends Lambda implements Function2 {
     public final int variant;
     public final MainActivity activity;
-    public final T_2 retryState;
+    public final T_2 dialogVisible;
 
-    public ActionButtonsContent(MainActivity activity, T_2 retryState, int variant) {
+    public ActionButtonsContent(MainActivity activity, T_2 dialogVisible, int variant) {
         super(2);
         this.variant = variant;
         this.activity = activity;
-        this.retryState = retryState;
+        this.dialogVisible = dialogVisible;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -35,10 +35,10 @@ public final class ActionButtonsContent extends Lambda implements Function2 {
         } else {
             switch (this.variant) {
                 case 0:
-                    h0.T_2.i(new RetryAction(this.activity, this.retryState, 0), null, false, null, null, null, null, null, null, DisplayComposables.repairBridgeButton, composer, 805306368, 510);
+                    h0.T_2.i(new RetryAction(this.activity, this.dialogVisible, 0), null, false, null, null, null, null, null, null, DisplayComposables.repairBridgeButton, composer, 805306368, 510);
                     break;
                 default:
-                    h0.T_2.i(new RetryAction(this.activity, this.retryState, 1), null, false, null, null, null, null, null, null, DisplayComposables.signOutButton, composer, 805306368, 510);
+                    h0.T_2.i(new RetryAction(this.activity, this.dialogVisible, 1), null, false, null, null, null, null, null, null, DisplayComposables.signOutButton, composer, 805306368, 510);
                     break;
             }
         }

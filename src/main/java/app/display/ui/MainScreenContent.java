@@ -60,7 +60,7 @@ import tags.BridgeTestTags;
  */
 public final class MainScreenContent extends Lambda implements Function2 {
     public final MainActivity activity;
-    public final PairingStep language;
+    public final PairingStep texts;
     public final H0_2 signInState;
     public final H0_2 setupState;
     public final H0_2 bridgeState;
@@ -72,10 +72,10 @@ public final class MainScreenContent extends Lambda implements Function2 {
      * AppContent passes five collected flows by position. Each lands in the field at that
      * position, whatever its variable was named there.
      */
-    public MainScreenContent(MainActivity activity, PairingStep language, T_2 signInState, T_2 setupState, T_2 bridgeState, T_2 lines, T_2 syncMode, T_2 showBridgeDialog) {
+    public MainScreenContent(MainActivity activity, PairingStep texts, T_2 signInState, T_2 setupState, T_2 bridgeState, T_2 lines, T_2 syncMode, T_2 showBridgeDialog) {
         super(2);
         this.activity = activity;
-        this.language = language;
+        this.texts = texts;
         this.signInState = signInState;
         this.setupState = setupState;
         this.bridgeState = bridgeState;
@@ -165,7 +165,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 // connection.
                                 if (((BridgeState) bridgeStatus.getValue()).connection != null) {
                                     BridgeState bridgeValue = (BridgeState) bridgeStatus.getValue();
-                                    PairingStep pairingStep = this.language;
+                                    PairingStep pairingStep = this.texts;
                                     v0.i_2 modifier = v0.i_2.b;
                                     // All tags derive from "cd-bridge" plus a suffix, e.g.
                                     // "cd-bridge-fp-match" and "cd-bridge-repair".
@@ -196,7 +196,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                             }
                             String hostText = host != null ? host : "";
                             BridgeConfig bridgeConfig2 = ((SetupUiState) setupState.getValue()).bridge;
-                            BridgePairingScreens.BridgePairingScreen(bridgeValue, this.language, onPair, onConfirm, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
+                            BridgePairingScreens.BridgePairingScreen(bridgeValue, this.texts, onPair, onConfirm, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
                             composer.t(false);
                         }
                         composer.t(false);

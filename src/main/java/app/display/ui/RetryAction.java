@@ -19,19 +19,19 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Variant 0 launches RepairBridgeJob and any other value launches SignOutJob. Both set retryState
+ * Variant 0 launches RepairBridgeJob and any other value launches SignOutJob. Both set dialogVisible
  * to false before launching, so the dialog flag is cleared first.
  */
 public final class RetryAction extends Lambda implements Function0 {
     public final int variant;
     public final MainActivity activity;
-    public final T_2 retryState;
+    public final T_2 dialogVisible;
 
-    public RetryAction(MainActivity activity, T_2 retryState, int variant) {
+    public RetryAction(MainActivity activity, T_2 dialogVisible, int variant) {
         super(0);
         this.variant = variant;
         this.activity = activity;
-        this.retryState = retryState;
+        this.dialogVisible = dialogVisible;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -39,14 +39,14 @@ public final class RetryAction extends Lambda implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
-                T_2 state = this.retryState;
+                T_2 state = this.dialogVisible;
                 Boolean hidden = Boolean.FALSE;
                 state.setValue(hidden);
                 PairingViewModel viewModel = MainActivity.getViewModel(this.activity);
                 BuildersKt.launch(V_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepairBridgeJob(viewModel, null));
                 break;
             default:
-                T_2 state2 = this.retryState;
+                T_2 state2 = this.dialogVisible;
                 Boolean hidden2 = Boolean.FALSE;
                 state2.setValue(hidden2);
                 PairingViewModel viewModel2 = MainActivity.getViewModel(this.activity);
