@@ -147,17 +147,17 @@ public abstract class BridgeStrings {
             // Java has long reported Indonesian as "in" and Hebrew as "iw". These cases map them
             // to the "id" and "he" keys of the table.
             case "in":
-                BridgeFeature indonesian = (BridgeFeature) BackgroundStrings.byLocale.get("id"); return indonesian != null ? indonesian : defaultDeviceFeature;
+                BridgeFeature indonesian = BackgroundStrings.byLocale.get("id"); return indonesian != null ? indonesian : defaultDeviceFeature;
             case "iw":
-                BridgeFeature hebrew = (BridgeFeature) BackgroundStrings.byLocale.get("he"); return hebrew != null ? hebrew : defaultDeviceFeature;
+                BridgeFeature hebrew = BackgroundStrings.byLocale.get("he"); return hebrew != null ? hebrew : defaultDeviceFeature;
             // Both Norwegian written forms share the "no" entry.
             case "nb":
             case "nn":
-                BridgeFeature norwegian = (BridgeFeature) BackgroundStrings.byLocale.get("no"); return norwegian != null ? norwegian : defaultDeviceFeature;
+                BridgeFeature norwegian = BackgroundStrings.byLocale.get("no"); return norwegian != null ? norwegian : defaultDeviceFeature;
             // The table entry is cast to BridgeFeature, so every value stored in
             // BackgroundStrings.byLocale must be one, or this line throws ClassCastException.
             default:
-                BridgeFeature feature = (BridgeFeature) BackgroundStrings.byLocale.get(language);
+                BridgeFeature feature = BackgroundStrings.byLocale.get(language);
                 return feature != null ? feature : defaultDeviceFeature;
         }
     }}

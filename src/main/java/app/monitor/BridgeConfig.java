@@ -22,14 +22,14 @@ public final class BridgeConfig {
         this.fingerprint = fingerprint;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof BridgeConfig)) {
+        if (!(other instanceof BridgeConfig)) {
             return false;
         }
-        BridgeConfig bridgeConfig = (BridgeConfig) obj;
+        BridgeConfig bridgeConfig = (BridgeConfig) other;
         return Intrinsics.areEqual(this.host, bridgeConfig.host) && this.port == bridgeConfig.port && Intrinsics.areEqual(this.token, bridgeConfig.token) && Intrinsics.areEqual(this.fingerprint, bridgeConfig.fingerprint);
     }
 

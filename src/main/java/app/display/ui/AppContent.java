@@ -100,7 +100,7 @@ public final class AppContent extends Lambda implements Function2 {
                                     key = code;
                                     break;
                             }
-                            PairingStep found = (PairingStep) TranslationRegistry.byLanguage.get(key);
+                            PairingStep found = TranslationRegistry.byLanguage.get(key);
                             // Codes the registry lacks fall back to BridgeStrings.defaultCodeCheckStep, never
                             // to null.
                             remembered = found != null ? found : fallback;
