@@ -7,8 +7,7 @@ public abstract class ComposableSingletons {
     public static final r0.a_2 noBridgeLabel;
 
     static {
-        BridgeFieldLabels address = BridgeFieldLabels.ADDRESS;
-        addressLabel = new r0.a_2(1664222103, address, false);
+        addressLabel = new r0.a_2(1664222103, BridgeFieldLabels.ADDRESS, false);
         portLabel = new r0.a_2(103678515, BridgeFieldLabels.PORT, false);
         pinLabel = new r0.a_2(1984327644, BridgeFieldLabels.PIN, false);
         noBridgeLabel = new r0.a_2(1864035092, NoBridgeButton.INSTANCE, false);
