@@ -1,6 +1,5 @@
 package app.monitor;
 
-import com.lanmevia.customerdisplay.data.SseData$Companion;
 
 import java.util.List;
 
@@ -53,12 +52,10 @@ public final class SseDataSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor descriptor = SseDataSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(descriptor);
 
-        SseData$Companion companion = SseData.Companion;
-
         boolean encodeLines = output.shouldEncodeElementDefault(app.monitor.SseDataSerializer.descriptor, 0);
         List list = sseData.lines;
 
-        // Null lines are omitted unless output.u returns true.
+        // Null lines are omitted unless output.shouldEncodeElementDefault returns true.
         if (encodeLines || list != null) {
             output.encodeNullableSerializableElement(app.monitor.SseDataSerializer.descriptor, 0, SseData.childSerializers[0], list);
         }

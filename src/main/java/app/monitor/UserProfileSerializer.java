@@ -1,6 +1,5 @@
 package app.monitor;
 
-import com.lanmevia.customerdisplay.data.UserProfile$Companion;
 
 import java.util.Map;
 
@@ -49,15 +48,13 @@ public final class UserProfileSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(userProfile, "value");
 
-        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.UserProfileSerializer.descriptor;
-        CompositeEncoder output = encoder.beginStructure(descriptor_l);
-
-        UserProfile$Companion companion = UserProfile.Companion;
+        PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.UserProfileSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
 
         boolean encodeLocations = output.shouldEncodeElementDefault(app.monitor.UserProfileSerializer.descriptor, 0);
         Map map = userProfile.locations;
 
-        // A null map is skipped unless output.u returns true.
+        // A null map is skipped unless output.shouldEncodeElementDefault returns true.
         if (encodeLocations || map != null) {
             output.encodeNullableSerializableElement(app.monitor.UserProfileSerializer.descriptor, 0, UserProfile.childSerializers[0], map);
         }
@@ -69,8 +66,8 @@ public final class UserProfileSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        PluginGeneratedSerialDescriptor descriptor_l = app.monitor.UserProfileSerializer.descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor_l);
+        PluginGeneratedSerialDescriptor serialDescriptor = app.monitor.UserProfileSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(serialDescriptor);
 
         boolean reading = true;
         Map map = null;

@@ -219,7 +219,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 return Unit.INSTANCE;
             case 3:
                 boolean accepted = ((Boolean) obj).booleanValue();
-                BridgeManager trustController = ((PairingViewModel) this.receiver).loadingFlow;
+                BridgeManager trustController = ((PairingViewModel) this.receiver).bridgeManager;
                 MutableStateFlow stateFlow = trustController.state;
                 TrustRequest trustRequest = ((BridgeState) stateFlow.getValue()).pending;
                 // Without a pending request the answer is ignored.

@@ -42,7 +42,6 @@ public abstract class BridgeStatusPanels {
     public static final long MUTED_COLOR;
 
     static {
-        int stable = B0.r_2.h_2;
         TEXT_COLOR = B0.r_2.c;
         MUTED_COLOR = C_2.b(0xFF8B91A3L);
     }
@@ -58,7 +57,7 @@ public abstract class BridgeStatusPanels {
         composer.V(483950006);
         FillElement fillMaxSize = c_2.b;
         J3.b_2 shape = C_2.a;
-        v0.l_2 modifierA = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
+        v0.l_2 background = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
         Unit gestureKey = Unit.INSTANCE;
         composer.U(-1673381866);
         // The gesture handler is recreated only when onOpenSettings changed. Caller-supplied flags
@@ -71,16 +70,16 @@ public abstract class BridgeStatusPanels {
         }
         Function2 gesture = (Function2) remembered;
         composer.t(false);
-        v0.l_2 withGesture = B_2.a(modifierA, gestureKey, gesture);
+        v0.l_2 withGesture = B_2.a(background, gestureKey, gesture);
         composer.U(733328855);
-        H_2 c = V.n_2.c(v0.a_2.O, false, composer);
+        H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
         composer.U(-1323940314);
-        int i2 = composer.P;
-        e0 sideCar = composer.p();
+        int boxKey = composer.P;
+        e0 boxLocals = composer.p();
         P0.n_2 layoutNodeFactory = P0.i_2.b;
         r0.a_2 boxContent = Z_2.i(withGesture);
-        boolean z = composer.a instanceof j0.d_2;
-        if (!z) {
+        boolean hasApplier = composer.a instanceof j0.d_2;
+        if (!hasApplier) {
             j0.q_2.D();
             throw null;
         }
@@ -90,15 +89,15 @@ public abstract class BridgeStatusPanels {
         } else {
             composer.j0();
         }
-        P0.h nodeUpdate = P0.i_2.e;
-        j0.q_2.O(nodeUpdate, composer, c);
-        P0.h nodeUpdate2 = P0.i_2.d;
-        j0.q_2.O(nodeUpdate2, composer, sideCar);
-        P0.h nodeUpdate3 = P0.i_2.f;
-        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i2)) {
-            app.util.HashCombiner.o(i2, composer, i2, nodeUpdate3);
+        P0.h setMeasurePolicy = P0.i_2.e;
+        j0.q_2.O(setMeasurePolicy, composer, boxPolicy);
+        P0.h setLocals = P0.i_2.d;
+        j0.q_2.O(setLocals, composer, boxLocals);
+        P0.h setCompositeKey = P0.i_2.f;
+        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), boxKey)) {
+            app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
         }
-        app.util.HashCombiner.p(0, boxContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
         androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
         // With no lines, only the brand name is shown, centred at size 36.
         boolean empty = lines.isEmpty();
@@ -114,19 +113,18 @@ public abstract class BridgeStatusPanels {
             // apart.
             v0.l_2 padded = b_2.g(boxScope.a(center).e(c_2.a), 32, 0.0f, 2);
             v0.b_2 horizontal2 = v0.a_2.W;
-            V.d_2 arrangement = V.i_2.a;
             A5.a(padded, null, null, false, new V.f(12), horizontal2, null, false, new StatusLineItems(5, lines), composer, 221184, 206);
             composer.t(false);
         }
         // The dot sits in its own corner column, 12 in from the edges.
-        v0.l_2 padded2 = b_2.f(boxScope.a(v0.a_2.S), 12);
+        v0.l_2 dotColumn = b_2.f(boxScope.a(v0.a_2.S), 12);
         composer.U(-483455358);
-        H_2 a = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+        H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
         composer.U(-1323940314);
-        int i3 = composer.P;
-        e0 sideCar2 = composer.p();
-        r0.a_2 columnContent = Z_2.i(padded2);
-        if (!z) {
+        int columnKey = composer.P;
+        e0 columnLocals = composer.p();
+        r0.a_2 columnContent = Z_2.i(dotColumn);
+        if (!hasApplier) {
             j0.q_2.D();
             throw null;
         }
@@ -136,12 +134,12 @@ public abstract class BridgeStatusPanels {
         } else {
             composer.j0();
         }
-        j0.q_2.O(nodeUpdate, composer, a);
-        j0.q_2.O(nodeUpdate2, composer, sideCar2);
-        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), i3)) {
-            app.util.HashCombiner.o(i3, composer, i3, nodeUpdate3);
+        j0.q_2.O(setMeasurePolicy, composer, columnPolicy);
+        j0.q_2.O(setLocals, composer, columnLocals);
+        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), columnKey)) {
+            app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey);
         }
-        app.util.HashCombiner.p(0, columnContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
         // Hollow dot for the first transport, filled for the others; each has its own colour.
         int ordinal = transport.ordinal();
         String symbol;
@@ -156,11 +154,11 @@ public abstract class BridgeStatusPanels {
             symbol = "○";
         }
         // Each ordinal 0 to 2 gets its own fixed colour, independent of the symbol choice.
-        int ordinal1 = transport.ordinal();
+        int colorOrdinal = transport.ordinal();
         long dotColor;
-        if (ordinal1 != 0) {
-            if (ordinal1 != 1) {
-                if (ordinal1 != 2) {
+        if (colorOrdinal != 0) {
+            if (colorOrdinal != 1) {
+                if (colorOrdinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
                 dotColor = C_2.b(0xFF5B8CFFL);
@@ -173,7 +171,7 @@ public abstract class BridgeStatusPanels {
         o1_2.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).o, composer, 3072, 0, 65522);
         // These close the column and the box, innermost first. The count must match the groups
         // opened above.
-        app.util.HashCombiner.t(composer, false, true, false, false);
+        app.util.HashCombiner.endLayout(composer, false, true, false, false);
         composer.t(false);
         composer.t(true);
         composer.t(false);

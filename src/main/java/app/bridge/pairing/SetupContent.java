@@ -36,25 +36,25 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
- * The setup screen's content: a centered progress indicator while [isPickerMode] is set, otherwise the title,
+ * The setup screen's content: a centered progress indicator while [loading] is set, otherwise the title,
  * a notice with a retry button when there are no locations, and the location list.
  */
 public final class SetupContent extends Lambda implements Function2 {
 
-	public final boolean isPickerMode;
+	public final boolean loading;
 	public final List locations;
-	public final LocationState locationState;
+	public final LocationState notice;
 	public final Function0 onRetry;
 	public final Function1 onSelect;
 
 	public SetupContent(
-		final boolean isPickerMode, final List locations, final LocationState locationState,
+		final boolean loading, final List locations, final LocationState notice,
 		final Function0 onRetry, final ActionHandler onSelect
 	) {
 		super(2);
-		this.isPickerMode = isPickerMode;
+		this.loading = loading;
 		this.locations = locations;
-		this.locationState = locationState;
+		this.notice = notice;
 		this.onRetry = onRetry;
 		this.onSelect = onSelect;
 	}
@@ -73,7 +73,7 @@ public final class SetupContent extends Lambda implements Function2 {
 			composer.U(130855897);
 			String message = null;
 			final j0.d_2 applier = composer.a;
-			if (this.isPickerMode) {
+			if (this.loading) {
 				// Centered progress indicator filling the screen.
 				final FillElement fillModifier = androidx.compose.foundation.layout.c_2.b;
 				final v0.d_2 alignment = v0.a_2.Q;
@@ -103,11 +103,11 @@ public final class SetupContent extends Lambda implements Function2 {
 				// The compound key is written only when O_3 is set or the stored key K() differs
 				// from compoundKey.
 				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
-					app.util.HashCombiner.o(compoundKey, composer, compoundKey, setCompoundKey);
+					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
-				app.util.HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+				app.util.HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
 				x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
-				app.util.HashCombiner.t(composer, false, true, false, false);
+				app.util.HashCombiner.endLayout(composer, false, true, false, false);
 				composer.t(false);
 			} else {
 				composer.t(false);
@@ -135,9 +135,9 @@ public final class SetupContent extends Lambda implements Function2 {
 				j0.q_2.O(P0.i_2.d, composer, localMap);
 				final P0.h setCompoundKey = P0.i_2.f;
 				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
-					app.util.HashCombiner.o(compoundKey, composer, compoundKey, setCompoundKey);
+					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
-				app.util.HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+				app.util.HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
 				final I0_2 typographyLocal = r1_2.a;
 				final y_2 titleStyle = ((q1_2) composer.m(typographyLocal)).f;
 				// The title is fixed English text, unlike the notice below, which follows the
@@ -150,7 +150,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				// The notice and retry button appear only with an empty list and a non-null
 				// notice. The list below is drawn in every case, even when it is empty.
 				if (locations.isEmpty()) {
-					final LocationState notice = this.locationState;
+					final LocationState notice = this.notice;
 					if (notice != null) {
 						// Pick the notice texts by the device language.
 						final String language = Locale.getDefault().getLanguage();
@@ -176,8 +176,8 @@ public final class SetupContent extends Lambda implements Function2 {
 								messages = new StaffLocationStrings("No location is assigned to you \u2014 ask your manager.",
 									"Couldn't load your work locations. Check the connection and try again.", "Retry");
 						}
-						// Only Unassigned and LoadFailed have texts, so any other LocationState
-						// value throws U1.n_2 here.
+						// Only NONE_ASSIGNED and UNAVAILABLE have texts, so any other LocationState
+						// value throws NoWhenBranchMatchedException here.
 						switch (notice) {
 							case NONE_ASSIGNED:
 								message = messages.noneAssigned;
@@ -202,7 +202,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final v0.l_2 listModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13);
 				A5.a(listModifier, null, null, false, null, null,
 					null, false, new LocationListItems(locations, 28, (ActionHandler) this.onSelect), composer, 6, 254);
-				app.util.HashCombiner.t(composer, false, true, false, false);
+				app.util.HashCombiner.endLayout(composer, false, true, false, false);
 			}
 		}
 		return Unit.INSTANCE;

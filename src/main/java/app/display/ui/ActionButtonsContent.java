@@ -16,29 +16,29 @@ import kotlin.jvm.internal.Lambda;
 public final class ActionButtonsContent extends Lambda implements Function2 {
     public final int variant;
     public final MainActivity activity;
-    public final T_2 retryState;
+    public final T_2 dialogVisible;
 
-    public ActionButtonsContent(MainActivity activity, T_2 retryState, int variant) {
+    public ActionButtonsContent(MainActivity activity, T_2 dialogVisible, int variant) {
         super(2);
         this.variant = variant;
         this.activity = activity;
-        this.retryState = retryState;
+        this.dialogVisible = dialogVisible;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p_2 composer = (p_2) composerArg;
         // Only a masked value of 2 can take the first branch. For example, changed 3 masks to 3
         // and always renders the button.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+        if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
             composer.P();
         } else {
             switch (this.variant) {
                 case 0:
-                    h0.T_2.i(new RetryAction(this.activity, this.retryState, 0), null, false, null, null, null, null, null, null, DisplayComposables.repairBridgeButton, composer, 805306368, 510);
+                    h0.T_2.i(new RetryAction(this.activity, this.dialogVisible, 0), null, false, null, null, null, null, null, null, DisplayComposables.repairBridgeButton, composer, 805306368, 510);
                     break;
                 default:
-                    h0.T_2.i(new RetryAction(this.activity, this.retryState, 1), null, false, null, null, null, null, null, null, DisplayComposables.signOutButton, composer, 805306368, 510);
+                    h0.T_2.i(new RetryAction(this.activity, this.dialogVisible, 1), null, false, null, null, null, null, null, null, DisplayComposables.signOutButton, composer, 805306368, 510);
                     break;
             }
         }

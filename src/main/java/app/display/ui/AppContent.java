@@ -48,21 +48,19 @@ public final class AppContent extends Lambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (variant) {
             case 0: {
-                p_2 composer = (p_2) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.B()) {
+                p_2 composer = (p_2) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer.B()) {
                     MainActivity mainActivity = this.activity;
-                    // Local names differ from the flows they read: locationsFlow feeds status,
-                    // statusFlow feeds locations and pairingFlow feeds region. Keep the positional
-                    // order when passing them on.
-                    T_2 status = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).locationsFlow, composer);
+                    // MainScreenContent takes these by position: keep their order when passing them on.
+                    T_2 signInState = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).signInStateFlow, composer);
                     K.d_2 viewModelLazy = mainActivity.viewModel;
-                    T_2 setup = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
-                    T_2 locations = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).statusFlow, composer);
-                    T_2 region = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).pairingFlow, composer);
-                    T_2 bridgeStatus = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).loadStatus, composer);
+                    T_2 setupState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
+                    T_2 lines = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).linesFlow, composer);
+                    T_2 syncMode = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).syncModeFlow, composer);
+                    T_2 bridgeState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).bridgeStateFlow, composer);
                     composer.U(-679962274);
                     Object remembered = composer.K();
                     O_2 empty = j0.l_2.a;
@@ -73,8 +71,8 @@ public final class AppContent extends Lambda implements Function2 {
                         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
                         String lowerCase = language.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                        String language2 = StringsKt.substringBefore(lowerCase, '-', lowerCase);
-                        String code = StringsKt.substringBefore(language2, '_', language2);
+                        String withoutRegion = StringsKt.substringBefore(lowerCase, '-', lowerCase);
+                        String code = StringsKt.substringBefore(withoutRegion, '_', withoutRegion);
                         PairingStep fallback = BridgeStrings.defaultCodeCheckStep;
                         // Russian and Georgian are matched before the registry lookup. Both "ka"
                         // and "ge" select Georgian.
@@ -102,15 +100,15 @@ public final class AppContent extends Lambda implements Function2 {
                                     key = code;
                                     break;
                             }
-                            PairingStep found = (PairingStep) TranslationRegistry.byLanguage.get(key);
-                            // Codes the registry lacks fall back to Translations.fallback, never
+                            PairingStep found = TranslationRegistry.byLanguage.get(key);
+                            // Codes the registry lacks fall back to BridgeStrings.defaultCodeCheckStep, never
                             // to null.
                             remembered = found != null ? found : fallback;
                         }
                         composer.g0(remembered);
                     }
                     PairingStep pairingStep = (PairingStep) remembered;
-                    Object dialogSlot = HashCombiner.g(composer, false, -679958824);
+                    Object dialogSlot = HashCombiner.endGroupStartNext(composer, false, -679958824);
                     if (dialogSlot == empty) {
                         // The dialog flag starts false and is stored once, so its value carries
                         // across later passes.
@@ -120,20 +118,20 @@ public final class AppContent extends Lambda implements Function2 {
                     T_2 dialogVisible = (T_2) dialogSlot;
                     composer.t(false);
                     TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
-                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.m(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, r0.f.b(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, status, setup, bridgeStatus, locations, region, dialogVisible)), composer, 12582912, 126);
+                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.m(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, r0.f.b(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
                 } else {
                     composer.P();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                p_2 composer2 = (p_2) obj;
+                p_2 composer = (p_2) composerArg;
                 // Same mask-11 rule: only a masked value of 2 can take the first branch, otherwise
                 // the themed content is built.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer2.B()) {
-                    composer2.P();
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
+                    composer.P();
                 } else {
-                    Themes.AppTheme(r0.f.b(composer2, -405630129, new AppContent(this.activity, 0)), composer2, 6);
+                    Themes.AppTheme(r0.f.b(composer, -405630129, new AppContent(this.activity, 0)), composer, 6);
                 }
                 return Unit.INSTANCE;
             }

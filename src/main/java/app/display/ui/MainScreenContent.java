@@ -55,47 +55,47 @@ import screens.LocationScreens;
 import tags.BridgeTestTags;
 
 /**
- * Picks a screen from the status ordinal: 0 draws nothing, 1 the QR sign-in, 2 the setup steps,
+ * Picks a screen from the signInState ordinal: 0 draws nothing, 1 the QR sign-in, 2 the setup steps,
  * and higher values nothing. The bridge dialog is then drawn on top when its flag is set.
  */
 public final class MainScreenContent extends Lambda implements Function2 {
     public final MainActivity activity;
-    public final PairingStep language;
-    public final H0_2 status;
-    public final H0_2 pairingState;
+    public final PairingStep texts;
+    public final H0_2 signInState;
+    public final H0_2 setupState;
     public final H0_2 bridgeState;
-    public final H0_2 locations;
-    public final H0_2 selectedRegion;
+    public final H0_2 lines;
+    public final H0_2 syncMode;
     public final T_2 showBridgeDialog;
 
     /**
      * AppContent passes five collected flows by position. Each lands in the field at that
      * position, whatever its variable was named there.
      */
-    public MainScreenContent(MainActivity activity, PairingStep language, T_2 status, T_2 pairingState, T_2 bridgeState, T_2 locations, T_2 selectedRegion, T_2 showBridgeDialog) {
+    public MainScreenContent(MainActivity activity, PairingStep texts, T_2 signInState, T_2 setupState, T_2 bridgeState, T_2 lines, T_2 syncMode, T_2 showBridgeDialog) {
         super(2);
         this.activity = activity;
-        this.language = language;
-        this.status = status;
-        this.pairingState = pairingState;
+        this.texts = texts;
+        this.signInState = signInState;
+        this.setupState = setupState;
         this.bridgeState = bridgeState;
-        this.locations = locations;
-        this.selectedRegion = selectedRegion;
+        this.lines = lines;
+        this.syncMode = syncMode;
         this.showBridgeDialog = showBridgeDialog;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.B()) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p_2 composer = (p_2) composerArg;
+        if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
             composer.P();
         } else {
             // Every branch, including the empty ones, calls U with its own key and then t(false).
             // Keep that pairing in any new branch.
-            int ordinal = ((PairingState) this.status.getValue()).ordinal();
+            int ordinal = ((PairingState) this.signInState.getValue()).ordinal();
             O_2 empty = j0.l_2.a;
             MainActivity mainActivity = this.activity;
-            H0_2 setupState = this.pairingState;
+            H0_2 setupState = this.setupState;
             T_2 dialogVisible = this.showBridgeDialog;
             if (ordinal != 0) {
                 H0_2 bridgeStatus = this.bridgeState;
@@ -143,12 +143,12 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 // The key is rewritten only when O_3 is set or the stored value
                                 // differs from compoundKey.
                                 if (composer.O_3 || !Intrinsics.areEqual(composer.K(), Integer.valueOf(compoundKey))) {
-                                    HashCombiner.o(compoundKey, composer, compoundKey, setCompoundKey);
+                                    HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
                                 }
-                                HashCombiner.p(0, skippableContent, new t0_2(composer), composer, 2058660585);
+                                HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
                                 androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
-                                List locationList = (List) this.locations.getValue();
-                                SyncMode syncMode = (SyncMode) this.selectedRegion.getValue();
+                                List lineList = (List) this.lines.getValue();
+                                SyncMode syncMode = (SyncMode) this.syncMode.getValue();
                                 composer.U(-1424533269);
                                 Object remembered = composer.K();
                                 // The toggle action is created only when nothing is stored yet, so
@@ -157,15 +157,15 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     remembered = new FlagToggleAction(dialogVisible, 4);
                                     composer.g0(remembered);
                                 }
-                                Function0 function0 = (Function0) remembered;
+                                Function0 openDialog = (Function0) remembered;
                                 composer.t(false);
-                                BridgeStatusPanels.BridgeStatusPanel(locationList, syncMode, function0, composer, 392);
+                                BridgeStatusPanels.BridgeStatusPanel(lineList, syncMode, openDialog, composer, 392);
                                 composer.U(-1424522322);
                                 // The status card appears only when the bridge state has a
                                 // connection.
                                 if (((BridgeState) bridgeStatus.getValue()).connection != null) {
                                     BridgeState bridgeValue = (BridgeState) bridgeStatus.getValue();
-                                    PairingStep pairingStep = this.language;
+                                    PairingStep pairingStep = this.texts;
                                     v0.i_2 modifier = v0.i_2.b;
                                     // All tags derive from "cd-bridge" plus a suffix, e.g.
                                     // "cd-bridge-fp-match" and "cd-bridge-repair".
@@ -175,16 +175,16 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     v0.l_2 cardModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.j(boxScope.a(v0.a_2.R), 0.0f, 520, 1), 16);
                                     BridgeStatusCards.BridgeStatusCard(bridgeValue, pairingStep, testTags, testTagSemantics, repairBridge, cardModifier, composer, 3072, 0);
                                 }
-                                HashCombiner.t(composer, false, false, true, false);
+                                HashCombiner.endLayout(composer, false, false, true, false);
                                 composer.t(false);
                                 composer.t(false);
                             }
                         } else {
                             composer.U(1811582595);
-                            BridgeState bridgeValue2 = (BridgeState) bridgeStatus.getValue();
+                            BridgeState bridgeValue = (BridgeState) bridgeStatus.getValue();
                             K.d_2 viewModelLazy = mainActivity.viewModel;
-                            BridgeRequestReference bridgeRequestReference = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "pairBridge", "pairBridge(Ljava/lang/String;ILjava/lang/String;)V", 0, 2);
-                            ActionHandler actionHandler = new ActionHandler(1, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "confirmBridgeFingerprint", "confirmBridgeFingerprint(Z)V", 0, 3);
+                            BridgeRequestReference onPair = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "pairBridge", "pairBridge(Ljava/lang/String;ILjava/lang/String;)V", 0, 2);
+                            ActionHandler onConfirm = new ActionHandler(1, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "confirmBridgeFingerprint", "confirmBridgeFingerprint(Z)V", 0, 3);
                             PairingViewModel pairingViewModel = (PairingViewModel) viewModelLazy.getValue();
                             String host = null;
                             NoArgMethodReference skipPairing = new NoArgMethodReference(0, pairingViewModel, PairingViewModel.class, "skipBridgePairing", "skipBridgePairing()V", 0, 3);
@@ -196,7 +196,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                             }
                             String hostText = host != null ? host : "";
                             BridgeConfig bridgeConfig2 = ((SetupUiState) setupState.getValue()).bridge;
-                            BridgePairingScreens.BridgePairingScreen(bridgeValue2, this.language, bridgeRequestReference, actionHandler, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
+                            BridgePairingScreens.BridgePairingScreen(bridgeValue, this.texts, onPair, onConfirm, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
                             composer.t(false);
                         }
                         composer.t(false);
@@ -205,9 +205,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                     composer.U(1811544231);
                     // Two separate references with variants 0 and 1; both call the same
                     // signInWithQrCode method.
-                    BridgeRequestReference bridgeRequestReference2 = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
-                    K.d_2 viewModelLazy2 = mainActivity.viewModel;
-                    LoginScreenKt.LoginScreen(new QrScanLabels(), bridgeRequestReference2, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy2.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
+                    BridgeRequestReference signIn = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
+                    K.d_2 viewModelLazy = mainActivity.viewModel;
+                    LoginScreenKt.LoginScreen(new QrScanLabels(), signIn, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
                     composer.t(false);
                 }
             } else {
@@ -218,20 +218,20 @@ public final class MainScreenContent extends Lambda implements Function2 {
             // including ordinal 0.
             if (((Boolean) dialogVisible.getValue()).booleanValue()) {
                 composer.U(1811638349);
-                Object remembered2 = composer.K();
+                Object remembered = composer.K();
                 // Stored once like the panel's toggle; variant 3 here and variant 4 above are
                 // separate instances over the same dialog flag.
-                if (remembered2 == empty) {
-                    remembered2 = new FlagToggleAction(dialogVisible, 3);
-                    composer.g0(remembered2);
+                if (remembered == empty) {
+                    remembered = new FlagToggleAction(dialogVisible, 3);
+                    composer.g0(remembered);
                 }
-                Function0 function02 = (Function0) remembered2;
+                Function0 dismissDialog = (Function0) remembered;
                 composer.t(false);
                 // Variant 0 (re-pair) goes in the second argument and variant 1 (sign out) in the
                 // fourth. Both clear the dialog flag before launching their job.
                 r0.a_2 confirmButton = r0.f.b(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
                 r0.a_2 dismissButton = r0.f.b(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
-                h0.l_2.a(function02, confirmButton, null, dismissButton, null, DisplayComposables.titleText, r0.f.b(composer, -1047451524, new StateTextContent((T_2) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
+                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, r0.f.b(composer, -1047451524, new StateTextContent((T_2) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
             }
         }
         return Unit.INSTANCE;

@@ -8,7 +8,6 @@ import com.lanmevia.customerdisplay.CustomerDisplayApp;
 import app.compose.util.BrandDetector;
 
 import brand.routing.BrandHolder;
-import brand.routing.BrandInfo;
 import brand.routing.BrandRegistry;
 
 import kotlinx.coroutines.BuildersKt;
@@ -46,13 +45,12 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
             case 0: {
                 Context context = app;
                 Intrinsics.checkNotNullParameter(context, "context");
-                BrandInfo brand = BrandHolder.currentBrand;
                 // Once BrandHolder is initialized, its domain wins over saved and detected values.
                 if (BrandHolder.initialized) {
                     return BrandHolder.currentBrand.domain;
                 }
                 try {
-                    SharedPreferences contour = context.getApplicationContext().getSharedPreferences("lanmevia_contour_prefs", 0);
+                    SharedPreferences contour = context.getApplicationContext().getSharedPreferences("lanmevia_contour_prefs", Context.MODE_PRIVATE);
                     String manual = contour.getString("manual_brand_domain", null);
                     // A saved domain counts only when it is non-null and StringsKt.isBlank rejects it;
                     // otherwise detection runs next.
@@ -72,8 +70,8 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                 }
             }
             case 1: {
-                Context context2 = this.app;
-                Intrinsics.checkNotNullParameter(context2, "context");
+                Context context = this.app;
+                Intrinsics.checkNotNullParameter(context, "context");
                 long now = System.currentTimeMillis();
                 // A support code stays valid for one day
                 Pair cached = SupportCodeManager.cachedCode;
@@ -83,43 +81,43 @@ public final class SupportInfoProvider extends Lambda implements Function0 {
                     // A negative age, from a clock set back, skips the in-memory code. A code
                     // cached 1,000 ms ago is returned; one cached 86,400,000 ms (24 h) ago is not.
                     if (0 <= now - cachedTime) {
-                        long now2 = now - cachedTime;
-                        if (now2 < 86400000) {
+                        long age = now - cachedTime;
+                        if (age < 86400000) {
                             return code;
                         }
                     }
                 }
                 try {
-                    SharedPreferences prefs = context2.getApplicationContext().getSharedPreferences("lanmevia_support_code", 0);
-                    String code2 = prefs.getString("sc", null);
+                    SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("lanmevia_support_code", Context.MODE_PRIVATE);
+                    String storedCode = prefs.getString("sc", null);
                     // A missing "at" reads as 0. Against the current epoch time, a code without a
                     // timestamp is then far older than a day and is rejected.
                     long savedAt = prefs.getLong("at", 0);
-                    String code3 = null;
-                    if (code2 != null) {
+                    String validCode = null;
+                    if (storedCode != null) {
                         long cacheAge = now - savedAt;
                         // A stored code is used only when its age is in [0, 86400000) and it
                         // matches FULL_CODE_PATTERN. The in-memory pair keeps savedAt, not now, so
                         // both copies expire at the same moment.
-                        if (0 <= cacheAge && cacheAge < 86400000 && SupportCodeManager.FULL_CODE_PATTERN.matches(code2)) {
-                            SupportCodeManager.cachedCode = new Pair(code2, Long.valueOf(savedAt));
-                            code3 = code2;
+                        if (0 <= cacheAge && cacheAge < 86400000 && SupportCodeManager.FULL_CODE_PATTERN.matches(storedCode)) {
+                            SupportCodeManager.cachedCode = new Pair(storedCode, Long.valueOf(savedAt));
+                            validCode = storedCode;
                         }
                     }
-                    return code3;
-                } catch (Exception unused2) {
+                    return validCode;
+                } catch (Exception unused) {
                     return null;
                 }
             }
             default: {
-                CustomerDisplayApp context3 = this.app;
-                Intrinsics.checkNotNullParameter(context3, "context");
+                CustomerDisplayApp context = this.app;
+                Intrinsics.checkNotNullParameter(context, "context");
                 try {
-                    Object loaded = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2<Object, Object, Object>) (scope, continuation) -> new DelayedSupportCodeLoader(context3).load((Continuation) continuation));
+                    Object loaded = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2<Object, Object, Object>) (scope, continuation) -> new DelayedSupportCodeLoader(context).load((Continuation) continuation));
                     // A failed cast of the loader's result is also inside the try, so it yields
                     // null too.
                     return (String) loaded;
-                } catch (Exception unused3) {
+                } catch (Exception unused) {
                     return null;
                 }
             }
