@@ -27,93 +27,93 @@ public abstract class EventBuilder {
     public static final Regex cleanPattern = new Regex("");
     public static final Regex trimPattern = new Regex("");
 
-    public static final JSONObject toEventJson(AppInfo app, ErrorEvent event, String extra, String brand, String eventId, long timestamp, String sessionId, int seq, String userId, String lang, String region, Boolean online, List list) {
+    public static final JSONObject toEventJson(AppInfo info, ErrorEvent event, String fingerprint, String brand, String eventId, long timestamp, String sessionId, int seq, String userId, String lang, String region, Boolean online, List breadcrumbs) {
         try {
-            Intrinsics.checkNotNullParameter(app, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             Intrinsics.checkNotNullParameter(eventId, "");
             Intrinsics.checkNotNullParameter(sessionId, "sessionId");
-            JSONObject obj = new JSONObject().put("", 1);
-            JSONObject obj2 = obj.put("", eventId);
-            JSONObject obj3 = obj2.put("", timestamp);
-            JSONObject obj4 = obj3.put("app", app.app);
-            JSONObject obj5 = obj4.put("brand", brand);
-            JSONObject obj6 = obj5.put("env", app.env);
-            String sha = sanitizeRelease(app.sha);
-            JSONObject obj7 = obj6.put("release", (Object) (sha != null ? new JSONObject().put("sha", sha) : JSONObject.NULL));
-            JSONObject obj8 = obj7.put("kind", event.kind);
-            JSONObject obj9 = obj8.put("level", event.level);
-            JSONObject obj10 = obj9.put("handled", event.handled);
-            JSONObject obj11 = obj10.put("mechanism", event.mechanism);
-            String e = event.name;
-            String f = event.message;
-            String g = event.stack;
-            if (e != null || f != null || g != null) {
-                JSONObject obj12 = new JSONObject().put("name", e != null ? e : "Error");
-                JSONObject obj14 = obj12.put("message", f == null ? "" : f);
-                if (!(g == null || g.length() == 0)) {
-                    obj14.put("stack", g);
+            JSONObject json = new JSONObject().put("", 1);
+            json.put("", eventId);
+            json.put("", timestamp);
+            json.put("app", info.app);
+            json.put("brand", brand);
+            json.put("env", info.env);
+            String sha = sanitizeRelease(info.sha);
+            json.put("release", sha != null ? new JSONObject().put("sha", sha) : JSONObject.NULL);
+            json.put("kind", event.kind);
+            json.put("level", event.level);
+            json.put("handled", event.handled);
+            json.put("mechanism", event.mechanism);
+            String errorName = event.name;
+            String errorMessage = event.message;
+            String errorStack = event.stack;
+            if (errorName != null || errorMessage != null || errorStack != null) {
+                JSONObject error = new JSONObject().put("name", errorName != null ? errorName : "Error");
+                error.put("message", errorMessage == null ? "" : errorMessage);
+                if (!(errorStack == null || errorStack.length() == 0)) {
+                    error.put("stack", errorStack);
                 }
-                JSONObject obj15 = obj11.put("error", obj14);
+                json.put("error", error);
             }
-            JSONObject obj16 = new JSONObject().put("", sessionId);
-            JSONObject obj17 = obj16.put("seq", seq);
-            JSONObject obj18 = obj11.put("session", obj17);
+            JSONObject session = new JSONObject().put("", sessionId);
+            session.put("seq", seq);
+            json.put("session", session);
 
             String user = sanitizeUser(userId);
             if (user != null) {
-                JSONObject obj20 = obj11.put("user", (Object) new JSONObject().put("", user));
+                json.put("user", new JSONObject().put("", user));
             }
-            JSONObject obj21 = new JSONObject();
+            JSONObject runtime = new JSONObject();
             PiiScrubber scrubber = PiiScrubber.INSTANCE;
-            JSONObject obj22 = obj21.put("", PiiScrubber.truncate(200, PiiScrubber.redactText(scrubber, app.ua, false, true, 2)));
-            JSONObject obj23 = obj22.put("platform", "android");
-            JSONObject obj24 = obj23.put("appVersion", PiiScrubber.truncate(40, app.appVersion));
-            JSONObject obj25 = obj24.put("appBuild", app.appBuild);
-            JSONObject obj26 = obj25.put("flavor", (Object) app.flavor);
-            JSONObject obj27 = obj26.put("", PiiScrubber.truncate(20, app.os));
-            JSONObject obj28 = obj27.put("osApi", app.osApi);
-            JSONObject obj29 = obj28.put("device", PiiScrubber.truncate(80, PiiScrubber.redactText(scrubber, app.device, false, true, 2)));
+            runtime.put("", PiiScrubber.truncate(200, PiiScrubber.redactText(scrubber, info.ua, false, true, 2)));
+            runtime.put("platform", "android");
+            runtime.put("appVersion", PiiScrubber.truncate(40, info.appVersion));
+            runtime.put("appBuild", info.appBuild);
+            runtime.put("flavor", info.flavor);
+            runtime.put("", PiiScrubber.truncate(20, info.os));
+            runtime.put("osApi", info.osApi);
+            runtime.put("device", PiiScrubber.truncate(80, PiiScrubber.redactText(scrubber, info.device, false, true, 2)));
             if (lang != null) {
-                JSONObject obj30 = obj29.put("lang", PiiScrubber.truncate(35, lang));
+                runtime.put("lang", PiiScrubber.truncate(35, lang));
             }
             if (region != null) {
-                JSONObject obj31 = obj29.put("", (Object) PiiScrubber.truncate(64, region));
+                runtime.put("", PiiScrubber.truncate(64, region));
             }
             if (online != null) {
-                JSONObject obj32 = obj29.put("online", online.booleanValue());
+                runtime.put("online", online.booleanValue());
             }
-            JSONObject obj33 = obj11.put("runtime", obj29);
-            if (!list.isEmpty()) {
-                List recent = CollectionsKt.takeLast(list, 40);
-                JSONArray jSONArray = new JSONArray();
+            json.put("runtime", runtime);
+            if (!breadcrumbs.isEmpty()) {
+                List recent = CollectionsKt.takeLast(breadcrumbs, 40);
+                JSONArray crumbs = new JSONArray();
                 Iterator it = recent.iterator();
                 while (it.hasNext()) {
                     Breadcrumb breadcrumb = (Breadcrumb) it.next();
-                    JSONObject obj34 = new JSONObject().put("", breadcrumb.time);
-                    JSONObject obj35 = obj34.put("type", breadcrumb.type);
-                    JSONObject obj36 = obj35.put("msg", breadcrumb.message);
-                    Map d = breadcrumb.data;
-                    if (d != null) {
-                        Map map = d.isEmpty() ? null : d;
-                        if (map != null) {
-                            JSONObject obj37 = obj36.put("data", JSONObject.wrap(map));
+                    JSONObject crumb = new JSONObject().put("", breadcrumb.time);
+                    crumb.put("type", breadcrumb.type);
+                    crumb.put("msg", breadcrumb.message);
+                    Map data = breadcrumb.data;
+                    if (data != null) {
+                        Map nonEmptyData = data.isEmpty() ? null : data;
+                        if (nonEmptyData != null) {
+                            crumb.put("data", JSONObject.wrap(nonEmptyData));
                         }
                     }
-                    jSONArray.put((Object) obj36);
+                    crumbs.put(crumb);
                 }
-                JSONObject obj38 = obj11.put("breadcrumbs", (Object) jSONArray);
+                json.put("breadcrumbs", crumbs);
             }
-            Map i2 = event.tags;
-            Intrinsics.checkNotNullParameter(i2, "tags");
+            Map tags = event.tags;
+            Intrinsics.checkNotNullParameter(tags, "tags");
 
             JSONObject filteredTags = new JSONObject();
             String where = event.where;
             if (!(where == null || where.length() == 0)) {
-                JSONObject obj39 = filteredTags.put("where", where);
+                filteredTags.put("where", where);
             }
             // "where" is carried separately, so it is left out of the remaining tags
             AbstractMap withoutWhere = new LinkedHashMap<>();
-            for (Map.Entry entry : (Set<Map.Entry>) i2.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) tags.entrySet()) {
                 if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) entry.getKey()).toString(), "where")) {
                     withoutWhere.put(entry.getKey(), entry.getValue());
                 }
@@ -126,20 +126,19 @@ public abstract class EventBuilder {
                 }
                 if (!Intrinsics.areEqual(key, "[truncated]")) {
                     if (!(value == null)) {
-                        JSONObject j3 = filteredTags;
                         if (value instanceof Map || value instanceof List) {
                             value = JSONObject.wrap(value);
                         }
-                        JSONObject obj40 = j3.put(key, PiiScrubber.truncate(100, value.toString()));
+                        filteredTags.put(key, PiiScrubber.truncate(100, value.toString()));
                     }
                 }
             }
 
             if (filteredTags.length() != 0) {
-                JSONObject obj41 = obj11.put("tags", (Object) filteredTags);
+                json.put("tags", filteredTags);
             }
-            JSONObject obj42 = obj11.put("", (Object) extra);
-            return obj11;
+            json.put("", fingerprint);
+            return json;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -159,7 +158,7 @@ public abstract class EventBuilder {
         }
         String where = event.where;
         String cleanWhere;
-        if (where == null || (cleanWhere = PiiScrubber.truncate(100, PiiScrubber.INSTANCE.sanitize(StringsKt.trim((CharSequence) where).toString()))).length() <= 0) {
+        if (where == null || (cleanWhere = PiiScrubber.truncate(100, PiiScrubber.INSTANCE.sanitize(StringsKt.trim(where).toString()))).length() <= 0) {
             cleanWhere = null;
         }
         return ErrorEvent.copy(event, cleanMessage, cleanStack, cleanWhere, null, 287);
@@ -168,7 +167,6 @@ public abstract class EventBuilder {
     public static final String fingerprint(String app, ErrorEvent event) {
         try {
             Intrinsics.checkNotNullParameter(app, "app");
-            Regex stringPattern = StackParser.stringLiteralPattern;
             String kind = event.kind;
             Intrinsics.checkNotNullParameter(kind, "kind");
             String zero = String.valueOf(0);
@@ -199,7 +197,7 @@ public abstract class EventBuilder {
                     stack = "";
                 }
                 // Cross-origin script errors carry no usable frames, so they share one group per app
-                if (StringsKt.startsWith(StringsKt.trim((CharSequence) msg).toString(), "Script error", false) && StackParser.parseStack(1, stack).isEmpty()) {
+                if (StringsKt.startsWith(StringsKt.trim(msg).toString(), "Script error", false) && StackParser.parseStack(1, stack).isEmpty()) {
                     key = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{app, "script-error", ""}), "|", "", "", -1, "...", null);
                 } else {
                     String name = event.name;
@@ -207,12 +205,12 @@ public abstract class EventBuilder {
                             CollectionsKt.joinToString(StackParser.parseStack(3, stack), ";", "", "", -1, "...", null), ""}), "|", "", "", -1, "...", null);
                 }
             }
-            MessageDigest instance = MessageDigest.getInstance("SHA-256");
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
 
             Charset charset = Charsets.UTF_8;
             byte[] bytes = key.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-            byte[] hash = instance.digest(bytes);
+            byte[] hash = digest.digest(bytes);
 
             StringBuilder sb = new StringBuilder();
             Intrinsics.checkNotNull(hash);
@@ -230,38 +228,38 @@ public abstract class EventBuilder {
         }
     }
 
-    public static final String buildBatchJson(ArrayList list, long j, int i, int i2, int i3, Map map) {
-        StringBuilder sb = new StringBuilder("{\"v\":1,\"sdk\":\"acme-android-et/1\",\"sentAt\":").append(j).append(",\"events\":[");
-        Iterator it = list.iterator();
-        int i4 = 0;
+    public static final String buildBatchJson(ArrayList events, long sentAt, int dupDropped, int rateDropped, int sizeDropped, Map droppedByReason) {
+        StringBuilder sb = new StringBuilder("{\"v\":1,\"sdk\":\"acme-android-et/1\",\"sentAt\":").append(sentAt).append(",\"events\":[");
+        Iterator it = events.iterator();
+        int index = 0;
         while (it.hasNext()) {
-            if (i4 < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            String str = (String) it.next();
-            if (i4 > 0) {
+            String event = (String) it.next();
+            if (index > 0) {
                 sb.append(',');
             }
-            sb.append(str);
-            i4++;
+            sb.append(event);
+            index++;
         }
         sb.append(']');
         Map extraDropped = new LinkedHashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) droppedByReason.entrySet()) {
             String key = (String) entry.getKey();
             if (((Number) entry.getValue()).intValue() > 0 && key.length() > 0 && !SetsKt.setOf(new String[]{"", "rate", "size"}).contains(key)) {
                 extraDropped.put(entry.getKey(), entry.getValue());
             }
         }
         TreeMap sortedDropped = new TreeMap<>(extraDropped);
-        if (i + i2 + i3 > 0 || !sortedDropped.isEmpty()) {
+        if (dupDropped + rateDropped + sizeDropped > 0 || !sortedDropped.isEmpty()) {
             sb.append(",\"dropped\":{\"dup\":");
-            sb.append(i);
+            sb.append(dupDropped);
             sb.append(",\"rate\":");
-            sb.append(i2);
+            sb.append(rateDropped);
             sb.append(",\"size\":");
-            sb.append(i3);
+            sb.append(sizeDropped);
             for (Map.Entry entry : (Set<Map.Entry>) sortedDropped.entrySet()) {
                 String key = (String) entry.getKey();
                 Integer value = (Integer) entry.getValue();
@@ -273,76 +271,76 @@ public abstract class EventBuilder {
             sb.append('}');
         }
         sb.append('}');
-        String string = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        return string;
+        String json = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
+        return json;
     }
 
-    public static final int byteSize(JSONObject j) {
-        Intrinsics.checkNotNullParameter(j, "");
-        String string = j.toString();
-        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        byte[] bytes = string.getBytes(Charsets.UTF_8);
+    public static final int byteSize(JSONObject json) {
+        Intrinsics.checkNotNullParameter(json, "");
+        String text = json.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         return bytes.length;
     }
 
-    public static final JSONObject trimToLimit(JSONObject j) {
+    public static final JSONObject trimToLimit(JSONObject event) {
         try {
-            Intrinsics.checkNotNullParameter(j, "");
-            if (byteSize(j) <= 49152) {
-                return j;
+            Intrinsics.checkNotNullParameter(event, "");
+            if (byteSize(event) <= 49152) {
+                return event;
             }
             // Keep only the newer half of the breadcrumbs until the event fits
-            while (byteSize(j) > 49152) {
-                JSONArray jSONArrayOptJSONArray = j.optJSONArray("breadcrumbs");
-                if (jSONArrayOptJSONArray == null) {
+            while (byteSize(event) > 49152) {
+                JSONArray crumbs = event.optJSONArray("breadcrumbs");
+                if (crumbs == null) {
                     break;
                 }
-                if (jSONArrayOptJSONArray.length() <= 1) {
-                    j.remove("breadcrumbs");
+                if (crumbs.length() <= 1) {
+                    event.remove("breadcrumbs");
                     break;
                 }
-                JSONArray jSONArray = new JSONArray();
-                int iLength = jSONArrayOptJSONArray.length() / 2;
-                int length = jSONArrayOptJSONArray.length() - 1;
-                if (iLength <= length) {
+                JSONArray newerHalf = new JSONArray();
+                int index = crumbs.length() / 2;
+                int last = crumbs.length() - 1;
+                if (index <= last) {
                     while (true) {
-                        jSONArray.put(jSONArrayOptJSONArray.get(iLength));
-                        if (iLength == length) {
+                        newerHalf.put(crumbs.get(index));
+                        if (index == last) {
                             break;
                         }
-                        iLength++;
+                        index++;
                     }
                 }
-                j.put("breadcrumbs", (Object) jSONArray);
+                event.put("breadcrumbs", newerHalf);
             }
-            JSONObject jSONObjectOptJSONObject = j.optJSONObject("error");
-            if (byteSize(j) > 49152 && jSONObjectOptJSONObject != null && jSONObjectOptJSONObject.has("stack")) {
-                String string = jSONObjectOptJSONObject.getString("stack");
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                JSONObject obj = jSONObjectOptJSONObject.put("stack", CollectionsKt.joinToString(CollectionsKt.take(StringsKt.split(string, new char[]{}, false, 0), 5), "\n", "", "", -1, "...", null));
+            JSONObject error = event.optJSONObject("error");
+            if (byteSize(event) > 49152 && error != null && error.has("stack")) {
+                String stack = error.getString("stack");
+                Intrinsics.checkNotNullExpressionValue(stack, "getString(...)");
+                error.put("stack", CollectionsKt.joinToString(CollectionsKt.take(StringsKt.split(stack, new char[]{}, false, 0), 5), "\n", "", "", -1, "...", null));
             }
-            if (byteSize(j) > 49152 && jSONObjectOptJSONObject != null) {
-                String message = jSONObjectOptJSONObject.optString("message");
+            if (byteSize(event) > 49152 && error != null) {
+                String message = error.optString("message");
                 Intrinsics.checkNotNullExpressionValue(message, "optString(...)");
-                JSONObject obj2 = jSONObjectOptJSONObject.put("message", PiiScrubber.truncate(512, message));
+                error.put("message", PiiScrubber.truncate(512, message));
             }
-            if (byteSize(j) > 49152) {
+            if (byteSize(event) > 49152) {
                 return null;
             }
-            return j;
+            return event;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static final String sanitizeRelease(String str) {
-        String strP;
-        if (str == null || (strP = StringsKt.trim((CharSequence) str).toString()) == null) {
+    public static final String sanitizeRelease(String release) {
+        String trimmed;
+        if (release == null || (trimmed = StringsKt.trim(release).toString()) == null) {
             return null;
         }
-        String lowerCase = strP.toLowerCase(Locale.ROOT);
+        String lowerCase = trimmed.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
 
         if (!trimPattern.matches(lowerCase)) {
@@ -354,21 +352,21 @@ public abstract class EventBuilder {
         return null;
     }
 
-    public static final String sanitizeUser(String str) {
-        String strP;
-        if (str == null || (strP = StringsKt.trim((CharSequence) str).toString()) == null) {
+    public static final String sanitizeUser(String userId) {
+        String trimmed;
+        if (userId == null || (trimmed = StringsKt.trim(userId).toString()) == null) {
             return null;
         }
 
-        if (!cleanPattern.matches(strP)) {
-            strP = null;
+        if (!cleanPattern.matches(trimmed)) {
+            trimmed = null;
         }
-        return strP;
+        return trimmed;
     }
 
     public static final ErrorEvent createBugReport(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        Sequence messageParts = StringsKt.lineSequence(StringsKt.trim((CharSequence) text).toString());
+        Sequence messageParts = StringsKt.lineSequence(StringsKt.trim(text).toString());
         Iterator iter = messageParts.iterator();
 
         // First non-blank line of the report
@@ -384,7 +382,7 @@ public abstract class EventBuilder {
         }
 
         if (message != null) {
-            String trimmed = StringsKt.trim((CharSequence) message).toString();
+            String trimmed = StringsKt.trim(message).toString();
             message = StringsKt.take(trimmed, 300);
         } else {
             message = "BugReport";
