@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lanmevia.telemetry.BugReportActivity;
-
 /**
  * Dims the target view while its checkbox is unchecked; mode 0 dims an image,
  * any other mode dims the steps text.
@@ -31,7 +29,6 @@ public final class AlphaToggleListener
     float fullAlpha = 1.0f;
     switch (this.mode) {
     case 0: {
-      int i = BugReportActivity.defaultMode;
       ImageView img = (ImageView)this.target;
       Intrinsics.checkNotNullParameter(img, "$img");
       float alpha;
@@ -45,7 +42,6 @@ public final class AlphaToggleListener
       return;
     }
     default: {
-      int j = BugReportActivity.defaultMode;
       TextView stepsText = (TextView)this.target;
       Intrinsics.checkNotNullParameter(stepsText, "$stepsText");
       float alpha;

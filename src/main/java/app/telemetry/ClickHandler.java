@@ -9,6 +9,7 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lanmevia.telemetry.BugReportActivity;
+import com.lanmevia.telemetry.R;
 
 import app.update.UpdateAction;
 
@@ -35,7 +36,6 @@ public final class ClickHandler
   {
     switch (this.mode) {
     case 0: {
-      int i = BugReportActivity.defaultMode;
       BugReportActivity activity = (BugReportActivity)this.first;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       LinearLayout row = (LinearLayout)this.second;
@@ -45,14 +45,13 @@ public final class ClickHandler
       break;
     }
     case 1: {
-      int i = BugReportActivity.defaultMode;
       TextView stepsText = (TextView)this.first;
       Intrinsics.checkNotNullParameter(stepsText, "$stepsText");
       TextView toggle = (TextView)this.second;
       Intrinsics.checkNotNullParameter(toggle, "$this_apply");
-      boolean show = stepsText.getVisibility() != 0;
-      stepsText.setVisibility(show ? 0 : 8);
-      toggle.setText(show ? 2131558458 : 2131558459);
+      boolean show = stepsText.getVisibility() != View.VISIBLE;
+      stepsText.setVisibility(show ? View.VISIBLE : View.GONE);
+      toggle.setText(show ? R.string.telemetry_hide_details : R.string.telemetry_show_details);
       break;
     }
     default: {

@@ -3,8 +3,6 @@ package app.telemetry;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.lanmevia.telemetry.BugReportActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,16 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShakeToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = BugReportActivity.defaultMode;
         int modeCode = BugReporter.active ? 1 : 0;
         if (modeCode == 1) {
-            SharedPreferences open = BugReporter.prefs;
-            if (open == null) {
+            SharedPreferences prefs = BugReporter.prefs;
+            if (prefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             // apply writes asynchronously, and the task is posted after the edit is queued.
-            open.edit().putBoolean("shake", isChecked).apply();
+            prefs.edit().putBoolean("shake", isChecked).apply();
             BugReporter.mainHandler.post(new TelemetryTask(0));
         }
     }
