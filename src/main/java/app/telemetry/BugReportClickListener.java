@@ -7,8 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanmevia.telemetry.BugReportActivity;
-
-import java.security.SecureRandom;
+import com.lanmevia.telemetry.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -30,16 +29,13 @@ public final class BugReportClickListener implements View.OnClickListener {
         switch (this.$tag) {
             case 0: {
                 BugReportActivity activity = this.activity;
-                int i = BugReportActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int modeCode = BugReporter.active ? 1 : 0;
                 BugReporter.discardPending(activity.report);
                 activity.finish();
                 return;
             }
             default: {
                 BugReportActivity activity = this.activity;
-                int i2 = BugReportActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The submitted flag is set before the task is queued, so repeat taps while
                 // sending do nothing.
@@ -50,17 +46,17 @@ public final class BugReportClickListener implements View.OnClickListener {
                         throw null;
                     }
                     Editable text = bodyView.getText();
-                    String body = text != null ? StringsKt.trim(text.toString()).toString() : null;
-                    String body2 = body == null ? "" : body;
+                    String trimmed = text != null ? StringsKt.trim(text.toString()).toString() : null;
+                    String body = trimmed == null ? "" : trimmed;
                     // A blank body marks the field and focuses it. submitted stays false, so the
                     // user can retry.
-                    if (body2.length() == 0) {
+                    if (body.length() == 0) {
                         TextView errorView = activity.text;
                         if (errorView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("text");
                             throw null;
                         }
-                        errorView.setError(activity.getString(2131558445));
+                        errorView.setError(activity.getString(R.string.telemetry_error_empty));
                         View focusView = activity.text;
                         if (focusView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("text");
@@ -88,35 +84,35 @@ public final class BugReportClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("expected");
                         throw null;
                     }
-                    Editable text2 = expectedView.getText();
-                    String expectedText = text2 != null ? StringsKt.trim(text2.toString()).toString() : null;
+                    Editable expectedEditable = expectedView.getText();
+                    String expectedText = expectedEditable != null ? StringsKt.trim(expectedEditable.toString()).toString() : null;
                     // An empty expected text is passed as null, never "".
                     if (expectedText == null || expectedText.length() <= 0) expectedText = null;
-                    BugTarget attachments = activity.target;
+                    BugTarget target = activity.target;
                     CompoundButton shotButton = activity.shot;
                     if (shotButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shot");
                         throw null;
                     }
                     boolean includeScreenshot = shotButton.isChecked();
-                    CompoundButton windowsButton = activity.logs;
-                    if (windowsButton == null) {
+                    CompoundButton logsButton = activity.logs;
+                    if (logsButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("windows");
                         throw null;
                     }
-                    boolean includeWindows = windowsButton.isChecked();
+                    boolean includeState = logsButton.isChecked();
                     CompoundButton stepsButton = activity.steps;
                     if (stepsButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("steps");
                         throw null;
                     }
                     boolean includeSteps = stepsButton.isChecked();
-                    CompoundButton logButton = activity.location;
-                    if (logButton == null) {
+                    CompoundButton locationButton = activity.location;
+                    if (locationButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("log");
                         throw null;
                     }
-                    boolean includeLog = logButton.isChecked();
+                    boolean includeLogs = locationButton.isChecked();
                     String existingId = null;
                     if (draft != null) {
                         existingId = draft.id;
@@ -125,14 +121,13 @@ public final class BugReportClickListener implements View.OnClickListener {
                     // A stored draft keeps its id across resubmission; otherwise a new id is made
                     // from the current time.
                     if (existingId == null) {
-                        SecureRandom random = IdGenerator.random;
                         long currentTimeMillis = System.currentTimeMillis();
                         reportId = IdGenerator.generateId(currentTimeMillis);
                     } else {
                         reportId = existingId;
                     }
                     // Runs off the main thread. The task posts its result back itself.
-                    BugReporter.executor().execute(new ReportSubmitTask(activity, draft, body2, idea, expectedText, attachments, includeScreenshot, includeWindows, includeSteps, includeLog, reportId));
+                    BugReporter.executor().execute(new ReportSubmitTask(activity, draft, body, idea, expectedText, target, includeScreenshot, includeState, includeSteps, includeLogs, reportId));
                 }
                 return;
             }

@@ -21,29 +21,29 @@ public final class ReportSubmitTask implements Runnable {
 
     public final String expectedText;
 
-    public final BugTarget attachments;
+    public final BugTarget target;
 
     public final boolean includeScreenshot;
 
-    public final boolean includeWindows;
+    public final boolean includeState;
 
     public final boolean includeSteps;
 
-    public final boolean includeLog;
+    public final boolean includeLogs;
 
     public final String reportId;
 
-    public ReportSubmitTask(BugReportActivity activity, BugReport draft, String body, boolean idea, String expectedText, BugTarget attachments, boolean includeScreenshot, boolean includeWindows, boolean includeSteps, boolean includeLog, String reportId) {
+    public ReportSubmitTask(BugReportActivity activity, BugReport draft, String body, boolean idea, String expectedText, BugTarget target, boolean includeScreenshot, boolean includeState, boolean includeSteps, boolean includeLogs, String reportId) {
         this.activity = activity;
         this.draft = draft;
         this.body = body;
         this.idea = idea;
         this.expectedText = expectedText;
-        this.attachments = attachments;
+        this.target = target;
         this.includeScreenshot = includeScreenshot;
-        this.includeWindows = includeWindows;
+        this.includeState = includeState;
         this.includeSteps = includeSteps;
-        this.includeLog = includeLog;
+        this.includeLogs = includeLogs;
         this.reportId = reportId;
     }
 
@@ -55,13 +55,12 @@ public final class ReportSubmitTask implements Runnable {
             String body = this.body;
             boolean idea = this.idea;
             String expectedText = this.expectedText;
-            BugTarget attachments = this.attachments;
+            BugTarget target = this.target;
             boolean includeScreenshot = this.includeScreenshot;
-            boolean includeWindows = this.includeWindows;
+            boolean includeState = this.includeState;
             boolean includeSteps = this.includeSteps;
-            boolean includeLog = this.includeLog;
+            boolean includeLogs = this.includeLogs;
             String reportId = this.reportId;
-            int i = BugReportActivity.defaultMode;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Intrinsics.checkNotNullParameter(body, "$body");
             Intrinsics.checkNotNullParameter(reportId, "$id");
@@ -70,8 +69,7 @@ public final class ReportSubmitTask implements Runnable {
             SendStatus status = null;
             // Any failure in buildReport becomes OFF, so the callback is still posted.
             try {
-                boolean active = BugReporter.active;
-                status = BugReporter.buildReport(draft, body, idea, expectedText, attachments, includeScreenshot, includeWindows, includeSteps, includeLog, activity.sessionId, reportId);
+                status = BugReporter.buildReport(draft, body, idea, expectedText, target, includeScreenshot, includeState, includeSteps, includeLogs, activity.sessionId, reportId);
             } catch (Throwable th) {
                 status = SendStatus.OFF;
             }
