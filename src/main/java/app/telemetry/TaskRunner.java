@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lanmevia.telemetry.BugReportActivity;
+import com.lanmevia.telemetry.R;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -31,12 +32,12 @@ public final class TaskRunner
   public final Object second;
   public final Object third;
 
-  public TaskRunner(Object obj1, Object obj2, Object obj3, int mode)
+  public TaskRunner(Object first, Object second, Object third, int mode)
   {
     this.mode = mode;
-    this.first = obj1;
-    this.second = obj2;
-    this.third = obj3;
+    this.first = first;
+    this.second = second;
+    this.third = third;
   }
 
   @Override
@@ -44,7 +45,6 @@ public final class TaskRunner
   {
     switch (this.mode) {
     case 0: {
-      int i = BugReportActivity.defaultMode;
       SendStatus result = (SendStatus)this.first;
       Intrinsics.checkNotNullParameter(result, "$r");
       BugReportActivity activity = (BugReportActivity)this.second;
@@ -60,18 +60,18 @@ public final class TaskRunner
               throw new NoWhenBranchMatchedException();
             }
 
-            msg = activity.getString(2131558446);
+            msg = activity.getString(R.string.telemetry_result_off);
           } else {
-            msg = activity.getString(2131558443);
+            msg = activity.getString(R.string.telemetry_result_limit);
           }
         } else {
-          msg = activity.getString(2131558447);
+          msg = activity.getString(R.string.telemetry_result_queued);
         }
       } else {
-        msg = activity.getString(2131558452, id);
+        msg = activity.getString(R.string.telemetry_result_sent, id);
       }
       Intrinsics.checkNotNull(msg);
-      Toast.makeText(activity.getApplicationContext(), msg, 1).show();
+      Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
       if (result == SendStatus.LIMIT) {
         activity.submitted = false;
         View view = activity.send;
@@ -82,7 +82,6 @@ public final class TaskRunner
 
         view.setEnabled(true);
       } else {
-        boolean enabled = BugReporter.active;
         BugReporter.discardPending(activity.report);
         activity.finish();
       }
