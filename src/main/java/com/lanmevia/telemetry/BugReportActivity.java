@@ -42,12 +42,6 @@ import java.util.concurrent.CountDownLatch;
 
 public final class BugReportActivity extends Activity {
 
-    /**
-     * Read by the form's listeners and tasks only so that this class is initialised; the value is
-     * not used.
-     */
-    public static int defaultMode;
-
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * showSession always counts this down, whatever id it is given, so a failed lookup also
@@ -71,8 +65,8 @@ public final class BugReportActivity extends Activity {
     public boolean submitted;
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The pending report may be null, so every use below checks it first. A null report or
         // target also hides the element row.
         report = BugReporter.pending;
@@ -301,17 +295,17 @@ public final class BugReportActivity extends Activity {
      * The result is truncated toward zero. At density 2.625, dp(16) is 42 and dp(12) is 31 (from
      * 31.5).
      */
-    public final int dp(int v) {
+    public final int dp(int value) {
         return (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     public final TextView hint(int resId) {
-        TextView txt = new TextView(this);
-        txt.setText(resId);
-        txt.setPadding(0, dp(10), 0, dp(2));
-        txt.setTypeface(txt.getTypeface(), android.graphics.Typeface.BOLD);
-        return txt;
+        TextView label = new TextView(this);
+        label.setText(resId);
+        label.setPadding(0, dp(10), 0, dp(2));
+        label.setTypeface(label.getTypeface(), android.graphics.Typeface.BOLD);
+        return label;
     }
 
     @Override
