@@ -35,24 +35,24 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 if (activity instanceof BugReportActivity) return;
                 BugReporter.currentActivityRef = new WeakReference(activity);
                 BugReporter.activityCount++;
-                LogBuffer in = BugReporter.stepLog;
+                LogBuffer stepLog = BugReporter.stepLog;
                 long now = System.currentTimeMillis();
                 String what = "activity " + activity.getClass().getSimpleName();
                 Intrinsics.checkNotNullParameter(what, "what");
                 // The breadcrumb holds the sanitized class name, cut to 200 chars.
                 String detail = PiiScrubber.truncate(200, PiiScrubber.INSTANCE.sanitize(what));
-                in.add(new BugStep(now, "nav", detail, detail));
+                stepLog.add(new BugStep(now, "nav", detail, detail));
                 if (BugReporter.canReport()) {
                     try {
                         Window window = activity.getWindow();
-                        // A window is wrapped at most once. The listeners map and the
-                        // TouchRecorder check both prevent nesting a recorder inside another, and
+                        // A window is wrapped at most once. The wrappedWindows map and the
+                        // WindowCallbackWrapper check both prevent nesting a recorder inside another, and
                         // a null callback is left alone.
-                        if (window != null && !BugReporter.listeners.containsKey(window)) {
+                        if (window != null && !BugReporter.wrappedWindows.containsKey(window)) {
                             Window.Callback orig = window.getCallback();
                             if (orig != null && !(orig instanceof WindowCallbackWrapper)) {
                                 window.setCallback(new WindowCallbackWrapper(orig, activity));
-                                BugReporter.listeners.put(window, Boolean.TRUE);
+                                BugReporter.wrappedWindows.put(window, Boolean.TRUE);
                             }
                         }
                     } catch (Throwable th) {

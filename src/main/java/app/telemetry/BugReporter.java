@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.Window;
 
@@ -16,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
-import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -71,11 +71,11 @@ public abstract class BugReporter {
     /**
      * Weak keys let entries vanish once nothing else holds the key.
      */
-    public static final WeakHashMap listeners = new WeakHashMap<>();
+    public static final WeakHashMap wrappedWindows = new WeakHashMap<>();
 
     public static boolean shakeRegistered;
 
-    public static final RetryConfig shakeListenerHolder = new RetryConfig();
+    public static final RetryConfig shakeState = new RetryConfig();
     public static final ShakeListener shakeListener = new ShakeListener();
 
     /**
@@ -110,7 +110,6 @@ public abstract class BugReporter {
      */
     public static boolean canReport() {
         if (active) {
-            Telemetry telemetry = Telemetry.INSTANCE;
             if (Telemetry.canReport()) {
                 return true;
             }
@@ -141,7 +140,7 @@ public abstract class BugReporter {
      * "shot" and "state". Any throwable, checked ones included, propagates to the caller
      * unchanged.
      */
-    public static SendStatus buildReport(BugReport report, String text, boolean isIdea, String expected, BugTarget target, boolean includeShot, boolean includeState, boolean includeSteps, boolean includeLogs, String tag, String fallbackId) {
+    public static SendStatus buildReport(BugReport report, String text, boolean isIdea, String expected, BugTarget target, boolean includeShot, boolean includeState, boolean includeSteps, boolean includeLogs, String userId, String fallbackId) {
         try {
             Intrinsics.checkNotNullParameter(text, "text");
             LinkedHashMap attachments = new LinkedHashMap<>();
@@ -196,7 +195,6 @@ public abstract class BugReporter {
             } else {
                 // Each of the 32 characters is drawn from 64 symbols (6 bits), giving a 192-bit
                 // key. A key is only made when something will be uploaded.
-                SecureRandom random = IdGenerator.random;
                 char[] chars = new char[32];
                 for (int index = 0; index < 32; index++) {
                     chars[index] = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz_-"
@@ -209,7 +207,6 @@ public abstract class BugReporter {
             // based on the current time.
             if (report == null || (id = report.id) == null) {
                 if (fallbackId == null) {
-                    SecureRandom random = IdGenerator.random;
                     id = IdGenerator.generateId(System.currentTimeMillis());
                 } else {
                     id = fallbackId;
@@ -300,14 +297,14 @@ public abstract class BugReporter {
                     }
                     String eventId = Telemetry.eventId(now);
                     String sessionId = Telemetry.sessionId;
-                    String normalizedTag = EventBuilder.sanitizeUser(tag);
-                    String resolvedTag = normalizedTag == null ? Telemetry.currentUserId() : normalizedTag;
+                    String normalizedUser = EventBuilder.sanitizeUser(userId);
+                    String resolvedUser = normalizedUser == null ? Telemetry.currentUserId() : normalizedUser;
                     String locale = Locale.getDefault().toLanguageTag();
                     String timeZone = TimeZone.getDefault().getID();
                     Boolean online = Telemetry.hasInternet();
                     Intrinsics.checkNotNullParameter(eventId, "id");
                     Intrinsics.checkNotNullParameter(sessionId, "sessionId");
-                    JSONObject envelope = EventBuilder.toEventJson(envelopeInfo, EventBuilder.sanitizeEvent(EventBuilder.createBugReport(text)), fingerprint, brand, eventId, now, sessionId, sequence, resolvedTag,
+                    JSONObject envelope = EventBuilder.toEventJson(envelopeInfo, EventBuilder.sanitizeEvent(EventBuilder.createBugReport(text)), fingerprint, brand, eventId, now, sessionId, sequence, resolvedUser,
                             locale, timeZone, online, steps == null ? EmptyList.INSTANCE : crumbs);
                     JSONObject bug = new JSONObject().put("id", id);
                     PiiScrubber sanitizer = PiiScrubber.INSTANCE;
@@ -400,7 +397,6 @@ public abstract class BugReporter {
                         bugJson.put("state", "pending");
                     }
                     if (shotPending || statePending) {
-                        SecureRandom random = IdGenerator.random;
                         String key = input.note;
                         // The key is sent only when it matches the token pattern, which is the
                         // same check that enables the upload below.
@@ -415,7 +411,6 @@ public abstract class BugReporter {
                         if (body != null) {
                             boolean withAttachments = true;
                             if (!attachments.isEmpty()) {
-                                SecureRandom random = IdGenerator.random;
                                 String key = input.note;
                                 // An invalid or missing key disables the attachment upload, and
                                 // the report body is still sent.
@@ -455,7 +450,6 @@ public abstract class BugReporter {
      */
     public static final byte[] encodeState(BugReport report, boolean includeViewTree, List logs, boolean includeLogs) {
         try {
-            Telemetry telemetry = Telemetry.INSTANCE;
             String account;
             if (Telemetry.initialized) {
                 AppInfo info = Telemetry.info;
@@ -501,7 +495,7 @@ public abstract class BugReporter {
                 Window window = activity.getWindow();
                 View decorView = window != null ? window.getDecorView() : null;
                 if (decorView != null) {
-                    decorView.performHapticFeedback(0, 1);
+                    decorView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
                 }
             } catch (Throwable unused) {
             }
@@ -640,7 +634,7 @@ public abstract class BugReporter {
                 Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
-            Object systemService = context.getSystemService("sensor");
+            Object systemService = context.getSystemService(Context.SENSOR_SERVICE);
             if (systemService instanceof SensorManager) {
                 manager = (SensorManager) systemService;
             }
@@ -648,12 +642,11 @@ public abstract class BugReporter {
                 return;
             }
             if (shouldListen) {
-                // Type 1 is the accelerometer, and delay 2 is the UI rate.
-                Sensor accelerometer = manager.getDefaultSensor(1);
+                Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                 if (accelerometer == null) {
                     return;
                 }
-                manager.registerListener(shakeListener, accelerometer, 2);
+                manager.registerListener(shakeListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
             } else {
                 manager.unregisterListener(shakeListener);
             }

@@ -20,7 +20,7 @@ public final class ShakeListener implements SensorEventListener {
         float z = event.values[2] / 9.80665f;
         if (Math.sqrt(x * x + y * y + z * z) < THRESHOLD_G) return;
         long now = SystemClock.elapsedRealtime();
-        RetryConfig state = BugReporter.shakeListenerHolder;
+        RetryConfig state = BugReporter.shakeState;
         if (now - state.lastShakeAt < 3000) return;
         if (now - state.burstStart > 1000) {
             state.burstStart = now;
