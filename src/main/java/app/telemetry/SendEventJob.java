@@ -3,7 +3,6 @@ package app.telemetry;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.text.Regex;
 import kotlin.Result;
 import kotlin.ResultKt;
 
@@ -12,29 +11,27 @@ import org.json.JSONObject;
 public final class SendEventJob extends Lambda implements Function0 {
     public final JSONObject $event;
     public final Telemetry $this_report;
-    public final String $token;
+    public final String $brand;
     public final long $now;
     public final Severity $level;
-    public final String $eventName;
+    public final String $fingerprint;
 
-    public SendEventJob(JSONObject $event, Telemetry telemetry, String str, long $now, Severity $level, String str2) {
+    public SendEventJob(JSONObject $event, Telemetry telemetry, String brand, long $now, Severity $level, String fingerprint) {
         super(0);
         this.$event = $event;
         this.$this_report = telemetry;
-        this.$token = str;
+        this.$brand = brand;
         this.$now = $now;
         this.$level = $level;
-        this.$eventName = str2;
+        this.$fingerprint = fingerprint;
     }
 
     @Override
     public final Object invoke() {
-        Regex regex = EventBuilder.cleanPattern;
-        Telemetry telemetry = Telemetry.INSTANCE;
         JSONObject event = this.$event;
         Object stamped = event;
-        String eventName = this.$eventName;
-        String token = this.$token;
+        String fingerprint = this.$fingerprint;
+        String brand = this.$brand;
         long now = this.$now;
         try {
             TelemetryV2Transport v2 = Telemetry.v2;
@@ -42,7 +39,7 @@ public final class SendEventJob extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("v2");
                 throw null;
             }
-            v2.stampSeries(event, eventName, token, now);
+            v2.stampSeries(event, fingerprint, brand, now);
         } catch (Throwable th) {
             stamped = ResultKt.createFailure(th);
         }
@@ -59,9 +56,9 @@ public final class SendEventJob extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("queue");
                 throw null;
             }
-            String jSONObject = body.toString();
-            Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
-            outcome = queue.writeEvent(this.$token, jSONObject, this.$now, this.$level);
+            String json = body.toString();
+            Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
+            outcome = queue.writeEvent(this.$brand, json, this.$now, this.$level);
         }
         return outcome;
     }

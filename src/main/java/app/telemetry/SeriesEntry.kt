@@ -1,7 +1,7 @@
 package app.telemetry
 
 /**
- * One exception series of the v2 series store, under key `id` ("<fingerprint>|<build>"). `kind`
+ * One exception series of the v2 series store, under key `id` ("<fingerprint>|<build>"). `brand`
  * is the brand the series was reported for; `payload` is the last event JSON kept for
  * materialization.
  */
@@ -13,6 +13,6 @@ class SeriesEntry(
     @JvmField var sentCumulative: Long,
     @JvmField var windowStartMs: Long,
     @JvmField var lastSeenMs: Long,
-    @JvmField var kind: String,
+    @JvmField var brand: String,
     @JvmField var payload: String?
 )

@@ -304,7 +304,7 @@ class TelemetryV2Transport(
                             .put("cum", s.cumulative).put("ws", s.windowStartMs)
                     )
                     event.remove("breadcrumbs")
-                    out.add(QueuedV2(s.kind, event.toString(), sp, s.lastSeenMs))
+                    out.add(QueuedV2(s.brand, event.toString(), sp, s.lastSeenMs))
                 }
                 // The store is written back only when something was materialized.
                 if (out.isNotEmpty()) seriesStore.save()
@@ -313,7 +313,7 @@ class TelemetryV2Transport(
             // Queue writes happen outside the series lock.
             for (q in materialized) {
                 val severity = Severity.fromLevel(JSONObject(q.json).optString("level"))
-                queue.writeEvent(q.kind, q.json, q.lastSeenMs, severity)
+                queue.writeEvent(q.brand, q.json, q.lastSeenMs, severity)
             }
         } else if (intake != TelemetryMode.OFF) {
             val pending = synchronized(seriesStore) {
@@ -337,12 +337,12 @@ class TelemetryV2Transport(
     }
 
     /**
-     * Stamps an exception with v2 series data (`v2s`). Occurrences of the same id and build within
+     * Stamps an exception with v2 series data (`v2s`). Occurrences of the same fingerprint and build within
      * 10 minutes of the previous one share a series; the latest payload is kept for materialization.
      */
-    fun stampSeries(obj: JSONObject, id: String, kind: String, now: Long) {
+    fun stampSeries(event: JSONObject, fingerprint: String, brand: String, now: Long) {
         currentTestRun(now)?.let { run ->
-            val tags = obj.optJSONObject("tags") ?: JSONObject().also { obj.put("tags", it) }
+            val tags = event.optJSONObject("tags") ?: JSONObject().also { event.put("tags", it) }
             // A `testRun` tag is added only while there are fewer than 10 tags, but an existing
             // one is always overwritten.
             if (tags.length() < 10 || tags.has("testRun")) tags.put("testRun", run)
@@ -350,7 +350,7 @@ class TelemetryV2Transport(
         val build = Telemetry.info.appBuild
         synchronized(seriesStore) {
             seriesStore.load()
-            val key = "$id|$build"
+            val key = "$fingerprint|$build"
             val current = seriesStore.series[key]
             // A new series starts when the key is unseen or more than 600,000 ms (10 minutes) have
             // passed since its last occurrence. The key combines the id with the current build, so
@@ -359,7 +359,7 @@ class TelemetryV2Transport(
                 val created = SeriesEntry(
                     id = key, seriesId = seriesStore.generateId(), sequence = 0,
                     cumulative = 0, sentCumulative = 0, windowStartMs = now, lastSeenMs = now,
-                    kind = kind, payload = null
+                    brand = brand, payload = null
                 )
                 seriesStore.series.remove(key)
                 seriesStore.series[key] = created  // re-insert so the newest series is last
@@ -372,13 +372,13 @@ class TelemetryV2Transport(
             // This occurrence is reported by the caller itself, so it counts as sent.
             series.sentCumulative = series.cumulative
             series.lastSeenMs = now
-            series.kind = kind
+            series.brand = brand
             // The stored payload is only replaced by one that parses and fits the size limit.
             val stored = try {
                 // The payload is a round-tripped copy, so removing `breadcrumbs` and `v2s` does
-                // not touch the caller's `obj`. A payload above 49,152 bytes (48 KiB) keeps the
+                // not touch the caller's `event`. A payload above 49,152 bytes (48 KiB) keeps the
                 // previous payload in place.
-                JSONObject(obj.toString()).apply { remove("breadcrumbs"); remove("v2s") }
+                JSONObject(event.toString()).apply { remove("breadcrumbs"); remove("v2s") }
                     .toString().takeIf { BatchPayloads.utf8Length(it) <= 49_152 }
             } catch (_: Exception) {
                 null
@@ -386,7 +386,7 @@ class TelemetryV2Transport(
             if (stored != null) series.payload = stored
             seriesStore.evictExpired(now)
             seriesStore.save()
-            obj.put(
+            event.put(
                 "v2s", JSONObject().put("id", series.seriesId).put("seq", series.sequence)
                     .put("cum", series.cumulative).put("ws", series.windowStartMs)
             )
@@ -394,14 +394,14 @@ class TelemetryV2Transport(
     }
 
     /** Counts a repeat occurrence into an existing series without storing a new payload. */
-    fun coalesceSeries(now: Long, id: String) {
+    fun coalesceSeries(now: Long, fingerprint: String) {
         val build = Telemetry.info.appBuild
         val coalesced = synchronized(seriesStore) {
             seriesStore.load()
             // These returns leave `coalesceSeries` itself, not only the lock block. With no
             // series, no payload, or a last occurrence more than 3 days old, nothing is counted
             // and `v2coalesce` is not incremented.
-            val series = seriesStore.series["$id|$build"] ?: return
+            val series = seriesStore.series["$fingerprint|$build"] ?: return
             if (series.payload == null) return
             if (now - series.lastSeenMs > 259_200_000L) return
             // After a gap of more than 10 minutes, the series restarts with a new id and zero
