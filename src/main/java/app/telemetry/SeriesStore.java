@@ -265,38 +265,38 @@ public final class SeriesStore {
         this.flag = true;
         try {
             if (file.isFile()) {
-                JSONArray optJSONArray = new JSONObject(FilesKt.readText(file, Charsets.UTF_8)).optJSONArray("series");
-                if (optJSONArray == null) {
+                JSONArray series = new JSONObject(FilesKt.readText(file, Charsets.UTF_8)).optJSONArray("series");
+                if (series == null) {
                     return;
                 }
-                int length = optJSONArray.length();
+                int length = series.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    if (optJSONObject != null) {
-                        String optString = optJSONObject.optString("k");
+                    JSONObject item = series.optJSONObject(i);
+                    if (item != null) {
+                        String key = item.optString("k");
                         // Entries without a non-empty key are dropped; a repeated key replaces the
                         // earlier entry but keeps its position.
-                        if (!(optString.length() > 0)) {
-                            optString = null;
+                        if (!(key.length() > 0)) {
+                            key = null;
                         }
-                        if (optString != null) {
-                            String optString2 = optJSONObject.optString("id");
+                        if (key != null) {
+                            String seriesId = item.optString("id");
                             // Missing numbers read as 0.
-                            int optInt = optJSONObject.optInt("seq");
-                            long optLong = optJSONObject.optLong("cum");
-                            long optLong2 = optJSONObject.optLong("enq");
-                            long optLong3 = optJSONObject.optLong("ws");
-                            long optLong4 = optJSONObject.optLong("at");
-                            String optString3 = optJSONObject.optString("brand", "brand.example");
-                            String str = null;
+                            int sequence = item.optInt("seq");
+                            long cumulative = item.optLong("cum");
+                            long sentCumulative = item.optLong("enq");
+                            long windowStartMs = item.optLong("ws");
+                            long lastSeenMs = item.optLong("at");
+                            String brand = item.optString("brand", "brand.example");
+                            String payload = null;
                             // Missing, JSON null and empty carriers all load as null.
-                            if (!optJSONObject.isNull("carrier")) {
-                                str = optJSONObject.optString("carrier");
-                                if (str.length() <= 0) {
-                                    str = null;
+                            if (!item.isNull("carrier")) {
+                                payload = item.optString("carrier");
+                                if (payload.length() <= 0) {
+                                    payload = null;
                                 }
                             }
-                            entries.put(optString, new SeriesEntry(optString, optString2, optInt, optLong, optLong2, optLong3, optLong4, optString3, str));
+                            entries.put(key, new SeriesEntry(key, seriesId, sequence, cumulative, sentCumulative, windowStartMs, lastSeenMs, brand, payload));
                         }
                     }
                 }
@@ -320,20 +320,20 @@ public final class SeriesStore {
     public void save() {
         File file = (File) this.first;
         try {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray series = new JSONArray();
             for (SeriesEntry seriesEntry : (Collection<SeriesEntry>) ((LinkedHashMap) this.third).values()) {
                 // A null carrier is written as JSON null so load maps it back to null.
-                jSONArray.put(new JSONObject().put("k", seriesEntry.id).put("id", seriesEntry.seriesId).put("seq", seriesEntry.sequence).put("cum", seriesEntry.cumulative).put("enq", seriesEntry.sentCumulative).put("ws", seriesEntry.windowStartMs).put("at", seriesEntry.lastSeenMs).put("brand", seriesEntry.kind).put("carrier", seriesEntry.payload != null ? seriesEntry.payload : JSONObject.NULL));
+                series.put(new JSONObject().put("k", seriesEntry.id).put("id", seriesEntry.seriesId).put("seq", seriesEntry.sequence).put("cum", seriesEntry.cumulative).put("enq", seriesEntry.sentCumulative).put("ws", seriesEntry.windowStartMs).put("at", seriesEntry.lastSeenMs).put("brand", seriesEntry.brand).put("carrier", seriesEntry.payload != null ? seriesEntry.payload : JSONObject.NULL));
             }
             File parentFile = file.getParentFile();
             if (parentFile != null) {
                 parentFile.mkdirs();
             }
             File tempFile = new File(file.getParentFile(), file.getName() + ".tmp");
-            String jSONObject = new JSONObject().put("v", 1).put("series", jSONArray).toString();
+            String json = new JSONObject().put("v", 1).put("series", series).toString();
             // Writing to a temporary file and renaming keeps the previous file intact if writing
             // fails.
-            FilesKt.writeText(tempFile, jSONObject, Charsets.UTF_8);
+            FilesKt.writeText(tempFile, json, Charsets.UTF_8);
             // If the rename fails, the temporary file is removed and the old file stays as it was.
             if (!tempFile.renameTo(file)) {
                 tempFile.delete();
@@ -369,20 +369,20 @@ public final class SeriesStore {
         // Each pass removes the entry with the smallest timestamp; on ties the earliest inserted
         // goes first.
         while (entries.size() > 16) {
-            Iterator it2 = entries.values().iterator();
+            Iterator candidates = entries.values().iterator();
             SeriesEntry oldest = null;
-            if (it2.hasNext()) {
-                oldest = (SeriesEntry) it2.next();
-                if (it2.hasNext()) {
-                    long j = oldest.lastSeenMs;
+            if (candidates.hasNext()) {
+                oldest = (SeriesEntry) candidates.next();
+                if (candidates.hasNext()) {
+                    long oldestSeen = oldest.lastSeenMs;
                     do {
-                        SeriesEntry next2 = (SeriesEntry) it2.next();
-                        long j2 = next2.lastSeenMs;
-                        if (j > j2) {
-                            oldest = next2;
-                            j = j2;
+                        SeriesEntry candidate = (SeriesEntry) candidates.next();
+                        long seen = candidate.lastSeenMs;
+                        if (oldestSeen > seen) {
+                            oldest = candidate;
+                            oldestSeen = seen;
                         }
-                    } while (it2.hasNext());
+                    } while (candidates.hasNext());
                 }
             }
             if (oldest == null) {
