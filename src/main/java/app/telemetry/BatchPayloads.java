@@ -106,8 +106,8 @@ public abstract class BatchPayloads {
         utc = timeZone;
     }
 
-    public static final SendPlan newSession(List events, long startedAt, long startDwellMs) {
-        return new SendPlan(CollectionsKt.emptyList(), events, startedAt + startDwellMs, MapsKt.emptyMap(), false, null, 48);
+    public static final SendPlan retryLater(List events, long now, long delayMs) {
+        return new SendPlan(CollectionsKt.emptyList(), events, now + delayMs, MapsKt.emptyMap(), false, null, 48);
     }
 
     /**
@@ -199,7 +199,7 @@ public abstract class BatchPayloads {
      * Builds a v2 batch. release keys are optional. counters is always present, even when empty;
      * sessions appears only when non-empty.
      */
-    public static JSONObject buildBatch(String batchId, long sentAtMillis, AppInfo deviceInfo, String mode, String cloudHint, List events, List sessions, HashMap counters) throws JSONException {
+    public static JSONObject buildBatch(String batchId, long sentAtMillis, AppInfo deviceInfo, String brand, String cloudHint, List events, List sessions, HashMap counters) throws JSONException {
         Intrinsics.checkNotNullParameter(batchId, "batchId");
         Intrinsics.checkNotNullParameter(deviceInfo, "info");
         JSONObject release = new JSONObject();
@@ -220,7 +220,7 @@ public abstract class BatchPayloads {
             release.put("version", truncateUtf8(64, appVersion));
         }
         // Only "production" maps to "prod"; any other env, including null, maps to "test".
-        JSONObject source = new JSONObject().put("app", deviceInfo.app).put("brand", mode).put("environment", Intrinsics.areEqual(deviceInfo.env, "production") ? "prod" : "test");
+        JSONObject source = new JSONObject().put("app", deviceInfo.app).put("brand", brand).put("environment", Intrinsics.areEqual(deviceInfo.env, "production") ? "prod" : "test");
         // With org.json, a null hint leaves the key out instead of storing null.
         source.put("cloudHint", cloudHint);
         JSONObject counterJson = new JSONObject();

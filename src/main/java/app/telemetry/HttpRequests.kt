@@ -10,13 +10,13 @@ object HttpRequests {
     private const val MAX_ERROR_BODY_BYTES = 16 * 1024
 
     /** Response body read by the calling thread's last request, or null if none was read. */
-    @JvmField val lastErrorBody = ThreadLocal<String?>()
+    @JvmField val lastResponseBody = ThreadLocal<String?>()
 
     @JvmStatic
     fun send(method: String, url: String, body: String?): SendResult {
         // Cleared first so an early return or failure never leaves the previous request's body
         // visible to this thread.
-        lastErrorBody.set(null)
+        lastResponseBody.set(null)
         // Non-HTTPS URLs are refused before any connection opens. Status -1 marks this and every
         // caught failure below.
         if (!url.startsWith("https://")) return SendResult(-1, null)
@@ -41,7 +41,7 @@ object HttpRequests {
                 val retryAfter = conn.getHeaderField("Retry-After")?.trim()?.toLongOrNull()
                 // A failed body read is swallowed, so the status still returns and the stored body
                 // stays null.
-                lastErrorBody.set(runCatching {
+                lastResponseBody.set(runCatching {
                     val stream = if (status >= 400) conn.errorStream else conn.inputStream
                     stream?.use { ins ->
                         val baos = ByteArrayOutputStream()

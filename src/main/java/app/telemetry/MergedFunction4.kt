@@ -24,11 +24,11 @@ class MergedFunction4(val kind: Int, val target: Any) : (Any?, Any?, Any?, Any?)
             0 -> {
                 // Each branch casts its arguments unchecked, so a wrong argument type throws
                 // ClassCastException.
-                val o = first as TelemetryEvent
-                val rel = second as DeviceInfo
+                val event = first as TelemetryEvent
+                val info = second as DeviceInfo
                 val session = third as String?
                 val time = (fourth as Number).toLong()
-                (target as Telemetry).sendRelayed(o, rel, session, time)
+                (target as Telemetry).sendRelayed(event, info, session, time)
                 return Unit
             }
             1 -> {

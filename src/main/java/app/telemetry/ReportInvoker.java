@@ -9,14 +9,14 @@ public final class ReportInvoker extends Lambda implements Function4 {
     public static final ReportInvoker INSTANCE = new ReportInvoker(4);
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
-        ErrorEvent o = (ErrorEvent) p1;
-        AppInfo rel = (AppInfo) p2;
-        String tok = (String) p3;
-        long now = ((Number) p4).longValue();
-        Intrinsics.checkNotNullParameter(o, "o");
-        Intrinsics.checkNotNullParameter(rel, "rel");
-        Telemetry.INSTANCE.sendRelayed(o, rel, tok, now);
+    public final Object invoke(Object first, Object second, Object third, Object fourth) {
+        ErrorEvent event = (ErrorEvent) first;
+        AppInfo info = (AppInfo) second;
+        String session = (String) third;
+        long time = ((Number) fourth).longValue();
+        Intrinsics.checkNotNullParameter(event, "o");
+        Intrinsics.checkNotNullParameter(info, "rel");
+        Telemetry.INSTANCE.sendRelayed(event, info, session, time);
         return Unit.INSTANCE;
     }
 

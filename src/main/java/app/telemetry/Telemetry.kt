@@ -45,7 +45,7 @@ object Telemetry {
     var debugMode = false
 
     @Volatile
-    var endpointMode: HttpRequests = HttpRequests
+    var http: HttpRequests = HttpRequests
 
     @JvmField
     var configEnabled = true
@@ -95,9 +95,9 @@ object Telemetry {
 
     /** Queues an event captured with another [DeviceInfo], session and timestamp. */
     @JvmStatic
-    fun sendRelayed(o: TelemetryEvent, rel: DeviceInfo, session: String?, time: Long) {
-        val normalized = Payloads.sanitizeEvent(o)
-        val fingerprint = Payloads.fingerprint(rel.app, normalized)
+    fun sendRelayed(event: TelemetryEvent, relayedInfo: DeviceInfo, session: String?, time: Long) {
+        val normalized = Payloads.sanitizeEvent(event)
+        val fingerprint = Payloads.fingerprint(relayedInfo.app, normalized)
         val now = System.currentTimeMillis()
         // Any decision other than OK drops the event.
         if (limiter.tryAcquire(fingerprint, false, now) != LimitDecision.OK) {
@@ -115,7 +115,7 @@ object Telemetry {
             val userId = runCatching { config.userIdProvider?.invoke() }.getOrNull()
             // Relayed events carry sequence 0, no connectivity flag and no breadcrumbs.
             val payload = Payloads.toEventJson(
-                rel, normalized, fingerprint, brand, eventId, time, sid, 0, userId,
+                relayedInfo, normalized, fingerprint, brand, eventId, time, sid, 0, userId,
                 Locale.getDefault().toLanguageTag(), TimeZone.getDefault().id, null, emptyList<LogEntry>()
             )
             // If enrich throws, the same payload object is still queued.

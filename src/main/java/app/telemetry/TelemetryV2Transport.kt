@@ -93,9 +93,9 @@ class TelemetryV2Transport(
                 val appId = Telemetry.info.app
                 val url = "$endpointBase/policy?app=$appId"
                 val resp = http.send("GET", url, null)
-                // The response body is read from `http.lastErrorBody` after the send, for a 200 as
+                // The response body is read from `http.lastResponseBody` after the send, for a 200 as
                 // well as for errors.
-                val body = http.lastErrorBody.get()
+                val body = http.lastResponseBody.get()
                 // Only a 200 with a body is taken as a policy.
                 if (resp.status == 200 && !body.isNullOrEmpty()) {
                     val parsed = try {
@@ -158,30 +158,30 @@ class TelemetryV2Transport(
                 val updateStamp = pkgInfo?.lastUpdateTime ?: 0L
                 val sessions = loadSessions()
                 var maxSeen = lastSeen
-                for (info in exits) {
+                for (exit in exits) {
                     // Exits at or before `lastSeen` were handled by an earlier process, and exits
                     // at or after `startedAt` belong to this run. `maxSeen` advances before the
                     // age check, so an exit older than 3 days is also marked seen and skipped from
                     // then on.
-                    if (info.timestamp <= lastSeen || info.timestamp >= startedAt) continue
-                    maxSeen = maxOf(maxSeen, info.timestamp)
-                    if (now - info.timestamp > 259_200_000L) continue // older than 3 days
-                    val kind = ExitReasonCodec.toCrashKind(info.reason)
+                    if (exit.timestamp <= lastSeen || exit.timestamp >= startedAt) continue
+                    maxSeen = maxOf(maxSeen, exit.timestamp)
+                    if (now - exit.timestamp > 259_200_000L) continue // older than 3 days
+                    val kind = ExitReasonCodec.toCrashKind(exit.reason)
                     incrementCounter(1, "v2exit.${kind.label}")
 
-                    val run = ExitReasonCodec.latestRunBefore(info.timestamp, runs)
+                    val run = ExitReasonCodec.latestRunBefore(exit.timestamp, runs)
                     // Sessions stop growing at 20 within one collection, but exits past that limit
                     // are still counted and still reported.
                     if (run != null && sessions.size < 20) {
                         // A negative span is clamped to 0 and lands in `<1m`. For example, a
                         // 5-minute run gives 300,000 ms and `1-10m`.
-                        val span = (info.timestamp - run.startedAt).coerceAtLeast(0L)
+                        val span = (exit.timestamp - run.startedAt).coerceAtLeast(0L)
                         sessions.add(
                             JSONObject().put("sessionEpoch", run.session)
                                 .put("startedAt", BatchPayloads.formatTimestamp(run.startedAt))
                                 .put(
                                     "outcome",
-                                    ExitReasonCodec.toCrashKind(info.reason).category
+                                    ExitReasonCodec.toCrashKind(exit.reason).category
                                 )
                                 .put(
                                     "activeBucket", when {
@@ -196,15 +196,15 @@ class TelemetryV2Transport(
 
                     // Fatal exits become exception events, but only in enforce mode.
                     if (kind.fatal && intake == TelemetryMode.ENFORCE) {
-                        val exitKind = ExitReasonCodec.toCrashKind(info.reason)
+                        val exitKind = ExitReasonCodec.toCrashKind(exit.reason)
                         val ev: ErrorEvent? = if (!exitKind.fatal) null else {
                             val extras = LinkedHashMap<String, Any?>()
-                            extras["exitReason"] = ExitReasonCodec.reasonName(info.reason)
-                            extras["exitStatus"] = info.status
-                            extras["importance"] = info.importance
+                            extras["exitReason"] = ExitReasonCodec.reasonName(exit.reason)
+                            extras["exitStatus"] = exit.status
+                            extras["importance"] = exit.importance
                             // `rssKb` is in KiB, so 204,800 becomes 200.
-                            if (info.rssKb > 0) extras["rssMb"] = info.rssKb / 1024
-                            val desc = info.description?.trim()?.takeIf { it.isNotEmpty() }
+                            if (exit.rssKb > 0) extras["rssMb"] = exit.rssKb / 1024
+                            val desc = exit.description?.trim()?.takeIf { it.isNotEmpty() }
                             when (exitKind) {
                                 ExitCrashKind.NATIVE_CRASH -> ErrorEvent(
                                     kind = "exception",
@@ -212,8 +212,8 @@ class TelemetryV2Transport(
                                     handled = false,
                                     mechanism = "native-crash",
                                     name = "NativeCrash",
-                                    message = "signal ${info.status}${
-                                        when (info.status) {
+                                    message = "signal ${exit.status}${
+                                        when (exit.status) {
                                             6 -> " (SIGABRT)"; 11 -> " (SIGSEGV)"; 7 -> " (SIGBUS)"
                                             9 -> " (SIGKILL)"; 4 -> " (SIGILL)"; 8 -> " (SIGFPE)"
                                             5 -> " (SIGTRAP)"; else -> ""
@@ -229,7 +229,7 @@ class TelemetryV2Transport(
                                     mechanism = "anr",
                                     name = "ApplicationNotResponding",
                                     message = desc ?: "ANR",
-                                    stack = info.mainStack?.takeIf { it.isNotEmpty() },
+                                    stack = exit.mainStack?.takeIf { it.isNotEmpty() },
                                     where = "os.exit", tags = extras
                                 )
 
@@ -239,7 +239,7 @@ class TelemetryV2Transport(
                                     handled = false,
                                     mechanism = "os-exit",
                                     name = "OsExit",
-                                    message = ExitReasonCodec.reasonName(info.reason) +
+                                    message = ExitReasonCodec.reasonName(exit.reason) +
                                             (desc?.let { ": $it" } ?: ""),
                                     stack = null, where = "os.exit", tags = extras
                                 )
@@ -248,8 +248,8 @@ class TelemetryV2Transport(
                         if (ev != null) {
                             // The current build is used only if the app was updated before the
                             // exit; otherwise the exit is attributed to its run's build.
-                            val updatedBeforeExit = updateStamp in 1 until info.timestamp
-                            val attr = when {
+                            val updatedBeforeExit = updateStamp in 1 until exit.timestamp
+                            val attributedInfo = when {
                                 updatedBeforeExit -> Telemetry.info
                                 run != null && run.build > 0L ->
                                     TelemetryInfo.copyWith(Telemetry.info, run.sha, run.build)
@@ -257,12 +257,12 @@ class TelemetryV2Transport(
                             }
                             // Build 0 means the run's build is unknown, so the event is tagged
                             // `release=unknown`.
-                            val out = if (attr.appBuild == 0L) ev.copy(
+                            val out = if (attributedInfo.appBuild == 0L) ev.copy(
                                 tags = ev.tags + ("release" to "unknown")
                             ) else ev
                             exitHandler(
-                                out, attr,
-                                run?.session, info.timestamp
+                                out, attributedInfo,
+                                run?.session, exit.timestamp
                             )
                             incrementCounter(1, "v2exitSent")
                         }
@@ -279,11 +279,11 @@ class TelemetryV2Transport(
             val materialized = synchronized(seriesStore) {
                 seriesStore.load()
                 val out = ArrayList<QueuedV2>()
-                for (s in seriesStore.series.values) {
-                    val payload = s.payload ?: continue
+                for (entry in seriesStore.series.values) {
+                    val payload = entry.payload ?: continue
                     // A series is skipped when it has no unsent occurrences or was last seen more
                     // than 259,200,000 ms (3 days) ago.
-                    if (s.cumulative <= s.sentCumulative || now - s.lastSeenMs > 259_200_000L) continue
+                    if (entry.cumulative <= entry.sentCumulative || now - entry.lastSeenMs > 259_200_000L) continue
                     val event = try {
                         JSONObject(payload)
                     } catch (_: Exception) {
@@ -292,28 +292,28 @@ class TelemetryV2Transport(
                     // The sequence is bumped and `sentCumulative` is caught up while still under
                     // the lock. The next flush then skips this series until new occurrences
                     // arrive, even though the queue write happens after the lock is released.
-                    val seq = ++s.sequence
-                    s.sentCumulative = s.cumulative
-                    val sp = Series(s.seriesId, seq, s.cumulative, s.windowStartMs)
+                    val seq = ++entry.sequence
+                    entry.sentCumulative = entry.cumulative
+                    val stamp = Series(entry.seriesId, seq, entry.cumulative, entry.windowStartMs)
                     // The id is the last-seen time in base 36 followed by 10 random base-36
                     // characters.
-                    event.put("id", s.lastSeenMs.toString(36) + randomBase36(10))
-                        .put("ts", s.lastSeenMs)
+                    event.put("id", entry.lastSeenMs.toString(36) + randomBase36(10))
+                        .put("ts", entry.lastSeenMs)
                     event.put(
-                        "v2s", JSONObject().put("id", s.seriesId).put("seq", seq)
-                            .put("cum", s.cumulative).put("ws", s.windowStartMs)
+                        "v2s", JSONObject().put("id", entry.seriesId).put("seq", seq)
+                            .put("cum", entry.cumulative).put("ws", entry.windowStartMs)
                     )
                     event.remove("breadcrumbs")
-                    out.add(QueuedV2(s.brand, event.toString(), sp, s.lastSeenMs))
+                    out.add(QueuedV2(entry.brand, event.toString(), stamp, entry.lastSeenMs))
                 }
                 // The store is written back only when something was materialized.
                 if (out.isNotEmpty()) seriesStore.save()
                 out
             }
             // Queue writes happen outside the series lock.
-            for (q in materialized) {
-                val severity = Severity.fromLevel(JSONObject(q.json).optString("level"))
-                queue.writeEvent(q.brand, q.json, q.lastSeenMs, severity)
+            for (queued in materialized) {
+                val severity = Severity.fromLevel(JSONObject(queued.json).optString("level"))
+                queue.writeEvent(queued.brand, queued.json, queued.lastSeenMs, severity)
             }
         } else if (intake != TelemetryMode.OFF) {
             val pending = synchronized(seriesStore) {
@@ -431,8 +431,8 @@ class TelemetryV2Transport(
     }
 
     private fun isPolicyFresh(now: Long): Boolean {
-        val p = policy ?: return false
-        val expiry = BatchPayloads.parseTimestamp(p.optString("expiresAt"))
+        val current = policy ?: return false
+        val expiry = BatchPayloads.parseTimestamp(current.optString("expiresAt"))
         // A missing or unparseable `expiresAt` makes the policy stale.
         return expiry != null && expiry > now
     }
@@ -450,15 +450,15 @@ class TelemetryV2Transport(
     private fun loadExitReasons(): List<ExitRecord> {
         if (Build.VERSION.SDK_INT < 30) return emptyList()
         return try {
-            val am = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val exits = am.getHistoricalProcessExitReasons(appContext.packageName, 0, 0)
+            val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val exits = activityManager.getHistoricalProcessExitReasons(appContext.packageName, 0, 0)
             val wanted = processName ?: appContext.packageName
             exits
                 .filter { it.processName == wanted }
-                .map { e ->
-                    val raw = if (e.reason == ApplicationExitInfo.REASON_ANR) {
+                .map { exit ->
+                    val raw = if (exit.reason == ApplicationExitInfo.REASON_ANR) {
                         try {
-                            e.traceInputStream?.use { stream -> readCapped(stream) }
+                            exit.traceInputStream?.use { stream -> readCapped(stream) }
                         } catch (_: Exception) {
                             null
                         }
@@ -466,13 +466,13 @@ class TelemetryV2Transport(
                         null
                     }
                     ExitRecord(
-                        e.reason,
-                        e.status,
-                        e.timestamp,
-                        e.importance,
-                        e.description
+                        exit.reason,
+                        exit.status,
+                        exit.timestamp,
+                        exit.importance,
+                        exit.description
                             ?.let { PiiScrubber.truncate(300, PiiScrubber.sanitize(it)) },
-                        e.rss,
+                        exit.rss,
                         ExitReasonCodec.extractMainStack(raw)
                     )
                 }
@@ -532,8 +532,8 @@ class TelemetryV2Transport(
      * deletes or releases the queue files according to the response.
      */
     fun uploadBatch(batch: VersionedEventBatch, endpointBase: String, now: Long): UploadResult {
-        val tx = resolveTransport(now)
-        if (!tx.v2) return NoPayload
+        val transport = resolveTransport(now)
+        if (!transport.v2) return NoPayload
         // ── build v2 events ──
         val takenIdxs = ArrayList<Int>()
         val events = ArrayList<JSONObject>()
@@ -562,7 +562,7 @@ class TelemetryV2Transport(
         }
 
         val batchId = "bat_" + randomBase36(16)
-        val shell = Telemetry.info
+        val info = Telemetry.info
         // Sessions are only included when some are stored, and they are the first thing dropped
         // for size.
         var includeSessions = sessions.isNotEmpty()
@@ -570,7 +570,7 @@ class TelemetryV2Transport(
         fun build(): JSONObject = BatchPayloads.buildBatch(
             batchId,
             now,
-            shell,
+            info,
             batch.host,
             if (batch.host == "ingest-ru.example") "yc" else "aws",
             events.take(maxEvents),
@@ -603,8 +603,8 @@ class TelemetryV2Transport(
         // ── send ──
         val url = "$endpointBase/v2"
         val resp = http.send("POST", url, body)
-        val bodyStr = http.lastErrorBody.get()
-        val receipt = bodyStr?.let { try { JSONObject(it) } catch (_: Exception) { null } }
+        val responseBody = http.lastResponseBody.get()
+        val receipt = responseBody?.let { try { JSONObject(it) } catch (_: Exception) { null } }
         val attempt = prefs.getInt("v2attempt", 0)
 
         // ── decide what to remove and what to retry ──
@@ -630,9 +630,9 @@ class TelemetryV2Transport(
                     if (sent.isEmpty()) emptyMap() else mapOf("schema" to sent.size), false, null, 0
                 )
             status == 410 ->
-                BatchPayloads.newSession(sent, now, minOf(retryAfterMs.takeIf { it > 0 } ?: 86_400_000L, 86_400_000L))
+                BatchPayloads.retryLater(sent, now, minOf(retryAfterMs.takeIf { it > 0 } ?: 86_400_000L, 86_400_000L))
             status == 429 || status == 503 ->
-                BatchPayloads.newSession(sent, now, retryAfterMs.takeIf { it > 0 } ?: BatchPayloads.retryDelay(coin, attempt))
+                BatchPayloads.retryLater(sent, now, retryAfterMs.takeIf { it > 0 } ?: BatchPayloads.retryDelay(coin, attempt))
             status in 200..299 -> {
                 // A 2xx counts only with a receipt for this exact batch id at version 2 that has
                 // all three arrays. Anything else retries every record.
@@ -644,7 +644,7 @@ class TelemetryV2Transport(
                             it.opt("rejected") is JSONArray
                 }
                 if (validReceipt == null) {
-                    BatchPayloads.newSession(sent, now, BatchPayloads.retryDelay(coin, attempt))
+                    BatchPayloads.retryLater(sent, now, BatchPayloads.retryDelay(coin, attempt))
                 } else {
                     // Only ids of this batch count; accepted, duplicate and permanently rejected ids are settled.
                     val wanted = sent.toHashSet()
@@ -660,15 +660,15 @@ class TelemetryV2Transport(
                     }
                     val rejected = validReceipt.getJSONArray("rejected")
                     for (i in 0 until rejected.length()) {
-                        val r = rejected.optJSONObject(i) ?: continue
-                        val id = r.opt("id") as? String ?: continue
+                        val rejection = rejected.optJSONObject(i) ?: continue
+                        val id = rejection.opt("id") as? String ?: continue
                         // A rejection is ignored for an id already accepted or reported as
                         // duplicate, so an id is never both deleted and counted as rejected.
                         if (id !in wanted || id in settled) continue
-                        if (r.optBoolean("retryable", false)) pendingIds.add(id)
+                        if (rejection.optBoolean("retryable", false)) pendingIds.add(id)
                         else {
                             settled.add(id)
-                            val label = r.optString("code", "schema")
+                            val label = rejection.optString("code", "schema")
                             coalesce[label] = (coalesce[label] ?: 0) + 1
                         }
                     }
@@ -686,7 +686,7 @@ class TelemetryV2Transport(
                         pauseUntil, coalesce, false, degraded?.let { ArrayList(it) }, 0)
                 }
             }
-            else -> BatchPayloads.newSession(sent, now, BatchPayloads.retryDelay(coin, attempt))
+            else -> BatchPayloads.retryLater(sent, now, BatchPayloads.retryDelay(coin, attempt))
         }
 
         if (logEnabled) Log.i(TAG, "v2 sent ${sent.size} → $url: HTTP $status remove=${plan.remove.size} retry=${plan.retry.size}")
@@ -908,20 +908,20 @@ class TelemetryV2Transport(
 
     /** Diagnostic summary of the transport state. */
     fun describeState(now: Long): String {
-        val t = resolveTransport(now)
-        val transport = if (t.v2) "v2" else "v1"
+        val plan = resolveTransport(now)
+        val transport = if (plan.v2) "v2" else "v1"
         val android = resolveMode(now)
         val build = forcedMode ?: "-"
         val policyState = if (isPolicyFresh(now)) "fresh" else "stale"
         val series = synchronized(seriesStore) { seriesStore.load(); seriesStore.series.size }
         val testRun = currentTestRun(now) ?: "-"
-        val cnt = copyCounters()
-        return "v2 transport=$transport(${t.reason}) android=$android build=$build policy=$policyState series=$series testRun=$testRun counters=$cnt"
+        val counterSnapshot = copyCounters()
+        return "v2 transport=$transport(${plan.reason}) android=$android build=$build policy=$policyState series=$series testRun=$testRun counters=$counterSnapshot"
     }
 
     internal fun resolveTransport(now: Long): TransportPlan {
         val current = policy
-        val g = prefs.getLong("v2downgradeUntil", 0L)
+        val downgradeUntil = prefs.getLong("v2downgradeUntil", 0L)
         val modes = listOf("telemetryV2.contract", "telemetryV2.ingest", "telemetryV2.android")
             .map { plane -> BatchPayloads.resolveFlagMode(current, plane, now) }
         // v2 is used only when every plane is in enforce mode.
@@ -932,7 +932,7 @@ class TelemetryV2Transport(
             else TransportPlan(false, true, "shadow")
         }
         // The downgrade window applies only when all three planes are in enforce mode.
-        return if (g > now) TransportPlan(false, true, "receiver-without-v2")
+        return if (downgradeUntil > now) TransportPlan(false, true, "receiver-without-v2")
         else TransportPlan(true, false, "enforce")
     }
 

@@ -9,6 +9,6 @@ public class HttpRequestsTest {
     @Test public void plainHttpIsRefusedBeforeAnyConnection() {
         SendResult r = HttpRequests.send("POST", "http://127.0.0.1:1/telemetry/errors", "{}");
         assertEquals(-1, r.getStatus());
-        assertNull(HttpRequests.lastErrorBody.get());
+        assertNull(HttpRequests.lastResponseBody.get());
     }
 }
