@@ -43,10 +43,10 @@ public final class EventQueue {
     }
 
     public static void deleteBatchFiles(VersionedEventBatch batch) {
-        for (File f : batch.files) f.delete();
+        for (File file : batch.files) file.delete();
     }
 
-    public static String extractEventId(File file) {
+    public static String hostOf(File file) {
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         String stem = StringsKt.substringAfter(StringsKt.removeSuffix(name, ".ev"), '.', "");
@@ -62,10 +62,10 @@ public final class EventQueue {
         recoverStale(now);
         List<File> files = listEventFiles();
         if (files.isEmpty()) return null;
-        String target = extractEventId((File) CollectionsKt.first(files));
+        String host = hostOf((File) CollectionsKt.first(files));
         // A head file without a valid host is deleted and the take retried, so it cannot block
         // every later event.
-        if (target == null) {
+        if (host == null) {
             ((File) CollectionsKt.first(files)).delete();
             return takeBatch(now);
         }
@@ -79,7 +79,7 @@ public final class EventQueue {
         int size = 200;
         for (File file : files) {
             if (claimed.size() >= 10) break;
-            if (!Intrinsics.areEqual(extractEventId(file), target)) continue;
+            if (!Intrinsics.areEqual(hostOf(file), host)) continue;
             File claimedFile = new File(directory, file.getName() + ".sending." + now);
             // A failed rename means the file is gone or already claimed, so it is skipped rather
             // than read.
@@ -120,7 +120,7 @@ public final class EventQueue {
             ids.add(id);
         }
         if (claimed.isEmpty()) return null;
-        return new VersionedEventBatch(target, payloads, claimed, ids);
+        return new VersionedEventBatch(host, payloads, claimed, ids);
     }
 
     public final List listEventFiles() {
@@ -169,9 +169,9 @@ public final class EventQueue {
     /**
      * Each claimed file gets its pre-claim name back so the next takeBatch sees it again.
      */
-    public final void releaseBatch(VersionedEventBatch c) {
-        Intrinsics.checkNotNullParameter(c, "c");
-        for (File file : c.files) {
+    public final void releaseBatch(VersionedEventBatch batch) {
+        Intrinsics.checkNotNullParameter(batch, "c");
+        for (File file : batch.files) {
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             String original = StringsKt.substringBefore(name, ".sending.", name);
@@ -248,20 +248,20 @@ public final class EventQueue {
         }
         List<QueuedEvent> entries = (List) mapped;
         Iterator iterator = entries.iterator();
-        Object obj = null;
+        Object found = null;
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
-            Object it = iterator.next();
+            Object candidate = iterator.next();
             // The new event is kept out of the age check and always joins the survivors, though
             // the size loop may still drop it.
-            if (Intrinsics.areEqual(((QueuedEvent) it).name, newFileName)) {
-                obj = it;
+            if (Intrinsics.areEqual(((QueuedEvent) candidate).name, newFileName)) {
+                found = candidate;
                 break;
             }
         }
-        QueuedEvent newEntry = (QueuedEvent) obj;
+        QueuedEvent newEntry = (QueuedEvent) found;
 
         Collection others = new ArrayList();
         for (QueuedEvent entry : entries) {
@@ -272,14 +272,14 @@ public final class EventQueue {
         List candidates = (List) others;
         List expired = new ArrayList();
         List survivors = new ArrayList();
-        Iterator iterator1 = candidates.iterator();
-        while (iterator1.hasNext()) {
-            QueuedEvent c = (QueuedEvent) iterator1.next();
-            long age = now - c.timestamp;
+        Iterator candidateIterator = candidates.iterator();
+        while (candidateIterator.hasNext()) {
+            QueuedEvent candidate = (QueuedEvent) candidateIterator.next();
+            long age = now - candidate.timestamp;
             if (age > 3 * 24 * 60 * 60 * 1000L) {
-                expired.add(c.name);
+                expired.add(candidate.name);
             } else {
-                survivors.add(c);
+                survivors.add(candidate);
             }
         }
         if (newEntry != null) {
@@ -292,14 +292,14 @@ public final class EventQueue {
             // The limits are 2097152 bytes in total and 100 unpinned entries. Pinned entries count
             // toward size but not count. Each pass drops one entry.
             long size = 0;
-            for (QueuedEvent f : (List<QueuedEvent>) survivors) {
-                size += f.length;
+            for (QueuedEvent survivor : (List<QueuedEvent>) survivors) {
+                size += survivor.length;
             }
             long total = size;
             int unpinnedCount = 0;
             if (!survivors.isEmpty()) {
-                for (QueuedEvent s : (List<QueuedEvent>) survivors) {
-                    if (!s.pinned) {
+                for (QueuedEvent survivor : (List<QueuedEvent>) survivors) {
+                    if (!survivor.pinned) {
                         unpinnedCount++;
                         if (unpinnedCount < 0) {
                             throw new ArithmeticException(
@@ -316,11 +316,11 @@ public final class EventQueue {
             // Lowest rank goes first, ties go to the older timestamp, and on a full tie the
             // earlier index.
             for (int i = 1; i < span; i++) {
-                QueuedEvent d = (QueuedEvent) survivors.get(i);
-                QueuedEvent u = (QueuedEvent) survivors.get(idx);
-                int rank = d.priority.rank;
-                int weight = u.priority.rank;
-                if (rank < weight || (rank == weight && d.timestamp < u.timestamp)) {
+                QueuedEvent candidate = (QueuedEvent) survivors.get(i);
+                QueuedEvent lowest = (QueuedEvent) survivors.get(idx);
+                int rank = candidate.priority.rank;
+                int lowestRank = lowest.priority.rank;
+                if (rank < lowestRank || (rank == lowestRank && candidate.timestamp < lowest.timestamp)) {
                     idx = i;
                 }
             }
@@ -333,54 +333,54 @@ public final class EventQueue {
         // Only the draining path deletes the doomed files. Otherwise only overflow files are
         // deleted and doomed names are just counted.
         if (draining) {
-            List listFiles = new ArrayList();
+            List doomedFiles = new ArrayList();
             Iterator iterator2 = files.iterator();
             while (iterator2.hasNext()) {
                 Object element = iterator2.next();
-                File f = (File) element;
-                if (doomed.contains(f.getName())) {
-                    listFiles.add(element);
+                File file = (File) element;
+                if (doomed.contains(file.getName())) {
+                    doomedFiles.add(element);
                 }
             }
-            for (File file2 : (List<File>) listFiles) {
-                file2.delete();
+            for (File file : (List<File>) doomedFiles) {
+                file.delete();
             }
             stats = new TrimStats(dropped.size(), expired.size(), null, 0, 12);
             return;
         }
 
-        List fileList2 = new ArrayList();
+        List overflowFiles = new ArrayList();
         Iterator iterator2 = files.iterator();
         while (iterator2.hasNext()) {
             Object element = iterator2.next();
-            File f = (File) element;
-            if (overflow.contains(f.getName())) {
-                fileList2.add(element);
+            File file = (File) element;
+            if (overflow.contains(file.getName())) {
+                overflowFiles.add(element);
             }
         }
-        for (File f : (List<File>) fileList2) f.delete();
+        for (File file : (List<File>) overflowFiles) file.delete();
 
         HashMap byPriority = new HashMap();
 
         // Counts overflow deletions not also doomed, keyed by the first char of the priority code.
-        for (String o : (Set<String>) overflow) {
-            if (!doomed.contains(o)) {
-                Character ch = EventFileMeta.priorityOf(new File(o)).code.charAt(0);
+        for (String name : (Set<String>) overflow) {
+            if (!doomed.contains(name)) {
+                Character priorityCode = EventFileMeta.priorityOf(new File(name)).code.charAt(0);
 
-                byPriority.merge(ch, 1, new IntegerBiFunction());
+                byPriority.merge(priorityCode, 1, new IntegerBiFunction());
             }
         }
-        int total2 = overflow.size();
+        int overflowCount = overflow.size();
         Iterable<String> doomedNames = doomed;
         int extra = 0;
         if (!(doomedNames instanceof Collection) || !((Collection) doomedNames).isEmpty()) {
-            for (String f : doomedNames) {
-                if (!overflow.contains(f) && ++extra < 0) {
+            for (String name : doomedNames) {
+                if (!overflow.contains(name) && ++extra < 0) {
                     throw new ArithmeticException("Count overflow has happened.");
                 }
             }
         }
 
-        stats = new TrimStats(total2, 0, byPriority, extra, 2);
+        stats = new TrimStats(overflowCount, 0, byPriority, extra, 2);
     }
 }
