@@ -36,9 +36,8 @@ public final class ReportUploader {
      * backoff receives each delay from retryDelays; the waiting itself is left to ReplacementFn.
      */
     public ReportUploader(File dir) {
-        ReplacementFn replacementFn = ReplacementFn.INSTANCE;
         this.dir = dir;
-        this.backoff = replacementFn;
+        this.backoff = ReplacementFn.INSTANCE;
     }
 
     /**
@@ -47,73 +46,73 @@ public final class ReportUploader {
      * returns DONE, which includes a missing or empty dir.
      */
     public final DeliveryState sendPending(long now) throws UnsupportedEncodingException {
-        List<File> list;
-        File[] listFiles = this.dir.listFiles(new PendingFileFilter(0));
-        if (listFiles != null) {
-            list = ArraysKt.sortedWith(listFiles, new NameComparator(0));
+        List<File> reports;
+        File[] reportDirs = this.dir.listFiles(new PendingFileFilter(0));
+        if (reportDirs != null) {
+            reports = ArraysKt.sortedWith(reportDirs, new NameComparator(0));
         } else {
-            list = null;
+            reports = null;
         }
         // listFiles gives null when dir is not a directory or cannot be read; that counts as no
         // reports.
-        if (list == null) {
-            list = CollectionsKt.emptyList();
+        if (reports == null) {
+            reports = CollectionsKt.emptyList();
         }
         boolean pending = false;
-        Iterator<File> i = list.iterator();
+        Iterator<File> iterator = reports.iterator();
         while (true) {
-            if (i.hasNext()) {
-                File rp = i.next();
+            if (iterator.hasNext()) {
+                File report = iterator.next();
                 JSONObject meta = null;
                 try {
                     // Any read or parse failure leaves meta null and falls through to the age
                     // check on the folder itself.
-                    meta = new JSONObject(FilesKt.readText(new File(rp, "meta.json"), Charsets.UTF_8));
+                    meta = new JSONObject(FilesKt.readText(new File(report, "meta.json"), Charsets.UTF_8));
                 } catch (Exception e) {
                 }
                 if (meta == null) {
                     // Unreadable reports are dropped once they are older than an hour.
-                    if (now - rp.lastModified() > 3600000) {
-                        FilesKt.deleteRecursively(rp);
+                    if (now - report.lastModified() > 3600000) {
+                        FilesKt.deleteRecursively(report);
                     }
                 } else if (now - meta.optLong("at", 0) > 259200000) {
                     // Reports older than three days are dropped.
-                    FilesKt.deleteRecursively(rp);
+                    FilesKt.deleteRecursively(report);
                 } else {
                     // A missing "at" reads as 0, so such a report was already dropped as too old.
                     // optString gives "" for missing keys, so absent fields are sent as empty
                     // parameters.
                     String brand = meta.optString("brand");
                     String app = meta.optString("app");
-                    String uk = meta.optString("uk");
-                    for (String k : kinds) {
-                        File f = new File(rp, k);
-                        if (f.isFile()) {
+                    String uploadKey = meta.optString("uk");
+                    for (String kind : kinds) {
+                        File part = new File(report, kind);
+                        if (part.isFile()) {
                             String payload;
                             try {
-                                // Flag 2 is Base64.NO_WRAP, so the body has no line breaks.
-                                payload = Base64.encodeToString(FilesKt.readBytes(f), 2);
-                            } catch (Exception e2) {
+                                // NO_WRAP, so the body has no line breaks.
+                                payload = Base64.encodeToString(FilesKt.readBytes(part), Base64.NO_WRAP);
+                            } catch (Exception e) {
                                 // An unreadable part is deleted so it does not keep its folder
                                 // alive.
-                                f.delete();
+                                part.delete();
                                 continue;
                             }
                             String endpoint = Telemetry.endpoint(brand);
-                            String name = rp.getName();
+                            String name = report.getName();
                             String base = StringsKt.trimEnd(endpoint, '/');
-                            // Every value taken from the folder or meta.json is URL-encoded. k
+                            // Every value taken from the folder or meta.json is URL-encoded. kind
                             // comes only from kinds and is appended as is.
                             String encodedName = URLEncoder.encode(name, "UTF-8");
                             String encodedBrand = URLEncoder.encode(brand, "UTF-8");
                             String encodedApp = URLEncoder.encode(app, "UTF-8");
-                            String encodedUk = URLEncoder.encode(uk, "UTF-8");
+                            String encodedKey = URLEncoder.encode(uploadKey, "UTF-8");
                             // The endpoint has trailing slashes trimmed, so the path is always
                             // base/bugreports/<name>/<kind> with brand, app and uk as query
                             // parameters.
                             String url = HashCombiner.appendAndBuild(new StringBuilder().append(base).append("/bugreports/")
-                                    .append(encodedName).append("/").append(k).append("?brand=").append(encodedBrand)
-                                    .append("&app=").append(encodedApp), "&uk=", encodedUk);
+                                    .append(encodedName).append("/").append(kind).append("?brand=").append(encodedBrand)
+                                    .append("&app=").append(encodedApp), "&uk=", encodedKey);
                             int attempt = 0;
                             while (true) {
                                 // Each retry reuses the same URL and payload.
@@ -137,12 +136,12 @@ public final class ReportUploader {
                                 } else {
                                     result = DeliveryState.DONE;
                                 }
-                                // The cases follow UploadResult's declaration order: ordinal 0
+                                // The cases follow DeliveryState's declaration order: ordinal 0
                                 // deletes the part, 1 keeps it for a later run, and 2 ends the
                                 // whole run.
                                 switch (result.ordinal()) {
                                     case 0:
-                                        f.delete();
+                                        part.delete();
                                         break;
                                     case 1:
                                         pending = true;
@@ -160,14 +159,14 @@ public final class ReportUploader {
                     boolean uploaded = true;
                     // A part kept after WAIT keeps the folder. A folder that holds none of the
                     // parts is deleted here, even when it never had any.
-                    for (String k : kinds) {
-                        if (new File(rp, k).isFile()) {
+                    for (String kind : kinds) {
+                        if (new File(report, kind).isFile()) {
                             uploaded = false;
                             break;
                         }
                     }
                     if (uploaded) {
-                        FilesKt.deleteRecursively(rp);
+                        FilesKt.deleteRecursively(report);
                     }
                 }
             } else {
