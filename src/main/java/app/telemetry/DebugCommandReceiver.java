@@ -23,22 +23,22 @@ import java.util.concurrent.Executor;
 
 public final class DebugCommandReceiver extends BroadcastReceiver {
     @Override
-    public final void onReceive(Context ctx, Intent intent) {
-        Intrinsics.checkNotNullParameter(ctx, "context");
+    public final void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         String probeTag = intent.getStringExtra("tag");
         if (probeTag == null) {
             probeTag = "ET-A";
         }
         String cmd = intent.getStringExtra("cmd");
-        String traceTest = intent.getStringExtra("run");
-        if (traceTest != null) {
+        String testRun = intent.getStringExtra("run");
+        if (testRun != null) {
             TelemetryV2Transport v2 = Telemetry.v2;
             if (v2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("v2");
                 throw null;
             }
-            v2.setTestRun(System.currentTimeMillis(), traceTest);
+            v2.setTestRun(System.currentTimeMillis(), testRun);
         }
         if (cmd != null) {
             switch (cmd.hashCode()) {
@@ -175,21 +175,19 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
                     break;
                 case 1292512424:
                     if (cmd.equals("bugreport")) {
-                        Telemetry telemetry = Telemetry.INSTANCE;
                         if (Telemetry.canReport()) {
-                            boolean active = BugReporter.active;
                             String label = intent.getStringExtra("text");
                             Reference activityRef = BugReporter.currentActivityRef;
-                            Activity resolveHostActivity = activityRef != null ? (Activity) activityRef.get() : null;
-                            if (!BugReporter.active || resolveHostActivity == null) {
+                            Activity activity = activityRef != null ? (Activity) activityRef.get() : null;
+                            if (!BugReporter.active || activity == null) {
                                 Log.i("AcmeTrace", "bugreport: no resumed activity");
                                 break;
                             } else if (label == null || StringsKt.isBlank(label)) {
-                                BugReporter.onShake(resolveHostActivity, null);
+                                BugReporter.onShake(activity, null);
                                 break;
                             } else {
                                 if (BugReporter.canReport() && !BugReporter.capturing) {
-                                    BugReporter.capture(resolveHostActivity, null, new RedactionPass(0, label));
+                                    BugReporter.capture(activity, null, new RedactionPass(0, label));
                                 }
                                 break;
                             }
@@ -220,8 +218,7 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
             throw null;
         }
         String app = info.app;
-        Telemetry telemetry2 = Telemetry.INSTANCE;
-        String token = Telemetry.brand();
+        String brand = Telemetry.brand();
         String endpoint = Telemetry.endpoint(Telemetry.brand());
         EventQueue queue = Telemetry.queue;
         if (queue == null) {
@@ -230,18 +227,18 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
         }
         int pending = queue.listEventFiles().size();
         boolean activeNow = Telemetry.isActive();
-        AppInfo appRelease = Telemetry.info;
-        if (appRelease == null) {
+        AppInfo release = Telemetry.info;
+        if (release == null) {
             Intrinsics.throwUninitializedPropertyAccessException("info");
             throw null;
         }
-        String str = appRelease.sha;
-        String str2 = appRelease.flavor;
+        String sha = release.sha;
+        String flavor = release.flavor;
         TelemetryV2Transport v2 = Telemetry.v2;
         if (v2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("v2");
             throw null;
         }
-        Log.i("AcmeTrace", "status app=" + app + " brand=" + token + " endpoint=" + endpoint + " queue=" + pending + " active=" + activeNow + " sha=" + str + " flavor=" + str2 + " " + v2.describeState(System.currentTimeMillis()));
+        Log.i("AcmeTrace", "status app=" + app + " brand=" + brand + " endpoint=" + endpoint + " queue=" + pending + " active=" + activeNow + " sha=" + sha + " flavor=" + flavor + " " + v2.describeState(System.currentTimeMillis()));
     }
 }
