@@ -41,7 +41,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
     public final WeakReference<Activity> activity;
     public final Window.Callback delegate;
     public final Handler handler;
-    public final FootstepDetector longPressDetector;
+    public final FootstepDetector holdCheck;
     public final StillnessFilter pointerTracker;
     public MotionEvent pendingEvent;
     public BugTarget target;
@@ -61,7 +61,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
         this.handler = new Handler(Looper.getMainLooper());
         // Posted 730 ms after a tracked pointer goes down. It is removed on up, cancel, pointer
         // up, a failed track and before a report.
-        this.longPressDetector = new FootstepDetector(3, this);
+        this.holdCheck = new FootstepDetector(3, this);
     }
 
     /**
@@ -71,16 +71,16 @@ public final class WindowCallbackWrapper implements Window.Callback {
     public static float[] pointerCoords(MotionEvent motionEvent) {
         int pointerCount = motionEvent.getPointerCount();
         // A pointer that is going up is left out.
-        int actionIndex = motionEvent.getActionMasked() == 6 ? motionEvent.getActionIndex() : -1;
-        ArrayList arrayList = new ArrayList(pointerCount * 2);
+        int actionIndex = motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? motionEvent.getActionIndex() : -1;
+        ArrayList coordList = new ArrayList(pointerCount * 2);
         for (int i = 0; i < pointerCount; i++) {
             if (i != actionIndex) {
-                arrayList.add(Float.valueOf(motionEvent.getX(i)));
-                arrayList.add(Float.valueOf(motionEvent.getY(i)));
+                coordList.add(Float.valueOf(motionEvent.getX(i)));
+                coordList.add(Float.valueOf(motionEvent.getY(i)));
             }
         }
-        float[] coords = new float[arrayList.size()];
-        Iterator it = arrayList.iterator();
+        float[] coords = new float[coordList.size()];
+        Iterator it = coordList.iterator();
         int index = 0;
         while (it.hasNext()) {
             coords[index] = ((Number) it.next()).floatValue();
@@ -95,21 +95,20 @@ public final class WindowCallbackWrapper implements Window.Callback {
      * recorded. If the activity is gone, only the runnable is removed.
      */
     public final void cancelAndReport(float[] points) {
-        this.handler.removeCallbacks(this.longPressDetector);
+        this.handler.removeCallbacks(this.holdCheck);
         Activity currentActivity = this.activity.get();
         if (currentActivity != null) {
             MotionEvent motionEvent = this.pendingEvent;
             if (motionEvent != null) {
-                MotionEvent obtain = MotionEvent.obtain(motionEvent);
-                // 3 is MotionEvent.ACTION_CANCEL.
-                obtain.setAction(3);
+                MotionEvent cancel = MotionEvent.obtain(motionEvent);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
                 try {
                     // A throw from the delegate is ignored so the recycle and the report still
                     // happen.
-                    this.delegate.dispatchTouchEvent(obtain);
+                    this.delegate.dispatchTouchEvent(cancel);
                 } catch (Throwable unused) {
                 }
-                obtain.recycle();
+                cancel.recycle();
             }
             // pendingEvent is always a copy made here; it must be recycled once and then cleared.
             MotionEvent previousEvent = this.pendingEvent;
@@ -132,7 +131,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
             int actionMasked = motionEvent.getActionMasked();
             // 0 is ACTION_DOWN. It starts a new gesture, and the target resolved here is the one
             // used for the tap and long-press steps at up.
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 this.pointerTracker.reset();
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
@@ -176,10 +175,10 @@ public final class WindowCallbackWrapper implements Window.Callback {
                     }
                 }
                 this.target = downTarget;
-            } else if (actionMasked == 1) {
+            } else if (actionMasked == MotionEvent.ACTION_UP) {
                 // This branch handles ACTION_UP (1).
                 this.pointerTracker.reset();
-                this.handler.removeCallbacks(this.longPressDetector);
+                this.handler.removeCallbacks(this.holdCheck);
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 TapTracker tracker = this.tapTracker;
@@ -283,7 +282,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                 }
                 // Cleared so a target never outlives its gesture.
                 this.target = null;
-            } else if (actionMasked == 2) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 // This branch handles ACTION_MOVE (2).
                 this.tapTracker.checkMove(motionEvent.getX(), motionEvent.getY());
                 // Tracking starts only with three or more pointers, or goes on while
@@ -299,7 +298,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                         this.pendingEvent = MotionEvent.obtain(motionEvent);
                     } else {
                         // A move that fails tracking cancels the pending runnable.
-                        this.handler.removeCallbacks(this.longPressDetector);
+                        this.handler.removeCallbacks(this.holdCheck);
                     }
                     float[] stableAverage = this.pointerTracker.stableAverage(eventTime);
                     if (stableAverage != null) {
@@ -308,12 +307,12 @@ public final class WindowCallbackWrapper implements Window.Callback {
                         cancelAndReport(stableAverage);
                     }
                 }
-            } else if (actionMasked == 3) {
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                 // This branch handles ACTION_CANCEL (3) and drops the whole gesture.
                 this.pointerTracker.reset();
                 this.tapTracker.downTime = -1;
-                this.handler.removeCallbacks(this.longPressDetector);
-            } else if (actionMasked == 5) {
+                this.handler.removeCallbacks(this.holdCheck);
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 // 5 is ACTION_POINTER_DOWN. multiTouch keeps any step from being recorded at up.
                 this.tapTracker.multiTouch = true;
                 if (this.pointerTracker.track(pointerCoords(motionEvent), eventTime)) {
@@ -322,14 +321,14 @@ public final class WindowCallbackWrapper implements Window.Callback {
                         previousEvent.recycle();
                     }
                     this.pendingEvent = MotionEvent.obtain(motionEvent);
-                    this.handler.removeCallbacks(this.longPressDetector);
+                    this.handler.removeCallbacks(this.holdCheck);
                     // Removed first so at most one runnable is queued.
-                    this.handler.postDelayed(this.longPressDetector, 730);
+                    this.handler.postDelayed(this.holdCheck, 730);
                 }
-            } else if (actionMasked == 6) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 // This branch handles ACTION_POINTER_UP (6).
                 this.pointerTracker.reset();
-                this.handler.removeCallbacks(this.longPressDetector);
+                this.handler.removeCallbacks(this.holdCheck);
             }
         }
     }
@@ -343,7 +342,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Matches KEYCODE_BACK (4) on ACTION_UP (1) when not cancelled, so each completed press
         // records one step. The event is always forwarded.
-        if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1 && !keyEvent.isCanceled()) {
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP && !keyEvent.isCanceled()) {
             BugReporter.recordStep(new BugStep(System.currentTimeMillis(), "key", "key ".concat("BACK"), "key ".concat("BACK")), true);
         }
         return this.delegate.dispatchKeyEvent(keyEvent);
@@ -380,7 +379,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
         int actionMasked = motionEvent.getActionMasked();
         // While swallowing, events are consumed and not forwarded; the gesture's up or cancel
         // clears the flag.
-        if (actionMasked == 1 || actionMasked == 3) {
+        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             this.swallowTouches = false;
         }
         return true;
@@ -412,13 +411,13 @@ public final class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override // android.view.Window.Callback
-    public boolean onCreatePanelMenu(int i, Menu menu) {
-        return this.delegate.onCreatePanelMenu(i, menu);
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return this.delegate.onCreatePanelMenu(featureId, menu);
     }
 
     @Override // android.view.Window.Callback
-    public View onCreatePanelView(int i) {
-        return this.delegate.onCreatePanelView(i);
+    public View onCreatePanelView(int featureId) {
+        return this.delegate.onCreatePanelView(featureId);
     }
 
     @Override // android.view.Window.Callback
@@ -427,36 +426,36 @@ public final class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override // android.view.Window.Callback
-    public boolean onMenuItemSelected(int i, MenuItem menuItem) {
-        return this.delegate.onMenuItemSelected(i, menuItem);
+    public boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
+        return this.delegate.onMenuItemSelected(featureId, menuItem);
     }
 
     @Override // android.view.Window.Callback
-    public boolean onMenuOpened(int i, Menu menu) {
-        return this.delegate.onMenuOpened(i, menu);
+    public boolean onMenuOpened(int featureId, Menu menu) {
+        return this.delegate.onMenuOpened(featureId, menu);
     }
 
     @Override // android.view.Window.Callback
-    public void onPanelClosed(int i, Menu menu) {
-        this.delegate.onPanelClosed(i, menu);
+    public void onPanelClosed(int featureId, Menu menu) {
+        this.delegate.onPanelClosed(featureId, menu);
     }
 
     @Override // android.view.Window.Callback
-    public void onPointerCaptureChanged(boolean z) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
         // onPointerCaptureChanged exists from API 26; older versions forward nothing.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.delegate.onPointerCaptureChanged(z);
+            this.delegate.onPointerCaptureChanged(hasCapture);
         }
     }
 
     @Override // android.view.Window.Callback
-    public boolean onPreparePanel(int i, View view, Menu menu) {
-        return this.delegate.onPreparePanel(i, view, menu);
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        return this.delegate.onPreparePanel(featureId, view, menu);
     }
 
     @Override // android.view.Window.Callback
-    public void onProvideKeyboardShortcuts(List<KeyboardShortcutGroup> list, Menu menu, int i) {
-        this.delegate.onProvideKeyboardShortcuts(list, menu, i);
+    public void onProvideKeyboardShortcuts(List<KeyboardShortcutGroup> data, Menu menu, int deviceId) {
+        this.delegate.onProvideKeyboardShortcuts(data, menu, deviceId);
     }
 
     @Override // android.view.Window.Callback
@@ -470,8 +469,8 @@ public final class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override // android.view.Window.Callback
-    public void onWindowFocusChanged(boolean z) {
-        this.delegate.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        this.delegate.onWindowFocusChanged(hasFocus);
     }
 
     @Override // android.view.Window.Callback
@@ -480,8 +479,8 @@ public final class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override // android.view.Window.Callback
-    public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int i) {
-        return this.delegate.onWindowStartingActionMode(callback, i);
+    public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+        return this.delegate.onWindowStartingActionMode(callback, type);
     }
 
     @Override // android.view.Window.Callback
