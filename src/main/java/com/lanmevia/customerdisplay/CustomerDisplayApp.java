@@ -20,6 +20,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.util.Log;
@@ -38,16 +40,15 @@ public final class CustomerDisplayApp extends Application {
     public void onCreate() {
         super.onCreate();
         SelfUpdater.install(this);
-        SupportInfoProvider telemetryv2SupportProvider = new SupportInfoProvider(this, 0);
-        SupportInfoProvider telemetryv2QrProvider = new SupportInfoProvider(this, 1);
-        SupportInfoProvider telemetryv2ProgressProvider = new SupportInfoProvider(this, 2);
-        SeriesStore cfg = new SeriesStore(telemetryv2SupportProvider, telemetryv2QrProvider, telemetryv2ProgressProvider);
-        Telemetry tm = Telemetry.INSTANCE;
+        SupportInfoProvider brandProvider = new SupportInfoProvider(this, 0);
+        SupportInfoProvider userIdProvider = new SupportInfoProvider(this, 1);
+        SupportInfoProvider blockingIdProvider = new SupportInfoProvider(this, 2);
+        SeriesStore config = new SeriesStore(brandProvider, userIdProvider, blockingIdProvider);
         // Any exception below aborts installation, is logged by class name only, and leaves
         // Telemetry.initialized false unless it was already set.
         if (!Telemetry.initialized) {
             try {
-                // The app id must match Telemetry.appIdPattern. Otherwise the
+                // The app id must match Telemetry.slugPattern. Otherwise the
                 // IllegalArgumentException is caught below, and telemetry stays uninstalled.
                 if (!Telemetry.slugPattern.matches("customer-display")) {
                     throw new IllegalArgumentException("telemetry app «customer-display»".toString());
@@ -55,22 +56,21 @@ public final class CustomerDisplayApp extends Application {
                     Context appCtx = this.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(appCtx, "getApplicationContext(...)");
                     Telemetry.appContext = appCtx;
-                    Telemetry.config = cfg;
-                    // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-                    boolean debuggable = (this.getApplicationInfo().flags & 2) != 0;
+                    Telemetry.config = config;
+                    boolean debuggable = (this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                     Telemetry.debugMode = debuggable;
-                    Telemetry tm1 = Telemetry.INSTANCE;
+                    Telemetry telemetry = Telemetry.INSTANCE;
                     String procSuffix = Telemetry.processSuffix(this);
                     // The file name carries the process suffix, so each distinct suffix gets its
                     // own preferences.
-                    SharedPreferences telemetryPrefs = this.getSharedPreferences("lanmevia_telemetry" + procSuffix, 0);
+                    SharedPreferences telemetryPrefs = this.getSharedPreferences("lanmevia_telemetry" + procSuffix, Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(telemetryPrefs, "getSharedPreferences(...)");
                     Telemetry.prefs = telemetryPrefs;
                     BaseBundle meta;
                     try {
-                        // 128 is PackageManager.GET_META_DATA; without it metaData is null. Any
+                        // Without PackageManager.GET_META_DATA, metaData is null. Any
                         // lookup failure counts as no metadata.
-                        meta = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128).metaData;
+                        meta = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     } catch (Exception e) {
                         meta = null;
                     }
@@ -83,7 +83,7 @@ public final class CustomerDisplayApp extends Application {
                     // Sending stays on unless the parsed setting equals false. A missing key gives
                     // null, which keeps it on.
                     Telemetry.sendEnabled = !Intrinsics.areEqual(enabledSetting, false);
-                    Telemetry.info = Telemetry.buildInfo(this, cfg);
+                    Telemetry.info = Telemetry.buildInfo(this, config);
                     File noBackupDir = this.getNoBackupFilesDir();
                     // Telemetry files live under the no-backup directory, which Android excludes
                     // from automatic backup.
@@ -118,7 +118,7 @@ public final class CustomerDisplayApp extends Application {
 
                                 BaseBundle v2Meta;
                                 try {
-                                    v2Meta = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128).metaData;
+                                    v2Meta = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA).metaData;
                                 } catch (Exception e) {
                                     v2Meta = null;
                                 }
@@ -145,7 +145,7 @@ public final class CustomerDisplayApp extends Application {
 
                                 BaseBundle bugMeta;
                                 try {
-                                    bugMeta = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128).metaData;
+                                    bugMeta = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA).metaData;
                                 } catch (Exception e) {
                                     bugMeta = null;
                                 }
@@ -168,13 +168,13 @@ public final class CustomerDisplayApp extends Application {
                                 // CrashHandler.
                                 Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(previousHandler));
                                 this.registerActivityLifecycleCallbacks(ActivityTracker.BREADCRUMBS);
-                                // Installs only when cfg.loaded and the bug reporter flag allow
-                                // it. BugReporter.installed prevents a second install in this
+                                // Installs only when config.enabled and the bug reporter flag allow
+                                // it. BugReporter.active prevents a second install in this
                                 // process.
-                                if (cfg.flag && Telemetry.configEnabled) {
+                                if (config.flag && Telemetry.configEnabled) {
                                     if (!BugReporter.active) {
                                         BugReporter.app = this;
-                                        SharedPreferences bugPrefs = this.getSharedPreferences("lanmevia_telemetry_bug", 0);
+                                        SharedPreferences bugPrefs = this.getSharedPreferences("lanmevia_telemetry_bug", Context.MODE_PRIVATE);
                                         Intrinsics.checkNotNullExpressionValue(bugPrefs, "getSharedPreferences(...)");
                                         BugReporter.prefs = bugPrefs;
                                         BugReporter.active = true;
@@ -202,7 +202,7 @@ public final class CustomerDisplayApp extends Application {
                                     this.registerReceiver(receiver, filter, permission, null);
                                 }
 
-                                tm1.scheduleFlush(8000L);
+                                telemetry.scheduleFlush(8000L);
                             }
                         }
                     }
