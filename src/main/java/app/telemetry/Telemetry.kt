@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -200,8 +201,7 @@ object Telemetry {
         val product = "CustomerDisplay".replace(Regex("[^A-Za-z0-9]"), "")
         val environment = if (debugMode) "development" else "production"
         val metaData = try {
-            // 128 is PackageManager.GET_META_DATA.
-            application.packageManager.getApplicationInfo(application.packageName, 128).metaData
+            application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData
         } catch (e: Exception) {
             null
         }
