@@ -39,12 +39,12 @@ public abstract class BatchPayloads {
      * Returns UTC epoch millis for "yyyy-MM-ddTHH:mm:ss[.fraction]" ending in Z or ±hh:mm. Returns
      * null for null, a non-matching string, or an out-of-range field.
      */
-    public static Long parseTimestamp(String str) {
+    public static Long parseTimestamp(String text) {
         Long result = null;
-        if (str == null) {
+        if (text == null) {
             return null;
         }
-        MatchResult match = isoTimestampPattern.matchEntire(str);
+        MatchResult match = isoTimestampPattern.matchEntire(text);
         if (match == null) {
             return null;
         }
@@ -63,7 +63,7 @@ public abstract class BatchPayloads {
             if (millis.length() == 0) {
                 millis = "0";
             }
-            calendar.set(14, Integer.parseInt(millis));
+            calendar.set(Calendar.MILLISECOND, Integer.parseInt(millis));
             long timeInMillis = calendar.getTimeInMillis();
             String offset = (String) matchGroups.get(8);
             if (!Intrinsics.areEqual(offset, "Z")) {
@@ -97,7 +97,6 @@ public abstract class BatchPayloads {
         redactions[4] = new Pair(new Regex("^[\\\\/]+data[\\\\/]+(?:app|user[\\\\/]+\\d+)[\\\\/]+[^\\\\/]+[\\\\/]+"), "<app>/");
         pathRedactions = CollectionsKt.listOf(redactions);
         stackFramePattern = new Regex("^\\s*at\\s+([^\\s(]+)\\((.*)\\)\\s*$");
-        Regex regex = new Regex("^\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}(\\.\\d{1,3})?Z$");
         // Groups 1-6 hold the date and time fields, 7 is an optional fraction of any length, and 8
         // is Z or ±hh:mm.
         isoTimestampPattern = new Regex("^(\\d{4})-(\\d{2})-(\\d{2})T(\\d{2}):(\\d{2}):(\\d{2})(?:\\.(\\d+))?(Z|[+-]\\d{2}:\\d{2})$");
@@ -116,9 +115,9 @@ public abstract class BatchPayloads {
      */
     public static TelemetryMode resolveFlagMode(JSONObject json, String key, long now) {
         Intrinsics.checkNotNullParameter(key, "key");
-        TelemetryMode telemetryMode = TelemetryMode.SHADOW;
+        TelemetryMode fallback = TelemetryMode.SHADOW;
         if (json == null) {
-            return telemetryMode;
+            return fallback;
         }
         Object opt = json.opt("v");
         Object flagValue = null;
@@ -144,12 +143,12 @@ public abstract class BatchPayloads {
                         if (Intrinsics.areEqual(flagValue, "off")) {
                             return TelemetryMode.OFF;
                         }
-                        return Intrinsics.areEqual(flagValue, "enforce") ? TelemetryMode.ENFORCE : telemetryMode;
+                        return Intrinsics.areEqual(flagValue, "enforce") ? TelemetryMode.ENFORCE : fallback;
                     }
                 }
             }
         }
-        return telemetryMode;
+        return fallback;
     }
 
     /**
@@ -176,9 +175,9 @@ public abstract class BatchPayloads {
         int end = 0;
         int bytes = 0;
         for (int index = 0; index < s.length(); index++) {
-            char charAt = s.charAt(index);
-            boolean surrogatePair = Character.isHighSurrogate(charAt) && index + 1 < s.length() && Character.isLowSurrogate(s.charAt(index + 1));
-            int next = (charAt < 128 ? 1 : charAt < 2048 ? 2 : surrogatePair ? 4 : 3) + bytes;
+            char c = s.charAt(index);
+            boolean surrogatePair = Character.isHighSurrogate(c) && index + 1 < s.length() && Character.isLowSurrogate(s.charAt(index + 1));
+            int next = (c < 128 ? 1 : c < 2048 ? 2 : surrogatePair ? 4 : 3) + bytes;
             // Stops at the first character that does not fit, so the result is always a prefix of
             // s.
             if (next > maxBytes) {
@@ -190,9 +189,9 @@ public abstract class BatchPayloads {
             }
             end = index + 1;
         }
-        String substring = s.substring(0, end);
-        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        return substring;
+        String prefix = s.substring(0, end);
+        Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
+        return prefix;
     }
 
     /**
@@ -203,8 +202,7 @@ public abstract class BatchPayloads {
         Intrinsics.checkNotNullParameter(batchId, "batchId");
         Intrinsics.checkNotNullParameter(deviceInfo, "info");
         JSONObject release = new JSONObject();
-        Regex regex = EventBuilder.cleanPattern;
-        // A null from normalizeSha leaves "sha" out.
+        // A null from sanitizeRelease leaves "sha" out.
         String sha = EventBuilder.sanitizeRelease(deviceInfo.sha);
         if (sha != null) {
             release.put("sha", sha);
@@ -226,10 +224,10 @@ public abstract class BatchPayloads {
         JSONObject counterJson = new JSONObject();
         for (Map.Entry entry : (Set<Map.Entry>) counters.entrySet()) {
             String counterName = (String) entry.getKey();
-            int intValue = ((Number) entry.getValue()).intValue();
+            int count = ((Number) entry.getValue()).intValue();
             // Zero and negative counts are dropped. Non-integer values are cut to int.
-            if (intValue > 0) {
-                counterJson.put(counterName, intValue);
+            if (count > 0) {
+                counterJson.put(counterName, count);
             }
         }
         JSONObject batch = new JSONObject().put("v", 2).put("batchId", batchId).put("sdk", new JSONObject().put("name", "android").put("version", "2.0.0")).put("sentAt", formatTimestamp(sentAtMillis)).put("source", source).put("release", release).put("events", new JSONArray(CollectionsKt.take(events, 10)));
@@ -250,8 +248,8 @@ public abstract class BatchPayloads {
         calendar.setTimeInMillis(millis);
         // ROOT keeps the digits ASCII whatever the default locale is.
         Locale locale = Locale.ROOT;
-        // Field 2 is the 0-based month, hence the +1.
-        return String.format(locale, "%04d-%02d-%02dT%02d:%02d:%02d.%03dZ", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(5)), Integer.valueOf(calendar.get(11)), Integer.valueOf(calendar.get(12)), Integer.valueOf(calendar.get(13)), Integer.valueOf(calendar.get(14))}, 7));
+        // MONTH is 0-based, hence the +1.
+        return String.format(locale, "%04d-%02d-%02dT%02d:%02d:%02d.%03dZ", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(Calendar.YEAR)), Integer.valueOf(calendar.get(Calendar.MONTH) + 1), Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), Integer.valueOf(calendar.get(Calendar.MINUTE)), Integer.valueOf(calendar.get(Calendar.SECOND)), Integer.valueOf(calendar.get(Calendar.MILLISECOND))}, 7));
     }
 
     /**
@@ -260,15 +258,15 @@ public abstract class BatchPayloads {
      */
     public static Long optLong(JSONObject json, String key) {
         Object opt = json.opt(key);
-        Long l = null;
+        Long result = null;
         Number number = opt instanceof Number ? (Number) opt : null;
         if (number != null) {
             double doubleValue = number.doubleValue();
             if (doubleValue >= 0.0d && doubleValue == Math.floor(doubleValue) && !Double.isInfinite(doubleValue)) {
-                l = Long.valueOf(number.longValue());
+                result = Long.valueOf(number.longValue());
             }
         }
-        return l;
+        return result;
     }
 
     /**
@@ -282,9 +280,9 @@ public abstract class BatchPayloads {
             String replacement = (String) pair.getSecond();
             value = pattern.toPattern().matcher(value).replaceFirst(replacement);
         }
-        String replace = value.replace('\\', '/');
-        Intrinsics.checkNotNullExpressionValue(replace, "replace(...)");
-        return replace;
+        String normalized = value.replace('\\', '/');
+        Intrinsics.checkNotNullExpressionValue(normalized, "replace(...)");
+        return normalized;
     }
 
     /**
@@ -311,13 +309,13 @@ public abstract class BatchPayloads {
         Intrinsics.checkNotNullParameter(s, "s");
         int length = 0;
         for (int index = 0; index < s.length(); index++) {
-            char charAt = s.charAt(index);
-            if (charAt < 128) {
+            char c = s.charAt(index);
+            if (c < 128) {
                 length++;
-            } else if (charAt < 2048) {
+            } else if (c < 2048) {
                 length += 2;
             } else {
-                if (Character.isHighSurrogate(charAt)) {
+                if (Character.isHighSurrogate(c)) {
                     int next = index + 1;
                     if (next < s.length() && Character.isLowSurrogate(s.charAt(next))) {
                         length += 4;
