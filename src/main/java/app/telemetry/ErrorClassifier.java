@@ -3,7 +3,6 @@ package app.telemetry;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -89,31 +88,31 @@ public abstract class ErrorClassifier {
             exception = exception.getCause();
         }
 
-        Iterator it2 = hops.iterator();
-        while (it2.hasNext()) {
-            Throwable cause = (Throwable) it2.next();
+        Iterator hopIterator = hops.iterator();
+        while (hopIterator.hasNext()) {
+            Throwable cause = (Throwable) hopIterator.next();
 
-            Class clazz = cause.getClass();
+            Class cancelType = cause.getClass();
             while (true) {
-                if (clazz == null) {
+                if (cancelType == null) {
                     match = 0;
                     break;
                 }
-                match = cancellationExceptions.contains(clazz.getName()) ? 1 : 0;
+                match = cancellationExceptions.contains(cancelType.getName()) ? 1 : 0;
                 if (match != 0) break;
-                clazz = clazz.getSuperclass();
+                cancelType = cancelType.getSuperclass();
             }
             if (match != 0) return ReportAction.DROP;
 
-            Class clazz2 = cause.getClass();
+            Class transientType = cause.getClass();
             while (true) {
-                if (clazz2 == null) {
+                if (transientType == null) {
                     match = 0;
                     break;
                 }
-                match = transientExceptions.contains(clazz2.getName()) ? 1 : 0;
+                match = transientExceptions.contains(transientType.getName()) ? 1 : 0;
                 if (match != 0) break;
-                clazz2 = clazz2.getSuperclass();
+                transientType = transientType.getSuperclass();
             }
             if (match != 0) return ReportAction.DROP;
 
@@ -142,31 +141,31 @@ public abstract class ErrorClassifier {
             httpHops.add(httpException);
             httpException = httpException.getCause();
         }
-        Iterator it3 = httpHops.iterator();
+        Iterator httpIterator = httpHops.iterator();
         while (true) {
-            if (!it3.hasNext()) {
+            if (!httpIterator.hasNext()) {
                 code = null;
                 break;
             }
-            Throwable cause = (Throwable) it3.next();
+            Throwable cause = (Throwable) httpIterator.next();
             // Holds the fully qualified name from getName.
-            String simpleName = cause.getClass().getName();
-            Integer code2 = null;
+            String className = cause.getClass().getName();
+            Integer reflected = null;
             // Reflection is tried only on classes whose names pass the "Http" or "Api" check.
-            if (StringsKt.contains(simpleName, "Http", true) || StringsKt.contains(simpleName, "Api", true)) {
-                code2 = extractStatusCode(cause);
+            if (StringsKt.contains(className, "Http", true) || StringsKt.contains(className, "Api", true)) {
+                reflected = extractStatusCode(cause);
             }
             // The first hop that yields a code ends the search, and a reflected code takes
             // precedence over one in the message.
-            if (code2 != null) {
-                code = code2;
+            if (reflected != null) {
+                code = reflected;
                 break;
             }
             String message = cause.getMessage();
             if (message == null) message = "";
             MatchResult matchResult = httpStatusPattern.find(message, 0);
             if (matchResult != null) {
-                Object statusText = ((List) matchResult.getGroupValues()).get(1);
+                Object statusText = matchResult.getGroupValues().get(1);
 
                 // A message match ends the search even when this parse gives null.
                 Integer matched = StringsKt.toIntOrNull((String) statusText);
@@ -176,9 +175,9 @@ public abstract class ErrorClassifier {
         }
 
         if (code != null) {
-            int c = code;
+            int status = code;
             // These codes drop regardless of statusCodeRules.
-            if (c == 0 || c == 401 || c == 408 || c == 499) {
+            if (status == 0 || status == 401 || status == 408 || status == 499) {
                 return ReportAction.DROP;
             }
         }
@@ -206,20 +205,20 @@ public abstract class ErrorClassifier {
                 ruleException = ruleException.getCause();
             }
 
-            Iterator it4 = ruleHops.iterator();
-            while (it4.hasNext()) {
-                Throwable ruleCause = (Throwable) it4.next();
+            Iterator ruleIterator = ruleHops.iterator();
+            while (ruleIterator.hasNext()) {
+                Throwable ruleCause = (Throwable) ruleIterator.next();
 
-                Class clazz3 = ruleCause.getClass();
-                while (clazz3 != null) {
-                    Set allowed = (Set) rules.get(clazz3.getName());
+                Class ruleType = ruleCause.getClass();
+                while (ruleType != null) {
+                    Set allowed = (Set) rules.get(ruleType.getName());
                     if (allowed != null) {
-                        Integer sc = extractStatusCode(ruleCause);
-                        if (sc != null && allowed.contains(sc)) {
+                        Integer ruleStatus = extractStatusCode(ruleCause);
+                        if (ruleStatus != null && allowed.contains(ruleStatus)) {
                             return ReportAction.DROP;
                         }
                     }
-                    clazz3 = clazz3.getSuperclass();
+                    ruleType = ruleType.getSuperclass();
                 }
             }
         }
@@ -230,25 +229,25 @@ public abstract class ErrorClassifier {
      * Tries each no-argument public method name in order. Only an Integer result within 100..599
      * is accepted, so Long or String codes are ignored. Returns null when nothing qualifies.
      */
-    public static Integer extractStatusCode(Throwable obj) {
+    public static Integer extractStatusCode(Throwable error) {
         Iterator it = CollectionsKt.listOf(new String[]{"code", "getCode", "getStatus", "getStatusCode", "status"}).iterator();
         while (it.hasNext()) {
-            Object member = it.next();
+            Object name = it.next();
 
             Object value = null;
             try {
                 // "code" and "status" are looked up as methods, not fields.
-                Method m = obj.getClass().getMethod((String) member, new Class[0]);
-                if (m.getParameterTypes().length != 0) m = null;
-                if (m != null) value = m.invoke(obj, new Object[0]);
+                Method method = error.getClass().getMethod((String) name, new Class[0]);
+                if (method.getParameterTypes().length != 0) method = null;
+                if (method != null) value = method.invoke(error, new Object[0]);
             } catch (Exception e) {
                 // no such accessor or not invocable; try the next name
             }
 
             Integer code = (value instanceof Integer) ? (Integer) value : null;
             if (code != null) {
-                int c = ((Number) code).intValue();
-                if (100 <= c && c < 600) return code;
+                int status = code.intValue();
+                if (100 <= status && status < 600) return code;
             }
         }
         return null;
