@@ -69,55 +69,55 @@ public final class PiiScrubber {
      * redactText in the form used for stacks and source paths: IPv4 always redacted, base64 as
      * asked.
      */
-    public static String sanitizePath(String s, boolean skipBase64) {
-        return redactText(INSTANCE, s, skipBase64, false, 4);
+    public static String sanitizePath(String text, boolean skipBase64) {
+        return redactText(INSTANCE, text, skipBase64, false, 4);
     }
 
-    public static String truncate(int max, String s) {
-        Intrinsics.checkNotNullParameter(s, "s");
-        if (s.length() <= max) return s;
-        // max must be at least 1 when s is longer, since charAt(max-1) is read. With max=5 and a
+    public static String truncate(int max, String text) {
+        Intrinsics.checkNotNullParameter(text, "s");
+        if (text.length() <= max) return text;
+        // max must be at least 1 when text is longer, since charAt(max-1) is read. With max=5 and a
         // high surrogate at index 4, "abcd" is returned.
         int cut = max - 1;
         // avoid splitting a surrogate pair
-        String string = s.substring(0, Character.isHighSurrogate(s.charAt(cut)) ? cut : max);
-        Intrinsics.checkNotNullExpressionValue(string, "substring(...)");
-        return string;
+        String truncated = text.substring(0, Character.isHighSurrogate(text.charAt(cut)) ? cut : max);
+        Intrinsics.checkNotNullExpressionValue(truncated, "substring(...)");
+        return truncated;
     }
 
-    public static String sanitize(String s) {
+    public static String sanitize(String text) {
         // Mask 6 forces both skip flags off. SIP and tel URIs and loose digit runs are handled
         // after the general passes.
-        String text = redactText(INSTANCE, s, false, false, 6);
-        if (text.length() == 0) return text;
-        String step = SIP_URI.replace(text, "[phone]");
+        String redacted = redactText(INSTANCE, text, false, false, 6);
+        if (redacted.length() == 0) return redacted;
+        String step = SIP_URI.replace(redacted, "[phone]");
         RouteNormalizer mask = RouteNormalizer.maskPhoneNumber;
         return PHONE_LOOSE.replace(step, mask);
     }
 
-    public final Object sanitizeValue(int depth, Object v) {
-        if (v == null) return null;
-        Object obj;
+    public final Object sanitizeValue(int depth, Object value) {
+        if (value == null) return null;
+        Object result;
         // Strings are capped at 100 chars. NaN and infinite values become null, other non-integral
         // numbers become Double, and enums become their name.
-        if (v instanceof String) {
-            obj = truncate(100, sanitize((String) v));
-        } else if (v instanceof Boolean || v instanceof Integer || v instanceof Long || v instanceof Short || v instanceof Byte) {
-            obj = v;
-        } else if (v instanceof Double) {
-            obj = !Double.isNaN(((Number) v).doubleValue()) && !Double.isInfinite(((Number) v).doubleValue()) ? (Double) v : null;
-        } else if (v instanceof Float) {
-            obj = !Float.isNaN(((Number) v).floatValue()) && !Float.isInfinite(((Number) v).floatValue()) ? Double.valueOf(((Number) v).floatValue()) : null;
-        } else if (v instanceof Number) {
-            obj = Double.valueOf(((Number) v).doubleValue());
-        } else if (v instanceof Enum) {
-            obj = ((Enum) v).name();
+        if (value instanceof String) {
+            result = truncate(100, sanitize((String) value));
+        } else if (value instanceof Boolean || value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte) {
+            result = value;
+        } else if (value instanceof Double) {
+            result = !Double.isNaN(((Number) value).doubleValue()) && !Double.isInfinite(((Number) value).doubleValue()) ? (Double) value : null;
+        } else if (value instanceof Float) {
+            result = !Float.isNaN(((Number) value).floatValue()) && !Float.isInfinite(((Number) value).floatValue()) ? Double.valueOf(((Number) value).floatValue()) : null;
+        } else if (value instanceof Number) {
+            result = Double.valueOf(((Number) value).doubleValue());
+        } else if (value instanceof Enum) {
+            result = ((Enum) value).name();
         } else if (depth >= 4) {
             // The depth cap only applies to containers and other objects, since scalars returned
             // above at any depth.
-            obj = "[deep]";
-        } else if (v instanceof Map) {
-            Iterable entries = ((Map) v).entrySet();
+            result = "[deep]";
+        } else if (value instanceof Map) {
+            Iterable entries = ((Map) value).entrySet();
             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
             int initialCapacity = capacity < 16 ? 16 : capacity;
             LinkedHashMap stringKeyed = new LinkedHashMap(initialCapacity);
@@ -127,15 +127,15 @@ public final class PiiScrubber {
                 // collapse and the last one wins.
                 stringKeyed.put(String.valueOf(entry.getKey()), entry.getValue());
             }
-            obj = sanitizeMap(depth + 1, stringKeyed);
+            result = sanitizeMap(depth + 1, stringKeyed);
         } else {
             List items;
-            if (v instanceof Collection) {
-                items = CollectionsKt.toList((Iterable) v);
-            } else if (v instanceof Object[]) {
-                items = ArraysKt.toList((Object[]) v);
+            if (value instanceof Collection) {
+                items = CollectionsKt.toList((Iterable) value);
+            } else if (value instanceof Object[]) {
+                items = ArraysKt.toList((Object[]) value);
             } else {
-                return truncate(100, sanitize(String.valueOf(v)));
+                return truncate(100, sanitize(String.valueOf(value)));
             }
             Collection sanitized = new ArrayList();
             int count = 0;
@@ -152,9 +152,9 @@ public final class PiiScrubber {
                 }
                 sanitized.add(sanitizeValue(depth + 1, item));
             }
-            obj = (List) sanitized;
+            result = (List) sanitized;
         }
-        return obj;
+        return result;
     }
 
     /**
@@ -191,7 +191,7 @@ public final class PiiScrubber {
                 out.put("[truncated]", keys.size() - 50);
                 break;
             }
-            String key = StringsKt.trim((CharSequence) rawKey).toString();
+            String key = StringsKt.trim(rawKey).toString();
             // Keys are cut to 40 chars, and two keys sharing that prefix overwrite each other in
             // out. Lookup still uses rawKey.
             if (key.length() > 40) {
@@ -209,22 +209,22 @@ public final class PiiScrubber {
                 out.put(key, "[redacted]");
                 continue;
             }
-            Object v = map.get(rawKey);
+            Object value = map.get(rawKey);
             // A "url" value keeps only its rebuilt form and gets a 512-char cap instead of 100.
-            if (v instanceof String && key.equalsIgnoreCase("url")) {
-                String stripped = redactUrl((String) v);
+            if (value instanceof String && key.equalsIgnoreCase("url")) {
+                String stripped = redactUrl((String) value);
                 String cleaned = sanitize(stripped);
                 String shortened = truncate(512, cleaned);
                 out.put(key, shortened);
                 continue;
             }
-            out.put(key, sanitizeValue(depth, v));
+            out.put(key, sanitizeValue(depth, value));
         }
         return out;
     }
 
     // bit 2 of mask defaults skipBase64, bit 4 defaults skipIpv4
-    public static String redactText(PiiScrubber piiScrubber, String s, boolean skipBase64, boolean skipIpv4, int mask) {
+    public static String redactText(PiiScrubber scrubber, String text, boolean skipBase64, boolean skipIpv4, int mask) {
         // Each pass runs on the previous pass's output, so an earlier, more specific tag claims
         // text before the broader digit, hex and base64 patterns see it.
         if ((mask & 2) != 0) {
@@ -233,23 +233,23 @@ public final class PiiScrubber {
         if ((mask & 4) != 0) {
             skipIpv4 = false;
         }
-        if (s == null || s.length() == 0) return s == null ? "" : s;
-        String r = EMAIL.replace(s, "[email]");
+        if (text == null || text.length() == 0) return text == null ? "" : text;
+        String result = EMAIL.replace(text, "[email]");
         RouteNormalizer tokenTag = RouteNormalizer.appendTokenTag;
-        r = BEARER_TOKEN.replace(r, tokenTag);
-        r = JWT.replace(r, "[jwt]");
-        RedactionPass card = new RedactionPass(1, r);
-        r = CARD_NUMBER.replace(r, card);
+        result = BEARER_TOKEN.replace(result, tokenTag);
+        result = JWT.replace(result, "[jwt]");
+        RedactionPass card = new RedactionPass(1, result);
+        result = CARD_NUMBER.replace(result, card);
 
-        if (!skipIpv4) r = IPV4.replace(r, "[ip]");
-        RedactionPass phoneFn = new RedactionPass(2, r);
-        r = PHONE.replace(r, phoneFn);
+        if (!skipIpv4) result = IPV4.replace(result, "[ip]");
+        RedactionPass phoneFn = new RedactionPass(2, result);
+        result = PHONE.replace(result, phoneFn);
 
-        r = HEX_STRING.replace(r, "[hex]");
+        result = HEX_STRING.replace(result, "[hex]");
         if (!skipBase64) {
-            r = BASE64_TOKEN.replace(r, "[b64]");
+            result = BASE64_TOKEN.replace(result, "[b64]");
         }
-        return r;
+        return result;
     }
 
     public static String redactUrl(String raw) {
@@ -259,16 +259,16 @@ public final class PiiScrubber {
         String head = "";
         String noFrag = StringsKt.substringBefore(raw, '#', raw);
         noFrag = StringsKt.substringBefore(noFrag, '?', noFrag);
-        RouteNormalizer userInfo = RouteNormalizer.firstCharSequence;
+        RouteNormalizer userInfo = RouteNormalizer.dropUserInfo;
         noFrag = URL_USERINFO.replace(noFrag, userInfo);
-        MatchResult m = URL_PATH.matchEntire(noFrag);
-        if (m != null) {
-            String scheme = (String) ((List) m.getGroupValues()).get(1);
+        MatchResult match = URL_PATH.matchEntire(noFrag);
+        if (match != null) {
+            String scheme = match.getGroupValues().get(1);
             if (scheme != null) {
                 head = scheme;
             }
         }
-        String path = m != null ? (String) ((List) m.getGroupValues()).get(2) : noFrag;
+        String path = match != null ? match.getGroupValues().get(2) : noFrag;
         String joined = CollectionsKt.joinToString(StringsKt.split(path, new char[]{'/'}, false, 0), "/", "", "", -1, "...",
                 RouteNormalizer.normalizePathSegment);
         return head.concat(joined);

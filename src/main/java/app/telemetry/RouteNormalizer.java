@@ -19,7 +19,7 @@ public final class RouteNormalizer extends Lambda implements Function1 {
     public static final RouteNormalizer maskPhoneNumber = new RouteNormalizer(0);
     public static final RouteNormalizer joinWithUnderscore = new RouteNormalizer(1);
     public static final RouteNormalizer appendTokenTag = new RouteNormalizer(2);
-    public static final RouteNormalizer firstCharSequence = new RouteNormalizer(3);
+    public static final RouteNormalizer dropUserInfo = new RouteNormalizer(3);
     public static final RouteNormalizer normalizePathSegment = new RouteNormalizer(4);
     public static final RouteNormalizer nextChunkPath = new RouteNormalizer(5);
     public static final RouteNormalizer assetPath = new RouteNormalizer(6);
