@@ -121,7 +121,7 @@ public abstract class StackParser {
             String function = (String) functionAndUrl.first;
             // Frames of the telemetry code itself are skipped
             if (!StringsKt.contains(url, "error-telemetry", false) && !StringsKt.contains(function, "demo-et", false)) {
-                if (((CharSequence) function).length() == 0) {
+                if (function.length() == 0) {
                     function = "?";
                 }
                 String normalizedUrl = locationStripPattern.replace(url, "");
@@ -151,9 +151,9 @@ public abstract class StackParser {
 
         int maxLength = 200;
         if (trimmed.codePointCount(0, trimmed.length()) > maxLength) {
-            String substring = trimmed.substring(0, trimmed.offsetByCodePoints(0, maxLength));
-            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-            trimmed = substring;
+            String cut = trimmed.substring(0, trimmed.offsetByCodePoints(0, maxLength));
+            Intrinsics.checkNotNullExpressionValue(cut, "substring(...)");
+            trimmed = cut;
         }
         return trimmed;
     }
