@@ -107,9 +107,9 @@ public abstract class CrashAnalysis {
                             continue;
                         }
                         out.append("at ");
-                        out.append((String) frameMatch.getGroupValues().get(1));
+                        out.append(frameMatch.getGroupValues().get(1));
                         out.append('(');
-                        out.append((String) frameMatch.getGroupValues().get(2));
+                        out.append(frameMatch.getGroupValues().get(2));
                         out.append(")\n");
                         if (++frames < 50) {
                             continue;
@@ -119,76 +119,76 @@ public abstract class CrashAnalysis {
                 // next thread header, blank line after frames, or frame limit ends the main block
                 break;
             }
-            String str = out.toString();
-            Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
-            String str2 = StringsKt.trimEnd(str, new char[]{'\n'});
-            if (str2.length() == 0) {
+            String collected = out.toString();
+            Intrinsics.checkNotNullExpressionValue(collected, "toString(...)");
+            String stack = StringsKt.trimEnd(collected, new char[]{'\n'});
+            if (stack.length() == 0) {
                 return null;
             }
-            return str2;
+            return stack;
         }
         return null;
     }
 
     public static String reasonName(int reason) {
-        String reason2;
+        String name;
         switch (reason) {
             case 0:
-                reason2 = "unknown";
+                name = "unknown";
                 break;
             case 1:
-                reason2 = "exit-self";
+                name = "exit-self";
                 break;
             case 2:
-                reason2 = "signaled";
+                name = "signaled";
                 break;
             case 3:
-                reason2 = "low-memory";
+                name = "low-memory";
                 break;
             case 4:
-                reason2 = "crash";
+                name = "crash";
                 break;
             case 5:
-                reason2 = "crash-native";
+                name = "crash-native";
                 break;
             case 6:
-                reason2 = "anr";
+                name = "anr";
                 break;
             case 7:
-                reason2 = "initialization-failure";
+                name = "initialization-failure";
                 break;
             case 8:
-                reason2 = "permission-change";
+                name = "permission-change";
                 break;
             case 9:
-                reason2 = "excessive-resource-usage";
+                name = "excessive-resource-usage";
                 break;
             case 10:
-                reason2 = "user-requested";
+                name = "user-requested";
                 break;
             case 11:
-                reason2 = "user-stopped";
+                name = "user-stopped";
                 break;
             case 12:
-                reason2 = "dependency-died";
+                name = "dependency-died";
                 break;
             case 13:
-                reason2 = "other";
+                name = "other";
                 break;
             case 14:
-                reason2 = "freezer";
+                name = "freezer";
                 break;
             case 15:
-                reason2 = "package-state-change";
+                name = "package-state-change";
                 break;
             case 16:
-                reason2 = "package-updated";
+                name = "package-updated";
                 break;
             default:
-                reason2 = "reason-" + reason;
+                name = "reason-" + reason;
                 break;
         }
-        return reason2;
+        return name;
     }
 
     // Latest run that started at or before the given instant.
@@ -201,22 +201,22 @@ public abstract class CrashAnalysis {
                 candidates.add(run);
             }
         }
-        Iterator<RunRecord> iterator1 = candidates.iterator();
+        Iterator<RunRecord> candidateIterator = candidates.iterator();
         RunRecord latest;
-        if (!iterator1.hasNext()) {
+        if (!candidateIterator.hasNext()) {
             latest = null;
         } else {
-            latest = iterator1.next();
-            if (iterator1.hasNext()) {
+            latest = candidateIterator.next();
+            if (candidateIterator.hasNext()) {
                 long maxStartedAt = latest.startedAt;
                 do {
-                    RunRecord candidate = iterator1.next();
+                    RunRecord candidate = candidateIterator.next();
                     long startedAt = candidate.startedAt;
                     if (maxStartedAt < startedAt) {
                         latest = candidate;
                         maxStartedAt = startedAt;
                     }
-                } while (iterator1.hasNext());
+                } while (candidateIterator.hasNext());
             }
         }
         return latest;
@@ -236,12 +236,12 @@ public abstract class CrashAnalysis {
                     if (json != null) {
                         long startedAt = json.optLong("t");
                         long build = json.optLong("b");
-                        String str = json.optString("s");
-                        Intrinsics.checkNotNull(str);
-                        String sha = str.length() > 0 ? str : null;
-                        String optString = json.optString("e");
-                        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                        run = new RunRecord(startedAt, build, sha, optString);
+                        String shaText = json.optString("s");
+                        Intrinsics.checkNotNull(shaText);
+                        String sha = shaText.length() > 0 ? shaText : null;
+                        String session = json.optString("e");
+                        Intrinsics.checkNotNullExpressionValue(session, "optString(...)");
+                        run = new RunRecord(startedAt, build, sha, session);
                     }
                     if (run != null) {
                         parsed.add(run);
