@@ -333,36 +333,36 @@ public final class RateLimiter
     this.day = json.optLong("day", -1L);
     this.totalCount = json.optInt("total", 0);
     this.fatalCount = json.optInt("fatal", 0);
-    JSONObject fp = json.optJSONObject("fp");
-    if (fp == null) {
+    JSONObject counts = json.optJSONObject("fp");
+    if (counts == null) {
       return;
     }
 
-    Iterator<String> keys = fp.keys();
+    Iterator<String> keys = counts.keys();
     Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
     while (keys.hasNext()) {
       String key = keys.next();
       Intrinsics.checkNotNull(key);
       ((HashMap)this.countByKey).put(key, Integer.valueOf(
-        fp.optInt(key, 0)));
+        counts.optInt(key, 0)));
     }
   }
 
   public synchronized String toJson()
   {
     try {
-      JSONObject o = new JSONObject();
-      Set<Map.Entry<String, Integer>> set = ((HashMap)this.countByKey).entrySet();
-      Iterator<Map.Entry<String, Integer>> i = set.iterator();
-      while (i.hasNext()) {
-        Map.Entry<String, Integer> n = i.next();
-        String k = (String)((Map.Entry)n).getKey();
-        int v = ((Number)((Map.Entry)n).getValue()).intValue();
-        o.put(k, v);
+      JSONObject counts = new JSONObject();
+      Set<Map.Entry<String, Integer>> entries = ((HashMap)this.countByKey).entrySet();
+      Iterator<Map.Entry<String, Integer>> iterator = entries.iterator();
+      while (iterator.hasNext()) {
+        Map.Entry<String, Integer> entry = iterator.next();
+        String fingerprint = entry.getKey();
+        int count = entry.getValue().intValue();
+        counts.put(fingerprint, count);
       }
 
       String json = new JSONObject().put("day",
-        this.day).put("total", this.totalCount).put("fatal", this.fatalCount).put("fp", (Object)o).toString();
+        this.day).put("total", this.totalCount).put("fatal", this.fatalCount).put("fp", counts).toString();
       Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
       return json;
     }
