@@ -17,12 +17,12 @@ public abstract class IdGenerator {
         idPattern = new Regex("");
     }
 
-    public static final String generateId(long j) {
-        String string = Long.toString(j, 36);
-        char[] cArr = new char[10];
+    public static final String generateId(long time) {
+        String prefix = Long.toString(time, 36);
+        char[] suffix = new char[10];
         for (int i = 0; i < 10; i++) {
-            cArr[i] = "0123456789abcdefghijklmnopqrstuvwxyz".charAt(random.nextInt(36));
+            suffix[i] = "0123456789abcdefghijklmnopqrstuvwxyz".charAt(random.nextInt(36));
         }
-        return string + new String(cArr);
+        return prefix + new String(suffix);
     }
 }

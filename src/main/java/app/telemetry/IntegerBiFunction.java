@@ -8,7 +8,7 @@ import java.util.function.BiFunction;
  */
 public final class IntegerBiFunction implements BiFunction {
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        return (Integer) IntPlusFunction.INSTANCE.invoke(obj, obj2);
+    public final Object apply(Object first, Object second) {
+        return (Integer) IntPlusFunction.INSTANCE.invoke(first, second);
     }
 }

@@ -18,7 +18,7 @@ public final class StaleTempFileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        boolean z = false;
+        boolean stale = false;
         boolean isFile = file.isFile();
         if (!isFile) {
             return false;
@@ -27,8 +27,8 @@ public final class StaleTempFileFilter implements FileFilter {
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // temp files older than ten minutes
         if (StringsKt.endsWith(name, ".tmp", false) && (this.referenceTime - file.lastModified() > 600000L)) {
-            z = true;
+            stale = true;
         }
-        return z;
+        return stale;
     }
 }

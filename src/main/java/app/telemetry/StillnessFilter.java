@@ -46,12 +46,12 @@ public final class StillnessFilter {
         // The first sample becomes the anchor and starts the timer. Copies are stored so the
         // caller can reuse its array.
         if (this.anchor == null || this.lastTime < 0) {
-            float[] copyOf = Arrays.copyOf(points, points.length);
-            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
-            this.anchor = copyOf;
-            float[] copyOf2 = Arrays.copyOf(points, points.length);
-            Intrinsics.checkNotNullExpressionValue(copyOf2, "copyOf(...)");
-            this.recent = copyOf2;
+            float[] anchorCopy = Arrays.copyOf(points, points.length);
+            Intrinsics.checkNotNullExpressionValue(anchorCopy, "copyOf(...)");
+            this.anchor = anchorCopy;
+            float[] recentCopy = Arrays.copyOf(points, points.length);
+            Intrinsics.checkNotNullExpressionValue(recentCopy, "copyOf(...)");
+            this.recent = recentCopy;
             this.lastTime = time;
             return true;
         }
@@ -74,9 +74,9 @@ public final class StillnessFilter {
                 index += step;
             }
         }
-        float[] copyOf3 = Arrays.copyOf(points, points.length);
-        Intrinsics.checkNotNullExpressionValue(copyOf3, "copyOf(...)");
-        this.recent = copyOf3;
+        float[] recentCopy = Arrays.copyOf(points, points.length);
+        Intrinsics.checkNotNullExpressionValue(recentCopy, "copyOf(...)");
+        this.recent = recentCopy;
         return true;
     }
 

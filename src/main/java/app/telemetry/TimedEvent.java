@@ -7,8 +7,8 @@ public final class TimedEvent extends common.UploadResult {
     public final VersionedEventBatch event;
     public final Long timestamp;
 
-    public TimedEvent(VersionedEventBatch stateHolder, Long timestamp) {
-        this.event = stateHolder;
+    public TimedEvent(VersionedEventBatch event, Long timestamp) {
+        this.event = event;
         this.timestamp = timestamp;
     }
 }

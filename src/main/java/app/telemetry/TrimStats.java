@@ -62,25 +62,25 @@ public final class TrimStats {
     @Override
     public final int hashCode() {
         // Covers the same four fields as equals, so equal instances get equal hashes.
-        int b = HashCombiner.combineInt(this.expired, Integer.hashCode(this.evicted) * 31, 31) + this.wouldKeep.hashCode();
-        return Integer.hashCode(this.wouldDrop) + (b * 31);
+        int hash = HashCombiner.combineInt(this.expired, Integer.hashCode(this.evicted) * 31, 31) + this.wouldKeep.hashCode();
+        return Integer.hashCode(this.wouldDrop) + (hash * 31);
     }
 
     @Override
     public final String toString() {
-        int i = this.evicted;
-        int i2 = this.expired;
-        Map map = this.wouldKeep;
-        int i3 = this.wouldDrop;
+        int evicted = this.evicted;
+        int expired = this.expired;
+        Map wouldKeep = this.wouldKeep;
+        int wouldDrop = this.wouldDrop;
         StringBuilder sb = new StringBuilder();
         sb.append("TrimStats(evicted=");
-        sb.append(i);
+        sb.append(evicted);
         sb.append(", expired=");
-        sb.append(i2);
+        sb.append(expired);
         sb.append(", wouldKeep=");
-        sb.append(map);
+        sb.append(wouldKeep);
         sb.append(", wouldDrop=");
-        sb.append(i3);
+        sb.append(wouldDrop);
         sb.append(")");
         return sb.toString();
     }
