@@ -8,8 +8,8 @@ import kotlin.ExceptionsKt;
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final Thread.UncaughtExceptionHandler $prior;
 
-    public CrashHandler(Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
-        this.$prior = uncaughtExceptionHandler;
+    public CrashHandler(Thread.UncaughtExceptionHandler prior) {
+        this.$prior = prior;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     i++;
                     leaf = cause;
                 }
-                String str = leaf.getClass().getName();
+                String className = leaf.getClass().getName();
                 String fromMessage = leaf.getMessage();
                 if (fromMessage == null) {
                     fromMessage = exception.getMessage();
@@ -37,7 +37,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                         fromMessage = "";
                     }
                 }
-                String frameFor = fromMessage.length() == 0 ? leaf.getClass().getSimpleName() : fromMessage;
+                String shownMessage = fromMessage.length() == 0 ? leaf.getClass().getSimpleName() : fromMessage;
                 String formatted = ExceptionsKt.stackTraceToString(exception);
                 if (thread == Looper.getMainLooper().getThread()) {
                     fromMessage = "main";
@@ -45,7 +45,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     Intrinsics.checkNotNull(thread);
                     fromMessage = "thread:".concat(Telemetry.threadLabel(thread));
                 }
-                telemetry.report(new ErrorEvent("exception", "fatal", false, "uncaught", str, frameFor, formatted, fromMessage, null, 768), true);
+                telemetry.report(new ErrorEvent("exception", "fatal", false, "uncaught", className, shownMessage, formatted, fromMessage, null, 768), true);
             }
         } catch (Throwable th) {
         }

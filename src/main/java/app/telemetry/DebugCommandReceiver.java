@@ -97,9 +97,9 @@ public final class DebugCommandReceiver extends BroadcastReceiver {
                                             message = "";
                                         }
                                     }
-                                    String frameFor = message.length() == 0 ? leaf.getClass().getSimpleName() : message;
+                                    String shownMessage = message.length() == 0 ? leaf.getClass().getSimpleName() : message;
                                     String formatted = ExceptionsKt.stackTraceToString(exception);
-                                    ErrorEvent event = new ErrorEvent("exception", "error", true, "manual", className, frameFor, formatted, "telemetry.test", pairs, 512);
+                                    ErrorEvent event = new ErrorEvent("exception", "error", true, "manual", className, shownMessage, formatted, "telemetry.test", pairs, 512);
                                     telemetry.report(event, false);
                                 }
                             } catch (Exception e) {
