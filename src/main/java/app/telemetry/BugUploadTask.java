@@ -20,11 +20,11 @@ public final class BugUploadTask implements Runnable {
     public final long $now;
     public final String $body;
 
-    public BugUploadTask(boolean upload, BugInput bugInput, String brand, LinkedHashMap<String, byte[]> map, long now, String body) {
+    public BugUploadTask(boolean upload, BugInput bug, String brand, LinkedHashMap<String, byte[]> files, long now, String body) {
         this.$upload = upload;
-        this.$bug = bugInput;
+        this.$bug = bug;
         this.$brand = brand;
-        this.$files = map;
+        this.$files = files;
         this.$now = now;
         this.$body = body;
     }
@@ -70,18 +70,18 @@ public final class BugUploadTask implements Runnable {
                         tmp.renameTo(new File(bugDir, name));
                     }
                 }
-                JSONObject put = new JSONObject().put("brand", brand).put("app", app).put("uk", note).put("at", this.$now);
+                JSONObject meta = new JSONObject().put("brand", brand).put("app", app).put("uk", note).put("at", this.$now);
                 ArrayList<String> present = new ArrayList<>();
                 for (String name : files.keySet()) {
                     if (kinds.contains(name)) {
                         present.add(name);
                     }
                 }
-                JSONObject put2 = put.put("kinds", CollectionsKt.joinToString(present, ",", "", "", -1, "...", null));
+                meta.put("kinds", CollectionsKt.joinToString(present, ",", "", "", -1, "...", null));
                 File file = new File(bugDir, "meta.json");
-                String jSONObject = put2.toString();
-                Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
-                FilesKt.writeText(file, jSONObject, Charsets.UTF_8);
+                String json = meta.toString();
+                Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
+                FilesKt.writeText(file, json, Charsets.UTF_8);
             } catch (Exception e) {
             }
         }
