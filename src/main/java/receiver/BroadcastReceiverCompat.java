@@ -18,18 +18,18 @@ public abstract class BroadcastReceiverCompat {
      * guarded by the package's own DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION. The app must hold
      * that permission itself, so only holders can send to it.
      */
-    public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String str, Handler handler, int i) {
+    public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission, Handler handler, int flags) {
         int permissionResult;
-        if ((i & 4) != 0 && str == null) {
-            String str2 = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+        if ((flags & 4) != 0 && permission == null) {
+            String ownPermission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // -1: permission not granted, -2: app op denied, 0: granted
             permissionResult = -1;
             int myPid = android.os.Process.myPid();
             int myUid = android.os.Process.myUid();
             String packageName = context.getPackageName();
             check:
-            if (context.checkPermission(str2, myPid, myUid) != -1) {
-                String op = q1.c_2.d(str2);
+            if (context.checkPermission(ownPermission, myPid, myUid) != -1) {
+                String op = q1.c_2.d(ownPermission);
                 // With no app op tied to the permission, the grant alone is enough.
                 if (op == null) {
                     permissionResult = 0;
@@ -68,12 +68,12 @@ public abstract class BroadcastReceiverCompat {
             }
             // It fails loudly instead of registering the receiver without protection.
             if (permissionResult != 0) {
-                throw new RuntimeException("Permission " + str2 + " is required by your application to receive broadcasts, please add it to your manifest");
+                throw new RuntimeException("Permission " + ownPermission + " is required by your application to receive broadcasts, please add it to your manifest");
             }
-            return context.registerReceiver(broadcastReceiver, intentFilter, str2, handler);
+            return context.registerReceiver(receiver, filter, ownPermission, handler);
         }
         // Only bit 1 of the flags is passed on; the export bits are dropped.
-        return context.registerReceiver(broadcastReceiver, intentFilter, str, handler, i & 1);
+        return context.registerReceiver(receiver, filter, permission, handler, flags & 1);
     }
 
     public static ComponentName startForegroundServiceCompat(Context context, Intent intent) {
