@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Turns touches into bug-report steps (INSTANCE) and finds the scroll container of a swipe.
- * SECOND_INSTANCE is the value Telemetry keeps as its endpoint mode; nothing reads it yet.
+ * SECOND_INSTANCE (mode 1) is not read anywhere.
  */
 public final class SeverityMapper {
     public static final SeverityMapper INSTANCE = new SeverityMapper(0);
@@ -43,7 +43,7 @@ public final class SeverityMapper {
      * The scroll container under (x, y): the deepest scrollable view there. target is for a
      * Compose scrollable node; plain views leave it empty.
      */
-    public static void hitTestSemantic(float x, float y, Ref.ObjectRef view, Ref.ObjectRef target, View decor) {
+    public static void findScrollContainer(float x, float y, Ref.ObjectRef view, Ref.ObjectRef target, View decor) {
         View current = decor;
         while (current != null && ViewInspector.contains(current, x, y)) {
             if (ViewInspector.isScrollable(current)) view.element = current;

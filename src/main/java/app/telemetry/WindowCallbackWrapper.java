@@ -233,7 +233,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                                             Ref.ObjectRef targetRef = new Ref.ObjectRef();
                                             // A swipe's target is hit-tested now, at its start
                                             // point, not taken from down.
-                                            SeverityMapper.hitTestSemantic(startX, startY, viewRef, targetRef, swipeDecorView);
+                                            SeverityMapper.findScrollContainer(startX, startY, viewRef, targetRef, swipeDecorView);
                                             bugTarget = (BugTarget) targetRef.element;
                                             if (bugTarget == null) {
                                                 View swipedView = (View) viewRef.element;
