@@ -13,7 +13,7 @@ import kotlin.text.MatchResult;
 
 /**
  * One-argument transforms handed to Regex.replace and joinToString; mode picks the body. Match
- * transforms get a MatchResult, normalizePathSegment a path segment, wrapResponseBody a BugStep.
+ * transforms get a MatchResult, normalizePathSegment a path segment, formatStep a BugStep.
  */
 public final class RouteNormalizer extends Lambda implements Function1 {
     public static final RouteNormalizer maskPhoneNumber = new RouteNormalizer(0);
@@ -25,7 +25,7 @@ public final class RouteNormalizer extends Lambda implements Function1 {
     public static final RouteNormalizer assetPath = new RouteNormalizer(6);
     public static final RouteNormalizer dotPrefix = new RouteNormalizer(7);
     public static final RouteNormalizer colonPrefix = new RouteNormalizer(8);
-    public static final RouteNormalizer wrapResponseBody = new RouteNormalizer(9);
+    public static final RouteNormalizer formatStep = new RouteNormalizer(9);
     /** The text of a Compose node's Text entry (the view tree's text). */
     public static final RouteNormalizer extractResultField = new RouteNormalizer(10);
     /** The text of a Compose node's Text entry (a target's label). */

@@ -211,7 +211,7 @@ public final class BugReportActivity extends Activity {
             TextView details = new TextView(this);
             details.setTypeface(android.graphics.Typeface.MONOSPACE);
             details.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            details.setText(CollectionsKt.joinToString(last, "\n", "", "", -1, "...", RouteNormalizer.wrapResponseBody));
+            details.setText(CollectionsKt.joinToString(last, "\n", "", "", -1, "...", RouteNormalizer.formatStep));
             details.setVisibility(View.GONE);
             details.setPadding(dp(32), 0, 0, dp(4));
             details.setTextIsSelectable(true);
