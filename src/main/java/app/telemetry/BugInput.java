@@ -86,14 +86,14 @@ public final class BugInput {
     @Override
     public final int hashCode() {
         int hash = HashCombiner.combineString(this.bugId.hashCode() * 31, 31, this.text);
-        int hCode1 = (hash + (this.request == null ? 0 : this.request.hashCode())) * 31;
-        int hCode2 = (hCode1 + (this.expected == null ? 0 : this.expected.hashCode())) * 31;
+        int withRequest = (hash + (this.request == null ? 0 : this.request.hashCode())) * 31;
+        int withExpected = (withRequest + (this.expected == null ? 0 : this.expected.hashCode())) * 31;
         // 961 = 31 * 31, skipping the always-null tab
-        int hCode3 = (hCode2 + (this.target == null ? 0 : this.target.hashCode())) * 961;
-        int hCode4 = (hCode3 + (this.modal == null ? 0 : this.modal.hashCode())) * 31;
-        int hCode5 = (hCode4 + (this.view == null ? 0 : this.view.hashCode())) * 31;
-        int hCode6 = HashCombiner.combineBoolean(HashCombiner.combineBoolean((hCode5 + (this.steps == null ? 0 : this.steps.hashCode())) * 31, 31, this.shot), 31, this.state);
-        return hCode6 + (this.note != null ? this.note.hashCode() : 0);
+        int withTarget = (withExpected + (this.target == null ? 0 : this.target.hashCode())) * 961;
+        int withModal = (withTarget + (this.modal == null ? 0 : this.modal.hashCode())) * 31;
+        int withView = (withModal + (this.view == null ? 0 : this.view.hashCode())) * 31;
+        int withFlags = HashCombiner.combineBoolean(HashCombiner.combineBoolean((withView + (this.steps == null ? 0 : this.steps.hashCode())) * 31, 31, this.shot), 31, this.state);
+        return withFlags + (this.note != null ? this.note.hashCode() : 0);
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class BugTarget {
 
     @Override
     public final String toString() {
-        String arrays = Arrays.toString(this.box);
+        String boxText = Arrays.toString(this.box);
         StringBuilder sb = new StringBuilder();
         sb.append("BugTarget(kind=");
         sb.append(this.kind);
@@ -107,7 +107,7 @@ public final class BugTarget {
         sb.append(", path=");
         sb.append(this.path);
         sb.append(", box=");
-        sb.append(arrays);
+        sb.append(boxText);
         sb.append(")");
         return sb.toString();
     }

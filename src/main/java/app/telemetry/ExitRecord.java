@@ -57,13 +57,13 @@ public final class ExitRecord {
 
     @Override
     public final int hashCode() {
-        int result = Integer.hashCode(this.reason) * 31;
-        int result2 = HashCombiner.combineInt(this.status, result, 31);
-        int result3 = HashCombiner.combineLong(this.timestamp, result2, 31);
-        int result4 = HashCombiner.combineInt(this.importance, result3, 31);
-        int result5 = (result4 + (this.description == null ? 0 : this.description.hashCode())) * 31;
-        int result6 = HashCombiner.combineLong(this.rssKb, result5, 31);
-        return result6 + (this.mainStack != null ? this.mainStack.hashCode() : 0);
+        int hash = Integer.hashCode(this.reason) * 31;
+        int withStatus = HashCombiner.combineInt(this.status, hash, 31);
+        int withTimestamp = HashCombiner.combineLong(this.timestamp, withStatus, 31);
+        int withImportance = HashCombiner.combineInt(this.importance, withTimestamp, 31);
+        int withDescription = (withImportance + (this.description == null ? 0 : this.description.hashCode())) * 31;
+        int withRss = HashCombiner.combineLong(this.rssKb, withDescription, 31);
+        return withRss + (this.mainStack != null ? this.mainStack.hashCode() : 0);
     }
 
     @Override

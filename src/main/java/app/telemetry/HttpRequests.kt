@@ -43,20 +43,20 @@ object HttpRequests {
                 // stays null.
                 lastResponseBody.set(runCatching {
                     val stream = if (status >= 400) conn.errorStream else conn.inputStream
-                    stream?.use { ins ->
-                        val baos = ByteArrayOutputStream()
+                    stream?.use { input ->
+                        val out = ByteArrayOutputStream()
                         val buf = ByteArray(4096)
                         var total = 0
                         // Stops at 16384 bytes even if more remain. For example, four full
                         // 4096-byte reads end the loop.
                         while (total < MAX_ERROR_BODY_BYTES) {
-                            val n = ins.read(buf)
+                            val n = input.read(buf)
                             if (n < 0) break
                             val take = minOf(n, MAX_ERROR_BODY_BYTES - total)
-                            baos.write(buf, 0, take)
+                            out.write(buf, 0, take)
                             total += take
                         }
-                        baos.toString("UTF-8")
+                        out.toString("UTF-8")
                     }
                 }.getOrNull())
                 SendResult(status, retryAfter)

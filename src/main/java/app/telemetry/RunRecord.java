@@ -43,10 +43,10 @@ public final class RunRecord {
 
     @Override
     public final int hashCode() {
-        int result = Long.hashCode(this.startedAt) * 31;
-        int result2 = HashCombiner.combineLong(this.build, result, 31);
-        int result3 = (result2 + (this.sha == null ? 0 : this.sha.hashCode())) * 31;
-        return this.session.hashCode() + result3;
+        int hash = Long.hashCode(this.startedAt) * 31;
+        int withBuild = HashCombiner.combineLong(this.build, hash, 31);
+        int withSha = (withBuild + (this.sha == null ? 0 : this.sha.hashCode())) * 31;
+        return this.session.hashCode() + withSha;
     }
 
     @Override
