@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Issues 14 and 23: signed in, telemetry knows the brand's domain and the support code (fetched once, then from the cache); signed out, neither. */
+/** Signed in, telemetry knows the brand's domain and the support code (fetched once, then from the cache); signed out, neither. */
 @RunWith(StandInBackendRunner::class)
 class SupportCodeTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Navigation breadcrumbs (gaps B J3) kept by Telemetry (gaps A J4). */
+/** Navigation breadcrumbs kept by Telemetry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BreadcrumbsTest {

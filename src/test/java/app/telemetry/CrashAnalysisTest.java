@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Exit-reason decoding (gaps B J14): the parts the flush test does not reach. */
+/** Exit-reason decoding: the parts the flush test does not reach. */
 public class CrashAnalysisTest {
     @Test public void theMainStackStopsAtFiftyFramesAndNeedsAMainThread() {
         StringBuilder trace = new StringBuilder("\"main\" prio=5 tid=1 Native\n");

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** OS exits of earlier runs, read at the flush (gaps A J7, with the exit-reason decoding of B J14). */
+/** OS exits of earlier runs, read at the flush, with their exit-reason decoding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OsExitCollectionTest {

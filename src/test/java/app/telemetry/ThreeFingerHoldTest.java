@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12: a three-finger hold on the main screen opens the report form with the element under the fingers. */
+/** A three-finger hold on the main screen opens the report form with the element under the fingers. */
 @RunWith(StandInBackendRunner.class)
 public class ThreeFingerHoldTest {
     @After public void tearDown() {
