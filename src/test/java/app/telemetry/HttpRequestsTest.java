@@ -7,8 +7,8 @@ import org.junit.Test;
 
 public class HttpRequestsTest {
     @Test public void plainHttpIsRefusedBeforeAnyConnection() {
-        SendResult r = HttpRequests.send("POST", "http://127.0.0.1:1/telemetry/errors", "{}");
-        assertEquals(-1, r.getStatus());
+        SendResult result = HttpRequests.send("POST", "http://127.0.0.1:1/telemetry/errors", "{}");
+        assertEquals(-1, result.getStatus());
         assertNull(HttpRequests.lastResponseBody.get());
     }
 }
