@@ -191,9 +191,9 @@ public final class EventQueue {
                 // A suffix that does not parse counts as stamp 0, so such a claim is always
                 // released.
                 if (now - (stamp != null ? stamp.longValue() : 0L) > 600000L) {
-                    String name2 = file.getName();
-                    Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-                    String original = StringsKt.substringBefore(name2, ".sending.", name2);
+                    String claimedName = file.getName();
+                    Intrinsics.checkNotNullExpressionValue(claimedName, "getName(...)");
+                    String original = StringsKt.substringBefore(claimedName, ".sending.", claimedName);
                     File dir = directory;
                     file.renameTo(new File(dir, original));
                 }
@@ -334,9 +334,9 @@ public final class EventQueue {
         // deleted and doomed names are just counted.
         if (draining) {
             List doomedFiles = new ArrayList();
-            Iterator iterator2 = files.iterator();
-            while (iterator2.hasNext()) {
-                Object element = iterator2.next();
+            Iterator fileIterator = files.iterator();
+            while (fileIterator.hasNext()) {
+                Object element = fileIterator.next();
                 File file = (File) element;
                 if (doomed.contains(file.getName())) {
                     doomedFiles.add(element);
@@ -350,9 +350,9 @@ public final class EventQueue {
         }
 
         List overflowFiles = new ArrayList();
-        Iterator iterator2 = files.iterator();
-        while (iterator2.hasNext()) {
-            Object element = iterator2.next();
+        Iterator fileIterator = files.iterator();
+        while (fileIterator.hasNext()) {
+            Object element = fileIterator.next();
             File file = (File) element;
             if (overflow.contains(file.getName())) {
                 overflowFiles.add(element);

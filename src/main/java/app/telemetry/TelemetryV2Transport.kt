@@ -692,9 +692,9 @@ class TelemetryV2Transport(
         if (logEnabled) Log.i(TAG, "v2 sent ${sent.size} → $url: HTTP $status remove=${plan.remove.size} retry=${plan.retry.size}")
         val removeSet = plan.remove.toSet()
         // Settled files are deleted; the others lose their `.sending.` claim and go back to the queue.
-        for ((i, f) in mainBatch.files.withIndex()) {
+        for ((i, file) in mainBatch.files.withIndex()) {
             val id = mainBatch.ids.getOrNull(i)
-            if (id != null && id in removeSet) f.delete() else f.renameTo(File(queue.directory, f.name.substringBefore(".sending.")))
+            if (id != null && id in removeSet) file.delete() else file.renameTo(File(queue.directory, file.name.substringBefore(".sending.")))
         }
         if (plan.permanent.values.sum() > 0) incrementCounter(plan.permanent.values.sum(), "v2permanentRejected")
 
