@@ -306,11 +306,11 @@ public abstract class BugReporter {
                     Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                     JSONObject envelope = EventBuilder.toEventJson(envelopeInfo, EventBuilder.sanitizeEvent(EventBuilder.createBugReport(text)), fingerprint, brand, eventId, now, sessionId, sequence, resolvedUser,
                             locale, timeZone, online, steps == null ? EmptyList.INSTANCE : crumbs);
-                    JSONObject bug = new JSONObject().put("id", id);
+                    JSONObject bugJson = new JSONObject().put("id", id);
                     PiiScrubber sanitizer = PiiScrubber.INSTANCE;
                     // The text is trimmed, scrubbed and cut to 4096 chars. Complexity is always
                     // sent as "medium".
-                    JSONObject bugJson = bug.put("text", PiiScrubber.truncate(4096, sanitizer.sanitize(StringsKt.trim(text).toString())))
+                    bugJson.put("text", PiiScrubber.truncate(4096, sanitizer.sanitize(StringsKt.trim(text).toString())))
                             .put("complexity", "medium");
                     if (Intrinsics.areEqual(requestType, "idea")) {
                         bugJson.put("request", "idea");
