@@ -51,7 +51,7 @@ public abstract class StackParser {
             return frames;
         }
         lines:
-        for (String line : (List<String>) StringsKt.split(stack, new char[]{}, false, 0)) {
+        for (String line : StringsKt.split(stack, new char[]{}, false, 0)) {
             if (frames.size() >= limit) {
                 break;
             }
