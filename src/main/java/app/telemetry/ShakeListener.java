@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 
 /**
@@ -15,9 +16,9 @@ public final class ShakeListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        float x = event.values[0] / 9.80665f;
-        float y = event.values[1] / 9.80665f;
-        float z = event.values[2] / 9.80665f;
+        float x = event.values[0] / SensorManager.GRAVITY_EARTH;
+        float y = event.values[1] / SensorManager.GRAVITY_EARTH;
+        float z = event.values[2] / SensorManager.GRAVITY_EARTH;
         if (Math.sqrt(x * x + y * y + z * z) < THRESHOLD_G) return;
         long now = SystemClock.elapsedRealtime();
         RetryConfig state = BugReporter.shakeState;
