@@ -1,6 +1,5 @@
 package app.telemetry;
 
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function0;
@@ -19,11 +18,10 @@ public final class ExecutorProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+        return Executors.newSingleThreadExecutor(runnable -> {
             Thread thread = new Thread(runnable, "acme-bug");
             thread.setDaemon(true);
             return thread;
         });
-        return executor;
     }
 }
