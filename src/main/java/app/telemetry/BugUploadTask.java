@@ -40,7 +40,7 @@ public final class BugUploadTask implements Runnable {
         String body = this.$body;
         Intrinsics.checkNotNullParameter(body, "$body");
         if (this.$upload) {
-            ReportUploader reportUploader = Telemetry.reporter;
+            ReportUploader reportUploader = Telemetry.bugUploads;
             if (reportUploader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bugUploads");
                 reportUploader = null;

@@ -49,9 +49,9 @@ object Telemetry {
     var http: HttpRequests = HttpRequests
 
     @JvmField
-    var configEnabled = true
+    var bugReporterEnabled = true
     @JvmField
-    var reporter: ReportUploader? = null
+    var bugUploads: ReportUploader? = null
 
     @JvmField
     val logBuffer = ArrayDeque<LogEntry>()
@@ -92,7 +92,7 @@ object Telemetry {
         )
     @JvmStatic
     @get:JvmName("canReport")
-    val canReport: Boolean get() = isActive && config.enabled && configEnabled
+    val canReport: Boolean get() = isActive && config.enabled && bugReporterEnabled
 
     /** Queues an event captured with another [DeviceInfo], session and timestamp. */
     @JvmStatic

@@ -119,8 +119,8 @@ public final class TelemetryTask implements Runnable {
                 return;
             }
         }
-        ReportUploader reporter = Telemetry.reporter;
-        if (reporter != null && reporter.sendPending(now) != DeliveryState.DONE) {
+        ReportUploader bugUploads = Telemetry.bugUploads;
+        if (bugUploads != null && bugUploads.sendPending(now) != DeliveryState.DONE) {
             backoff();
         }
     }

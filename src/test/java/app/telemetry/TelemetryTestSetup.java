@@ -19,14 +19,14 @@ final class TelemetryTestSetup {
         Telemetry.prefs = app.getSharedPreferences("lanmevia_telemetry", 0);
         Telemetry.prefs.edit().clear().commit();
         Telemetry.sendEnabled = true;
-        Telemetry.configEnabled = true;
+        Telemetry.bugReporterEnabled = true;
         Telemetry.info = Telemetry.buildInfo(app, Telemetry.config);
         Telemetry.queue = new EventQueue(new File(app.getNoBackupFilesDir(), "lanmevia-telemetry/queue"));
         Telemetry.limiter = new RateLimiter(null);
         Telemetry.v2 = new TelemetryV2Transport(app, Telemetry.prefs, Telemetry.queue, new File(app.getNoBackupFilesDir(), "lanmevia-telemetry"), "", null, Telemetry.parseMode(null), false);
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         Telemetry.executor = executor;
-        Telemetry.reporter = new ReportUploader(new File(app.getNoBackupFilesDir(), "lanmevia-telemetry/bugs"));
+        Telemetry.bugUploads = new ReportUploader(new File(app.getNoBackupFilesDir(), "lanmevia-telemetry/bugs"));
         Telemetry.initialized = true;
     }
 

@@ -141,7 +141,7 @@ public final class CustomerDisplayApp extends Application {
                                 Intrinsics.checkNotNullExpressionValue(scheduler, "newSingleThreadScheduledExecutor(...)");
                                 Telemetry.executor = scheduler;
                                 File bugsDir = new File(this.getNoBackupFilesDir(), "lanmevia-telemetry/bugs");
-                                Telemetry.reporter = new ReportUploader(bugsDir);
+                                Telemetry.bugUploads = new ReportUploader(bugsDir);
 
                                 BaseBundle bugMeta;
                                 try {
@@ -159,7 +159,7 @@ public final class CustomerDisplayApp extends Application {
 
                                 // Same rule as sending: the bug reporter is on unless the parsed
                                 // setting equals false.
-                                Telemetry.configEnabled = !Intrinsics.areEqual(bugSetting, false);
+                                Telemetry.bugReporterEnabled = !Intrinsics.areEqual(bugSetting, false);
                                 // Set before the crash handler and receiver are registered, so a
                                 // failure in those later steps still leaves it true.
                                 Telemetry.initialized = true;
@@ -171,7 +171,7 @@ public final class CustomerDisplayApp extends Application {
                                 // Installs only when config.enabled and the bug reporter flag allow
                                 // it. BugReporter.active prevents a second install in this
                                 // process.
-                                if (config.flag && Telemetry.configEnabled) {
+                                if (config.flag && Telemetry.bugReporterEnabled) {
                                     if (!BugReporter.active) {
                                         BugReporter.app = this;
                                         SharedPreferences bugPrefs = this.getSharedPreferences("lanmevia_telemetry_bug", Context.MODE_PRIVATE);
