@@ -13,19 +13,19 @@ import kotlin.text.MatchResult;
 
 /**
  * One-argument transforms handed to Regex.replace and joinToString; mode picks the body. Match
- * transforms get a MatchResult, normalizePathSegment a path segment, wrapResponseBody a BugStep.
+ * transforms get a MatchResult, normalizePathSegment a path segment, formatStep a BugStep.
  */
 public final class RouteNormalizer extends Lambda implements Function1 {
     public static final RouteNormalizer maskPhoneNumber = new RouteNormalizer(0);
     public static final RouteNormalizer joinWithUnderscore = new RouteNormalizer(1);
     public static final RouteNormalizer appendTokenTag = new RouteNormalizer(2);
-    public static final RouteNormalizer firstCharSequence = new RouteNormalizer(3);
+    public static final RouteNormalizer dropUserInfo = new RouteNormalizer(3);
     public static final RouteNormalizer normalizePathSegment = new RouteNormalizer(4);
     public static final RouteNormalizer nextChunkPath = new RouteNormalizer(5);
     public static final RouteNormalizer assetPath = new RouteNormalizer(6);
     public static final RouteNormalizer dotPrefix = new RouteNormalizer(7);
     public static final RouteNormalizer colonPrefix = new RouteNormalizer(8);
-    public static final RouteNormalizer wrapResponseBody = new RouteNormalizer(9);
+    public static final RouteNormalizer formatStep = new RouteNormalizer(9);
     /** The text of a Compose node's Text entry (the view tree's text). */
     public static final RouteNormalizer extractResultField = new RouteNormalizer(10);
     /** The text of a Compose node's Text entry (a target's label). */

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -45,12 +46,12 @@ object Telemetry {
     var debugMode = false
 
     @Volatile
-    var endpointMode: HttpRequests = HttpRequests
+    var http: HttpRequests = HttpRequests
 
     @JvmField
-    var configEnabled = true
+    var bugReporterEnabled = true
     @JvmField
-    var reporter: ReportUploader? = null
+    var bugUploads: ReportUploader? = null
 
     @JvmField
     val logBuffer = ArrayDeque<LogEntry>()
@@ -91,13 +92,13 @@ object Telemetry {
         )
     @JvmStatic
     @get:JvmName("canReport")
-    val canReport: Boolean get() = isActive && config.enabled && configEnabled
+    val canReport: Boolean get() = isActive && config.enabled && bugReporterEnabled
 
     /** Queues an event captured with another [DeviceInfo], session and timestamp. */
     @JvmStatic
-    fun sendRelayed(o: TelemetryEvent, rel: DeviceInfo, session: String?, time: Long) {
-        val normalized = Payloads.sanitizeEvent(o)
-        val fingerprint = Payloads.fingerprint(rel.app, normalized)
+    fun sendRelayed(event: TelemetryEvent, relayedInfo: DeviceInfo, session: String?, time: Long) {
+        val normalized = Payloads.sanitizeEvent(event)
+        val fingerprint = Payloads.fingerprint(relayedInfo.app, normalized)
         val now = System.currentTimeMillis()
         // Any decision other than OK drops the event.
         if (limiter.tryAcquire(fingerprint, false, now) != LimitDecision.OK) {
@@ -115,7 +116,7 @@ object Telemetry {
             val userId = runCatching { config.userIdProvider?.invoke() }.getOrNull()
             // Relayed events carry sequence 0, no connectivity flag and no breadcrumbs.
             val payload = Payloads.toEventJson(
-                rel, normalized, fingerprint, brand, eventId, time, sid, 0, userId,
+                relayedInfo, normalized, fingerprint, brand, eventId, time, sid, 0, userId,
                 Locale.getDefault().toLanguageTag(), TimeZone.getDefault().id, null, emptyList<LogEntry>()
             )
             // If enrich throws, the same payload object is still queued.
@@ -200,8 +201,7 @@ object Telemetry {
         val product = "CustomerDisplay".replace(Regex("[^A-Za-z0-9]"), "")
         val environment = if (debugMode) "development" else "production"
         val metaData = try {
-            // 128 is PackageManager.GET_META_DATA.
-            application.packageManager.getApplicationInfo(application.packageName, 128).metaData
+            application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData
         } catch (e: Exception) {
             null
         }
