@@ -10,6 +10,9 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import java.util.Objects;
 
 public abstract class BroadcastReceiverCompat {
@@ -29,7 +32,7 @@ public abstract class BroadcastReceiverCompat {
             String packageName = context.getPackageName();
             check:
             if (context.checkPermission(ownPermission, myPid, myUid) != -1) {
-                String op = q1.c_2.d(ownPermission);
+                String op = AppOpsManagerCompat.permissionToOp(ownPermission);
                 // With no app op tied to the permission, the grant alone is enough.
                 if (op == null) {
                     permissionResult = 0;
@@ -48,19 +51,19 @@ public abstract class BroadcastReceiverCompat {
                     String packageName2 = context.getPackageName();
                     // For our own uid and package on API 29+, the op is checked for the Binder
                     // calling uid and then, only if that passes, for this uid. Other cases use a
-                    // single q1.c_2.c check.
+                    // single AppOpsManagerCompat.noteProxyOpNoThrow check.
                     if (myUid2 == myUid && Objects.equals(packageName2, packageName)) {
                         if (Build.VERSION.SDK_INT >= 29) {
-                            AppOpsManager appOpsManager = q1.d_2.c(context);
-                            opResult = q1.d_2.a(appOpsManager, op, Binder.getCallingUid(), packageName);
+                            AppOpsManager appOpsManager = AppOpsManagerCompat.Api29Impl.getSystemService(context);
+                            opResult = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
                             if (opResult == 0) {
-                                opResult = q1.d_2.a(appOpsManager, op, myUid, q1.d_2.b(context));
+                                opResult = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, myUid, AppOpsManagerCompat.Api29Impl.getOpPackageName(context));
                             }
                         } else {
-                            opResult = q1.c_2.c(q1.c_2.a(context, AppOpsManager.class), op, packageName);
+                            opResult = AppOpsManagerCompat.noteProxyOpNoThrow(ContextCompat.getSystemService(context, AppOpsManager.class), op, packageName);
                         }
                     } else {
-                        opResult = q1.c_2.c(q1.c_2.a(context, AppOpsManager.class), op, packageName);
+                        opResult = AppOpsManagerCompat.noteProxyOpNoThrow(ContextCompat.getSystemService(context, AppOpsManager.class), op, packageName);
                     }
                     // Any nonzero op mode counts as denied.
                     permissionResult = opResult != 0 ? -2 : 0;

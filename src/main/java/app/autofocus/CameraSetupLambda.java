@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.compose.util.R7;
+import androidx.core.content.ContextCompat;
 import app.compose.util.f0;
 import app.compose.util.u7;
 
@@ -106,7 +106,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
         providerFuture.a(new CameraStarter(providerFuture, executor, previewView, (MutableState) enabledState,
                 sceneMetric, scanner, tracker, lastDetectionAt, overlay, (MutableState) logTagState,
                 (MutableState) onScanState, (MutableState) transformState, scanFlashToken, lifecycleOwner, camera),
-                R7.b(previewView.getContext()));
+                ContextCompat.getMainExecutor(previewView.getContext()));
         return previewView;
     }
 }

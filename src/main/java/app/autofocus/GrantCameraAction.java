@@ -20,7 +20,7 @@ public final class GrantCameraAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ((c.e_2) this.target).launch("android.permission.CAMERA");
+        ((androidx.activity.compose.ManagedActivityResultLauncher) this.target).launch("android.permission.CAMERA");
         return Unit.INSTANCE;
     }
 }

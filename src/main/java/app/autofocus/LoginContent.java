@@ -49,7 +49,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
     public final T_2 $pinRequired;
     public final T_2 $codeState;
     public final T_2 $hasCameraPermission;
-    public final c.e_2 $launchCameraPermission;
+    public final androidx.activity.compose.ManagedActivityResultLauncher $launchCameraPermission;
     public final kotlinx.coroutines.CoroutineScope $scope;
     public final kotlin.jvm.functions.Function3 $onQr;
     public final kotlin.jvm.functions.Function3 $signIn;
@@ -63,7 +63,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         QrScanLabels strings,
         T_2 showManualCode,
         T_2 hasCameraPermission,
-        c.e_2 launchCameraPermission,
+        androidx.activity.compose.ManagedActivityResultLauncher launchCameraPermission,
         T_2 pinState,
         T_2 isLoading,
         kotlin.jvm.functions.Function3 onQr,

@@ -42,7 +42,7 @@ public class QrScanPipelineTest {
 
     @Test
     public void qrCodeSeenByTheCameraIsReportedOnce() throws Exception {
-        b.m_2 activity = Robolectric.buildActivity(b.m_2.class).setup().get();
+        androidx.activity.ComponentActivity activity = Robolectric.buildActivity(androidx.activity.ComponentActivity.class).setup().get();
         List<Object> scanned = new ArrayList<>();
         Function1 onScan = code -> {
             scanned.add(code);

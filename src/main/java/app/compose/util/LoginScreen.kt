@@ -28,7 +28,7 @@ import app.autofocus.PairingLabelsContent
 import app.autofocus.QrScanLabels
 import app.autofocus.TorchPulse
 import app.display.ui.BridgeRequestReference
-import c.e_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
@@ -121,9 +121,9 @@ fun LoginScreen(
     val scope: CoroutineScope = remembered(restartGroup, 8) { CompositionScope(restartGroup.owner.effectScope.coroutineContext) }
     val launcher = remembered(restartGroup, 9) {
         val activity = context as Activity
-        e_2(activity, CAMERA_PERMISSION_REQUEST) { granted: Any? ->
+        ManagedActivityResultLauncher(activity, CAMERA_PERMISSION_REQUEST) { granted: Any? ->
             hasCameraPermission.setValue(granted)
-        }.also { (activity as? b.m_2)?.launchers?.add(it) }
+        }.also { (activity as? androidx.activity.ComponentActivity)?.launchers?.add(it) }
     }
     // Scaffold: the top bar above the content, in one column.
     restartGroup.U(-483455358)

@@ -56,7 +56,7 @@ public final class AppContent extends Lambda implements Function2 {
                     MainActivity mainActivity = this.activity;
                     // MainScreenContent takes these by position: keep their order when passing them on.
                     T_2 signInState = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).signInStateFlow, composer);
-                    K.d_2 viewModelLazy = mainActivity.viewModel;
+                    androidx.lifecycle.ViewModelLazy viewModelLazy = mainActivity.viewModel;
                     T_2 setupState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
                     T_2 lines = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).linesFlow, composer);
                     T_2 syncMode = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).syncModeFlow, composer);

@@ -182,7 +182,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                         } else {
                             composer.U(1811582595);
                             BridgeState bridgeValue = (BridgeState) bridgeStatus.getValue();
-                            K.d_2 viewModelLazy = mainActivity.viewModel;
+                            androidx.lifecycle.ViewModelLazy viewModelLazy = mainActivity.viewModel;
                             BridgeRequestReference onPair = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "pairBridge", "pairBridge(Ljava/lang/String;ILjava/lang/String;)V", 0, 2);
                             ActionHandler onConfirm = new ActionHandler(1, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "confirmBridgeFingerprint", "confirmBridgeFingerprint(Z)V", 0, 3);
                             PairingViewModel pairingViewModel = (PairingViewModel) viewModelLazy.getValue();
@@ -206,7 +206,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                     // Two separate references with variants 0 and 1; both call the same
                     // signInWithQrCode method.
                     BridgeRequestReference signIn = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
-                    K.d_2 viewModelLazy = mainActivity.viewModel;
+                    androidx.lifecycle.ViewModelLazy viewModelLazy = mainActivity.viewModel;
                     LoginScreenKt.LoginScreen(new QrScanLabels(), signIn, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
                     composer.t(false);
                 }

@@ -10,7 +10,7 @@ import j0.T_2;
 
 import kotlinx.coroutines.BuildersKt;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,14 +43,14 @@ public final class RetryAction extends Lambda implements Function0 {
                 Boolean hidden = Boolean.FALSE;
                 state.setValue(hidden);
                 PairingViewModel viewModel = MainActivity.getViewModel(this.activity);
-                BuildersKt.launch(V_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepairBridgeJob(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepairBridgeJob(viewModel, null));
                 break;
             default:
                 T_2 state2 = this.dialogVisible;
                 Boolean hidden2 = Boolean.FALSE;
                 state2.setValue(hidden2);
                 PairingViewModel viewModel2 = MainActivity.getViewModel(this.activity);
-                BuildersKt.launch(V_2.i(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignOutJob(viewModel2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignOutJob(viewModel2, null));
                 break;
         }
         return unit;

@@ -1,14 +1,14 @@
 package com.lanmevia.customerdisplay;
 
-import A1.o0_2;
-import A1.p0_2;
-import A1.r0_2;
+import androidx.core.view.WindowInsetsControllerCompat.Impl20;
+import androidx.core.view.WindowInsetsControllerCompat.Impl26;
+import androidx.core.view.WindowInsetsControllerCompat.Impl30;
 
-import K.d_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import Q0.n0_2;
 
-import S2.j_2;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -17,36 +17,37 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
 import app.device.DeviceServiceStarter;
 import app.display.ui.AppContent;
 import app.bridge.pairing.PairingViewModel;
 
-import b.l_2;
-import b.m_2;
+import androidx.activity.ViewModelProducer;
+import androidx.activity.ComponentActivity;
 
-import c.c_2;
+import androidx.activity.compose.ComponentActivityKt;
 
 import kotlin.jvm.internal.Reflection;
 
-import p3.t_2;
+import androidx.core.view.WindowCompat;
 
-import app.compose.util.C6;
-import app.compose.util.W_2;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import androidx.core.view.WindowInsetsControllerCompat.Impl;
 
 import app.compose.a_2;
 
-public final class MainActivity extends m_2 {
+public final class MainActivity extends ComponentActivity {
     // kClass, viewModelStoreFn, factoryFn, creationExtrasFn
-    public final d_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public static final PairingViewModel getViewModel(MainActivity activity) {
         return (PairingViewModel) activity.viewModel.getValue();
     }
 
     public MainActivity() {
-        this.viewModel = new d_2(Reflection.getOrCreateKotlinClass(PairingViewModel.class), new l_2(this, 5), new l_2(this, 4), new l_2(this, 6));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PairingViewModel.class), new ViewModelProducer(this, 5), new ViewModelProducer(this, 4), new ViewModelProducer(this, 6));
     }
 
     @Override
@@ -54,11 +55,11 @@ public final class MainActivity extends m_2 {
         super.onCreate(savedInstanceState);
         // Keeps the screen on.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        t_2.a(this.getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
 
         AppContent content = new AppContent(this, 1);
         a_2 composable = new a_2(-1038143587, content, true);
-        ViewGroup.LayoutParams layoutParams = c_2.a;
+        ViewGroup.LayoutParams layoutParams = ComponentActivityKt.DefaultActivityContentLayoutParams;
         View contentRoot = this.getWindow().getDecorView().findViewById(android.R.id.content);
         // The content root is cast to ViewGroup. An n0_2 already present as its first child is
         // reused instead of adding a second one.
@@ -74,16 +75,16 @@ public final class MainActivity extends m_2 {
             View decorView = this.getWindow().getDecorView();
             // Each owner lookup that returns null is filled with this activity. Owners already set
             // on the decor view are left as they are.
-            if (V_2.f(decorView) == null) {
-                V_2.k(decorView, this);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, this);
             }
 
-            if (V_2.g(decorView) == null) {
-                V_2.l(decorView, this);
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+                ViewTreeViewModelStoreOwner.set(decorView, this);
             }
 
-            if (C6.a(decorView) == null) {
-                C6.b(decorView, this);
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+                ViewTreeSavedStateRegistryOwner.set(decorView, this);
             }
 
             this.setContentView(composeView, layoutParams);
@@ -104,23 +105,23 @@ public final class MainActivity extends m_2 {
         // Nothing is done when focus is lost.
         if (hasFocus) {
             // Applied again each time the window regains focus.
-            W_2 insetsController;
+            Impl insetsController;
             Window window = this.getWindow();
             View decorView = this.getWindow().getDecorView();
-            j_2 keyboardHelper = new j_2(decorView);
+            SoftwareKeyboardControllerCompat keyboardHelper = new SoftwareKeyboardControllerCompat(decorView);
             // API 30+, API 26 to 29, and older levels each get their own controller class over the
             // same window.
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 30) {
-                insetsController = new r0_2(window, keyboardHelper);
+                insetsController = new Impl30(window, keyboardHelper);
             } else if (sdk >= 26) {
-                insetsController = new p0_2(window, keyboardHelper);
+                insetsController = new Impl26(window, keyboardHelper);
             } else {
-                insetsController = new o0_2(window, keyboardHelper);
+                insetsController = new Impl20(window, keyboardHelper);
             }
 
-            insetsController.a();
-            insetsController.b();
+            insetsController.hideSystemBars();
+            insetsController.showTransientBarsBySwipe();
         }
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for androidx.activity's ComponentActivity (b.m_2) over android.app.Activity: a lifecycle owner
+// Stand-in for androidx.activity's ComponentActivity over android.app.Activity: a lifecycle owner
 // with a view-model store (cleared when the activity finishes for good), the default view-model factory
 // (Application constructor, else no-argument constructor) and the permission-request results handed to the
-// launchers of the activity-compose stand-in (c.e_2).
-package b;
+// launchers of the activity-compose stand-in (ManagedActivityResultLauncher).
+package androidx.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -19,9 +21,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.util.ArrayList;
 import java.util.List;
 
-public class m_2 extends Activity implements LifecycleOwner, ViewModelStoreOwner {
+public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     private final ViewModelStore viewModelStore = new ViewModelStore();
-    public final List<c.e_2> launchers = new ArrayList<>();
+    public final List<ManagedActivityResultLauncher> launchers = new ArrayList<>();
     private Lifecycle.State state = Lifecycle.State.INITIALIZED;
     private final Lifecycle lifecycle = new Lifecycle() {
         @Override
@@ -108,7 +110,7 @@ public class m_2 extends Activity implements LifecycleOwner, ViewModelStoreOwner
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (c.e_2 launcher : new ArrayList<>(launchers)) {
+        for (ManagedActivityResultLauncher launcher : new ArrayList<>(launchers)) {
             launcher.deliver(requestCode, grantResults);
         }
     }

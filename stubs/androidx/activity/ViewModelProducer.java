@@ -1,15 +1,15 @@
-// Stand-in for androidx.activity's viewModels() producers (b.l_2): 4 default factory, 5 view-model store,
-// 6 creation extras (none: the empty ones).
-package b;
+// Stand-in for the producers that androidx.activity's viewModels() hands to ViewModelLazy, one class with a
+// variant: 4 the default factory, 5 the view-model store, 6 the creation extras (none: the empty ones).
+package androidx.activity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class l_2 extends Lambda implements Function0 {
-    private final m_2 activity;
+public final class ViewModelProducer extends Lambda implements Function0 {
+    private final ComponentActivity activity;
     private final int variant;
 
-    public l_2(m_2 activity, int variant) {
+    public ViewModelProducer(ComponentActivity activity, int variant) {
         super(0);
         this.activity = activity;
         this.variant = variant;

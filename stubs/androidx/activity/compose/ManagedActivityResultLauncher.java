@@ -1,14 +1,14 @@
-// Stand-in for activity-compose's ManagedActivityResultLauncher (c.e_2) for a permission request: launch
+// Stand-in for activity-compose's ManagedActivityResultLauncher for a permission request: launch
 // asks the activity for the permission, and the answer comes back to the callback through
-// the ComponentActivity stand-in (b.m_2).
-package c;
+// the ComponentActivity stand-in.
+package androidx.activity.compose;
 
-public final class e_2 {
+public final class ManagedActivityResultLauncher {
     private final android.app.Activity activity;
     private final kotlin.jvm.functions.Function1 onResult;
     private final int requestCode;
 
-    public e_2(android.app.Activity activity, int requestCode, kotlin.jvm.functions.Function1 onResult) {
+    public ManagedActivityResultLauncher(android.app.Activity activity, int requestCode, kotlin.jvm.functions.Function1 onResult) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.onResult = onResult;
