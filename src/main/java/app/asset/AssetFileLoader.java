@@ -4,8 +4,9 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.os.Build;
 
-import app.asset.b_2;
-import app.asset.e_2;
+import androidx.profileinstaller.DexProfileData;
+import androidx.profileinstaller.ProfileVersion;
+import androidx.profileinstaller.ResultRunnable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,7 +22,7 @@ public final class AssetFileLoader {
 	public final File file;
 	public boolean loaded = false;
 	public byte[] buffer;
-	public b_2[] chunks;
+	public DexProfileData[] chunks;
 
 	// Chosen by API level; stays null where no entry applies.
 	public final byte[] desiredVersion;
@@ -37,7 +38,7 @@ public final class AssetFileLoader {
 		final int api = Build.VERSION.SDK_INT;
 		byte[] version = null;
 
-		// API levels 24 to 34 each map to one e_2 entry. Anything below 24 or above 34 leaves the
+		// API levels 24 to 34 each map to one ProfileVersion entry. Anything below 24 or above 34 leaves the
 		// desiredVersion null.
 		if (api <= 34) {
 			switch (api) {
@@ -45,26 +46,26 @@ public final class AssetFileLoader {
 				case 32:
 				case 33:
 				case 34:
-					version = e_2.d;
+					version = ProfileVersion.V015_S;
 					break;
 
 				case 28:
 				case 29:
 				case 30:
-					version = e_2.e;
+					version = ProfileVersion.V010_P;
 					break;
 
 				case 27:
-					version = e_2.f;
+					version = ProfileVersion.V009_O_MR1;
 					break;
 
 				case 26:
-					version = e_2.g;
+					version = ProfileVersion.V005_O;
 					break;
 
 				case 24:
 				case 25:
-					version = e_2.h;
+					version = ProfileVersion.V001_N;
 					break;
 
 				default:
@@ -97,6 +98,6 @@ public final class AssetFileLoader {
 	}
 
 	public void dispatchResult(final int errorCode, final Serializable data) {
-		executor.execute(new b.j_2(errorCode, 2, this, data));
+		executor.execute(new ResultRunnable(errorCode, 2, this, data));
 	}
 }

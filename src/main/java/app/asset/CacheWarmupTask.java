@@ -2,8 +2,8 @@ package app.asset;
 
 import android.content.Context;
 
-import app.asset.c_2;
-import app.asset.e_2;
+import androidx.profileinstaller.DirectExecutor;
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -30,8 +30,8 @@ public final class CacheWarmupTask implements Runnable {
 				break;
 
 			default:
-				final c_2 directExecutor = new c_2();
-				e_2.s(context, directExecutor, e_2.a, false);
+				final DirectExecutor directExecutor = new DirectExecutor();
+				ProfileInstaller.writeProfile(context, directExecutor, ProfileInstaller.EMPTY_DIAGNOSTICS, false);
 				break;
 		}
 	}

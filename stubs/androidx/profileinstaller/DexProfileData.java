@@ -1,0 +1,5 @@
+// Stand-in for androidx.profileinstaller's DexProfileData; compile-only (the app/asset copies).
+package androidx.profileinstaller;
+
+public final class DexProfileData {
+}
