@@ -2,14 +2,15 @@ package app.monitor;
 
 import android.content.Context;
 
-import app.compose.util.L4_2;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
 public abstract class CustomerDisplayStore {
-    public static final O1.b_2 dataStoreDelegate;
+    public static final PreferenceDataStoreSingletonDelegate dataStoreDelegate;
     public static final KProperty[] dataStoreProperties;
 
     static {
@@ -18,11 +19,11 @@ public abstract class CustomerDisplayStore {
         PropertyReference1Impl property = new PropertyReference1Impl(CustomerDisplayStore.class, "customerDisplayDataStore",
                 "getCustomerDisplayDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
         dataStoreProperties = new KProperty[]{property};
-        dataStoreDelegate = L4_2.a("customer_display_prefs");
+        dataStoreDelegate = PreferenceDataStoreDelegateKt.preferencesDataStore("customer_display_prefs");
     }
 
     public static final DataStore<Preferences> getDataStore(Context context) {
         KProperty property = dataStoreProperties[0];
-        return dataStoreDelegate.a(context, property);
+        return dataStoreDelegate.getValue(context, property);
     }
 }
