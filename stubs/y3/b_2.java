@@ -2,5 +2,5 @@
 package y3;
 
 public class b_2 {
-    public androidx.lifecycle.C_2 a = new androidx.lifecycle.C_2();
+    public androidx.lifecycle.MutableLiveData a = new androidx.lifecycle.MutableLiveData();
 }

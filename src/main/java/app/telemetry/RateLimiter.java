@@ -5,6 +5,8 @@ import android.util.SparseBooleanArray;
 import android.util.SparseLongArray;
 import android.view.MotionEvent;
 
+import androidx.compose.ui.input.pointer.PointerInputEvent;
+
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +127,7 @@ public final class RateLimiter
    * Converts a motion event into pointer data, giving every pointer id a
    * stable unique id; returns null for cancel events.
    */
-  public A1.Q_2 translateEvent(MotionEvent aMotion, K0.z_2 pointerEvent)
+  public PointerInputEvent translateEvent(MotionEvent aMotion, K0.z_2 pointerEvent)
   {
     int actionMaskedEvent = aMotion.getActionMasked();
     SparseLongArray idToUniqueMapping = (SparseLongArray)this.lastSeenByKey;
@@ -322,7 +324,7 @@ public final class RateLimiter
     }
 
     aMotion.getEventTime();
-    A1.Q_2 result = new A1.Q_2(pointers, 9, aMotion);
+    PointerInputEvent result = new PointerInputEvent(pointers, 9, aMotion);
     return result;
   }
 

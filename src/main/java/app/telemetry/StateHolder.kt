@@ -7,6 +7,10 @@ import android.hardware.camera2.params.StreamConfigurationMap
 import android.util.Log
 import android.util.Range
 import android.util.Size
+import androidx.core.util.Preconditions
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.MetadataRepo
+import androidx.emoji2.text.flatbuffer.Table
 import brand.routing.BrandRegistry
 import brand.routing.Circuit
 import brand.routing.Decision
@@ -58,41 +62,41 @@ class StateHolder : R.l0_2 {
     }
 
     // Reads the emoji metadata list and indexes every entry by its codepoints.
-    constructor(typeface: Typeface, metadataList: R1.b_2) {
+    constructor(typeface: Typeface, metadataList: Table) {
         fourth = typeface
         first = metadataList
-        third = Q1.u_2(1024)
-        val lengthOffset = metadataList.a(6)
+        third = MetadataRepo.Node(1024)
+        val lengthOffset = metadataList.__offset(6)
         // A zero field offset means the list is absent and counts as empty. Otherwise the stored
         // int is relative to its own position, and the first int at the list start is its length.
         val listLength = if (lengthOffset != 0) {
-            val position = lengthOffset + metadataList.O
-            val vectorStart = (metadataList.R as ByteBuffer).getInt(position) + position
-            (metadataList.R as ByteBuffer).getInt(vectorStart)
+            val position = lengthOffset + metadataList.bb_pos
+            val vectorStart = (metadataList.bb as ByteBuffer).getInt(position) + position
+            (metadataList.bb as ByteBuffer).getInt(vectorStart)
         } else {
             0
         }
         // Two chars per entry, because a supplementary codepoint needs a surrogate pair. Entry 3
         // uses slots 6 and 7, and a BMP codepoint leaves slot 7 unused.
         second = CharArray(listLength * 2)
-        val countOffset = metadataList.a(6)
+        val countOffset = metadataList.__offset(6)
         val itemCount = if (countOffset != 0) {
-            val position = countOffset + metadataList.O
-            val vectorStart = (metadataList.R as ByteBuffer).getInt(position) + position
-            (metadataList.R as ByteBuffer).getInt(vectorStart)
+            val position = countOffset + metadataList.bb_pos
+            val vectorStart = (metadataList.bb as ByteBuffer).getInt(position) + position
+            (metadataList.bb as ByteBuffer).getInt(vectorStart)
         } else {
             0
         }
         for (i in 0 until itemCount) {
-            val rasterizer = Q1.x_2(this, i)
-            val item = rasterizer.c()
-            val idOffset = item.a(4)
-            val codepoint = if (idOffset != 0) (item.R as ByteBuffer).getInt(idOffset + item.O) else 0
+            val rasterizer = TypefaceEmojiRasterizer(this, i)
+            val item = rasterizer.getMetadataItem()
+            val idOffset = item.__offset(4)
+            val codepoint = if (idOffset != 0) (item.bb as ByteBuffer).getInt(idOffset + item.bb_pos) else 0
             Character.toChars(codepoint, second as CharArray, i * 2)
             // A codepoint sequence of length 0 would make lastIndex -1.
-            r3.A2_2.a("invalid metadata codepoint length", rasterizer.b() > 0)
-            val lastIndex = rasterizer.b() - 1
-            (third as Q1.u_2).a(rasterizer, 0, lastIndex)
+            Preconditions.checkArgument("invalid metadata codepoint length", rasterizer.getCodepointsLength() > 0)
+            val lastIndex = rasterizer.getCodepointsLength() - 1
+            (third as MetadataRepo.Node).put(rasterizer, 0, lastIndex)
         }
     }
 

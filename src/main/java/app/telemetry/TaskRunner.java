@@ -15,8 +15,10 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.compose.util.Q4_2;
-import app.compose.util.R4_2;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
+import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -126,23 +128,23 @@ public final class TaskRunner
       }
       break;
     case 4:
-      Q1.n_2 fontRequest = (Q1.n_2)this.first;
-      R4_2 emojiCompatConfig = (R4_2)this.second;
+      EmojiCompatInitializer.BackgroundDefaultLoader loader = (EmojiCompatInitializer.BackgroundDefaultLoader)this.first;
+      MetadataRepoLoaderCallback loaderCallback = (MetadataRepoLoaderCallback)this.second;
       ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor)this.third;
       try {
-        Q1.t_2 config = Q4_2.a(fontRequest.a);
+        FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(loader.mContext);
         if (config == null) {
           throw new RuntimeException(
             "EmojiCompat font provider not available on this device.");
         }
-        Q1.s_2 loadHelper = (Q1.s_2)config.a;
-        synchronized (loadHelper.d) {
-          loadHelper.f = threadPoolExecutor;
+        FontRequestEmojiCompatConfig.FontRequestMetadataLoader metadataLoader = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader)config.mMetadataLoader;
+        synchronized (metadataLoader.mLock) {
+          metadataLoader.mExecutor = threadPoolExecutor;
         }
-        config.a.a(new Q1.m_2(emojiCompatConfig, threadPoolExecutor));
+        config.mMetadataLoader.load(new EmojiCompatInitializer.BackgroundLoaderCallback(loaderCallback, threadPoolExecutor));
       }
       catch (Throwable e) {
-        emojiCompatConfig.a(e);
+        loaderCallback.onFailed(e);
         threadPoolExecutor.shutdown();
       }
       break;
@@ -162,13 +164,13 @@ public final class TaskRunner
       r.b_2.a(wrapper.a, captureSession, surface);
       break;
     default:
-      androidx.lifecycle.A_2 mutableLiveData = (androidx.lifecycle.C_2)((y3.b_2)this.first).a;
+      androidx.lifecycle.LiveData mutableLiveData = (androidx.lifecycle.MutableLiveData)((y3.b_2)this.first).a;
       z.P_2 priority = (z.P_2)this.second;
       z.P_2 next = (z.P_2)this.third;
       if (priority != null) {
-        mutableLiveData.i(priority);
+        mutableLiveData.postValue(priority);
       }
-      mutableLiveData.f(next);
+      mutableLiveData.setValue(next);
       break;
     }
   }
