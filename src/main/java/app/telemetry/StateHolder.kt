@@ -8,9 +8,13 @@ import android.util.Log
 import android.util.Range
 import android.util.Size
 import androidx.core.util.Preconditions
-import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.datastore.core.DataStoreInternals
 import androidx.emoji2.text.MetadataRepo
+import androidx.emoji2.text.TypefaceEmojiRasterizer
 import androidx.emoji2.text.flatbuffer.Table
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManagerViewModel
+import androidx.fragment.app.FragmentStateManager
 import brand.routing.BrandRegistry
 import brand.routing.Circuit
 import brand.routing.Decision
@@ -23,6 +27,7 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import okhttp3.internal.OkHttpInternals
 
 class StateHolder : R.l0_2 {
     @JvmField
@@ -48,14 +53,14 @@ class StateHolder : R.l0_2 {
     constructor(kind: Int) {
         when (kind) {
             7 -> {
-                first = ArrayList<U1.o_2>()
-                second = HashMap<String, U1.J_2?>()
+                first = ArrayList<Fragment>()
+                second = HashMap<String, FragmentStateManager?>()
                 third = HashMap<String, Any?>()
             }
             8 -> {}
             else -> {
-                second = ArrayDeque<N4.f>()
-                third = ArrayDeque<N4.f>()
+                second = ArrayDeque<OkHttpInternals.AsyncCall>()
+                third = ArrayDeque<OkHttpInternals.AsyncCall>()
                 fourth = ArrayDeque<Any?>()
             }
         }
@@ -108,8 +113,8 @@ class StateHolder : R.l0_2 {
 
     constructor()
 
-    fun addFragment(fragment: U1.o_2) {
-        val added = first as ArrayList<U1.o_2>
+    fun addFragment(fragment: Fragment) {
+        val added = first as ArrayList<Fragment>
         // The duplicate check runs outside the lock. Only the add is synchronized.
         if (added.contains(fragment)) {
             throw IllegalStateException("Fragment already added: $fragment")
@@ -117,7 +122,7 @@ class StateHolder : R.l0_2 {
         synchronized(added) {
             added.add(fragment)
         }
-        fragment.Y = true
+        fragment.mAdded = true
     }
 
     fun build(): z.f {
@@ -166,30 +171,30 @@ class StateHolder : R.l0_2 {
 
     suspend fun runInitTasks() {
         val tasks = second as List<*>?
-        val dataStore = fourth as L1.O_2
-        // With no tasks, the data is built directly without going through d().
-        val data: L1.c_2 = if (tasks == null || tasks.isEmpty()) {
-            L1.O_2.c(dataStore, false)
+        val dataStore = fourth as DataStoreInternals.DataStoreImpl
+        // With no tasks, the data is built directly without going through getCoordinator().
+        val data: DataStoreInternals.Data = if (tasks == null || tasks.isEmpty()) {
+            DataStoreInternals.DataStoreImpl.readDataOrHandleCorruption(dataStore, false)
         } else {
-            dataStore.d().b(L1.m_2(dataStore, this, null)) as L1.c_2
+            dataStore.getCoordinator().lock(DataStoreInternals.InitDataBlock(dataStore, this, null)) as DataStoreInternals.Data
         }
-        (fourth as L1.O_2).U.D(data)
+        (fourth as DataStoreInternals.DataStoreImpl).inMemoryCache.tryUpdate(data)
     }
 
-    fun findActiveFragment(who: String): U1.o_2? {
-        val manager = (second as HashMap<String, U1.J_2?>)[who]
+    fun findActiveFragment(who: String): Fragment? {
+        val manager = (second as HashMap<String, FragmentStateManager?>)[who]
         if (manager != null) {
-            return manager.c
+            return manager.mFragment
         }
         return null
     }
 
-    fun findFragmentByWho(who: String): U1.o_2? {
-        for (manager in (second as HashMap<String, U1.J_2?>).values) {
+    fun findFragmentByWho(who: String): Fragment? {
+        for (manager in (second as HashMap<String, FragmentStateManager?>).values) {
             if (manager != null) {
-                val fragment = manager.c
+                val fragment = manager.mFragment
                 // Searches child managers depth-first when this fragment is not the match.
-                val found = if (who == fragment.S) fragment else fragment.h0.c.findFragmentByWho(who)
+                val found = if (who == fragment.mWho) fragment else fragment.mChildFragmentManager.mFragmentStore.findFragmentByWho(who)
                 if (found != null) {
                     return found
                 }
@@ -211,26 +216,26 @@ class StateHolder : R.l0_2 {
         promoteAndExecute()
     }
 
-    fun finished(call: N4.f) {
+    fun finished(call: OkHttpInternals.AsyncCall) {
         // The host count drops before removal, so the promotion that follows sees the freed slot.
-        call.P.decrementAndGet()
-        finished(third as ArrayDeque<N4.f>, call)
+        call.callsPerHost.decrementAndGet()
+        finished(third as ArrayDeque<OkHttpInternals.AsyncCall>, call)
     }
 
-    fun getActiveList(): ArrayList<U1.J_2> =
-        (second as HashMap<String, U1.J_2?>).values.filterNotNull().let { ArrayList<U1.J_2>(it.size).apply { addAll(it) } }
+    fun getActiveList(): ArrayList<FragmentStateManager> =
+        (second as HashMap<String, FragmentStateManager?>).values.filterNotNull().let { ArrayList<FragmentStateManager>(it.size).apply { addAll(it) } }
 
-    fun getActiveFragments(): ArrayList<U1.o_2?> {
-        val list = ArrayList<U1.o_2?>()
-        for (manager in (second as HashMap<String, U1.J_2?>).values) {
+    fun getActiveFragments(): ArrayList<Fragment?> {
+        val list = ArrayList<Fragment?>()
+        for (manager in (second as HashMap<String, FragmentStateManager?>).values) {
             // Inactive slots hold null, so the list can contain nulls. getActiveList drops them.
-            list.add(manager?.c)
+            list.add(manager?.mFragment)
         }
         return list
     }
 
-    fun getFragments(): List<U1.o_2> {
-        val added = first as ArrayList<U1.o_2>
+    fun getFragments(): List<Fragment> {
+        val added = first as ArrayList<Fragment>
         if (added.isEmpty()) {
             return Collections.emptyList()
         }
@@ -294,27 +299,27 @@ class StateHolder : R.l0_2 {
         return velocities
     }
 
-    fun makeActive(manager: U1.J_2) {
-        val fragment = manager.c
-        val active = second as HashMap<String, U1.J_2?>
+    fun makeActive(manager: FragmentStateManager) {
+        val fragment = manager.mFragment
+        val active = second as HashMap<String, FragmentStateManager?>
         // A fragment that is already active keeps its first manager.
-        if (active[fragment.S] != null) {
+        if (active[fragment.mWho] != null) {
             return
         }
-        active[fragment.S] = manager
+        active[fragment.mWho] = manager
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Added fragment to active set $fragment")
         }
     }
 
-    fun makeInactive(manager: U1.J_2) {
-        val fragment = manager.c
-        if (fragment.o0) {
-            (fourth as U1.G_2).g(fragment)
+    fun makeInactive(manager: FragmentStateManager) {
+        val fragment = manager.mFragment
+        if (fragment.mRetainInstance) {
+            (fourth as FragmentManagerViewModel).removeRetainedFragment(fragment)
         }
         // The key is kept with a null value rather than removed. The log line appears only if an
         // entry was there.
-        if ((second as HashMap<String, U1.J_2?>).put(fragment.S, null) == null) {
+        if ((second as HashMap<String, FragmentStateManager?>).put(fragment.mWho, null) == null) {
             return
         }
         if (Log.isLoggable("FragmentManager", 2)) {
@@ -326,23 +331,23 @@ class StateHolder : R.l0_2 {
     fun promoteAndExecute() {
         // Calls are picked under the lock but started after it is released. Execution is kept out
         // of the lock, and a rejected start re-enters finished().
-        val executableCalls = ArrayList<N4.f>()
+        val executableCalls = ArrayList<OkHttpInternals.AsyncCall>()
         synchronized(this) {
-            val iterator = (second as ArrayDeque<N4.f>).iterator()
+            val iterator = (second as ArrayDeque<OkHttpInternals.AsyncCall>).iterator()
             while (iterator.hasNext()) {
                 val asyncCall = iterator.next()
                 // Once 64 calls are running, the rest stay in the ready queue in their order.
-                if ((third as ArrayDeque<N4.f>).size >= 64) {
+                if ((third as ArrayDeque<OkHttpInternals.AsyncCall>).size >= 64) {
                     break
                 }
                 // A call whose host already has 5 running stays queued and is skipped, so later
                 // calls for other hosts can still start.
-                if (asyncCall.P.get() < 5) {
+                if (asyncCall.callsPerHost.get() < 5) {
                     iterator.remove()
                     // This per-host count is decremented again in finished(call).
-                    asyncCall.P.incrementAndGet()
+                    asyncCall.callsPerHost.incrementAndGet()
                     executableCalls.add(asyncCall)
-                    (third as ArrayDeque<N4.f>).add(asyncCall)
+                    (third as ArrayDeque<OkHttpInternals.AsyncCall>).add(asyncCall)
                 }
             }
             synchronized(this) {
@@ -363,12 +368,12 @@ class StateHolder : R.l0_2 {
                         60L,
                         TimeUnit.SECONDS,
                         SynchronousQueue<Runnable>(),
-                        okhttp3.internal.threadFactory(K4.b_2.g + " Dispatcher", false)
+                        okhttp3.internal.threadFactory(OkHttpInternals.okHttpName + " Dispatcher", false)
                     )
                 }
                 first as ThreadPoolExecutor
             }
-            val call = asyncCall.Q
+            val call = asyncCall.call
             var started = false
             try {
                 executor.execute(asyncCall)
@@ -376,13 +381,13 @@ class StateHolder : R.l0_2 {
             } catch (e: RejectedExecutionException) {
                 val ioException = InterruptedIOException("executor rejected")
                 ioException.initCause(e)
-                call.j(ioException)
-                asyncCall.O.h(call, ioException)
+                call.noMoreExchanges(ioException)
+                asyncCall.responseCallback.onFailure(call, ioException)
             } finally {
                 // A rejected call was already counted as running. finished() takes it out of the
                 // running queue and frees its host slot.
                 if (!started) {
-                    call.O.O.finished(asyncCall)
+                    call.client.dispatcher.finished(asyncCall)
                 }
             }
         }

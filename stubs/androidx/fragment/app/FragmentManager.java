@@ -1,0 +1,6 @@
+// Stand-in for AndroidX FragmentManager: mFragmentStore; compile-only.
+package androidx.fragment.app;
+
+public class FragmentManager {
+    public app.telemetry.StateHolder mFragmentStore;
+}
