@@ -28,8 +28,8 @@ import camera.OutputSettings;
 import camera.OutputSizeSettings;
 import camera.SettingsOption;
 import camera.SettingsReader;
-import dispatch.IndexedTask;
-import execution.QueuedTask;
+import androidx.camera.core.impl.utils.executor.SequentialWorker;
+import androidx.camera.core.impl.utils.executor.QueuedTask;
 import kotlin.io.FilesKt;
 import logging.Logger;
 import sizing.AspectRatios;
@@ -408,7 +408,7 @@ public final class SeriesStore {
     }
 
     public void dispatch(Runnable runnable, Executor executor) {
-        IndexedTask task = new IndexedTask(this, 6, runnable);
+        SequentialWorker task = new SequentialWorker(this, 6, runnable);
         try {
             executor.execute(task);
         } catch (RejectedExecutionException e) {

@@ -1,5 +1,6 @@
-// Stand-in for a queued task of CameraX's SequentialExecutor (execution.QueuedTask); compile-only (SeriesStore's CameraX branch).
-package execution;
+// Stand-in for a task of a sequential executor queue in CameraX (the task and the executor to run it on);
+// compile-only (SeriesStore's CameraX branch).
+package androidx.camera.core.impl.utils.executor;
 
 public final class QueuedTask {
     public final Runnable runnable;
