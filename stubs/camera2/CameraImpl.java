@@ -2,6 +2,6 @@
 package camera2;
 
 public final class CameraImpl {
-    public CameraImpl(camera.CameraManagerCompat cameraManager, String cameraId, CameraInfoImpl cameraInfo, coordination.CameraCoordinator coordinator, cameracore.CameraStateRegistry stateRegistry, java.util.concurrent.Executor executor, android.os.Handler schedulerHandler, DisplayInfoManager displayInfoManager) throws cameraerrors.CameraUnavailableException {
+    public CameraImpl(camera.CameraManagerCompat cameraManager, String cameraId, CameraInfoImpl cameraInfo, androidx.camera.camera2.internal.concurrent.Camera2CameraCoordinator coordinator, cameracore.CameraStateRegistry stateRegistry, java.util.concurrent.Executor executor, android.os.Handler schedulerHandler, DisplayInfoManager displayInfoManager) throws cameraerrors.CameraUnavailableException {
     }
 }

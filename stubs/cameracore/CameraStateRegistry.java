@@ -2,6 +2,6 @@
 package cameracore;
 
 public final class CameraStateRegistry {
-    public CameraStateRegistry(coordination.CameraCoordinator coordinator) {
+    public CameraStateRegistry(androidx.camera.camera2.internal.concurrent.Camera2CameraCoordinator coordinator) {
     }
 }

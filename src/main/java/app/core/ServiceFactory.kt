@@ -21,7 +21,7 @@ import app.auth.ErrorState
 import auth.LoginState
 import auth.LoginStates
 import app.auth.SuccessState
-import backends.BackendRegistry
+import com.google.android.datatransport.runtime.backends.BackendRegistry
 import camera.f as CameraAccessExceptionCompat
 import camera.CameraManagerCompat
 import camera2.CameraImpl
@@ -33,10 +33,10 @@ import cameraerrors.CameraSelector
 import cameraerrors.CameraUnavailableException
 import cameraerrors.InitializationException
 import cameralog.CameraLogger
-import coordination.CameraCoordinator
+import androidx.camera.camera2.internal.concurrent.Camera2CameraCoordinator
 import helpers.CameraSelection
 import helpers.IntOffsets
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -47,23 +47,23 @@ import lazylayout.ItemInfo
 import lazylayout.MeasuredItem
 import lazylayout.MeasuredItemProvider
 import logging.AppLog
-import persistence.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import revocation.TokenRevoker
 import brand.routing.BrandInfo
 import brand.routing.BrandRegistry
 import brand.routing.Circuit
 import routingapi.RoutingClient
-import scheduling.Uploader
-import scheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import signin.SignInOptions
 import support.Casts
 import support.SupportCodeManager
-import synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.monitor.BridgeConfig
 import app.monitor.LocationChoice
 import app.monitor.DevicePrefs
 import app.monitor.CustomerDisplayStore
-import time.Clock
+import com.google.android.datatransport.runtime.time.Clock
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -128,7 +128,7 @@ class ServiceFactory : Provider<Any> {
         val cameraInfo = getCameraInfo(cameraId)
         val threadConfig = second as CameraThreadConfig
         val cameraExecutor = threadConfig.cameraExecutor
-        val coordinator = first as CameraCoordinator
+        val coordinator = first as Camera2CameraCoordinator
         val stateRegistry = third as CameraStateRegistry
         val cameraManager = fourth as CameraManagerCompat
         val schedulerHandler = threadConfig.schedulerHandler
@@ -589,11 +589,11 @@ class ServiceFactory : Provider<Any> {
         fifth = compatibleIds
         // The state registry is added to the coordinator's listeners, so it is notified by the
         // coordinator it wraps.
-        val coordinator = CameraCoordinator(fourth as CameraManagerCompat)
+        val coordinator = Camera2CameraCoordinator(fourth as CameraManagerCompat)
         first = coordinator
         val stateRegistry = CameraStateRegistry(coordinator)
         third = stateRegistry
-        (coordinator.listeners as ArrayList<Any?>).add(stateRegistry)
+        (coordinator.mConcurrentCameraModeListeners as ArrayList<Any?>).add(stateRegistry)
     }
 
     constructor()
