@@ -1,11 +1,13 @@
 package app.compose.util;
 
-import app.encoding.Encoder;
-import app.encoding.EncoderContext;
-import app.support.EncoderSupport;
+import com.google.firebase.encoders.EncoderSupport;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
-/** Encoder whose field description is registered statically; encoding always throws. */
-public final class ChainRuleD implements Encoder {
+/** ObjectEncoder whose field description is registered statically; encoding always throws. */
+public final class ChainRuleD implements ObjectEncoder {
     /**
      * Shared instance. The static block registers its single-level description once, on class
      * init.
@@ -13,14 +15,14 @@ public final class ChainRuleD implements Encoder {
     public static final ChainRuleD INSTANCE = new ChainRuleD();
 
     static {
-        // No nesting here: one FieldSpec description carrying TagValue(1).
-        EncoderSupport.register(EncoderSupport.describe(FieldSpec.class, new TagValue(1)));
+        // No nesting here: one Protobuf description carrying AtProtobuf(1).
+        EncoderSupport.register(EncoderSupport.describe(Protobuf.class, new AtProtobuf(1)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         EncoderSupport.requireValue(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

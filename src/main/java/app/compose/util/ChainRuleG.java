@@ -1,11 +1,13 @@
 package app.compose.util;
 
-import app.encoding.Encoder;
-import app.encoding.EncoderContext;
-import app.support.EncoderSupport;
+import com.google.firebase.encoders.EncoderSupport;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
-/** Encoder whose nested field description is registered statically; encoding always throws. */
-public final class ChainRuleG implements Encoder {
+/** ObjectEncoder whose nested field description is registered statically; encoding always throws. */
+public final class ChainRuleG implements ObjectEncoder {
     /**
      * Shared instance. The static block registers the description once, when the class is
      * initialised.
@@ -13,20 +15,20 @@ public final class ChainRuleG implements Encoder {
     public static final ChainRuleG INSTANCE = new ChainRuleG();
 
     static {
-        // Six nested FieldSpec descriptions: the innermost carries TagValue(1), and the wrappers
+        // Six nested Protobuf descriptions: the innermost carries AtProtobuf(1), and the wrappers
         // carry 2 through 6 going outward.
-        EncoderSupport.register(EncoderSupport.describe(FieldSpec.class,
-                EncoderSupport.nest(EncoderSupport.describe(FieldSpec.class,
-                EncoderSupport.nest(EncoderSupport.describe(FieldSpec.class,
-                EncoderSupport.nest(EncoderSupport.describe(FieldSpec.class,
-                EncoderSupport.nest(EncoderSupport.describe(FieldSpec.class,
-                EncoderSupport.nest(EncoderSupport.describe(FieldSpec.class, new TagValue(1)), 2)), 3)), 4)), 5)), 6)));
+        EncoderSupport.register(EncoderSupport.describe(Protobuf.class,
+                EncoderSupport.nest(EncoderSupport.describe(Protobuf.class,
+                EncoderSupport.nest(EncoderSupport.describe(Protobuf.class,
+                EncoderSupport.nest(EncoderSupport.describe(Protobuf.class,
+                EncoderSupport.nest(EncoderSupport.describe(Protobuf.class,
+                EncoderSupport.nest(EncoderSupport.describe(Protobuf.class, new AtProtobuf(1)), 2)), 3)), 4)), 5)), 6)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         EncoderSupport.requireValue(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

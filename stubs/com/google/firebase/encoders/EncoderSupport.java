@@ -1,5 +1,6 @@
-// Stand-in for Firebase encoders' field-descriptor helpers (app.support.EncoderSupport): descriptions are not kept.
-package app.support;
+// Stand-in for Firebase encoders' field-descriptor helpers: describe, nest and register a field description
+// (descriptions are not kept), requireValue the null check.
+package com.google.firebase.encoders;
 
 public final class EncoderSupport {
     private EncoderSupport() {
