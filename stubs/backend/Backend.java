@@ -218,10 +218,10 @@ public final class Backend {
             throw e;
         }
         bridge.setHttpsConfigurator(new HttpsConfigurator(bridgeTls));
-        bridge.createContext("/", this::bridge);
+        bridge.createContext("/", this::serveBridge);
         bridge.setExecutor(executor);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
-        server.createContext("/", this::brand);
+        server.createContext("/", this::serveBrand);
         server.setExecutor(executor);
     }
 
@@ -391,7 +391,7 @@ public final class Backend {
 
     // ---- brand hosts, token service, S3 ----
 
-    private void brand(HttpExchange ex) throws IOException {
+    private void serveBrand(HttpExchange ex) throws IOException {
         try {
             String host = host(ex);
             String path = ex.getRequestURI().getPath();
@@ -647,7 +647,7 @@ public final class Backend {
 
     // ---- the bridge ----
 
-    private void bridge(HttpExchange ex) throws IOException {
+    private void serveBridge(HttpExchange ex) throws IOException {
         if (bridgeStopped) {
             ex.close();
             return;
@@ -725,9 +725,9 @@ public final class Backend {
 
     /** Reads the request head: a WebSocket upgrade is served here, anything else goes to the HTTP server. */
     private void serveFront(Socket client) {
-        try (Socket in = client) {
+        try (Socket socket = client) {
             ByteArrayOutputStream head = new ByteArrayOutputStream();
-            InputStream from = in.getInputStream();
+            InputStream from = socket.getInputStream();
             int b;
             while ((b = from.read()) >= 0) {
                 head.write(b);
@@ -746,13 +746,13 @@ public final class Backend {
                 }
             }
             if ("websocket".equalsIgnoreCase(headers.get("upgrade"))) {
-                webSocket(in, headers);
+                webSocket(socket, headers);
                 return;
             }
-            try (Socket out = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
-                out.getOutputStream().write(head.toByteArray());
-                executor.execute(() -> pipe(out, in));
-                pipe(in, out);
+            try (Socket upstream = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+                upstream.getOutputStream().write(head.toByteArray());
+                executor.execute(() -> pipe(upstream, socket));
+                pipe(socket, upstream);
             }
         } catch (IOException | JSONException | GeneralSecurityException e) {
             // the connection ends

@@ -196,10 +196,10 @@ public final class ScreenDriver {
         for (View view : all()) {
             if (view instanceof EditText) {
                 for (Object key : new Object[] {((EditText) view).getHint(), view.getTag()}) {
-                    String k = key == null ? "" : key.toString();
-                    if (!k.isEmpty() && (rest.equals(k) || rest.startsWith(k + " ")) && k.length() > bestKey.length()) {
+                    String name = key == null ? "" : key.toString();
+                    if (!name.isEmpty() && (rest.equals(name) || rest.startsWith(name + " ")) && name.length() > bestKey.length()) {
                         best = (EditText) view;
-                        bestKey = k;
+                        bestKey = name;
                     }
                 }
             }
