@@ -1,4 +1,4 @@
-// Stand-in for an R8 outlined cast failure (support.Casts.fail); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for an R8 outlined cast failure (fail); compile-only (a ServiceFactory library role no job reaches).
 package support;
 
 public final class Casts {

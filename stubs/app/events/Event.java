@@ -1,4 +1,4 @@
-// Stand-in for the event type of a library listener interface (app.events.Event); nothing uses it.
+// Stand-in for the event type of a library listener interface (which library is not known); nothing uses it.
 package app.events;
 
 public interface Event {
