@@ -9,11 +9,11 @@ public final class Z_2 {
     private Z_2() {
     }
 
-    public static r0.a_2 i(v0.l_2 modifier) {
+    public static androidx.compose.runtime.internal.ComposableLambdaImpl i(v0.l_2 modifier) {
         Function3 apply = (updater, composer, changed) -> {
             ((j0.p_2) composer).setOnNode(modifier);
             return Unit.INSTANCE;
         };
-        return new r0.a_2(0, apply, false);
+        return new androidx.compose.runtime.internal.ComposableLambdaImpl(0, apply, false);
     }
 }

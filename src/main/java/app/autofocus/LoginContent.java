@@ -121,7 +121,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         e0 localMap = composer.p();
         P0.j_2.f_2.getClass();
         P0.n_2 nodeFactory = P0.i_2.b;
-        r0.a_2 columnContent = Z_2.i(columnModifier);
+        androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(columnModifier);
         // Computed once and checked again before the nested column and box. If it is false, throw
         // null ends the branch even when D() returns normally.
         boolean hasApplier = composer.a instanceof j0.d_2;
@@ -160,7 +160,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.U(-1323940314);
                 int permissionKey = composer.P;
                 e0 permissionLocals = composer.p();
-                r0.a_2 permissionContent = Z_2.i(fillMaxSize);
+                androidx.compose.runtime.internal.ComposableLambdaImpl permissionContent = Z_2.i(fillMaxSize);
                 if (!hasApplier) {
                     j0.q_2.D();
                     throw null;
@@ -310,7 +310,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 this.$strings.getClass();
                 o1_2.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).j, composer, 0, 0, 65534);
                 m5.a(composer, c_2.b(modifier, largeSpacing));
-                h0.T_2.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, r0.f.b(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
+                h0.T_2.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
                 composer.U(-1085064236);
                 Object manualEntryAction = composer.K();
                 if (manualEntryAction == j0.l_2.a) {
@@ -321,7 +321,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.t(false);
                 // This tag also appears on the scanner branch's manual-entry button. Only one of
                 // the two branches is composed at a time, so the tag matches a single node.
-                h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, r0.f.b(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
+                h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 composer.t(false);
             } else {
@@ -349,7 +349,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     // This uses the same tag and the same PIN state holder as the PIN field in
                     // manual mode. The branches are exclusive, so only one field with the tag
                     // exists.
-                    r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, r0.f.b(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                    r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
                     m5.a(composer, c_2.b(modifier, pinSpacing));
                 }
                 composer.t(false);
@@ -366,7 +366,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.U(-1323940314);
                 int boxKey = composer.P;
                 e0 boxLocals = composer.p();
-                r0.a_2 boxContent = Z_2.i(cameraModifier);
+                androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(cameraModifier);
                 if (!hasApplier) {
                     j0.q_2.D();
                     throw null;
@@ -400,7 +400,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.t(false);
                 // This shares its tag with the permission prompt's manual-entry button, which is
                 // never composed at the same time.
-                h0.T_2.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, r0.f.b(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
+                h0.T_2.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
                 composer.t(false);
             }
             composer.t(false);
@@ -424,7 +424,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             }
             kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) codeAction;
             composer.t(false);
-            r0_2.a(code, onCodeChange, codeModifier, codeEnabled, false, null, r0.f.b(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
+            r0_2.a(code, onCodeChange, codeModifier, codeEnabled, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
             composer.U(12496921);
             // In manual mode the PIN field shows if pinRequired is set or showPin is true. Either
             // one is enough.
@@ -442,7 +442,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
                 composer.t(false);
-                r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, r0.f.b(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
             }
             composer.t(false);
             m5.a(composer, c_2.b(modifier, 20));
@@ -450,7 +450,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
             v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
-            h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, r0.f.b(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
+            h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
                 composer.U(12536406);
@@ -461,7 +461,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function0 onScanInstead = (kotlin.jvm.functions.Function0) scanAction;
                 composer.t(false);
-                h0.T_2.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, r0.f.b(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
+                h0.T_2.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
             }
             composer.t(false);
         }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import app.compose.f;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * The variant selects the content. 0 is the "Sign in" title text and 1 is the top bar. 2 and 3
@@ -51,7 +51,7 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
                composer.P();
             } else {
                // top bar with the title and the back button
-               t_2.b(f.b(composer, 1752874736, new PairingLabelsContent(this.labels, 0)), null, f.b(composer, -327708942, new BackIconContent()), null, null, null, composer, 390);
+               t_2.b(ComposableLambdaKt.composableLambda(composer, 1752874736, new PairingLabelsContent(this.labels, 0)), null, ComposableLambdaKt.composableLambda(composer, -327708942, new BackIconContent()), null, null, null, composer, 390);
             }
 
             return Unit.INSTANCE;

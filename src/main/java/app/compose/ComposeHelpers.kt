@@ -3,7 +3,7 @@ package app.compose
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 object ComposeHelpers {
-    val EMPTY = r0.e_2(
+    val EMPTY = androidx.compose.runtime.internal.ThreadMap(
         0,
         LongArray(0),
         Array<Any?>(0) { null },
@@ -30,17 +30,17 @@ object ComposeHelpers {
             }
         } else {
             val result = existing as ComposableLambdaImpl
-            // On a changed block with P set, scopes in R and S are each passed to q with null and
+            // On a changed block with P set, scopes in scope and scopes are each passed to q with null and
             // then dropped.
-            if (result.Q != block) {
-                val previous = result.Q
-                result.Q = block
-                if (previous != null && result.P) {
-                    result.R?.let { scope ->
+            if (result.block != block) {
+                val previous = result.block
+                result.block = block
+                if (previous != null && result.tracked) {
+                    result.scope?.let { scope ->
                         scope.b?.q(scope, null)
-                        result.R = null
+                        result.scope = null
                     }
-                    result.S?.let { groups ->
+                    result.scopes?.let { groups ->
                         for (index in groups.indices) {
                             val scope = groups[index]
                             scope.b?.q(scope, null)

@@ -38,7 +38,7 @@ public final class HashCombiner {
     }
 
     /** Compose's outlined "materialize the modifier, open the content group" step of a layout. */
-    public static void startLayoutContent(int changed, r0.a_2 materializer, j0.t0_2 updater, j0.p_2 composer, int key) {
+    public static void startLayoutContent(int changed, androidx.compose.runtime.internal.ComposableLambdaImpl materializer, j0.t0_2 updater, j0.p_2 composer, int key) {
         materializer.invoke(updater, composer, changed);
         composer.U(key);
     }

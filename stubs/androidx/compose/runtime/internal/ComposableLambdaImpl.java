@@ -1,5 +1,5 @@
 // Stand-in for Jetpack Compose runtime's ComposableLambdaImpl: a composable lambda that runs its block
-// (Q) with the arguments it is given. P is "tracked"; R and S are the recompose scopes (unused here).
+// with the arguments it is given. scope and scopes are the recompose scopes (unused here).
 package androidx.compose.runtime.internal;
 
 import kotlin.jvm.functions.Function2;
@@ -7,30 +7,30 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 public class ComposableLambdaImpl implements Function2, Function3, Function4 {
-    public final int O;
-    public boolean P;
-    public Object Q;
-    public j0.i0_2 R;
-    public java.util.List<j0.i0_2> S;
+    public final int key;
+    public boolean tracked;
+    public Object block;
+    public j0.i0_2 scope;
+    public java.util.List<j0.i0_2> scopes;
 
     public ComposableLambdaImpl(int key, Object block, boolean tracked) {
-        this.O = key;
-        this.Q = block;
-        this.P = tracked;
+        this.key = key;
+        this.block = block;
+        this.tracked = tracked;
     }
 
     @Override
     public Object invoke(Object a, Object b) {
-        return ((Function2) Q).invoke(a, b);
+        return ((Function2) block).invoke(a, b);
     }
 
     @Override
     public Object invoke(Object a, Object b, Object c) {
-        return ((Function3) Q).invoke(a, b, c);
+        return ((Function3) block).invoke(a, b, c);
     }
 
     @Override
     public Object invoke(Object a, Object b, Object c, Object d) {
-        return ((Function4) Q).invoke(a, b, c, d);
+        return ((Function4) block).invoke(a, b, c, d);
     }
 }

@@ -91,7 +91,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             int boxKey = composer.P;
             e0 boxLocals = composer.p();
             P0.n_2 layoutNodeFactory = P0.i_2.b;
-            r0.a_2 boxContent = Z_2.i(paddedBox);
+            androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(paddedBox);
             boolean hasApplier = composer.a instanceof j0.d_2;
             // A composer with an unexpected applier is rejected through D(). The throw only ends
             // the branch.
@@ -126,7 +126,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             composer.U(-1323940314);
             int columnKey = composer.P;
             e0 columnLocals = composer.p();
-            r0.a_2 columnContent = Z_2.i(column);
+            androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(column);
             if (!hasApplier) {
                 j0.q_2.D();
                 throw null;
@@ -183,7 +183,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             composer.U(-1323940314);
             int rowKey = composer.P;
             e0 rowLocals = composer.p();
-            r0.a_2 rowContent = Z_2.i(fillMaxWidth);
+            androidx.compose.runtime.internal.ComposableLambdaImpl rowContent = Z_2.i(fillMaxWidth);
             if (!hasApplier) {
                 j0.q_2.D();
                 throw null;
@@ -229,7 +229,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             Function1 onPinChange = (Function1) pinUpdater;
             composer.t(false);
-            r0.a_2 pinLabel = ComposableSingletons.pinLabel;
+            androidx.compose.runtime.internal.ComposableLambdaImpl pinLabel = ComposableSingletons.pinLabel;
             r0_2.a(pinValue, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
 
             // This closes the row's groups and node. It must pair with the row starts above.
@@ -273,9 +273,9 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Function0 pairAction = (Function0) cachedResult;
             composer.t(false);
             // Enablement follows validForm alone. The button's content is built from the session.
-            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, r0.f.b(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
+            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
             m5.a(composer, c_2.b(modifier, smallGap));
-            r0.a_2 noBridgeLabel = ComposableSingletons.noBridgeLabel;
+            androidx.compose.runtime.internal.ComposableLambdaImpl noBridgeLabel = ComposableSingletons.noBridgeLabel;
             // The cloud-only button depends only on busy, not on form validity.
             h0.T_2.i(this.onSkip, null, enabled, null, null, null, null, null, null,
                     noBridgeLabel, composer, 805306368, 506);

@@ -77,7 +77,7 @@ public abstract class BridgeStatusPanels {
         int boxKey = composer.P;
         e0 boxLocals = composer.p();
         P0.n_2 layoutNodeFactory = P0.i_2.b;
-        r0.a_2 boxContent = Z_2.i(withGesture);
+        androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(withGesture);
         boolean hasApplier = composer.a instanceof j0.d_2;
         if (!hasApplier) {
             j0.q_2.D();
@@ -123,7 +123,7 @@ public abstract class BridgeStatusPanels {
         composer.U(-1323940314);
         int columnKey = composer.P;
         e0 columnLocals = composer.p();
-        r0.a_2 columnContent = Z_2.i(dotColumn);
+        androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(dotColumn);
         if (!hasApplier) {
             j0.q_2.D();
             throw null;

@@ -66,7 +66,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             }
             composer.t(false);
             Function0 onClick = (Function0) rememberedValue;
-            T_2.b(onClick, rowModifier, false, null, null, null, null, null, r0.f.b(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
+            T_2.b(onClick, rowModifier, false, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
             composer.t(false);
         }
         return Unit.INSTANCE;

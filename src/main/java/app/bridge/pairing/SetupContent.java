@@ -84,7 +84,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final e0 localMap = composer.p();
 				P0.j_2.f_2.getClass();
 				final P0.n_2 nodeFactory = P0.i_2.b;
-				final r0.a_2 skippableContent = Z_2.i(fillModifier);
+				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillModifier);
 				// applier is already typed j0.d_2, so this fails only when composer.a is null. If
 				// j0.q_2.D() returns, throw null then raises a NullPointerException.
 				if (!(applier instanceof j0.d_2)) {
@@ -120,7 +120,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final e0 localMap = composer.p();
 				P0.j_2.f_2.getClass();
 				final P0.n_2 nodeFactory = P0.i_2.b;
-				final r0.a_2 skippableContent = Z_2.i(columnModifier);
+				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(columnModifier);
 				if (!(applier instanceof j0.d_2)) {
 					j0.q_2.D();
 					throw null;
@@ -194,7 +194,7 @@ public final class SetupContent extends Lambda implements Function2 {
 						o1_2.b(text, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
 							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(typographyLocal)).j, composer, 48, 0, 65532);
 						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 8, 0.0F, 13);
-						final r0.a_2 buttonContent = r0.f.b(composer, -1843495558, new SetupButtonContent(7, messages));
+						final androidx.compose.runtime.internal.ComposableLambdaImpl buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1843495558, new SetupButtonContent(7, messages));
 						T_2.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
 					}
 				}

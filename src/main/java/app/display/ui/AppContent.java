@@ -118,7 +118,7 @@ public final class AppContent extends Lambda implements Function2 {
                     T_2 dialogVisible = (T_2) dialogSlot;
                     composer.t(false);
                     TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
-                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.m(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, r0.f.b(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
+                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.m(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
                 } else {
                     composer.P();
                 }
@@ -131,7 +131,7 @@ public final class AppContent extends Lambda implements Function2 {
                 if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
                     composer.P();
                 } else {
-                    Themes.AppTheme(r0.f.b(composer, -405630129, new AppContent(this.activity, 0)), composer, 6);
+                    Themes.AppTheme(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -405630129, new AppContent(this.activity, 0)), composer, 6);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,15 +1,15 @@
 package app.display.ui;
 
 public abstract class DisplayComposables {
-    public static final r0.a_2 repairBridgeButton;
-    public static final r0.a_2 signOutButton;
-    public static final r0.a_2 titleText;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl repairBridgeButton;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl signOutButton;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl titleText;
     static {
         TextButtonContent repairBridgeContent = TextButtonContent.repairBridgeInstance;
-        repairBridgeButton = new r0.a_2(2081178100, repairBridgeContent, false);
+        repairBridgeButton = new androidx.compose.runtime.internal.ComposableLambdaImpl(2081178100, repairBridgeContent, false);
         TextButtonContent signOutContent = TextButtonContent.signOutInstance;
-        signOutButton = new r0.a_2(2063890550, signOutContent, false);
+        signOutButton = new androidx.compose.runtime.internal.ComposableLambdaImpl(2063890550, signOutContent, false);
         TitleContent titleContent = TitleContent.titleInstance;
-        titleText = new r0.a_2(1108675899, titleContent, false);
+        titleText = new androidx.compose.runtime.internal.ComposableLambdaImpl(1108675899, titleContent, false);
     }
 }

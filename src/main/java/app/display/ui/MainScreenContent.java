@@ -126,7 +126,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 e0 locals = composer.p();
                                 P0.j_2.f_2.getClass();
                                 P0.n_2 factory = P0.i_2.b;
-                                r0.a_2 skippableContent = Z_2.i(fillMaxSize);
+                                androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillMaxSize);
                                 if (!(composer.a instanceof j0.d_2)) {
                                     q_2.D();
                                     throw null;
@@ -229,9 +229,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                 composer.t(false);
                 // Variant 0 (re-pair) goes in the second argument and variant 1 (sign out) in the
                 // fourth. Both clear the dialog flag before launching their job.
-                r0.a_2 confirmButton = r0.f.b(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
-                r0.a_2 dismissButton = r0.f.b(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
-                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, r0.f.b(composer, -1047451524, new StateTextContent((T_2) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
+                androidx.compose.runtime.internal.ComposableLambdaImpl confirmButton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
+                androidx.compose.runtime.internal.ComposableLambdaImpl dismissButton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
+                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((T_2) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
             }
         }
         return Unit.INSTANCE;

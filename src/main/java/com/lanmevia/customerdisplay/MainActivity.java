@@ -35,7 +35,7 @@ import p3.t_2;
 import app.compose.util.C6;
 import app.compose.util.W_2;
 
-import app.compose.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class MainActivity extends m_2 {
     // kClass, viewModelStoreFn, factoryFn, creationExtrasFn
@@ -57,7 +57,7 @@ public final class MainActivity extends m_2 {
         t_2.a(this.getWindow(), false);
 
         AppContent content = new AppContent(this, 1);
-        a_2 composable = new a_2(-1038143587, content, true);
+        ComposableLambdaImpl composable = new ComposableLambdaImpl(-1038143587, content, true);
         ViewGroup.LayoutParams layoutParams = c_2.a;
         View contentRoot = this.getWindow().getDecorView().findViewById(android.R.id.content);
         // The content root is cast to ViewGroup. An n0_2 already present as its first child is

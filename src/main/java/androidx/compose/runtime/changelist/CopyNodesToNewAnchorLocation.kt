@@ -17,7 +17,7 @@ class CopyNodesToNewAnchorLocation(
         slots: y0_2,
         manager: K.d_2,
     ) {
-        val effectiveNodeIndex = (args.e(0) as r0.b_2).a
+        val effectiveNodeIndex = (args.e(0) as androidx.compose.runtime.internal.IntRef).element
         val nodes = args.e(1) as List<*>
         @Suppress("UNCHECKED_CAST")
         val target = applier as j0.d_2<Any?>

@@ -18,7 +18,7 @@ class DetermineMovableContentNodeIndex(
         slots: y0_2,
         manager: K.d_2,
     ) {
-        val effectiveNodeIndexOut = args.e(0) as r0.b_2
+        val effectiveNodeIndexOut = args.e(0) as androidx.compose.runtime.internal.IntRef
         val anchor = args.e(1) as j0.c_2
         @Suppress("UNCHECKED_CAST")
         val target = applier as j0.d_2<Any?>
@@ -78,7 +78,7 @@ class DetermineMovableContentNodeIndex(
 
         // The walk must stop exactly on the anchor before the count is written out.
         j0.q_2.M(slots.r == anchorIndex)
-        effectiveNodeIndexOut.a = count
+        effectiveNodeIndexOut.element = count
     }
 
     override fun objectParamName(parameter: Int): String =

@@ -1,0 +1,11 @@
+// Stand-in for Jetpack Compose runtime's ComposableLambdaKt: composableLambda wraps a block (tracked) in a ComposableLambdaImpl.
+package androidx.compose.runtime.internal;
+
+public final class ComposableLambdaKt {
+    private ComposableLambdaKt() {
+    }
+
+    public static ComposableLambdaImpl composableLambda(j0.p_2 composer, int key, Object block) {
+        return new ComposableLambdaImpl(key, block, true);
+    }
+}
