@@ -11,7 +11,7 @@ public final class Z_2 {
 
     public static androidx.compose.runtime.internal.ComposableLambdaImpl i(v0.l_2 modifier) {
         Function3 apply = (updater, composer, changed) -> {
-            ((j0.p_2) composer).setOnNode(modifier);
+            ((androidx.compose.runtime.ComposerImpl) composer).setOnNode(modifier);
             return Unit.INSTANCE;
         };
         return new androidx.compose.runtime.internal.ComposableLambdaImpl(0, apply, false);

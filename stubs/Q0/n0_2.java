@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
-public class n0_2 extends FrameLayout implements j0.p_2.Owner {
+public class n0_2 extends FrameLayout implements androidx.compose.runtime.ComposerImpl.Owner {
     private final Map<String, Object> slots = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Object content;
@@ -41,7 +41,7 @@ public class n0_2 extends FrameLayout implements j0.p_2.Owner {
         if (content == null) {
             return;
         }
-        java.util.List<View> views = new j0.p_2(this, slots).compose(content);
+        java.util.List<View> views = new androidx.compose.runtime.ComposerImpl(this, slots).compose(content);
         // The views are built anew on each pass; the focused field (found again by its test tag) keeps the focus.
         View focused = findFocus();
         Object focusedTag = focused != null ? focused.getTag() : null;

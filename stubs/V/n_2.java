@@ -5,7 +5,7 @@ public final class n_2 {
     private n_2() {
     }
 
-    public static N0.H_2 c(v0.d_2 alignment, boolean propagateMinConstraints, j0.p_2 composer) {
+    public static N0.H_2 c(v0.d_2 alignment, boolean propagateMinConstraints, androidx.compose.runtime.ComposerImpl composer) {
         return new N0.H_2(N0.H_2.BOX);
     }
 }

@@ -12,7 +12,7 @@ final class Leaves {
     }
 
     /** Runs a content lambda (with the given leading arguments) and gives the views it emitted. */
-    static List<View> capture(j0.p_2 composer, Object content, Object... receiver) {
+    static List<View> capture(androidx.compose.runtime.ComposerImpl composer, Object content, Object... receiver) {
         composer.startCapture();
         if (content != null) {
             if (receiver.length == 0) {
@@ -53,7 +53,7 @@ final class Leaves {
      * A Button calling onClick, with the texts of its content as label; a progress indicator of the content
      * keeps its spinner beside the text (a person sees the button busy), other content views are dropped.
      */
-    static void button(j0.p_2 composer, Object onClick, v0.l_2 modifier, boolean enabled, Object content) {
+    static void button(androidx.compose.runtime.ComposerImpl composer, Object onClick, v0.l_2 modifier, boolean enabled, Object content) {
         List<View> views = capture(composer, content, V.S_2.a);
         android.widget.Button button = new android.widget.Button(composer.getContext());
         button.setText(text(views));
@@ -67,12 +67,12 @@ final class Leaves {
         if (onClick != null) {
             button.setOnClickListener(v -> ((kotlin.jvm.functions.Function0) onClick).invoke());
         }
-        j0.p_2.applyModifier(button, modifier);
+        androidx.compose.runtime.ComposerImpl.applyModifier(button, modifier);
         composer.emit(button);
     }
 
     /** A vertical LinearLayout with the views the content lambdas emitted, in order. */
-    static void column(j0.p_2 composer, v0.l_2 modifier, Object... contents) {
+    static void column(androidx.compose.runtime.ComposerImpl composer, v0.l_2 modifier, Object... contents) {
         android.widget.LinearLayout layout = new android.widget.LinearLayout(composer.getContext());
         layout.setOrientation(android.widget.LinearLayout.VERTICAL);
         for (Object content : contents) {
@@ -82,7 +82,7 @@ final class Leaves {
                 }
             }
         }
-        j0.p_2.applyModifier(layout, modifier);
+        androidx.compose.runtime.ComposerImpl.applyModifier(layout, modifier);
         composer.emit(layout);
     }
 }

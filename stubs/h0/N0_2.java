@@ -5,12 +5,12 @@ public final class N0_2 {
     private N0_2() {
     }
 
-    public static void a(v0.l_2 modifier, Object shape, long color, long contentColor, float tonalElevation, float shadowElevation, Object border, Object content, j0.p_2 composer, int changed, int defaults) {
+    public static void a(v0.l_2 modifier, Object shape, long color, long contentColor, float tonalElevation, float shadowElevation, Object border, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         android.widget.FrameLayout surface = new android.widget.FrameLayout(composer.getContext());
         for (android.view.View view : Leaves.capture(composer, content)) {
             surface.addView(view);
         }
-        j0.p_2.applyModifier(surface, modifier);
+        androidx.compose.runtime.ComposerImpl.applyModifier(surface, modifier);
         composer.emit(surface);
     }
 }

@@ -8,19 +8,19 @@ public final class T_2 {
     private T_2() {
     }
 
-    public static void a(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, j0.p_2 composer, int changed, int defaults) {
+    public static void a(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         Leaves.button(composer, onClick, modifier, (defaults & 4) != 0 || enabled, content);
     }
 
-    public static void i(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, j0.p_2 composer, int changed, int defaults) {
+    public static void i(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         Leaves.button(composer, onClick, modifier, (defaults & 4) != 0 || enabled, content);
     }
 
-    public static void b(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object interaction, Object content, j0.p_2 composer, int changed) {
+    public static void b(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed) {
         Leaves.button(composer, onClick, modifier, true, content);
     }
 
-    public static void e(v0.l_2 modifier, boolean enabled, Object colors, Object interaction, Object content, j0.p_2 composer, int changed) {
+    public static void e(v0.l_2 modifier, boolean enabled, Object colors, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed) {
         java.util.List<android.view.View> views = Leaves.capture(composer, content);
         android.widget.Button button = new android.widget.Button(composer.getContext());
         button.setText(Leaves.text(views));
@@ -31,7 +31,7 @@ public final class T_2 {
             }
         }
         button.setEnabled(enabled);
-        j0.p_2.applyModifier(button, modifier);
+        androidx.compose.runtime.ComposerImpl.applyModifier(button, modifier);
         composer.emit(button);
     }
 }

@@ -6,7 +6,7 @@ public final class c0_2 {
     private c0_2() {
     }
 
-    public static void a(F0.e_2 icon, v0.l_2 modifier, long tint, j0.p_2 composer, int changed, int defaults) {
+    public static void a(F0.e_2 icon, v0.l_2 modifier, long tint, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         android.widget.ImageView view = new android.widget.ImageView(composer.getContext());
         android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
         shape.setColor(0xFF808080);
@@ -14,7 +14,7 @@ public final class c0_2 {
         shape.setSize(size, size);
         view.setImageDrawable(shape);
         view.setContentDescription(icon.a);
-        j0.p_2.applyModifier(view, modifier);
+        androidx.compose.runtime.ComposerImpl.applyModifier(view, modifier);
         composer.emit(view);
     }
 }

@@ -5,13 +5,13 @@ public final class o1_2 {
     private o1_2() {
     }
 
-    public static void b(String text, v0.l_2 modifier, long color, long fontSize, Object fontStyle, Object fontWeight, Object fontFamily, long letterSpacing, Object decoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout, X0.y_2 style, j0.p_2 composer, int changed, int changed1, int defaults) {
+    public static void b(String text, v0.l_2 modifier, long color, long fontSize, Object fontStyle, Object fontWeight, Object fontFamily, long letterSpacing, Object decoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout, X0.y_2 style, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int defaults) {
         android.widget.TextView view = new android.widget.TextView(composer.getContext());
         view.setText(text);
         if ((defaults & 4) == 0 && color != 0L) {
             view.setTextColor(B0.C_2.t(color));
         }
-        j0.p_2.applyModifier(view, modifier);
+        androidx.compose.runtime.ComposerImpl.applyModifier(view, modifier);
         composer.emit(view);
     }
 }

@@ -5,7 +5,7 @@ public final class t_2 {
     private t_2() {
     }
 
-    public static void b(Object title, v0.l_2 modifier, Object navigationIcon, Object actions, Object windowInsets, Object colors, j0.p_2 composer, int changed) {
+    public static void b(Object title, v0.l_2 modifier, Object navigationIcon, Object actions, Object windowInsets, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed) {
         android.widget.LinearLayout bar = new android.widget.LinearLayout(composer.getContext());
         bar.setOrientation(android.widget.LinearLayout.HORIZONTAL);
         for (Object content : new Object[]{navigationIcon, title}) {
@@ -15,7 +15,7 @@ public final class t_2 {
                 }
             }
         }
-        j0.p_2.applyModifier(bar, modifier);
+        androidx.compose.runtime.ComposerImpl.applyModifier(bar, modifier);
         composer.emit(bar);
     }
 }

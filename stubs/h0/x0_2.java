@@ -5,9 +5,9 @@ public final class x0_2 {
     private x0_2() {
     }
 
-    public static void a(v0.l_2 modifier, long color, float strokeWidth, long trackColor, int strokeCap, j0.p_2 composer, int changed, int defaults) {
+    public static void a(v0.l_2 modifier, long color, float strokeWidth, long trackColor, int strokeCap, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         android.widget.ProgressBar bar = new android.widget.ProgressBar(composer.getContext());
-        j0.p_2.applyModifier(bar, modifier);
+        androidx.compose.runtime.ComposerImpl.applyModifier(bar, modifier);
         composer.emit(bar);
     }
 }

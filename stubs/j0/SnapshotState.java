@@ -2,6 +2,7 @@
 // holder that marks the compositions which read it for a new pass when a different value is written.
 package j0;
 
+import androidx.compose.runtime.ComposerImpl;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -11,7 +12,7 @@ import java.util.Set;
 
 public class SnapshotState implements T_2 {
     private volatile Object value;
-    private final Set<p_2.Owner> readers = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
+    private final Set<ComposerImpl.Owner> readers = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
     public SnapshotState(Object value) {
         this.value = value;
@@ -19,7 +20,7 @@ public class SnapshotState implements T_2 {
 
     /** Records the running composition (if any) as a reader. */
     protected final void markRead() {
-        p_2 composer = p_2.current();
+        ComposerImpl composer = ComposerImpl.current();
         if (composer != null && composer.owner != null) {
             readers.add(composer.owner);
         }
@@ -27,12 +28,12 @@ public class SnapshotState implements T_2 {
 
     /** Asks every composition that read this state for a new pass. */
     protected final void changed() {
-        List<p_2.Owner> toRun;
+        List<ComposerImpl.Owner> toRun;
         synchronized (readers) {
             toRun = new ArrayList<>(readers);
             readers.clear();
         }
-        for (p_2.Owner owner : toRun) {
+        for (ComposerImpl.Owner owner : toRun) {
             owner.invalidateComposition();
         }
     }

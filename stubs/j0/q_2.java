@@ -2,6 +2,8 @@
 // updateChangedFlags and mutableStateOf.
 package j0;
 
+import androidx.compose.runtime.ComposerImpl;
+
 public final class q_2 {
     private q_2() {
     }
@@ -11,7 +13,7 @@ public final class q_2 {
     }
 
     /** Updater.set: a measure policy or a modifier goes to the node being built; other setters are ignored. */
-    public static void O(Object setter, p_2 composer, Object value) {
+    public static void O(Object setter, ComposerImpl composer, Object value) {
         composer.setOnNode(value);
     }
 

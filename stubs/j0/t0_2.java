@@ -1,10 +1,12 @@
 // Stand-in for Jetpack Compose runtime's SkippableUpdater (j0.t0_2).
 package j0;
 
-public final class t0_2 {
-    public final p_2 a;
+import androidx.compose.runtime.ComposerImpl;
 
-    public t0_2(p_2 composer) {
+public final class t0_2 {
+    public final ComposerImpl a;
+
+    public t0_2(ComposerImpl composer) {
         this.a = composer;
     }
 }

@@ -9,7 +9,7 @@ import bridge.BridgeState;
 
 import j0.O_2;
 import j0.T_2;
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import reference.NoArgMethodReference;
 
@@ -20,7 +20,7 @@ public final class BridgePairingScreens {
 
     /** The typed address, port and PIN are kept across passes; they start from host and port. */
     public static void BridgePairingScreen(BridgeState state, PairingStep texts, BridgeRequestReference onPair,
-            ActionHandler onConfirm, NoArgMethodReference onSkip, String host, int port, p_2 composer, int changed) {
+            ActionHandler onConfirm, NoArgMethodReference onSkip, String host, int port, ComposerImpl composer, int changed) {
         T_2 address = remembered(composer, -1107480530, host);
         T_2 portText = remembered(composer, -1107480529, String.valueOf(port));
         T_2 pin = remembered(composer, -1107480528, "");
@@ -28,14 +28,14 @@ public final class BridgePairingScreens {
                 .invoke(composer, Integer.valueOf(0));
     }
 
-    private static T_2 remembered(p_2 composer, int key, String initial) {
-        composer.U(key);
-        Object value = composer.K();
+    private static T_2 remembered(ComposerImpl composer, int key, String initial) {
+        composer.startReplaceableGroup(key);
+        Object value = composer.rememberedValue();
         if (value == j0.l_2.a) {
             value = j0.q_2.H(initial, O_2.S);
-            composer.g0(value);
+            composer.updateRememberedValue(value);
         }
-        composer.t(false);
+        composer.end(false);
         return (T_2) value;
     }
 }

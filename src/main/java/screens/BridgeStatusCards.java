@@ -7,7 +7,7 @@ import bridge.TrustStatus;
 
 import h0.o1_2;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,10 +29,10 @@ public final class BridgeStatusCards {
      * (onRepair) shows when onRepair is given.
      */
     public static void BridgeStatusCard(BridgeState state, PairingStep texts, BridgeTestTags tags, Function1 onConfirm,
-            Function0 onRepair, v0.l_2 modifier, p_2 composer, int changed, int defaults) {
-        composer.U(-483455358);
-        composer.X();
-        composer.o(P0.i_2.b);
+            Function0 onRepair, v0.l_2 modifier, ComposerImpl composer, int changed, int defaults) {
+        composer.startReplaceableGroup(-483455358);
+        composer.startReusableNode();
+        composer.createNode(P0.i_2.b);
         j0.q_2.O(P0.i_2.e, composer, V.r_2.a(V.i_2.c, v0.a_2.V, composer));
         TrustRequest pending = state.pending;
         if (state.status == TrustStatus.CERT_CHANGED && pending != null) {
@@ -58,8 +58,8 @@ public final class BridgeStatusCards {
         if (onRepair != null) {
             h0.T_2.i(onRepair, tags.repair, true, null, null, null, null, null, null, new Label(texts.pairAgain), composer, 0, 0);
         }
-        composer.t(true);
-        composer.t(false);
+        composer.end(true);
+        composer.end(false);
     }
 
     private static String problem(PairingStep texts, TrustStatus status) {
@@ -107,7 +107,7 @@ public final class BridgeStatusCards {
         }
     }
 
-    private static void text(String text, v0.l_2 modifier, p_2 composer) {
+    private static void text(String text, v0.l_2 modifier, ComposerImpl composer) {
         o1_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 
@@ -122,7 +122,7 @@ public final class BridgeStatusCards {
 
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
-            text(this.text, null, (p_2) composer);
+            text(this.text, null, (ComposerImpl) composer);
             return Unit.INSTANCE;
         }
     }

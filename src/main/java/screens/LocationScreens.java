@@ -4,7 +4,7 @@ import app.bridge.pairing.SetupContent;
 import app.staff.LocationState;
 import app.update.ActionHandler;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class LocationScreens {
 
     /** A spinner while loading; else the list of locations (a tap picks one), or the notice and Retry for an empty list. */
     public static void LocationPickerScreen(boolean loading, List locations, ActionHandler onSelect, LocationState notice,
-            NoArgMethodReference onRetry, p_2 composer, int changed) {
+            NoArgMethodReference onRetry, ComposerImpl composer, int changed) {
         new SetupContent(loading, locations, notice, onRetry, onSelect).invoke(composer, Integer.valueOf(0));
     }
 }

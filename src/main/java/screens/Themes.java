@@ -1,6 +1,6 @@
 package screens;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,7 +10,7 @@ public final class Themes {
     }
 
     /** Runs content inside the app's theme (the colour scheme is read from its composition local). */
-    public static void AppTheme(Function2 content, p_2 composer, int changed) {
+    public static void AppTheme(Function2 content, ComposerImpl composer, int changed) {
         content.invoke(composer, Integer.valueOf(changed & 14));
     }
 }

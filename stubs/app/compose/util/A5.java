@@ -10,7 +10,7 @@ public final class A5 {
     private A5() {
     }
 
-    public static void a(v0.l_2 modifier, Object state, Object contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior, boolean userScrollEnabled, Object content, j0.p_2 composer, int changed, int defaults) {
+    public static void a(v0.l_2 modifier, Object state, Object contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior, boolean userScrollEnabled, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         composer.startCapture();
         ((kotlin.jvm.functions.Function1) content).invoke(new LazyListScope(composer));
         java.util.List<View> views = composer.endCapture();
@@ -19,7 +19,7 @@ public final class A5 {
         for (View view : views) {
             list.addView(view);
         }
-        j0.p_2.applyModifier(list, modifier);
+        androidx.compose.runtime.ComposerImpl.applyModifier(list, modifier);
         composer.emit(list);
     }
 }

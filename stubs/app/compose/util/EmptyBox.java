@@ -5,6 +5,6 @@ public final class EmptyBox {
     private EmptyBox() {
     }
 
-    public static void render(j0.p_2 composer, Object modifier) {
+    public static void render(androidx.compose.runtime.ComposerImpl composer, Object modifier) {
     }
 }

@@ -14,7 +14,7 @@ public final class LifecycleStateHelper {
         final StateFlow flow;
         private final kotlinx.coroutines.Job collection;
 
-        FlowState(StateFlow flow, j0.p_2 composer) {
+        FlowState(StateFlow flow, androidx.compose.runtime.ComposerImpl composer) {
             super(null);
             this.flow = flow;
             this.collection = composer.owner == null ? null : FlowKt.launchIn(FlowKt.onEach(flow, (value, continuation) -> {
@@ -45,14 +45,14 @@ public final class LifecycleStateHelper {
         }
     }
 
-    public static j0.T_2 collectWithLifecycle(StateFlow flow, j0.p_2 composer) {
-        composer.U(flow.hashCode());
-        Object state = composer.K();
+    public static j0.T_2 collectWithLifecycle(StateFlow flow, androidx.compose.runtime.ComposerImpl composer) {
+        composer.startReplaceableGroup(flow.hashCode());
+        Object state = composer.rememberedValue();
         if (!(state instanceof FlowState) || ((FlowState) state).flow != flow) {
             state = new FlowState(flow, composer);
-            composer.g0(state);
+            composer.updateRememberedValue(state);
         }
-        composer.t(false);
+        composer.end(false);
         return (j0.T_2) state;
     }
 }

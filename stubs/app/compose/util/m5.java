@@ -5,6 +5,6 @@ public final class m5 {
     private m5() {
     }
 
-    public static void a(j0.p_2 composer, v0.l_2 modifier) {
+    public static void a(androidx.compose.runtime.ComposerImpl composer, v0.l_2 modifier) {
     }
 }

@@ -15,7 +15,7 @@ import F0.o_2;
 import h0.T_2;
 import h0.c0_2;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -50,11 +50,11 @@ public final class BackIconContent extends Lambda implements Function2 {
       Unit unit = Unit.INSTANCE;
       switch (this.variant) {
          case 0: {
-            p_2 composer = (p_2)composerArg;
-            // When the changed bits masked with 11 equal 2 and composer.B() holds, the body is
-            // skipped through P().
-            if ((((Number)changedArg).intValue() & 11) == 2 && composer.B()) {
-               composer.P();
+            ComposerImpl composer = (ComposerImpl)composerArg;
+            // When the changed bits masked with 11 equal 2 and composer.getSkipping() holds, the body is
+            // skipped through skipToGroupEnd().
+            if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                e_2 icon = H6.a;
                // build the back-arrow vector on first use and cache it
@@ -82,9 +82,9 @@ public final class BackIconContent extends Lambda implements Function2 {
             return unit;
          }
          default: {
-            p_2 composer = (p_2)composerArg;
-            if ((((Number)changedArg).intValue() & 11) == 2 && composer.B()) {
-               composer.P();
+            ComposerImpl composer = (ComposerImpl)composerArg;
+            if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // This draws the shared variant-0 content through backIconLambda rather than
                // drawing the icon directly.

@@ -4,7 +4,7 @@ import V.S_2;
 
 import h0.o1_2;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -27,21 +27,21 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
 
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       S_2 rowScope;
-      p_2 composer;
+      ComposerImpl composer;
       int changed;
       Unit result;
       switch (this.variant) {
          case 0:
             rowScope = (S_2)scopeArg;
-            composer = (p_2)composerArg;
+            composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             // A null scope throws here. Variant 0 names the scope for Button, and the other
             // variants name it for TextButton.
             Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
             // The mask is 81 and the target 16 here, not 11 and 2 as in the two-argument lambdas.
             // This lambda takes the extra scope argument.
-            if ((changed & 81) == 16 && composer.B()) {
-               composer.P();
+            if ((changed & 81) == 16 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // This text matches grantPermission in QrScanLabels, so keep both in step.
                o1_2.b("Grant camera access", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
@@ -51,11 +51,11 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
             break;
          case 1:
             rowScope = (S_2)scopeArg;
-            composer = (p_2)composerArg;
+            composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-            if ((changed & 81) == 16 && composer.B()) {
-               composer.P();
+            if ((changed & 81) == 16 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                o1_2.b("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
@@ -65,11 +65,11 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
          // Variant 2 is the only one that shows "Use camera instead".
          case 2:
             rowScope = (S_2)scopeArg;
-            composer = (p_2)composerArg;
+            composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-            if ((changed & 81) == 16 && composer.B()) {
-               composer.P();
+            if ((changed & 81) == 16 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                o1_2.b("Use camera instead", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
@@ -79,11 +79,11 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
          // The default branch shows the same text as variant 1.
          default:
             rowScope = (S_2)scopeArg;
-            composer = (p_2)composerArg;
+            composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-            if ((changed & 81) == 16 && composer.B()) {
-               composer.P();
+            if ((changed & 81) == 16 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                o1_2.b("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }

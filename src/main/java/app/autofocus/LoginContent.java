@@ -92,18 +92,18 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
     @Override
     public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
         K_2 padding = (K_2) paddingArg;
-        j0.p_2 composer = (j0.p_2) composerArg;
+        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(padding, "padding");
         // If the caller did not say whether padding changed, the composer compares it now. It
         // records 4 when padding differs and 2 when it is the same.
         if ((changed & 0xE) == 0) {
-            changed |= (composer.g(padding) ? 4 : 2);
+            changed |= (composer.changed(padding) ? 4 : 2);
         }
-        // The body is skipped only when padding is recorded as unchanged (2) and composer.B()
+        // The body is skipped only when padding is recorded as unchanged (2) and composer.getSkipping()
         // allows it. The same Unit result is returned either way.
-        if ((changed & 0x5B) == 18 && composer.B()) {
-            composer.P();
+        if ((changed & 0x5B) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         }
         v0.i_2 modifier = v0.i_2.b;
@@ -114,65 +114,65 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         // around the permission prompt and the one at the bottom.
         float largeSpacing = 16;
         v0.l_2 columnModifier = b_2.g(filledModifier, largeSpacing, 0.0f, 2);
-        composer.U(-483455358);
+        composer.startReplaceableGroup(-483455358);
         H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
-        composer.U(-1323940314);
-        int compositeKey = composer.P;
-        e0 localMap = composer.p();
+        composer.startReplaceableGroup(-1323940314);
+        int compositeKey = composer.compoundKeyHash;
+        e0 localMap = composer.getCurrentCompositionLocalMap();
         P0.j_2.f_2.getClass();
         P0.n_2 nodeFactory = P0.i_2.b;
         androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(columnModifier);
         // Computed once and checked again before the nested column and box. If it is false, throw
         // null ends the branch even when D() returns normally.
-        boolean hasApplier = composer.a instanceof j0.d_2;
+        boolean hasApplier = composer.applier instanceof j0.d_2;
         if (!hasApplier) {
             j0.q_2.D();
             throw null;
         }
-        composer.X();
-        // The node is built from nodeFactory only when O_3 is set; otherwise j0() is called
+        composer.startReusableNode();
+        // The node is built from nodeFactory only when inserting is set; otherwise useNode() is called
         // instead.
-        if (composer.O_3)
-            composer.o(nodeFactory);
+        if (composer.inserting)
+            composer.createNode(nodeFactory);
         else
-            composer.j0();
+            composer.useNode();
         j0.q_2.O(P0.i_2.e, composer, columnPolicy);
         j0.q_2.O(P0.i_2.d, composer, localMap);
         P0.h setCompositeKey = P0.i_2.f;
-        // The composite key is written when O_3 is set or when the stored value differs from
+        // The composite key is written when inserting is set or when the stored value differs from
         // compositeKey. An unchanged key is not written again.
-        if ((composer.O_3 || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compositeKey))) {
+        if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKey))) {
             app.util.HashCombiner.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey);
         }
         app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
         boolean showManual = (boolean) this.$showManualCode.getValue();
         v0.b_2 centerHorizontally = v0.a_2.W;
-        // Each composer.U(...) in this method is matched by a composer.t(false) or a HashCombiner.t call
+        // Each composer.startReplaceableGroup(...) in this method is matched by a composer.end(false) or a HashCombiner.t call
         // further down. Keep them paired when moving or removing branches.
         if (!showManual) {
-            composer.U(384332670);
+            composer.startReplaceableGroup(384332670);
             if (!((boolean) this.$hasCameraPermission.getValue())) {
                 // No camera permission yet: explain and offer to request it
-                composer.U(384320580);
+                composer.startReplaceableGroup(384320580);
                 V.c_2 centerArrangement = V.i_2.e;
-                composer.U(-483455358);
+                composer.startReplaceableGroup(-483455358);
                 H_2 permissionPolicy = V.r_2.a(centerArrangement, centerHorizontally, composer);
-                composer.U(-1323940314);
-                int permissionKey = composer.P;
-                e0 permissionLocals = composer.p();
+                composer.startReplaceableGroup(-1323940314);
+                int permissionKey = composer.compoundKeyHash;
+                e0 permissionLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.runtime.internal.ComposableLambdaImpl permissionContent = Z_2.i(fillMaxSize);
                 if (!hasApplier) {
                     j0.q_2.D();
                     throw null;
                 }
-                composer.X();
-                if (composer.O_3)
-                    composer.o(nodeFactory);
+                composer.startReusableNode();
+                if (composer.inserting)
+                    composer.createNode(nodeFactory);
                 else
-                    composer.j0();
+                    composer.useNode();
                 j0.q_2.O(P0.i_2.e, composer, permissionPolicy);
                 j0.q_2.O(P0.i_2.d, composer, permissionLocals);
-                if ((composer.O_3 || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), permissionKey))) {
+                if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), permissionKey))) {
                     app.util.HashCombiner.setCompositeKeyHash(permissionKey, composer, permissionKey, setCompositeKey);
                 }
                 app.util.HashCombiner.startLayoutContent(0, permissionContent, new t0_2(composer), composer, 2058660585);
@@ -308,26 +308,26 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 m5.a(composer, c_2.b(modifier, largeSpacing));
                 // getClass() throws if strings is null. The prompt text itself is a literal.
                 this.$strings.getClass();
-                o1_2.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).j, composer, 0, 0, 65534);
+                o1_2.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).j, composer, 0, 0, 65534);
                 m5.a(composer, c_2.b(modifier, largeSpacing));
                 h0.T_2.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
-                composer.U(-1085064236);
-                Object manualEntryAction = composer.K();
+                composer.startReplaceableGroup(-1085064236);
+                Object manualEntryAction = composer.rememberedValue();
                 if (manualEntryAction == j0.l_2.a) {
                     manualEntryAction = new FlagToggleAction(this.$showManualCode, 0);
-                    composer.g0(manualEntryAction);
+                    composer.updateRememberedValue(manualEntryAction);
                 }
                 kotlin.jvm.functions.Function0 onEnterManually = (kotlin.jvm.functions.Function0) manualEntryAction;
-                composer.t(false);
+                composer.end(false);
                 // This tag also appears on the scanner branch's manual-entry button. Only one of
                 // the two branches is composed at a time, so the tag matches a single node.
                 h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
-                composer.t(false);
+                composer.end(false);
             } else {
                 // Camera permission granted: show the scanner
-                composer.U(385264406);
-                composer.U(12427794);
+                composer.startReplaceableGroup(385264406);
+                composer.startReplaceableGroup(12427794);
                 // The PIN field appears above the scanner only when showPin is true. In manual
                 // mode, pinRequired can also show it.
                 if (this.$showPin) {
@@ -338,21 +338,21 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     d1.q_2 pinTransformation = new d1.q_2();
                     b0.T_2 pinKeyboard = new b0.T_2(8, 27);
                     v0.l_2 pinModifier = L_2.v(c_2.a, "login-pin-input");
-                    composer.U(12433420);
-                    Object pinAction = composer.K();
+                    composer.startReplaceableGroup(12433420);
+                    Object pinAction = composer.rememberedValue();
                     if (pinAction == j0.l_2.a) {
                         pinAction = new TextFieldValueSetter(this.$pinState, 1);
-                        composer.g0(pinAction);
+                        composer.updateRememberedValue(pinAction);
                     }
                     kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
-                    composer.t(false);
+                    composer.end(false);
                     // This uses the same tag and the same PIN state holder as the PIN field in
                     // manual mode. The branches are exclusive, so only one field with the tag
                     // exists.
                     r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
                     m5.a(composer, c_2.b(modifier, pinSpacing));
                 }
-                composer.t(false);
+                composer.end(false);
                 // Weight must be positive. With the literal 1.0 this condition is never true, so
                 // nothing is thrown.
                 if (!(1.0F > 0.0)) {
@@ -361,24 +361,24 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // With a weight of 1, the scanner box takes the column height left after the other
                 // children.
                 v0.l_2 cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).e(c_2.a);
-                composer.U(733328855);
+                composer.startReplaceableGroup(733328855);
                 H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
-                composer.U(-1323940314);
-                int boxKey = composer.P;
-                e0 boxLocals = composer.p();
+                composer.startReplaceableGroup(-1323940314);
+                int boxKey = composer.compoundKeyHash;
+                e0 boxLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(cameraModifier);
                 if (!hasApplier) {
                     j0.q_2.D();
                     throw null;
                 }
-                composer.X();
-                if (composer.O_3)
-                    composer.o(nodeFactory);
+                composer.startReusableNode();
+                if (composer.inserting)
+                    composer.createNode(nodeFactory);
                 else
-                    composer.j0();
+                    composer.useNode();
                 j0.q_2.O(P0.i_2.e, composer, boxPolicy);
                 j0.q_2.O(P0.i_2.d, composer, boxLocals);
-                if ((composer.O_3 || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxKey))) {
+                if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKey))) {
                     app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
                 }
                 app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
@@ -389,26 +389,26 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 m5.a(composer, c_2.b(modifier, 8));
                 this.$strings.getClass();
-                o1_2.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).l, composer, 0, 0, 65534);
-                composer.U(12469461);
-                Object scanManualAction = composer.K();
+                o1_2.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).l, composer, 0, 0, 65534);
+                composer.startReplaceableGroup(12469461);
+                Object scanManualAction = composer.rememberedValue();
                 if (scanManualAction == j0.l_2.a) {
                     scanManualAction = new FlagToggleAction(this.$showManualCode, 2);
-                    composer.g0(scanManualAction);
+                    composer.updateRememberedValue(scanManualAction);
                 }
                 kotlin.jvm.functions.Function0 onScanEnterManually = (kotlin.jvm.functions.Function0) scanManualAction;
-                composer.t(false);
+                composer.end(false);
                 // This shares its tag with the permission prompt's manual-entry button, which is
                 // never composed at the same time.
                 h0.T_2.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
-                composer.t(false);
+                composer.end(false);
             }
-            composer.t(false);
+            composer.end(false);
         } else {
-            composer.U(386835579);
+            composer.startReplaceableGroup(386835579);
             m5.a(composer, c_2.b(modifier, 24));
             this.$strings.getClass();
-            X0.y_2 titleStyle = ((q1_2) composer.m(r1_2.a)).h_2;
+            X0.y_2 titleStyle = ((q1_2) composer.consume(r1_2.a)).h_2;
             o1_2.b("Enter the device code", null, 0L, 0L, null, c1.k_2.S, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
             float fieldSpacing = 12;
             m5.a(composer, c_2.b(modifier, fieldSpacing));
@@ -416,16 +416,16 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             boolean codeEnabled = !((boolean) this.$isLoading.getValue());
             FillElement fillMaxWidth = c_2.a;
             v0.l_2 codeModifier = L_2.v(fillMaxWidth, "login-code-input");
-            composer.U(12487135);
-            Object codeAction = composer.K();
+            composer.startReplaceableGroup(12487135);
+            Object codeAction = composer.rememberedValue();
             if (codeAction == j0.l_2.a) {
                 codeAction = new TextFieldValueSetter(this.$codeState, 2);
-                composer.g0(codeAction);
+                composer.updateRememberedValue(codeAction);
             }
             kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) codeAction;
-            composer.t(false);
+            composer.end(false);
             r0_2.a(code, onCodeChange, codeModifier, codeEnabled, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
-            composer.U(12496921);
+            composer.startReplaceableGroup(12496921);
             // In manual mode the PIN field shows if pinRequired is set or showPin is true. Either
             // one is enough.
             if (((boolean) this.$pinRequired.getValue()) || this.$showPin) {
@@ -434,17 +434,17 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 boolean pinEnabled = !((boolean) this.$isLoading.getValue());
                 FillElement pinWidth = c_2.a;
                 v0.l_2 pinModifier = L_2.v(pinWidth, "login-pin-input");
-                composer.U(12502572);
-                Object pinAction = composer.K();
+                composer.startReplaceableGroup(12502572);
+                Object pinAction = composer.rememberedValue();
                 if (pinAction == j0.l_2.a) {
                     pinAction = new TextFieldValueSetter(this.$pinState, 3);
-                    composer.g0(pinAction);
+                    composer.updateRememberedValue(pinAction);
                 }
                 kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
-                composer.t(false);
+                composer.end(false);
                 r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
             }
-            composer.t(false);
+            composer.end(false);
             m5.a(composer, c_2.b(modifier, 20));
             // Submit is disabled while loading, and also whenever StringsKt.isBlank returns true for the
             // current code.
@@ -453,26 +453,26 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
-                composer.U(12536406);
-                Object scanAction = composer.K();
+                composer.startReplaceableGroup(12536406);
+                Object scanAction = composer.rememberedValue();
                 if (scanAction == j0.l_2.a) {
                     scanAction = new FlagToggleAction(this.$showManualCode, 1);
-                    composer.g0(scanAction);
+                    composer.updateRememberedValue(scanAction);
                 }
                 kotlin.jvm.functions.Function0 onScanInstead = (kotlin.jvm.functions.Function0) scanAction;
-                composer.t(false);
+                composer.end(false);
                 h0.T_2.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
             }
-            composer.t(false);
+            composer.end(false);
         }
         // The error is read after the branch, so it appears in all three modes at the same place.
         String error = (String) this.$errorMessage.getValue();
-        composer.U(12543172);
+        composer.startReplaceableGroup(12543172);
         if (error != null) {
             m5.a(composer, c_2.b(modifier, 12));
-            o1_2.b(error, null, ((h0.K_2) composer.m(M_2.a)).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+            o1_2.b(error, null, ((h0.K_2) composer.consume(M_2.a)).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         }
-        composer.t(false);
+        composer.end(false);
         m5.a(composer, c_2.b(modifier, largeSpacing));
         // Closes the outer column opened at the top of the method.
         app.util.HashCombiner.endLayout(composer, false, true, false, false);

@@ -26,7 +26,7 @@ public final class LoginScreenInvoker extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0.p_2 composer = (j0.p_2) composerArg;
+        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
         ((Number) changedArg).intValue();
         // The low bit is always forced on before converting $changed.
         int changedFlags = j0.q_2.P($changed | 1);

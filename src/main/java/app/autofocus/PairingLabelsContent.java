@@ -3,7 +3,7 @@ package app.autofocus;
 import h0.o1_2;
 import h0.t_2;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,14 +30,14 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      p_2 composer;
+      ComposerImpl composer;
       switch (this.variant) {
          case 0:
-            composer = (p_2)composerArg;
-            // When the changed bits masked with 11 equal 2 and composer.B() holds, drawing is
-            // skipped through P(). Every branch below uses the same check.
-            if ((((Number)changedArg).intValue() & 11) == 2 && composer.B()) {
-               composer.P();
+            composer = (ComposerImpl)composerArg;
+            // When the changed bits masked with 11 equal 2 and composer.getSkipping() holds, drawing is
+            // skipped through skipToGroupEnd(). Every branch below uses the same check.
+            if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // The literal matches the title text in QrScanLabels, so a change there must be
                // repeated here.
@@ -46,9 +46,9 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
 
             return Unit.INSTANCE;
          case 1:
-            composer = (p_2)composerArg;
-            if ((((Number)changedArg).intValue() & 11) == 2 && composer.B()) {
-               composer.P();
+            composer = (ComposerImpl)composerArg;
+            if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // top bar with the title and the back button
                t_2.b(ComposableLambdaKt.composableLambda(composer, 1752874736, new PairingLabelsContent(this.labels, 0)), null, ComposableLambdaKt.composableLambda(composer, -327708942, new BackIconContent()), null, null, null, composer, 390);
@@ -57,18 +57,18 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
             return Unit.INSTANCE;
          // Variants 2 and 3 render the same "PIN" text.
          case 2:
-            composer = (p_2)composerArg;
-            if ((((Number)changedArg).intValue() & 11) == 2 && composer.B()) {
-               composer.P();
+            composer = (ComposerImpl)composerArg;
+            if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                o1_2.b("PIN", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             return Unit.INSTANCE;
          case 3:
-            composer = (p_2)composerArg;
-            if ((((Number)changedArg).intValue() & 11) == 2 && composer.B()) {
-               composer.P();
+            composer = (ComposerImpl)composerArg;
+            if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                o1_2.b("PIN", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
@@ -76,9 +76,9 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
             return Unit.INSTANCE;
          // Any variant outside 0 to 3 falls here and shows "Code".
          default:
-            composer = (p_2)composerArg;
-            if ((((Number)changedArg).intValue() & 11) == 2 && composer.B()) {
-               composer.P();
+            composer = (ComposerImpl)composerArg;
+            if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                o1_2.b("Code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }

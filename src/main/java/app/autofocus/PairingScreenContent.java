@@ -1,6 +1,6 @@
 package app.autofocus;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 import j0.q_2;
 
 import app.compose.util.LoginScreenKt;
@@ -29,7 +29,7 @@ public final class PairingScreenContent extends Lambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      p_2 composer = (p_2)composerArg;
+      ComposerImpl composer = (ComposerImpl)composerArg;
       ((Number)changedArg).intValue();
       // Bit 1 is ORed in before the value goes through q_2.P.
       int changed = q_2.P(this.changedBits | 1);

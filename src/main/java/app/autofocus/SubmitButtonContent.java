@@ -3,7 +3,7 @@ package app.autofocus;
 import V.S_2;
 
 import j0.T_2;
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -29,11 +29,11 @@ public final class SubmitButtonContent extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         S_2 rowScope = (S_2) scopeArg;
-        p_2 composer = (p_2) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
-        if ((changed & 81) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else if ((boolean) this.isLoading.getValue()) {
             h0.x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
         } else {

@@ -21,29 +21,29 @@ object ComposeHelpers {
      * Reuses the lambda stored at this group and creates and stores one only when K returns
      * j0.l_2.a.
      */
-    fun rememberComposableLambda(composer: j0.p_2, key: Int, block: kotlin.jvm.internal.Lambda<*>): ComposableLambdaImpl {
-        composer.U(key.rotateLeft(1))
-        val existing = composer.K()
+    fun rememberComposableLambda(composer: androidx.compose.runtime.ComposerImpl, key: Int, block: kotlin.jvm.internal.Lambda<*>): ComposableLambdaImpl {
+        composer.startReplaceableGroup(key.rotateLeft(1))
+        val existing = composer.rememberedValue()
         val lambda: ComposableLambdaImpl = if (existing === j0.l_2.a) {
             ComposableLambdaImpl(key, block, true).also {
-                composer.g0(it)
+                composer.updateRememberedValue(it)
             }
         } else {
             val result = existing as ComposableLambdaImpl
-            // On a changed block with P set, scopes in scope and scopes are each passed to q with null and
+            // On a changed block with tracked set, scope and each of the scopes are passed to invalidate with null and
             // then dropped.
             if (result.block != block) {
                 val previous = result.block
                 result.block = block
                 if (previous != null && result.tracked) {
                     result.scope?.let { scope ->
-                        scope.b?.q(scope, null)
+                        scope.owner?.invalidate(scope, null)
                         result.scope = null
                     }
                     result.scopes?.let { groups ->
                         for (index in groups.indices) {
                             val scope = groups[index]
-                            scope.b?.q(scope, null)
+                            scope.owner?.invalidate(scope, null)
                         }
                         groups.clear()
                     }
@@ -51,18 +51,18 @@ object ComposeHelpers {
             }
             result
         }
-        // Closes the group opened by U on both paths.
-        composer.t(false)
+        // Closes the group opened by startReplaceableGroup on both paths.
+        composer.end(false)
         return lambda
     }
 
-    fun isSameOrEquivalent(left: j0.i0_2?, right: j0.i0_2): Boolean = left == null ||
+    fun isSameOrEquivalent(left: androidx.compose.runtime.RecomposeScopeImpl?, right: androidx.compose.runtime.RecomposeScopeImpl): Boolean = left == null ||
         (
-            left is j0.i0_2 &&
+            left is androidx.compose.runtime.RecomposeScopeImpl &&
                 (
-                    !left.a() ||
+                    !left.valid ||
                         left == right ||
-                        left.c == right.c
+                        left.anchor == right.anchor
                     )
             )
 }

@@ -54,14 +54,14 @@ class MergedFunction4(val kind: Int, val target: Any) : (Any?, Any?, Any?, Any?)
             else -> {
                 first as W.b_2
                 val index = (second as Number).toInt()
-                val composer = third as j0.p_2
+                val composer = third as androidx.compose.runtime.ComposerImpl
                 val changed = (fourth as Number).toInt()
                 // If bits 0x70 of changed are all clear, 32 or 16 is OR-ed in from
-                // composer.e(index). Otherwise changed is kept as is. For example, changed 0
+                // composer.changed(index). Otherwise changed is kept as is. For example, changed 0
                 // becomes 32 or 16, and changed 0x20 stays 0x20.
-                val dirty = if ((changed and 0x70) == 0) changed or (if (composer.e(index)) 32 else 16) else changed
-                if ((dirty and 0x2d1) == 144 && composer.B()) {
-                    composer.P()
+                val dirty = if ((changed and 0x70) == 0) changed or (if (composer.changed(index)) 32 else 16) else changed
+                if ((dirty and 0x2d1) == 144 && composer.getSkipping()) {
+                    composer.skipToGroupEnd()
                 } else {
                     // index must be within lines, or lines[index] throws.
                     val lines = target as List<*>

@@ -33,28 +33,28 @@ public final class HashCombiner {
     }
 
     /** Compose's outlined "write the compound key hash" step: Updater.set(setter, key) on the node being built. */
-    public static void setCompositeKeyHash(int key, j0.p_2 composer, int value, Object setter) {
+    public static void setCompositeKeyHash(int key, androidx.compose.runtime.ComposerImpl composer, int value, Object setter) {
         j0.q_2.O(setter, composer, Integer.valueOf(value));
     }
 
     /** Compose's outlined "materialize the modifier, open the content group" step of a layout. */
-    public static void startLayoutContent(int changed, androidx.compose.runtime.internal.ComposableLambdaImpl materializer, j0.t0_2 updater, j0.p_2 composer, int key) {
+    public static void startLayoutContent(int changed, androidx.compose.runtime.internal.ComposableLambdaImpl materializer, j0.t0_2 updater, androidx.compose.runtime.ComposerImpl composer, int key) {
         materializer.invoke(updater, composer, changed);
-        composer.U(key);
+        composer.startReplaceableGroup(key);
     }
 
     /** Compose's outlined end of a layout: the four end() calls of content group, node and outer groups. */
-    public static void endLayout(j0.p_2 composer, boolean first, boolean second, boolean third, boolean fourth) {
-        composer.t(first);
-        composer.t(second);
-        composer.t(third);
-        composer.t(fourth);
+    public static void endLayout(androidx.compose.runtime.ComposerImpl composer, boolean first, boolean second, boolean third, boolean fourth) {
+        composer.end(first);
+        composer.end(second);
+        composer.end(third);
+        composer.end(fourth);
     }
 
     /** Compose's outlined "end the group, start the next one, read its remembered value" step. */
-    public static Object endGroupStartNext(j0.p_2 composer, boolean isNode, int key) {
-        composer.t(isNode);
-        composer.U(key);
-        return composer.K();
+    public static Object endGroupStartNext(androidx.compose.runtime.ComposerImpl composer, boolean isNode, int key) {
+        composer.end(isNode);
+        composer.startReplaceableGroup(key);
+        return composer.rememberedValue();
     }
 }

@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 public final class LazyListScope {
-    private final j0.p_2 composer;
+    private final androidx.compose.runtime.ComposerImpl composer;
 
-    public LazyListScope(j0.p_2 composer) {
+    public LazyListScope(androidx.compose.runtime.ComposerImpl composer) {
         this.composer = composer;
     }
 
     public void items(int count, Function1 key, Function1 contentType, Function4 itemContent) {
         for (int i = 0; i < count; i++) {
-            composer.U(i);
+            composer.startReplaceableGroup(i);
             itemContent.invoke(W.b_2.a, i, composer, 0);
-            composer.t(false);
+            composer.end(false);
         }
     }
 }

@@ -10,8 +10,8 @@ public class ComposableLambdaImpl implements Function2, Function3, Function4 {
     public final int key;
     public boolean tracked;
     public Object block;
-    public j0.i0_2 scope;
-    public java.util.List<j0.i0_2> scopes;
+    public androidx.compose.runtime.RecomposeScopeImpl scope;
+    public java.util.List<androidx.compose.runtime.RecomposeScopeImpl> scopes;
 
     public ComposableLambdaImpl(int key, Object block, boolean tracked) {
         this.key = key;

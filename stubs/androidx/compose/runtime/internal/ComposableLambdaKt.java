@@ -5,7 +5,7 @@ public final class ComposableLambdaKt {
     private ComposableLambdaKt() {
     }
 
-    public static ComposableLambdaImpl composableLambda(j0.p_2 composer, int key, Object block) {
+    public static ComposableLambdaImpl composableLambda(androidx.compose.runtime.ComposerImpl composer, int key, Object block) {
         return new ComposableLambdaImpl(key, block, true);
     }
 }

@@ -28,31 +28,31 @@ public final class BridgeFieldLabels extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0.p_2 composer;
+        androidx.compose.runtime.ComposerImpl composer;
         switch (this.label) {
             case 0:
-                composer = (j0.p_2) composerArg;
+                composer = (androidx.compose.runtime.ComposerImpl) composerArg;
                 // If the flags show nothing changed and skipping is allowed, the previous output
                 // is kept.
-                if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     o1_2.b("Bridge address (e.g. 192.168.1.50)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 break;
             case 1:
-                composer = (j0.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
-                    composer.P();
+                composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     o1_2.b("Port", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 break;
             // Any label value other than 0 or 1 draws the PIN text.
             default:
-                composer = (j0.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
-                    composer.P();
+                composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     o1_2.b("PIN", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }

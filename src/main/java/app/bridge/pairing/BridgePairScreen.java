@@ -74,10 +74,10 @@ public final class BridgePairScreen extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0.p_2 composer = (j0.p_2) composerArg;
+        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
         // Nothing changed and the composer may skip, so the whole form keeps its previous output.
-        if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
-            composer.P();
+        if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             v0.i_2 modifier = v0.i_2.b;
             FillElement fillMaxSize = c_2.b;
@@ -85,27 +85,27 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             float outerPadding = 24;
             v0.l_2 paddedBox = b_2.f(fillMaxSize, outerPadding);
             v0.d_2 alignment = v0.a_2.Q;
-            composer.U(733328855);
+            composer.startReplaceableGroup(733328855);
             H_2 boxPolicy = V.n_2.c(alignment, false, composer);
-            composer.U(-1323940314);
-            int boxKey = composer.P;
-            e0 boxLocals = composer.p();
+            composer.startReplaceableGroup(-1323940314);
+            int boxKey = composer.compoundKeyHash;
+            e0 boxLocals = composer.getCurrentCompositionLocalMap();
             P0.n_2 layoutNodeFactory = P0.i_2.b;
             androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(paddedBox);
-            boolean hasApplier = composer.a instanceof j0.d_2;
+            boolean hasApplier = composer.applier instanceof j0.d_2;
             // A composer with an unexpected applier is rejected through D(). The throw only ends
             // the branch.
             if (!hasApplier) {
                 j0.q_2.D();
                 throw null;
             }
-            composer.X();
+            composer.startReusableNode();
             // A new layout node is created on first insert. Afterwards the existing node is
             // reused.
-            if (composer.O_3) {
-                composer.o(layoutNodeFactory);
+            if (composer.inserting) {
+                composer.createNode(layoutNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             P0.h updateNode = P0.i_2.e;
             j0.q_2.O(updateNode, composer, boxPolicy);
@@ -114,37 +114,37 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             P0.h setHash = P0.i_2.f;
             // The composite hash is written only on insert or when it differs, which avoids
             // redundant node updates.
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), boxKey)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setHash);
             }
             app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
             // The column's width is capped at 420, so the form does not stretch on wide screens.
             v0.l_2 column = c_2.j(modifier, 0.0f, 420, 1);
             v0.b_2 centerHorizontally = v0.a_2.W;
-            composer.U(-483455358);
+            composer.startReplaceableGroup(-483455358);
             H_2 columnPolicy = V.r_2.a(V.i_2.c, centerHorizontally, composer);
-            composer.U(-1323940314);
-            int columnKey = composer.P;
-            e0 columnLocals = composer.p();
+            composer.startReplaceableGroup(-1323940314);
+            int columnKey = composer.compoundKeyHash;
+            e0 columnLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(column);
             if (!hasApplier) {
                 j0.q_2.D();
                 throw null;
             }
-            composer.X();
-            if (composer.O_3) {
-                composer.o(layoutNodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(layoutNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             j0.q_2.O(updateNode, composer, columnPolicy);
             j0.q_2.O(setLocals, composer, columnLocals);
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), columnKey)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setHash);
             }
             app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
             I0_2 localTypography = r1_2.a;
-            y_2 textStyle = ((q1_2) composer.m(localTypography)).f;
+            y_2 textStyle = ((q1_2) composer.consume(localTypography)).f;
             PairTitle(composer, textStyle);
             float smallGap = 8;
             m5.a(composer, c_2.b(modifier, smallGap));
@@ -152,7 +152,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             // or users cannot find it.
             o1_2.b("Open the bridge's status page on the till PC, find the PIN under \"Экран покупателя по Wi-Fi\", and " +
                     "enter it here with the address shown next to it.", null, 0L, 0L, null, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, ((q1_2) composer.m(localTypography)).k, composer, 6, 0, 65534);
+                    0L, 0, false, 0, 0, null, ((q1_2) composer.consume(localTypography)).k, composer, 6, 0, 65534);
             m5.a(composer, c_2.b(modifier, outerPadding));
 
             T_2 addressState = this.address;
@@ -161,15 +161,15 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             boolean enabled = !busy;
             FillElement fillMaxWidth = c_2.a;
             // The updater is created once for this slot and reused on every recomposition.
-            composer.U(-188691382);
-            Object addressUpdater = composer.K();
+            composer.startReplaceableGroup(-188691382);
+            Object addressUpdater = composer.rememberedValue();
             O_2 empty = j0.l_2.a;
             if (addressUpdater == empty) {
                 addressUpdater = new TextFieldValueSetter(addressState, 5);
-                composer.g0(addressUpdater);
+                composer.updateRememberedValue(addressUpdater);
             }
             Function1 onAddressChange = (Function1) addressUpdater;
-            composer.t(false);
+            composer.end(false);
             r0_2.a(addressValue, onAddressChange, fillMaxWidth, enabled, false, null, ComposableSingletons.addressLabel,
                     null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
                     1573296, 12582912, 0, 8257456);
@@ -178,25 +178,25 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             float gap = 12;
             m5.a(composer, c_2.b(modifier, gap));
             V.f spacing = new V.f(gap);
-            composer.U(693286680);
+            composer.startReplaceableGroup(693286680);
             H_2 rowPolicy = Q_2.a(spacing, v0.a_2.T, composer);
-            composer.U(-1323940314);
-            int rowKey = composer.P;
-            e0 rowLocals = composer.p();
+            composer.startReplaceableGroup(-1323940314);
+            int rowKey = composer.compoundKeyHash;
+            e0 rowLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.runtime.internal.ComposableLambdaImpl rowContent = Z_2.i(fillMaxWidth);
             if (!hasApplier) {
                 j0.q_2.D();
                 throw null;
             }
-            composer.X();
-            if (composer.O_3) {
-                composer.o(layoutNodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(layoutNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             j0.q_2.O(updateNode, composer, rowPolicy);
             j0.q_2.O(setLocals, composer, rowLocals);
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), rowKey)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(rowKey, composer, rowKey, setHash);
             }
             app.util.HashCombiner.startLayoutContent(0, rowContent, new t0_2(composer), composer, 2058660585);
@@ -205,14 +205,14 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             b0.T_2 portKeyboard = new b0.T_2(3, 27);
             // The port field has a fixed width of 100. The PIN field fills what the row has left.
             v0.l_2 portModifier = c_2.j(modifier, 100, 0.0f, 2);
-            composer.U(-1855284289);
-            Object portUpdater = composer.K();
+            composer.startReplaceableGroup(-1855284289);
+            Object portUpdater = composer.rememberedValue();
             if (portUpdater == empty) {
                 portUpdater = new TextFieldValueSetter(portState, 6);
-                composer.g0(portUpdater);
+                composer.updateRememberedValue(portUpdater);
             }
             Function1 onPortChange = (Function1) portUpdater;
-            composer.t(false);
+            composer.end(false);
             r0_2.a(portValue, onPortChange, portModifier, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
                     null, null, null, false, null,
                     portKeyboard, null, true, 0, 0,
@@ -221,14 +221,14 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             T_2 pinState = this.pin;
             String pinValue = (String) pinState.getValue();
             b0.T_2 pinKeyboard = new b0.T_2(8, 27);
-            composer.U(-1855269114);
-            Object pinUpdater = composer.K();
+            composer.startReplaceableGroup(-1855269114);
+            Object pinUpdater = composer.rememberedValue();
             if (pinUpdater == empty) {
                 pinUpdater = new TextFieldValueSetter(pinState, 7);
-                composer.g0(pinUpdater);
+                composer.updateRememberedValue(pinUpdater);
             }
             Function1 onPinChange = (Function1) pinUpdater;
-            composer.t(false);
+            composer.end(false);
             androidx.compose.runtime.internal.ComposableLambdaImpl pinLabel = ComposableSingletons.pinLabel;
             r0_2.a(pinValue, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
 
@@ -260,18 +260,18 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 validForm = false;
             }
             v0.l_2 testTag = L_2.v(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
-            composer.U(-188639442);
+            composer.startReplaceableGroup(-188639442);
             Function3 onPair = this.onPair;
-            boolean changed = composer.g(onPair);
-            Object cachedResult = composer.K();
+            boolean changed = composer.changed(onPair);
+            Object cachedResult = composer.rememberedValue();
             // The action is rebuilt only when onPair changes. The three field state holders are
             // captured as they are.
             if (changed || cachedResult == empty) {
                 cachedResult = new PairButtonAction((app.display.ui.BridgeRequestReference) onPair, addressState, portState, pinState, 2);
-                composer.g0(cachedResult);
+                composer.updateRememberedValue(cachedResult);
             }
             Function0 pairAction = (Function0) cachedResult;
-            composer.t(false);
+            composer.end(false);
             // Enablement follows validForm alone. The button's content is built from the session.
             h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
             m5.a(composer, c_2.b(modifier, smallGap));
@@ -287,7 +287,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    private static void PairTitle(j0.p_2 composer, y_2 textStyle) {
+    private static void PairTitle(androidx.compose.runtime.ComposerImpl composer, y_2 textStyle) {
         o1_2.b("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
     }
 }

@@ -2,7 +2,7 @@ package app.bridge.pairing;
 
 import app.monitor.SyncMode;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class BridgeStatusPanelRestart extends Lambda implements Function2 
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        BridgeStatusPanels.BridgeStatusPanel(this.lines, this.transport, this.onOpenSettings, (p_2) composerArg, this.changed | 1);
+        BridgeStatusPanels.BridgeStatusPanel(this.lines, this.transport, this.onOpenSettings, (ComposerImpl) composerArg, this.changed | 1);
         return Unit.INSTANCE;
     }
 }

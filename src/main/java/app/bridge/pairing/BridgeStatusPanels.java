@@ -18,7 +18,7 @@ import h0.q1_2;
 import h0.r1_2;
 
 import j0.e0;
-import j0.i0_2;
+import androidx.compose.runtime.RecomposeScopeImpl;
 import j0.t0_2;
 
 import java.util.List;
@@ -50,51 +50,51 @@ public abstract class BridgeStatusPanels {
      * Full-screen panel: the brand name while there are no lines, otherwise the lines in a
      * column, plus a small transport dot in a corner. A pointer gesture opens the settings.
      */
-    public static final void BridgeStatusPanel(List lines, SyncMode transport, Function0 onOpenSettings, j0.p_2 composer, int changed) {
+    public static final void BridgeStatusPanel(List lines, SyncMode transport, Function0 onOpenSettings, androidx.compose.runtime.ComposerImpl composer, int changed) {
         Intrinsics.checkNotNullParameter(lines, "lines");
         Intrinsics.checkNotNullParameter(transport, "transport");
         Intrinsics.checkNotNullParameter(onOpenSettings, "onOpenSettings");
-        composer.V(483950006);
+        composer.startRestartGroup(483950006);
         FillElement fillMaxSize = c_2.b;
         J3.b_2 shape = C_2.a;
         v0.l_2 background = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
         Unit gestureKey = Unit.INSTANCE;
-        composer.U(-1673381866);
+        composer.startReplaceableGroup(-1673381866);
         // The gesture handler is recreated only when onOpenSettings changed. Caller-supplied flags
         // decide this when present; otherwise it is compared with the stored value.
-        boolean settingsChanged = (changed & 0x380 ^ 0x180) > 256 && composer.g(onOpenSettings) || (changed & 0x180) == 256;
-        Object remembered = composer.K();
+        boolean settingsChanged = (changed & 0x380 ^ 0x180) > 256 && composer.changed(onOpenSettings) || (changed & 0x180) == 256;
+        Object remembered = composer.rememberedValue();
         if (settingsChanged || remembered == j0.l_2.a) {
             remembered = new SelectAddressLambdaCaller(onOpenSettings, null);
-            composer.g0(remembered);
+            composer.updateRememberedValue(remembered);
         }
         Function2 gesture = (Function2) remembered;
-        composer.t(false);
+        composer.end(false);
         v0.l_2 withGesture = B_2.a(background, gestureKey, gesture);
-        composer.U(733328855);
+        composer.startReplaceableGroup(733328855);
         H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
-        composer.U(-1323940314);
-        int boxKey = composer.P;
-        e0 boxLocals = composer.p();
+        composer.startReplaceableGroup(-1323940314);
+        int boxKey = composer.compoundKeyHash;
+        e0 boxLocals = composer.getCurrentCompositionLocalMap();
         P0.n_2 layoutNodeFactory = P0.i_2.b;
         androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(withGesture);
-        boolean hasApplier = composer.a instanceof j0.d_2;
+        boolean hasApplier = composer.applier instanceof j0.d_2;
         if (!hasApplier) {
             j0.q_2.D();
             throw null;
         }
-        composer.X();
-        if (composer.O_3) {
-            composer.o(layoutNodeFactory);
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(layoutNodeFactory);
         } else {
-            composer.j0();
+            composer.useNode();
         }
         P0.h setMeasurePolicy = P0.i_2.e;
         j0.q_2.O(setMeasurePolicy, composer, boxPolicy);
         P0.h setLocals = P0.i_2.d;
         j0.q_2.O(setLocals, composer, boxLocals);
         P0.h setCompositeKey = P0.i_2.f;
-        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), boxKey)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
             app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
         }
         app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
@@ -103,40 +103,40 @@ public abstract class BridgeStatusPanels {
         boolean empty = lines.isEmpty();
         v0.d_2 center = v0.a_2.Q;
         if (empty) {
-            composer.U(-1345531306);
+            composer.startReplaceableGroup(-1345531306);
             long packedValue = Z6.b(36);
             o1_2.b("Lumora", boxScope.a(center), MUTED_COLOR, packedValue, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
-            composer.t(false);
+            composer.end(false);
         } else {
-            composer.U(-1345303425);
+            composer.startReplaceableGroup(-1345303425);
             // Lines are centred, fill the width with 32 horizontal padding, and are spaced 12
             // apart.
             v0.l_2 padded = b_2.g(boxScope.a(center).e(c_2.a), 32, 0.0f, 2);
             v0.b_2 horizontal2 = v0.a_2.W;
             A5.a(padded, null, null, false, new V.f(12), horizontal2, null, false, new StatusLineItems(5, lines), composer, 221184, 206);
-            composer.t(false);
+            composer.end(false);
         }
         // The dot sits in its own corner column, 12 in from the edges.
         v0.l_2 dotColumn = b_2.f(boxScope.a(v0.a_2.S), 12);
-        composer.U(-483455358);
+        composer.startReplaceableGroup(-483455358);
         H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
-        composer.U(-1323940314);
-        int columnKey = composer.P;
-        e0 columnLocals = composer.p();
+        composer.startReplaceableGroup(-1323940314);
+        int columnKey = composer.compoundKeyHash;
+        e0 columnLocals = composer.getCurrentCompositionLocalMap();
         androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(dotColumn);
         if (!hasApplier) {
             j0.q_2.D();
             throw null;
         }
-        composer.X();
-        if (composer.O_3) {
-            composer.o(layoutNodeFactory);
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(layoutNodeFactory);
         } else {
-            composer.j0();
+            composer.useNode();
         }
         j0.q_2.O(setMeasurePolicy, composer, columnPolicy);
         j0.q_2.O(setLocals, composer, columnLocals);
-        if (composer.O_3 || !Intrinsics.areEqual(composer.K(), columnKey)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
             app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey);
         }
         app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
@@ -168,19 +168,19 @@ public abstract class BridgeStatusPanels {
         } else {
             dotColor = C_2.b(0xFF6B7280L);
         }
-        o1_2.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(r1_2.a)).o, composer, 3072, 0, 65522);
+        o1_2.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).o, composer, 3072, 0, 65522);
         // These close the column and the box, innermost first. The count must match the groups
         // opened above.
         app.util.HashCombiner.endLayout(composer, false, true, false, false);
-        composer.t(false);
-        composer.t(true);
-        composer.t(false);
-        composer.t(false);
+        composer.end(false);
+        composer.end(true);
+        composer.end(false);
+        composer.end(false);
         // Hands the same arguments to the restart scope so this panel can recompose on its own.
         // Nothing is registered when there is no scope.
-        i0_2 scope = composer.v();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new BridgeStatusPanelRestart(lines, transport, onOpenSettings, changed, 10);
+            scope.block = new BridgeStatusPanelRestart(lines, transport, onOpenSettings, changed, 10);
         }
     }
 }

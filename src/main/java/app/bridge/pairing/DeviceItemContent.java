@@ -33,41 +33,41 @@ public final class DeviceItemContent extends Lambda implements Function4 {
         int dirty;
         W.b_2 itemScope = (W.b_2) itemScopeArg;
         int index = ((Number) indexArg).intValue();
-        j0.p_2 composer = (j0.p_2) composerArg;
+        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         // Without caller-supplied bits, the item is compared and recorded as changed (4) or
         // unchanged (2). The index is handled the same way below.
         if ((changed & 14) == 0) {
-            dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 112) == 0) {
-            dirty |= composer.e(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         // If neither the item nor the index changed and skipping is allowed, the previous row is
         // kept.
-        if ((dirty & 731) == 146 && composer.B()) {
-            composer.P();
+        if ((dirty & 731) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The index must lie within items, or get throws.
             LocationChoice device = (LocationChoice) this.items.get(index);
-            composer.U(-1673615307);
+            composer.startReplaceableGroup(-1673615307);
             // Each row is full width with 6 of vertical padding.
             v0.l_2 rowModifier = b_2.g(c_2.a, 0.0f, 6, 1);
-            composer.U(638752770);
+            composer.startReplaceableGroup(638752770);
             Function1 onClickCallback = this.onItemClick;
             // The click action is rebuilt when either the callback or the row's device changes.
-            boolean callbackOrDeviceChanged = composer.g(onClickCallback) | composer.g(device);
-            Object rememberedValue = composer.K();
+            boolean callbackOrDeviceChanged = composer.changed(onClickCallback) | composer.changed(device);
+            Object rememberedValue = composer.rememberedValue();
             if (callbackOrDeviceChanged || rememberedValue == j0.l_2.a) {
                 rememberedValue = new RowClickAction(onClickCallback, 14, device);
-                composer.g0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            composer.t(false);
+            composer.end(false);
             Function0 onClick = (Function0) rememberedValue;
             T_2.b(onClick, rowModifier, false, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
-            composer.t(false);
+            composer.end(false);
         }
         return Unit.INSTANCE;
     }

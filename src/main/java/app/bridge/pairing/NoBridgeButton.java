@@ -24,13 +24,13 @@ public final class NoBridgeButton extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         S_2 scope = (S_2) scopeArg;
-        j0.p_2 composer = (j0.p_2) composerArg;
+        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // If the change flags show nothing changed and skipping is allowed, the previous output is
         // kept.
-        if ((changed & 81) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             o1_2.b("No bridge here — use cloud only", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         }

@@ -7,7 +7,7 @@ import bridge.BridgeState;
 
 import h0.o1_2;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -30,9 +30,9 @@ public final class SetupButtonContent extends Lambda implements Function3 {
     /** The button's or card's content: scope (row or column), composer, changed flags. */
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
-        if ((((Number) changedArg).intValue() & 81) == 16 && composer.B()) {
-            composer.P();
+        ComposerImpl composer = (ComposerImpl) composerArg;
+        if ((((Number) changedArg).intValue() & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         switch (this.variant) {
@@ -53,7 +53,7 @@ public final class SetupButtonContent extends Lambda implements Function3 {
         return Unit.INSTANCE;
     }
 
-    private static void text(String text, p_2 composer) {
+    private static void text(String text, ComposerImpl composer) {
         o1_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 }

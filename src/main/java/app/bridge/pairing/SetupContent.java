@@ -62,62 +62,62 @@ public final class SetupContent extends Lambda implements Function2 {
 	@Override
 	public final Object invoke(final Object composerArg, final Object changedArg) {
 		final int changed = ((Number) changedArg).intValue();
-		final j0.p_2 composer = (j0.p_2) composerArg;
-		// When the changed flags masked with 0xb equal 2 and composer.B() is true, P() skips the
+		final androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+		// When the changed flags masked with 0xb equal 2 and composer.getSkipping() is true, skipToGroupEnd() skips the
 		// whole body. Any other flags redraw.
-		if ((changed & 0xb) == 2 && composer.B()) {
-			composer.P();
+		if ((changed & 0xb) == 2 && composer.getSkipping()) {
+			composer.skipToGroupEnd();
 		} else {
-			// The picker branch calls t(false) for this group at its end, while the list branch
+			// The picker branch calls end(false) for this group at its end, while the list branch
 			// calls it at once. Keep starts and ends matched when editing either branch.
-			composer.U(130855897);
+			composer.startReplaceableGroup(130855897);
 			String message = null;
-			final j0.d_2 applier = composer.a;
+			final j0.d_2 applier = composer.applier;
 			if (this.loading) {
 				// Centered progress indicator filling the screen.
 				final FillElement fillModifier = androidx.compose.foundation.layout.c_2.b;
 				final v0.d_2 alignment = v0.a_2.Q;
-				composer.U(733328855);
+				composer.startReplaceableGroup(733328855);
 				final H_2 measurePolicy = V.n_2.c(alignment, false, composer);
-				composer.U(-1323940314);
-				final int compoundKey = composer.P;
-				final e0 localMap = composer.p();
+				composer.startReplaceableGroup(-1323940314);
+				final int compoundKey = composer.compoundKeyHash;
+				final e0 localMap = composer.getCurrentCompositionLocalMap();
 				P0.j_2.f_2.getClass();
 				final P0.n_2 nodeFactory = P0.i_2.b;
 				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillModifier);
-				// applier is already typed j0.d_2, so this fails only when composer.a is null. If
+				// applier is already typed j0.d_2, so this fails only when composer.applier is null. If
 				// j0.q_2.D() returns, throw null then raises a NullPointerException.
 				if (!(applier instanceof j0.d_2)) {
 					j0.q_2.D();
 					throw null;
 				}
-				composer.X();
-				if (composer.O_3) {
-					composer.o(nodeFactory);
+				composer.startReusableNode();
+				if (composer.inserting) {
+					composer.createNode(nodeFactory);
 				} else {
-					composer.j0();
+					composer.useNode();
 				}
 				j0.q_2.O(P0.i_2.e, composer, measurePolicy);
 				j0.q_2.O(P0.i_2.d, composer, localMap);
 				final P0.h setCompoundKey = P0.i_2.f;
-				// The compound key is written only when O_3 is set or the stored key K() differs
+				// The compound key is written only when inserting is set or the stored key rememberedValue() differs
 				// from compoundKey.
-				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
+				if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
 				app.util.HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
 				x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
 				app.util.HashCombiner.endLayout(composer, false, true, false, false);
-				composer.t(false);
+				composer.end(false);
 			} else {
-				composer.t(false);
+				composer.end(false);
 				final v0.i_2 modifier = v0.i_2.b;
 				final v0.l_2 columnModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.b, 24);
-				composer.U(-483455358);
+				composer.startReplaceableGroup(-483455358);
 				final H_2 measurePolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
-				composer.U(-1323940314);
-				final int compoundKey = composer.P;
-				final e0 localMap = composer.p();
+				composer.startReplaceableGroup(-1323940314);
+				final int compoundKey = composer.compoundKeyHash;
+				final e0 localMap = composer.getCurrentCompositionLocalMap();
 				P0.j_2.f_2.getClass();
 				final P0.n_2 nodeFactory = P0.i_2.b;
 				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(columnModifier);
@@ -125,27 +125,27 @@ public final class SetupContent extends Lambda implements Function2 {
 					j0.q_2.D();
 					throw null;
 				}
-				composer.X();
-				if (composer.O_3) {
-					composer.o(nodeFactory);
+				composer.startReusableNode();
+				if (composer.inserting) {
+					composer.createNode(nodeFactory);
 				} else {
-					composer.j0();
+					composer.useNode();
 				}
 				j0.q_2.O(P0.i_2.e, composer, measurePolicy);
 				j0.q_2.O(P0.i_2.d, composer, localMap);
 				final P0.h setCompoundKey = P0.i_2.f;
-				if (composer.O_3 || !Intrinsics.areEqual(composer.K(), compoundKey)) {
+				if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
 				app.util.HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
 				final I0_2 typographyLocal = r1_2.a;
-				final y_2 titleStyle = ((q1_2) composer.m(typographyLocal)).f;
+				final y_2 titleStyle = ((q1_2) composer.consume(typographyLocal)).f;
 				// The title is fixed English text, unlike the notice below, which follows the
 				// device language.
 				final String title = "Which till is this?";
 				o1_2.b(title, null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0,
 					null, titleStyle, composer, 196614, 0, 65502);
-				composer.U(851594559);
+				composer.startReplaceableGroup(851594559);
 				final List locations = this.locations;
 				// The notice and retry button appear only with an empty list and a non-null
 				// notice. The list below is drawn in every case, even when it is empty.
@@ -192,13 +192,13 @@ public final class SetupContent extends Lambda implements Function2 {
 						// failing.
 						final String text = message == null ? "" : message;
 						o1_2.b(text, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
-							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.m(typographyLocal)).j, composer, 48, 0, 65532);
+							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(typographyLocal)).j, composer, 48, 0, 65532);
 						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 8, 0.0F, 13);
 						final androidx.compose.runtime.internal.ComposableLambdaImpl buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1843495558, new SetupButtonContent(7, messages));
 						T_2.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
 					}
 				}
-				composer.t(false);
+				composer.end(false);
 				final v0.l_2 listModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13);
 				A5.a(listModifier, null, null, false, null, null,
 					null, false, new LocationListItems(locations, 28, (ActionHandler) this.onSelect), composer, 6, 254);

@@ -44,14 +44,14 @@ private const val CAMERA_PERMISSION_REQUEST = 0x51C
 
 /** remember { init() } in its own group, as the compiled screens do it. */
 @Suppress("UNCHECKED_CAST")
-private inline fun <T> remembered(composer: j0.p_2, key: Int, init: () -> T): T {
-    composer.U(key)
-    var value = composer.K()
+private inline fun <T> remembered(composer: androidx.compose.runtime.ComposerImpl, key: Int, init: () -> T): T {
+    composer.startReplaceableGroup(key)
+    var value = composer.rememberedValue()
     if (value === j0.l_2.a) {
         value = init()
-        composer.g0(value)
+        composer.updateRememberedValue(value)
     }
-    composer.t(false)
+    composer.end(false)
     return value as T
 }
 
@@ -81,7 +81,7 @@ private class LaunchedEffect(var key: Any?) : RememberObserver {
     }
 }
 
-private fun launchedEffect(composer: j0.p_2, group: Int, key: Any?, block: suspend CoroutineScope.() -> Unit) {
+private fun launchedEffect(composer: androidx.compose.runtime.ComposerImpl, group: Int, key: Any?, block: suspend CoroutineScope.() -> Unit) {
     val effect = remembered(composer, group) { LaunchedEffect(key) }
     if (effect.job == null || effect.key != key) {
         effect.job?.cancel()
@@ -104,11 +104,11 @@ fun LoginScreen(
     signIn: BridgeRequestReference,
     showPin: Boolean,
     onQr: Function3<Any?, Any?, Any?, Any?>?,
-    composer: j0.p_2,
+    composer: androidx.compose.runtime.ComposerImpl,
     changed: Int,
 ) {
-    val restartGroup = composer.V(-1750475870)
-    val context = restartGroup.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+    val restartGroup = composer.startRestartGroup(-1750475870)
+    val context = restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
     val showManualCode = remembered(restartGroup, 1) { j0.q_2.H(false, j0.O_2.S) }
     val hasCameraPermission = remembered(restartGroup, 2) {
         j0.q_2.H(context.checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED, j0.O_2.S)
@@ -126,16 +126,16 @@ fun LoginScreen(
         }.also { (activity as? b.m_2)?.launchers?.add(it) }
     }
     // Scaffold: the top bar above the content, in one column.
-    restartGroup.U(-483455358)
-    restartGroup.X()
-    restartGroup.o(P0.i_2.b)
+    restartGroup.startReplaceableGroup(-483455358)
+    restartGroup.startReusableNode()
+    restartGroup.createNode(P0.i_2.b)
     j0.q_2.O(P0.i_2.e, restartGroup, V.r_2.a(V.i_2.c, v0.a_2.V, restartGroup))
     PairingLabelsContent(labels, 1).invoke(restartGroup, 0)
     LoginContent(showPin, labels, showManualCode, hasCameraPermission, launcher, pin, isLoading, onQr, scope, signIn, errorMessage, pinRequired, code)
         .invoke(V.K_2(), restartGroup, 0)
-    restartGroup.t(true)
-    restartGroup.t(false)
-    restartGroup.v()?.let { it.d = LoginScreenInvoker(labels, signIn, showPin, onQr, changed) }
+    restartGroup.end(true)
+    restartGroup.end(false)
+    restartGroup.endRestartGroup()?.let { it.block = LoginScreenInvoker(labels, signIn, showPin, onQr, changed) }
 }
 
 /**
@@ -143,9 +143,9 @@ fun LoginScreen(
  * function is given) passes the scanned text on trimmed instead of parsing it as a login link.
  * The back camera's frames go to ImageAnalyzer, the centre is refocused by AutoFocusLoop.
  */
-fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolean, composer: j0.p_2, changed: Int) {
-    val restartGroup = composer.V(1338510207)
-    val context = restartGroup.m(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolean, composer: androidx.compose.runtime.ComposerImpl, changed: Int) {
+    val restartGroup = composer.startRestartGroup(1338510207)
+    val context = restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
     val previewViewState = remembered(restartGroup, 1) { stateOf<PreviewView?>(null) }
     val executor = remembered(restartGroup, 2) { Executors.newSingleThreadExecutor() }
     val enabledState = remembered(restartGroup, 3) { stateOf(enabled) }
@@ -199,7 +199,7 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolea
         setBackgroundColor(Color.WHITE)
         alpha = flash.value
     })
-    restartGroup.v()
+    restartGroup.endRestartGroup()
 }
 
 /**

@@ -1,8 +1,8 @@
 package app.compose.util;
 
 import app.compose.platform.ComposableRestart;
-import app.compose.runtime.ComposerImpl;
-import app.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImpl;
 import app.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 
@@ -23,7 +23,7 @@ public abstract class ModifierBoxDrawer {
                 : dirty;
         // Drawing is skipped only when the composer is skipping and the flag test passes.
         // Otherwise the draw modifier is rebuilt.
-        if ((dirty2 & 91) == 18 && composer.isSkipping()) {
+        if ((dirty2 & 91) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             Modifier drawModifier = androidx.compose.ui.draw.a_2.a(modifier, onDraw);

@@ -3,7 +3,7 @@ package app.display.ui;
 import com.lanmevia.customerdisplay.MainActivity;
 
 import j0.T_2;
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,11 +27,11 @@ public final class ActionButtonsContent extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerArg;
         // Only a masked value of 2 can take the first branch. For example, changed 3 masks to 3
         // and always renders the button.
-        if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
-            composer.P();
+        if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             switch (this.variant) {
                 case 0:

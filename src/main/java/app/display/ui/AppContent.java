@@ -12,7 +12,7 @@ import h0.N0_2;
 
 import j0.O_2;
 import j0.T_2;
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.background.PairingStep;
 import app.background.TranslationRegistry;
@@ -51,8 +51,8 @@ public final class AppContent extends Lambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (variant) {
             case 0: {
-                p_2 composer = (p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 11) != 2 || !composer.B()) {
+                ComposerImpl composer = (ComposerImpl) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer.getSkipping()) {
                     MainActivity mainActivity = this.activity;
                     // MainScreenContent takes these by position: keep their order when passing them on.
                     T_2 signInState = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).signInStateFlow, composer);
@@ -61,8 +61,8 @@ public final class AppContent extends Lambda implements Function2 {
                     T_2 lines = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).linesFlow, composer);
                     T_2 syncMode = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).syncModeFlow, composer);
                     T_2 bridgeState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).bridgeStateFlow, composer);
-                    composer.U(-679962274);
-                    Object remembered = composer.K();
+                    composer.startReplaceableGroup(-679962274);
+                    Object remembered = composer.rememberedValue();
                     O_2 empty = j0.l_2.a;
                     // The translation is resolved only when nothing is stored yet. Later locale
                     // changes are not picked up while a value is stored.
@@ -105,7 +105,7 @@ public final class AppContent extends Lambda implements Function2 {
                             // to null.
                             remembered = found != null ? found : fallback;
                         }
-                        composer.g0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     PairingStep pairingStep = (PairingStep) remembered;
                     Object dialogSlot = HashCombiner.endGroupStartNext(composer, false, -679958824);
@@ -113,23 +113,23 @@ public final class AppContent extends Lambda implements Function2 {
                         // The dialog flag starts false and is stored once, so its value carries
                         // across later passes.
                         dialogSlot = j0.q_2.H(Boolean.FALSE, O_2.S);
-                        composer.g0(dialogSlot);
+                        composer.updateRememberedValue(dialogSlot);
                     }
                     T_2 dialogVisible = (T_2) dialogSlot;
-                    composer.t(false);
+                    composer.end(false);
                     TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
-                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.m(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
+                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.consume(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                p_2 composer = (p_2) composerArg;
+                ComposerImpl composer = (ComposerImpl) composerArg;
                 // Same mask-11 rule: only a masked value of 2 can take the first branch, otherwise
                 // the themed content is built.
-                if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     Themes.AppTheme(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -405630129, new AppContent(this.activity, 0)), composer, 6);
                 }

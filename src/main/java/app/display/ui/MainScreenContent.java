@@ -34,7 +34,7 @@ import j0.H0_2;
 import j0.O_2;
 import j0.T_2;
 import j0.e0;
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 import j0.q_2;
 import j0.t0_2;
 
@@ -86,9 +86,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
-        if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
-            composer.P();
+        ComposerImpl composer = (ComposerImpl) composerArg;
+        if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Every branch, including the empty ones, calls U with its own key and then t(false).
             // Keep that pairing in any new branch.
@@ -101,66 +101,66 @@ public final class MainScreenContent extends Lambda implements Function2 {
                 H0_2 bridgeStatus = this.bridgeState;
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        composer.U(326088237);
-                        composer.t(false);
+                        composer.startReplaceableGroup(326088237);
+                        composer.end(false);
                     } else {
-                        composer.U(323951252);
+                        composer.startReplaceableGroup(323951252);
                         int step = ((SetupUiState) setupState.getValue()).step.ordinal();
                         // Steps 0 and 1 share the location picker. Its loading flag is true only
                         // for SetupStep.LoadingLocations.
                         if (step == 0 || step == 1) {
-                            composer.U(1811567850);
+                            composer.startReplaceableGroup(1811567850);
                             LocationScreens.LocationPickerScreen(((SetupUiState) setupState.getValue()).step == SetupStep.LoadingLocations, ((SetupUiState) setupState.getValue()).locations, new ActionHandler(1, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "selectLocation", "selectLocation(Lcom/lanmevia/customerdisplay/data/LocationChoice;)V", 0, 2), ((SetupUiState) setupState.getValue()).locationsNotice, new NoArgMethodReference(0, (PairingViewModel) mainActivity.viewModel.getValue(), PairingViewModel.class, "retryLocations", "retryLocations()V", 0, 2), composer, 64);
-                            composer.t(false);
+                            composer.end(false);
                         } else if (step != 2) {
                             if (step != 3) {
-                                composer.U(326066413);
-                                composer.t(false);
+                                composer.startReplaceableGroup(326066413);
+                                composer.end(false);
                             } else {
-                                composer.U(1811600486);
+                                composer.startReplaceableGroup(1811600486);
                                 FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.b;
-                                composer.U(733328855);
+                                composer.startReplaceableGroup(733328855);
                                 H_2 measurePolicy = n_2.c(v0.a_2.O, false, composer);
-                                composer.U(-1323940314);
-                                int compoundKey = composer.P;
-                                e0 locals = composer.p();
+                                composer.startReplaceableGroup(-1323940314);
+                                int compoundKey = composer.compoundKeyHash;
+                                e0 locals = composer.getCurrentCompositionLocalMap();
                                 P0.j_2.f_2.getClass();
                                 P0.n_2 factory = P0.i_2.b;
                                 androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillMaxSize);
-                                if (!(composer.a instanceof j0.d_2)) {
+                                if (!(composer.applier instanceof j0.d_2)) {
                                     q_2.D();
                                     throw null;
                                 }
-                                composer.X();
-                                if (composer.O_3) {
-                                    composer.o(factory);
+                                composer.startReusableNode();
+                                if (composer.inserting) {
+                                    composer.createNode(factory);
                                 } else {
-                                    composer.j0();
+                                    composer.useNode();
                                 }
                                 q_2.O(P0.i_2.e, composer, measurePolicy);
                                 q_2.O(P0.i_2.d, composer, locals);
                                 P0.h setCompoundKey = P0.i_2.f;
-                                // The key is rewritten only when O_3 is set or the stored value
+                                // The key is rewritten only when inserting is set or the stored value
                                 // differs from compoundKey.
-                                if (composer.O_3 || !Intrinsics.areEqual(composer.K(), Integer.valueOf(compoundKey))) {
+                                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKey))) {
                                     HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
                                 }
                                 HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
                                 androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
                                 List lineList = (List) this.lines.getValue();
                                 SyncMode syncMode = (SyncMode) this.syncMode.getValue();
-                                composer.U(-1424533269);
-                                Object remembered = composer.K();
+                                composer.startReplaceableGroup(-1424533269);
+                                Object remembered = composer.rememberedValue();
                                 // The toggle action is created only when nothing is stored yet, so
                                 // later passes reuse the same Function0 instance.
                                 if (remembered == empty) {
                                     remembered = new FlagToggleAction(dialogVisible, 4);
-                                    composer.g0(remembered);
+                                    composer.updateRememberedValue(remembered);
                                 }
                                 Function0 openDialog = (Function0) remembered;
-                                composer.t(false);
+                                composer.end(false);
                                 BridgeStatusPanels.BridgeStatusPanel(lineList, syncMode, openDialog, composer, 392);
-                                composer.U(-1424522322);
+                                composer.startReplaceableGroup(-1424522322);
                                 // The status card appears only when the bridge state has a
                                 // connection.
                                 if (((BridgeState) bridgeStatus.getValue()).connection != null) {
@@ -176,11 +176,11 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     BridgeStatusCards.BridgeStatusCard(bridgeValue, pairingStep, testTags, testTagSemantics, repairBridge, cardModifier, composer, 3072, 0);
                                 }
                                 HashCombiner.endLayout(composer, false, false, true, false);
-                                composer.t(false);
-                                composer.t(false);
+                                composer.end(false);
+                                composer.end(false);
                             }
                         } else {
-                            composer.U(1811582595);
+                            composer.startReplaceableGroup(1811582595);
                             BridgeState bridgeValue = (BridgeState) bridgeStatus.getValue();
                             K.d_2 viewModelLazy = mainActivity.viewModel;
                             BridgeRequestReference onPair = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "pairBridge", "pairBridge(Ljava/lang/String;ILjava/lang/String;)V", 0, 2);
@@ -197,36 +197,36 @@ public final class MainScreenContent extends Lambda implements Function2 {
                             String hostText = host != null ? host : "";
                             BridgeConfig bridgeConfig2 = ((SetupUiState) setupState.getValue()).bridge;
                             BridgePairingScreens.BridgePairingScreen(bridgeValue, this.texts, onPair, onConfirm, skipPairing, hostText, bridgeConfig2 != null ? bridgeConfig2.port : 9101, composer, 0);
-                            composer.t(false);
+                            composer.end(false);
                         }
-                        composer.t(false);
+                        composer.end(false);
                     }
                 } else {
-                    composer.U(1811544231);
+                    composer.startReplaceableGroup(1811544231);
                     // Two separate references with variants 0 and 1; both call the same
                     // signInWithQrCode method.
                     BridgeRequestReference signIn = new BridgeRequestReference(3, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
                     K.d_2 viewModelLazy = mainActivity.viewModel;
                     LoginScreenKt.LoginScreen(new QrScanLabels(), signIn, false, new BridgeRequestReference(3, (PairingViewModel) viewModelLazy.getValue(), PairingViewModel.class, "signInWithQrCode", "signInWithQrCode(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), composer, 33328);
-                    composer.t(false);
+                    composer.end(false);
                 }
             } else {
-                composer.U(323229355);
-                composer.t(false);
+                composer.startReplaceableGroup(323229355);
+                composer.end(false);
             }
             // The dialog is checked after the screen branch, so it can appear over any status,
             // including ordinal 0.
             if (((Boolean) dialogVisible.getValue()).booleanValue()) {
-                composer.U(1811638349);
-                Object remembered = composer.K();
+                composer.startReplaceableGroup(1811638349);
+                Object remembered = composer.rememberedValue();
                 // Stored once like the panel's toggle; variant 3 here and variant 4 above are
                 // separate instances over the same dialog flag.
                 if (remembered == empty) {
                     remembered = new FlagToggleAction(dialogVisible, 3);
-                    composer.g0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Function0 dismissDialog = (Function0) remembered;
-                composer.t(false);
+                composer.end(false);
                 // Variant 0 (re-pair) goes in the second argument and variant 1 (sign out) in the
                 // fourth. Both clear the dialog flag before launching their job.
                 androidx.compose.runtime.internal.ComposableLambdaImpl confirmButton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));

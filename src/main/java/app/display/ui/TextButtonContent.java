@@ -4,7 +4,7 @@ import V.S_2;
 
 import h0.o1_2;
 
-import j0.p_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -35,20 +35,20 @@ public final class TextButtonContent extends Lambda implements Function3 {
                 // Masking with 81 keeps bits 0, 4 and 6. Only a masked value of exactly 16 can
                 // take the first branch, e.g. changed 18 or 48; changed 17 gives 17 and always
                 // draws the label.
-                if ((flags & 81) == 16 && ((p_2) composerArg).B()) {
-                    ((p_2) composerArg).P();
+                if ((flags & 81) == 16 && ((ComposerImpl) composerArg).getSkipping()) {
+                    ((ComposerImpl) composerArg).skipToGroupEnd();
                 } else {
-                    o1_2.b("Re-pair bridge", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) composerArg, 6, 0, 131070);
+                    o1_2.b("Re-pair bridge", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Intrinsics.checkNotNullParameter((S_2) $this$TextButton, "$this$TextButton");
                 int flags = ((Number) changed).intValue();
-                if ((flags & 81) == 16 && ((p_2) composerArg).B()) {
-                    ((p_2) composerArg).P();
+                if ((flags & 81) == 16 && ((ComposerImpl) composerArg).getSkipping()) {
+                    ((ComposerImpl) composerArg).skipToGroupEnd();
                 } else {
-                    o1_2.b("Sign out", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) composerArg, 6, 0, 131070);
+                    o1_2.b("Sign out", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }

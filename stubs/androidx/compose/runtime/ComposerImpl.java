@@ -1,10 +1,10 @@
-// Stand-in for Jetpack Compose runtime's Composer (ComposerImpl), shrunk name j0.p_2. It never skips
-// (B() is false), always inserts (O_3 is true), keeps remembered values by their position (group key
+// Stand-in for Jetpack Compose runtime's ComposerImpl. It never skips
+// (getSkipping() is false), always inserts (inserting is true), keeps remembered values by their position (group key
 // path and order of reads) in a store that outlives one pass (a RememberObserver is told when its value is
 // dropped), and builds plain Android views: layout
 // nodes become LinearLayout/FrameLayout with their children in order, leaves are emitted by the
 // material stand-ins through emit().
-package j0;
+package androidx.compose.runtime;
 
 import android.content.Context;
 import android.view.View;
@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import j0.I0_2;
+import j0.d_2;
+import j0.e0;
+import j0.l_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,7 +25,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
 
-public class p_2 implements androidx.compose.runtime.Composer {
+public class ComposerImpl implements androidx.compose.runtime.Composer {
     /** The host of a composition: a new pass is asked for through invalidate(). */
     public interface Owner {
         void invalidateComposition();
@@ -31,15 +35,12 @@ public class p_2 implements androidx.compose.runtime.Composer {
         kotlinx.coroutines.CoroutineScope getEffectScope();
     }
 
-    private static final ThreadLocal<p_2> CURRENT = new ThreadLocal<>();
+    private static final ThreadLocal<ComposerImpl> CURRENT = new ThreadLocal<>();
 
-    /** compoundKeyHash */
-    public int P;
-    /** applier */
-    public d_2 a = new d_2() {
+    public int compoundKeyHash;
+    public d_2 applier = new d_2() {
     };
-    /** inserting */
-    public boolean O_3 = true;
+    public boolean inserting = true;
 
     public final Owner owner;
     private final Map<String, Object> slots;
@@ -63,18 +64,18 @@ public class p_2 implements androidx.compose.runtime.Composer {
         }
     }
 
-    public p_2(Owner owner, Map<String, Object> slots) {
+    public ComposerImpl(Owner owner, Map<String, Object> slots) {
         this.owner = owner;
         this.slots = slots;
     }
 
-    public static p_2 current() {
+    public static ComposerImpl current() {
         return CURRENT.get();
     }
 
     /** Runs one pass of the content and gives the views it built; values not remembered in this pass are dropped. */
     public List<View> compose(Object content) {
-        p_2 previous = CURRENT.get();
+        ComposerImpl previous = CURRENT.get();
         CURRENT.set(this);
         try {
             Frame root = new Frame("", true);
@@ -207,64 +208,59 @@ public class p_2 implements androidx.compose.runtime.Composer {
         }
     }
 
-    /** skipping */
-    public boolean B() {
+    public boolean getSkipping() {
         return false;
     }
 
-    /** skipToGroupEnd */
-    public void P() {
+    public void skipToGroupEnd() {
     }
 
-    /** startReplaceableGroup */
-    public void U(int key) {
+    public void startReplaceableGroup(int key) {
         push(String.valueOf(key), false);
     }
 
-    /** startRestartGroup */
-    public p_2 V(int key) {
-        U(key);
+    public ComposerImpl startRestartGroup(int key) {
+        startReplaceableGroup(key);
         return this;
     }
 
-    /** end(isNode) */
-    public void t(boolean isNode) {
+    public void end(boolean isNode) {
         pop();
     }
 
-    /** endRestartGroup: no restart scope, a state change runs the whole content again. */
-    public i0_2 v() {
+    /** No restart scope: a state change runs the whole content again. */
+    public RecomposeScopeImpl endRestartGroup() {
         pop();
         return null;
     }
 
-    /** changed */
-    public boolean g(Object value) {
+    public boolean changed(Object value) {
         return true;
     }
 
-    public boolean e(int value) {
+    public boolean changed(int value) {
         return true;
     }
 
-    /** rememberedValue */
-    public Object K() {
+    public boolean changedInstance(Object value) {
+        return changed(value);
+    }
+
+    public Object rememberedValue() {
         Frame frame = top();
         lastSlot = frame.id + ":" + frame.slotIndex++;
         used.add(lastSlot);
         return slots.containsKey(lastSlot) ? slots.get(lastSlot) : l_2.a;
     }
 
-    /** updateRememberedValue */
-    public void g0(Object value) {
+    public void updateRememberedValue(Object value) {
         if (lastSlot != null) {
             slots.put(lastSlot, value);
             remembered.add(value);
         }
     }
 
-    /** consume(CompositionLocal) */
-    public Object m(Object local) {
+    public Object consume(Object local) {
         if (local == androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()) {
             return getContext();
         }
@@ -274,22 +270,18 @@ public class p_2 implements androidx.compose.runtime.Composer {
     private static final e0 EMPTY_LOCALS = new e0() {
     };
 
-    /** currentCompositionLocalMap */
-    public e0 p() {
+    public e0 getCurrentCompositionLocalMap() {
         return EMPTY_LOCALS;
     }
 
-    /** startReusableNode */
-    public void X() {
+    public void startReusableNode() {
     }
 
-    /** createNode */
-    public void o(Object factory) {
+    public void createNode(Object factory) {
         push("node", true);
     }
 
-    /** useNode */
-    public void j0() {
+    public void useNode() {
         push("node", true);
     }
 }
