@@ -2,14 +2,16 @@
 // the stand-in composer keeps no slot table.
 package j0;
 
+import androidx.compose.runtime.Anchor;
+
 public class y0_2 {
     public int[] b = new int[0];
     public int r;
     public int s;
     public int t;
 
-    public int c(c_2 anchor) {
-        return anchor.a;
+    public int c(Anchor anchor) {
+        return anchor.location;
     }
 
     public int o(int index) {

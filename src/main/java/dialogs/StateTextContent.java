@@ -5,7 +5,7 @@ import app.monitor.LocationChoice;
 
 import h0.o1_2;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
 
 /** The dialog's text: the name of the location this display is set up for (blank before one is chosen). */
 public final class StateTextContent extends Lambda implements Function2 {
-    public final T_2 setupState;
+    public final MutableState setupState;
     public final int variant;
 
-    public StateTextContent(T_2 setupState, int variant) {
+    public StateTextContent(MutableState setupState, int variant) {
         super(2);
         this.setupState = setupState;
         this.variant = variant;

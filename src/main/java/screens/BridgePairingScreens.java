@@ -7,9 +7,11 @@ import app.update.ActionHandler;
 
 import bridge.BridgeState;
 
-import j0.O_2;
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.StructuralEqualityPolicy;
 
 import reference.NoArgMethodReference;
 
@@ -21,21 +23,21 @@ public final class BridgePairingScreens {
     /** The typed address, port and PIN are kept across passes; they start from host and port. */
     public static void BridgePairingScreen(BridgeState state, PairingStep texts, BridgeRequestReference onPair,
             ActionHandler onConfirm, NoArgMethodReference onSkip, String host, int port, ComposerImpl composer, int changed) {
-        T_2 address = remembered(composer, -1107480530, host);
-        T_2 portText = remembered(composer, -1107480529, String.valueOf(port));
-        T_2 pin = remembered(composer, -1107480528, "");
+        MutableState address = remembered(composer, -1107480530, host);
+        MutableState portText = remembered(composer, -1107480529, String.valueOf(port));
+        MutableState pin = remembered(composer, -1107480528, "");
         new BridgePairScreen(state.busy, state, texts, onConfirm, onPair, onSkip, address, portText, pin)
                 .invoke(composer, Integer.valueOf(0));
     }
 
-    private static T_2 remembered(ComposerImpl composer, int key, String initial) {
+    private static MutableState remembered(ComposerImpl composer, int key, String initial) {
         composer.startReplaceableGroup(key);
         Object value = composer.rememberedValue();
-        if (value == j0.l_2.a) {
-            value = j0.q_2.H(initial, O_2.S);
+        if (value == Composer.Companion.Empty) {
+            value = SnapshotStateKt.mutableStateOf(initial, StructuralEqualityPolicy.INSTANCE);
             composer.updateRememberedValue(value);
         }
         composer.end(false);
-        return (T_2) value;
+        return (MutableState) value;
     }
 }

@@ -8,6 +8,7 @@ import bridge.TrustStatus;
 import h0.o1_2;
 
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Updater;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +34,7 @@ public final class BridgeStatusCards {
         composer.startReplaceableGroup(-483455358);
         composer.startReusableNode();
         composer.createNode(P0.i_2.b);
-        j0.q_2.O(P0.i_2.e, composer, V.r_2.a(V.i_2.c, v0.a_2.V, composer));
+        Updater.set(P0.i_2.e, composer, V.r_2.a(V.i_2.c, v0.a_2.V, composer));
         TrustRequest pending = state.pending;
         if (state.status == TrustStatus.CERT_CHANGED && pending != null) {
             text(texts.certChangedTitle, tags.certificateChanged, composer);

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import j0.I0_2;
 import j0.d_2;
 import j0.e0;
-import j0.l_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -250,7 +249,7 @@ public class ComposerImpl implements androidx.compose.runtime.Composer {
         Frame frame = top();
         lastSlot = frame.id + ":" + frame.slotIndex++;
         used.add(lastSlot);
-        return slots.containsKey(lastSlot) ? slots.get(lastSlot) : l_2.a;
+        return slots.containsKey(lastSlot) ? slots.get(lastSlot) : Composer.Companion.Empty;
     }
 
     public void updateRememberedValue(Object value) {

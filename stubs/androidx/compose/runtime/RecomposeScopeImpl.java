@@ -5,7 +5,7 @@ package androidx.compose.runtime;
 public class RecomposeScopeImpl {
     public Object block;
     public RecomposeScopeOwner owner;
-    public j0.c_2 anchor;
+    public androidx.compose.runtime.Anchor anchor;
 
     public boolean getValid() {
         return false;

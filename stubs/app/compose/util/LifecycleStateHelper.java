@@ -10,7 +10,7 @@ public final class LifecycleStateHelper {
     private LifecycleStateHelper() {
     }
 
-    private static final class FlowState extends j0.SnapshotState implements androidx.compose.runtime.RememberObserver {
+    private static final class FlowState extends androidx.compose.runtime.SnapshotMutableStateImpl implements androidx.compose.runtime.RememberObserver {
         final StateFlow flow;
         private final kotlinx.coroutines.Job collection;
 
@@ -45,7 +45,7 @@ public final class LifecycleStateHelper {
         }
     }
 
-    public static j0.T_2 collectWithLifecycle(StateFlow flow, androidx.compose.runtime.ComposerImpl composer) {
+    public static androidx.compose.runtime.MutableState collectWithLifecycle(StateFlow flow, androidx.compose.runtime.ComposerImpl composer) {
         composer.startReplaceableGroup(flow.hashCode());
         Object state = composer.rememberedValue();
         if (!(state instanceof FlowState) || ((FlowState) state).flow != flow) {
@@ -53,6 +53,6 @@ public final class LifecycleStateHelper {
             composer.updateRememberedValue(state);
         }
         composer.end(false);
-        return (j0.T_2) state;
+        return (androidx.compose.runtime.MutableState) state;
     }
 }

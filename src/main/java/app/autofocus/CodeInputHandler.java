@@ -1,6 +1,6 @@
 package app.autofocus;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,21 +21,21 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CodeInputHandler extends Lambda implements Function1 {
    public final Function3 signIn;
-   public final T_2 isLoading;
-   public final T_2 pin;
-   public final T_2 pinRequired;
+   public final MutableState isLoading;
+   public final MutableState pin;
+   public final MutableState pinRequired;
    public final QrScanLabels labels;
-   public final T_2 errorMessage;
-   public final T_2 codeState;
+   public final MutableState errorMessage;
+   public final MutableState codeState;
    public final CoroutineScope scope;
-   public final T_2 showManualCode;
+   public final MutableState showManualCode;
    public final Function3 onQr;
 
    /**
     * signIn is stored as a Function3 and cast back to BridgeRequestReference when used, so it must
     * always be that type.
     */
-   public CodeInputHandler(CoroutineScope scope, T_2 isLoading, Function3 onQr, BridgeRequestReference signIn, QrScanLabels labels, T_2 errorMessage, T_2 pin, T_2 pinRequired, T_2 codeState, T_2 showManualCode) {
+   public CodeInputHandler(CoroutineScope scope, MutableState isLoading, Function3 onQr, BridgeRequestReference signIn, QrScanLabels labels, MutableState errorMessage, MutableState pin, MutableState pinRequired, MutableState codeState, MutableState showManualCode) {
       super(1);
       this.scope = scope;
       this.isLoading = isLoading;

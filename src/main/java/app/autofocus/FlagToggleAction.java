@@ -1,6 +1,6 @@
 package app.autofocus;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 
 import app.compose.util.PairingScreenKt;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FlagToggleAction extends Lambda implements Function0 {
    public final int variant;
-   public final T_2 flagState;
+   public final MutableState flagState;
 
-   public FlagToggleAction(T_2 flagState, int variant) {
+   public FlagToggleAction(MutableState flagState, int variant) {
       super(0);
       this.variant = variant;
       this.flagState = flagState;

@@ -26,7 +26,10 @@ import h0.q1_2;
 import h0.r0_2;
 import h0.r1_2;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Updater;
 import j0.e0;
 import j0.t0_2;
 
@@ -42,13 +45,13 @@ import kotlin.ranges.RangesKt;
 public final class LoginContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final boolean $showPin;
     public final QrScanLabels $strings;
-    public final T_2 $showManualCode;
-    public final T_2 $isLoading;
-    public final T_2 $errorMessage;
-    public final T_2 $pinState;
-    public final T_2 $pinRequired;
-    public final T_2 $codeState;
-    public final T_2 $hasCameraPermission;
+    public final MutableState $showManualCode;
+    public final MutableState $isLoading;
+    public final MutableState $errorMessage;
+    public final MutableState $pinState;
+    public final MutableState $pinRequired;
+    public final MutableState $codeState;
+    public final MutableState $hasCameraPermission;
     public final c.e_2 $launchCameraPermission;
     public final kotlinx.coroutines.CoroutineScope $scope;
     public final kotlin.jvm.functions.Function3 $onQr;
@@ -56,22 +59,22 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
 
     /**
      * Parameter order differs from field order, and callers pass arguments by position. Check each
-     * T_2 argument's slot when adding or reordering parameters.
+     * MutableState argument's slot when adding or reordering parameters.
      */
     public LoginContent(
         boolean showPin,
         QrScanLabels strings,
-        T_2 showManualCode,
-        T_2 hasCameraPermission,
+        MutableState showManualCode,
+        MutableState hasCameraPermission,
         c.e_2 launchCameraPermission,
-        T_2 pinState,
-        T_2 isLoading,
+        MutableState pinState,
+        MutableState isLoading,
         kotlin.jvm.functions.Function3 onQr,
         kotlinx.coroutines.CoroutineScope scope,
         BridgeRequestReference signIn,
-        T_2 errorMessage,
-        T_2 pinRequired,
-        T_2 codeState
+        MutableState errorMessage,
+        MutableState pinRequired,
+        MutableState codeState
     ) {
         super(3);
         this.$showPin = showPin;
@@ -126,7 +129,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         // null ends the branch even when D() returns normally.
         boolean hasApplier = composer.applier instanceof j0.d_2;
         if (!hasApplier) {
-            j0.q_2.D();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composer.startReusableNode();
@@ -136,8 +139,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             composer.createNode(nodeFactory);
         else
             composer.useNode();
-        j0.q_2.O(P0.i_2.e, composer, columnPolicy);
-        j0.q_2.O(P0.i_2.d, composer, localMap);
+        Updater.set(P0.i_2.e, composer, columnPolicy);
+        Updater.set(P0.i_2.d, composer, localMap);
         P0.h setCompositeKey = P0.i_2.f;
         // The composite key is written when inserting is set or when the stored value differs from
         // compositeKey. An unchanged key is not written again.
@@ -162,7 +165,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 e0 permissionLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.runtime.internal.ComposableLambdaImpl permissionContent = Z_2.i(fillMaxSize);
                 if (!hasApplier) {
-                    j0.q_2.D();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
@@ -170,8 +173,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     composer.createNode(nodeFactory);
                 else
                     composer.useNode();
-                j0.q_2.O(P0.i_2.e, composer, permissionPolicy);
-                j0.q_2.O(P0.i_2.d, composer, permissionLocals);
+                Updater.set(P0.i_2.e, composer, permissionPolicy);
+                Updater.set(P0.i_2.d, composer, permissionLocals);
                 if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), permissionKey))) {
                     app.util.HashCombiner.setCompositeKeyHash(permissionKey, composer, permissionKey, setCompositeKey);
                 }
@@ -313,7 +316,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 h0.T_2.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
                 composer.startReplaceableGroup(-1085064236);
                 Object manualEntryAction = composer.rememberedValue();
-                if (manualEntryAction == j0.l_2.a) {
+                if (manualEntryAction == Composer.Companion.Empty) {
                     manualEntryAction = new FlagToggleAction(this.$showManualCode, 0);
                     composer.updateRememberedValue(manualEntryAction);
                 }
@@ -340,7 +343,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     v0.l_2 pinModifier = L_2.v(c_2.a, "login-pin-input");
                     composer.startReplaceableGroup(12433420);
                     Object pinAction = composer.rememberedValue();
-                    if (pinAction == j0.l_2.a) {
+                    if (pinAction == Composer.Companion.Empty) {
                         pinAction = new TextFieldValueSetter(this.$pinState, 1);
                         composer.updateRememberedValue(pinAction);
                     }
@@ -368,7 +371,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 e0 boxLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(cameraModifier);
                 if (!hasApplier) {
-                    j0.q_2.D();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
@@ -376,8 +379,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     composer.createNode(nodeFactory);
                 else
                     composer.useNode();
-                j0.q_2.O(P0.i_2.e, composer, boxPolicy);
-                j0.q_2.O(P0.i_2.d, composer, boxLocals);
+                Updater.set(P0.i_2.e, composer, boxPolicy);
+                Updater.set(P0.i_2.d, composer, boxLocals);
                 if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKey))) {
                     app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
                 }
@@ -392,7 +395,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 o1_2.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).l, composer, 0, 0, 65534);
                 composer.startReplaceableGroup(12469461);
                 Object scanManualAction = composer.rememberedValue();
-                if (scanManualAction == j0.l_2.a) {
+                if (scanManualAction == Composer.Companion.Empty) {
                     scanManualAction = new FlagToggleAction(this.$showManualCode, 2);
                     composer.updateRememberedValue(scanManualAction);
                 }
@@ -418,7 +421,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             v0.l_2 codeModifier = L_2.v(fillMaxWidth, "login-code-input");
             composer.startReplaceableGroup(12487135);
             Object codeAction = composer.rememberedValue();
-            if (codeAction == j0.l_2.a) {
+            if (codeAction == Composer.Companion.Empty) {
                 codeAction = new TextFieldValueSetter(this.$codeState, 2);
                 composer.updateRememberedValue(codeAction);
             }
@@ -436,7 +439,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 v0.l_2 pinModifier = L_2.v(pinWidth, "login-pin-input");
                 composer.startReplaceableGroup(12502572);
                 Object pinAction = composer.rememberedValue();
-                if (pinAction == j0.l_2.a) {
+                if (pinAction == Composer.Companion.Empty) {
                     pinAction = new TextFieldValueSetter(this.$pinState, 3);
                     composer.updateRememberedValue(pinAction);
                 }
@@ -455,7 +458,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             if (((boolean) this.$hasCameraPermission.getValue())) {
                 composer.startReplaceableGroup(12536406);
                 Object scanAction = composer.rememberedValue();
-                if (scanAction == j0.l_2.a) {
+                if (scanAction == Composer.Companion.Empty) {
                     scanAction = new FlagToggleAction(this.$showManualCode, 1);
                     composer.updateRememberedValue(scanAction);
                 }

@@ -1,6 +1,6 @@
 package app.autofocus;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 
 import app.compose.util.LoginScreenKt;
 
@@ -10,11 +10,11 @@ import app.compose.util.LoginScreenKt;
 public final class LoginFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public QrScanLabels labels;
     public Object result;
-    public T_2 cameraState;
-    public T_2 codeState;
-    public T_2 loadingState;
-    public T_2 pinState;
-    public T_2 errorState;
+    public MutableState cameraState;
+    public MutableState codeState;
+    public MutableState loadingState;
+    public MutableState pinState;
+    public MutableState errorState;
     public int stateFlags;
     public String errorText;
 

@@ -3,6 +3,7 @@ package app.autofocus;
 import app.compose.util.LoginScreenKt;
 
 import app.display.ui.BridgeRequestReference;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Lambda that composes LoginScreen with the captured arguments. The int value passed in on each
@@ -29,7 +30,7 @@ public final class LoginScreenInvoker extends kotlin.jvm.internal.Lambda impleme
         androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
         ((Number) changedArg).intValue();
         // The low bit is always forced on before converting $changed.
-        int changedFlags = j0.q_2.P($changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         // The constructor takes only a BridgeRequestReference, so this cast cannot fail.
         BridgeRequestReference signIn = (BridgeRequestReference) $signIn;
         LoginScreenKt.LoginScreen(

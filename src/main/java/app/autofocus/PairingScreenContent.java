@@ -1,7 +1,7 @@
 package app.autofocus;
 
 import androidx.compose.runtime.ComposerImpl;
-import j0.q_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.compose.util.LoginScreenKt;
 
@@ -31,8 +31,8 @@ public final class PairingScreenContent extends Lambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       ComposerImpl composer = (ComposerImpl)composerArg;
       ((Number)changedArg).intValue();
-      // Bit 1 is ORed in before the value goes through q_2.P.
-      int changed = q_2.P(this.changedBits | 1);
+      // Bit 1 is ORed in before the value goes through updateChangedFlags.
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
       LoginScreenKt.QrScanner(this.enabled, this.onScan, this.trimInput, composer, changed);
       return Unit.INSTANCE;
    }

@@ -2,7 +2,7 @@ package app.autofocus;
 
 import V.S_2;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Lambda;
 public final class SubmitButtonContent extends Lambda implements Function3 {
     public final QrScanLabels labels;
     public final int variant;
-    public final T_2 isLoading;
+    public final MutableState isLoading;
 
-    public SubmitButtonContent(QrScanLabels labels, int variant, T_2 isLoading) {
+    public SubmitButtonContent(QrScanLabels labels, int variant, MutableState isLoading) {
         super(3);
         this.labels = labels;
         this.variant = variant;

@@ -1,6 +1,6 @@
 package app.autofocus;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,21 +20,21 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SubmitCodeAction extends Lambda implements Function0 {
    public final Function3 signIn;
-   public final T_2 codeState;
-   public final T_2 errorMessage;
-   public final T_2 pin;
+   public final MutableState codeState;
+   public final MutableState errorMessage;
+   public final MutableState pin;
    public final QrScanLabels labels;
-   public final T_2 isLoading;
-   public final T_2 pinRequired;
+   public final MutableState isLoading;
+   public final MutableState pinRequired;
    public final CoroutineScope scope;
-   public final T_2 showManualCode;
+   public final MutableState showManualCode;
    public final Function3 onQr;
 
    /**
     * signIn arrives as a BridgeRequestReference but is stored as a Function3. invoke casts it back,
     * so only that type may be stored.
     */
-   public SubmitCodeAction(CoroutineScope scope, T_2 codeState, Function3 onQr, BridgeRequestReference signIn, QrScanLabels labels, T_2 isLoading, T_2 errorMessage, T_2 pin, T_2 pinRequired, T_2 showManualCode) {
+   public SubmitCodeAction(CoroutineScope scope, MutableState codeState, Function3 onQr, BridgeRequestReference signIn, QrScanLabels labels, MutableState isLoading, MutableState errorMessage, MutableState pin, MutableState pinRequired, MutableState showManualCode) {
       super(0);
       this.scope = scope;
       this.codeState = codeState;

@@ -1,5 +1,6 @@
 package app.compose
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 object ComposeHelpers {
@@ -18,13 +19,13 @@ object ComposeHelpers {
     }
 
     /**
-     * Reuses the lambda stored at this group and creates and stores one only when K returns
-     * j0.l_2.a.
+     * Reuses the lambda stored at this group and creates and stores one only when rememberedValue returns
+     * Composer.Companion.Empty.
      */
     fun rememberComposableLambda(composer: androidx.compose.runtime.ComposerImpl, key: Int, block: kotlin.jvm.internal.Lambda<*>): ComposableLambdaImpl {
         composer.startReplaceableGroup(key.rotateLeft(1))
         val existing = composer.rememberedValue()
-        val lambda: ComposableLambdaImpl = if (existing === j0.l_2.a) {
+        val lambda: ComposableLambdaImpl = if (existing === Composer.Companion.Empty) {
             ComposableLambdaImpl(key, block, true).also {
                 composer.updateRememberedValue(it)
             }

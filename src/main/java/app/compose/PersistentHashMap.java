@@ -1,6 +1,6 @@
 package app.compose;
 
-import j0.H0_2;
+import androidx.compose.runtime.State;
 import j0.e0;
 import j0.g0_2;
 
@@ -38,10 +38,10 @@ public final class PersistentHashMap extends o0.c_2 implements e0 {
 
     @Override
     public final boolean containsValue(Object value) {
-        if (!(value instanceof H0_2)) {
+        if (!(value instanceof State)) {
             return false;
         }
-        return super.containsValue((H0_2) value);
+        return super.containsValue((State) value);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PersistentHashMap extends o0.c_2 implements e0 {
         if (!(key instanceof g0_2)) {
             return null;
         }
-        return (H0_2) super.get((g0_2) key);
+        return (State) super.get((g0_2) key);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class PersistentHashMap extends o0.c_2 implements e0 {
         if (!(key instanceof g0_2)) {
             return defaultValue;
         }
-        return (H0_2) super.getOrDefault((g0_2) key, (H0_2) defaultValue);
+        return (State) super.getOrDefault((g0_2) key, (State) defaultValue);
     }
 }

@@ -1,12 +1,12 @@
 package app.compose;
 
-import j0.H0_2;
+import androidx.compose.runtime.State;
 import j0.g0_2;
 
 import o0.l_2;
 
 /**
- * Mutable builder for PersistentHashMap, with g0_2 keys and H0_2 values. f() yields the persistent
+ * Mutable builder for PersistentHashMap, with g0_2 keys and State values. f() yields the persistent
  * result.
  */
 public final class PersistentHashMapBuilder extends o0.e_2 {
@@ -46,10 +46,10 @@ public final class PersistentHashMapBuilder extends o0.e_2 {
 
     @Override
     public final boolean containsValue(Object value) {
-        if (!(value instanceof H0_2)) {
+        if (!(value instanceof State)) {
             return false;
         }
-        return super.containsValue((H0_2) value);
+        return super.containsValue((State) value);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PersistentHashMapBuilder extends o0.e_2 {
         if (!(key instanceof g0_2)) {
             return null;
         }
-        return (H0_2) super.get((g0_2) key);
+        return (State) super.get((g0_2) key);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PersistentHashMapBuilder extends o0.e_2 {
         if (!(key instanceof g0_2)) {
             return defaultValue;
         }
-        return (H0_2) super.getOrDefault((g0_2) key, (H0_2) defaultValue);
+        return (State) super.getOrDefault((g0_2) key, (State) defaultValue);
     }
 
     @Override
@@ -74,6 +74,6 @@ public final class PersistentHashMapBuilder extends o0.e_2 {
         if (!(key instanceof g0_2)) {
             return null;
         }
-        return (H0_2) super.remove((g0_2) key);
+        return (State) super.remove((g0_2) key);
     }
 }

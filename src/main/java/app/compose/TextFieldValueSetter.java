@@ -1,6 +1,6 @@
 package app.compose;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TextFieldValueSetter extends Lambda implements Function1 {
     public final int variant;
-    public final T_2 state;
+    public final MutableState state;
 
-    public TextFieldValueSetter(T_2 state, int variant) {
+    public TextFieldValueSetter(MutableState state, int variant) {
         super(1);
         this.variant = variant;
         this.state = state;

@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.compose.runtime.Updater;
+
 /**
  * Outlined helpers of data-class hashCode and toString. Hash steps take the running
  * hash, the multiplier and the next field, as the callers pass them.
@@ -34,7 +36,7 @@ public final class HashCombiner {
 
     /** Compose's outlined "write the compound key hash" step: Updater.set(setter, key) on the node being built. */
     public static void setCompositeKeyHash(int key, androidx.compose.runtime.ComposerImpl composer, int value, Object setter) {
-        j0.q_2.O(setter, composer, Integer.valueOf(value));
+        Updater.set(setter, composer, Integer.valueOf(value));
     }
 
     /** Compose's outlined "materialize the modifier, open the content group" step of a layout. */

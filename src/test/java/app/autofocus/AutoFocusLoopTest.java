@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import androidx.camera.view.PreviewView;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -34,17 +35,17 @@ public class AutoFocusLoopTest {
         PreviewView preview = new PreviewView(activity);
         preview.layout(0, 0, 640, 480);
         CountDownLatch triggered = new CountDownLatch(1);
-        j0.SnapshotState lastFrameCount = new j0.SnapshotState(100) {
+        SnapshotMutableStateImpl lastFrameCount = new SnapshotMutableStateImpl(100) {
             @Override
             public void setValue(Object value) {
                 super.setValue(value);
                 triggered.countDown();
             }
         };
-        j0.SnapshotState lastExposureTime = new j0.SnapshotState(0L);
-        AutoFocusLoop loop = new AutoFocusLoop(new j0.SnapshotState(true), new AtomicInteger(140),
-                new j0.SnapshotState("scan"), new j0.SnapshotState(new androidx.camera.core.Camera()),
-                new j0.SnapshotState(preview), new j0.SnapshotState(0L), lastExposureTime, new j0.SnapshotState(0L),
+        SnapshotMutableStateImpl lastExposureTime = new SnapshotMutableStateImpl(0L);
+        AutoFocusLoop loop = new AutoFocusLoop(new SnapshotMutableStateImpl(true), new AtomicInteger(140),
+                new SnapshotMutableStateImpl("scan"), new SnapshotMutableStateImpl(new androidx.camera.core.Camera()),
+                new SnapshotMutableStateImpl(preview), new SnapshotMutableStateImpl(0L), lastExposureTime, new SnapshotMutableStateImpl(0L),
                 lastFrameCount);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
         Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

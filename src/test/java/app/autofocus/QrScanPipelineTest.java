@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -48,11 +49,11 @@ public class QrScanPipelineTest {
             scanned.add(code);
             return Unit.INSTANCE;
         };
-        new CameraSetupLambda(new j0.SnapshotState(null), new DirectExecutor(), new j0.SnapshotState(true),
-                new AtomicInteger(-1), new P3.c_2(Runnable::run), new DetectionTracker(), new j0.SnapshotState(0L),
-                new j0.SnapshotState(null), new j0.SnapshotState("scan"), new j0.SnapshotState(onScan),
-                new j0.SnapshotState(new CodeNormalizer(true)), new j0.SnapshotState(0), activity,
-                new j0.SnapshotState(null)).invoke(activity);
+        new CameraSetupLambda(new SnapshotMutableStateImpl(null), new DirectExecutor(), new SnapshotMutableStateImpl(true),
+                new AtomicInteger(-1), new P3.c_2(Runnable::run), new DetectionTracker(), new SnapshotMutableStateImpl(0L),
+                new SnapshotMutableStateImpl(null), new SnapshotMutableStateImpl("scan"), new SnapshotMutableStateImpl(onScan),
+                new SnapshotMutableStateImpl(new CodeNormalizer(true)), new SnapshotMutableStateImpl(0), activity,
+                new SnapshotMutableStateImpl(null)).invoke(activity);
         shadowOf(Looper.getMainLooper()).idle();
 
         int width = 320;

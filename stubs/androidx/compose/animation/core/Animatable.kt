@@ -12,7 +12,7 @@ class TweenSpec<T>(val durationMillis: Int)
 fun <T> tween(durationMillis: Int): TweenSpec<T> = TweenSpec(durationMillis)
 
 class Animatable<T, V>(initialValue: T) {
-    private val state = j0.SnapshotState(initialValue)
+    private val state = androidx.compose.runtime.SnapshotMutableStateImpl(initialValue)
 
     @Suppress("UNCHECKED_CAST")
     val value: T

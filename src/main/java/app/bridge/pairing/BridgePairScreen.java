@@ -23,8 +23,10 @@ import h0.r0_2;
 import h0.r1_2;
 
 import j0.I0_2;
-import j0.O_2;
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Updater;
 import j0.e0;
 import j0.t0_2;
 
@@ -52,14 +54,14 @@ public final class BridgePairScreen extends Lambda implements Function2 {
     public final Function1 onConfirm;
     public final Function3 onPair;
     public final Function0 onSkip;
-    public final T_2 address;
-    public final T_2 port;
-    public final T_2 pin;
+    public final MutableState address;
+    public final MutableState port;
+    public final MutableState pin;
 
     /**
      * super(2) is the lambda arity: invoke receives the composer and the change flags.
      */
-    public BridgePairScreen(boolean busy, bridge.BridgeState bridgeState, app.background.PairingStep texts, app.update.ActionHandler onConfirm, app.display.ui.BridgeRequestReference onPair, NoArgMethodReference onSkip, T_2 address, T_2 port, T_2 pin) {
+    public BridgePairScreen(boolean busy, bridge.BridgeState bridgeState, app.background.PairingStep texts, app.update.ActionHandler onConfirm, app.display.ui.BridgeRequestReference onPair, NoArgMethodReference onSkip, MutableState address, MutableState port, MutableState pin) {
         super(2);
         this.busy = busy;
         this.bridgeState = bridgeState;
@@ -96,7 +98,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             // A composer with an unexpected applier is rejected through D(). The throw only ends
             // the branch.
             if (!hasApplier) {
-                j0.q_2.D();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -108,9 +110,9 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 composer.useNode();
             }
             P0.h updateNode = P0.i_2.e;
-            j0.q_2.O(updateNode, composer, boxPolicy);
+            Updater.set(updateNode, composer, boxPolicy);
             P0.h setLocals = P0.i_2.d;
-            j0.q_2.O(setLocals, composer, boxLocals);
+            Updater.set(setLocals, composer, boxLocals);
             P0.h setHash = P0.i_2.f;
             // The composite hash is written only on insert or when it differs, which avoids
             // redundant node updates.
@@ -128,7 +130,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             e0 columnLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(column);
             if (!hasApplier) {
-                j0.q_2.D();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -137,8 +139,8 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             } else {
                 composer.useNode();
             }
-            j0.q_2.O(updateNode, composer, columnPolicy);
-            j0.q_2.O(setLocals, composer, columnLocals);
+            Updater.set(updateNode, composer, columnPolicy);
+            Updater.set(setLocals, composer, columnLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setHash);
             }
@@ -155,7 +157,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                     0L, 0, false, 0, 0, null, ((q1_2) composer.consume(localTypography)).k, composer, 6, 0, 65534);
             m5.a(composer, c_2.b(modifier, outerPadding));
 
-            T_2 addressState = this.address;
+            MutableState addressState = this.address;
             String addressValue = (String) addressState.getValue();
             boolean busy = this.busy;
             boolean enabled = !busy;
@@ -163,7 +165,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             // The updater is created once for this slot and reused on every recomposition.
             composer.startReplaceableGroup(-188691382);
             Object addressUpdater = composer.rememberedValue();
-            O_2 empty = j0.l_2.a;
+            Object empty = Composer.Companion.Empty;
             if (addressUpdater == empty) {
                 addressUpdater = new TextFieldValueSetter(addressState, 5);
                 composer.updateRememberedValue(addressUpdater);
@@ -185,7 +187,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             e0 rowLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.runtime.internal.ComposableLambdaImpl rowContent = Z_2.i(fillMaxWidth);
             if (!hasApplier) {
-                j0.q_2.D();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -194,13 +196,13 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             } else {
                 composer.useNode();
             }
-            j0.q_2.O(updateNode, composer, rowPolicy);
-            j0.q_2.O(setLocals, composer, rowLocals);
+            Updater.set(updateNode, composer, rowPolicy);
+            Updater.set(setLocals, composer, rowLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(rowKey, composer, rowKey, setHash);
             }
             app.util.HashCombiner.startLayoutContent(0, rowContent, new t0_2(composer), composer, 2058660585);
-            T_2 portState = this.port;
+            MutableState portState = this.port;
             String portValue = (String) portState.getValue();
             b0.T_2 portKeyboard = new b0.T_2(3, 27);
             // The port field has a fixed width of 100. The PIN field fills what the row has left.
@@ -218,7 +220,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                     portKeyboard, null, true, 0, 0,
                     null, null, null, composer,
                     1573296, 12779520, 0, 8224688);
-            T_2 pinState = this.pin;
+            MutableState pinState = this.pin;
             String pinValue = (String) pinState.getValue();
             b0.T_2 pinKeyboard = new b0.T_2(8, 27);
             composer.startReplaceableGroup(-1855269114);

@@ -19,6 +19,9 @@ import h0.r1_2;
 
 import j0.e0;
 import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Updater;
 import j0.t0_2;
 
 import java.util.List;
@@ -64,7 +67,7 @@ public abstract class BridgeStatusPanels {
         // decide this when present; otherwise it is compared with the stored value.
         boolean settingsChanged = (changed & 0x380 ^ 0x180) > 256 && composer.changed(onOpenSettings) || (changed & 0x180) == 256;
         Object remembered = composer.rememberedValue();
-        if (settingsChanged || remembered == j0.l_2.a) {
+        if (settingsChanged || remembered == Composer.Companion.Empty) {
             remembered = new SelectAddressLambdaCaller(onOpenSettings, null);
             composer.updateRememberedValue(remembered);
         }
@@ -80,7 +83,7 @@ public abstract class BridgeStatusPanels {
         androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(withGesture);
         boolean hasApplier = composer.applier instanceof j0.d_2;
         if (!hasApplier) {
-            j0.q_2.D();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composer.startReusableNode();
@@ -90,9 +93,9 @@ public abstract class BridgeStatusPanels {
             composer.useNode();
         }
         P0.h setMeasurePolicy = P0.i_2.e;
-        j0.q_2.O(setMeasurePolicy, composer, boxPolicy);
+        Updater.set(setMeasurePolicy, composer, boxPolicy);
         P0.h setLocals = P0.i_2.d;
-        j0.q_2.O(setLocals, composer, boxLocals);
+        Updater.set(setLocals, composer, boxLocals);
         P0.h setCompositeKey = P0.i_2.f;
         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
             app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
@@ -125,7 +128,7 @@ public abstract class BridgeStatusPanels {
         e0 columnLocals = composer.getCurrentCompositionLocalMap();
         androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(dotColumn);
         if (!hasApplier) {
-            j0.q_2.D();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composer.startReusableNode();
@@ -134,8 +137,8 @@ public abstract class BridgeStatusPanels {
         } else {
             composer.useNode();
         }
-        j0.q_2.O(setMeasurePolicy, composer, columnPolicy);
-        j0.q_2.O(setLocals, composer, columnLocals);
+        Updater.set(setMeasurePolicy, composer, columnPolicy);
+        Updater.set(setLocals, composer, columnLocals);
         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
             app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey);
         }

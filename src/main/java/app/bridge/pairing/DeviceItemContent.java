@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 
 /** One clickable row of the list; clicking hands the row's item to the click callback. */
 public final class DeviceItemContent extends Lambda implements Function4 {
@@ -60,7 +61,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             // The click action is rebuilt when either the callback or the row's device changes.
             boolean callbackOrDeviceChanged = composer.changed(onClickCallback) | composer.changed(device);
             Object rememberedValue = composer.rememberedValue();
-            if (callbackOrDeviceChanged || rememberedValue == j0.l_2.a) {
+            if (callbackOrDeviceChanged || rememberedValue == Composer.Companion.Empty) {
                 rememberedValue = new RowClickAction(onClickCallback, 14, device);
                 composer.updateRememberedValue(rememberedValue);
             }

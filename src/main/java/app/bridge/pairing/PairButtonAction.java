@@ -2,7 +2,7 @@ package app.bridge.pairing;
 
 import app.display.ui.BridgeRequestReference;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,12 +12,12 @@ import kotlin.text.StringsKt;
 /** The pair button's action: onPair(address, port, PIN) with the form's current values; a port that is not a number gives 9101. */
 public final class PairButtonAction extends Lambda implements Function0 {
     public final BridgeRequestReference onPair;
-    public final T_2 address;
-    public final T_2 port;
-    public final T_2 pin;
+    public final MutableState address;
+    public final MutableState port;
+    public final MutableState pin;
     public final int variant;
 
-    public PairButtonAction(BridgeRequestReference onPair, T_2 address, T_2 port, T_2 pin, int variant) {
+    public PairButtonAction(BridgeRequestReference onPair, MutableState address, MutableState port, MutableState pin, int variant) {
         super(0);
         this.onPair = onPair;
         this.address = address;

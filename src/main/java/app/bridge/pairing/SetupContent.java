@@ -16,6 +16,8 @@ import h0.x0_2;
 import j0.I0_2;
 import j0.e0;
 import j0.t0_2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Updater;
 
 import java.util.List;
 import java.util.Locale;
@@ -86,9 +88,9 @@ public final class SetupContent extends Lambda implements Function2 {
 				final P0.n_2 nodeFactory = P0.i_2.b;
 				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillModifier);
 				// applier is already typed j0.d_2, so this fails only when composer.applier is null. If
-				// j0.q_2.D() returns, throw null then raises a NullPointerException.
+				// ComposablesKt.invalidApplier() returns, throw null then raises a NullPointerException.
 				if (!(applier instanceof j0.d_2)) {
-					j0.q_2.D();
+					ComposablesKt.invalidApplier();
 					throw null;
 				}
 				composer.startReusableNode();
@@ -97,8 +99,8 @@ public final class SetupContent extends Lambda implements Function2 {
 				} else {
 					composer.useNode();
 				}
-				j0.q_2.O(P0.i_2.e, composer, measurePolicy);
-				j0.q_2.O(P0.i_2.d, composer, localMap);
+				Updater.set(P0.i_2.e, composer, measurePolicy);
+				Updater.set(P0.i_2.d, composer, localMap);
 				final P0.h setCompoundKey = P0.i_2.f;
 				// The compound key is written only when inserting is set or the stored key rememberedValue() differs
 				// from compoundKey.
@@ -122,7 +124,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final P0.n_2 nodeFactory = P0.i_2.b;
 				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(columnModifier);
 				if (!(applier instanceof j0.d_2)) {
-					j0.q_2.D();
+					ComposablesKt.invalidApplier();
 					throw null;
 				}
 				composer.startReusableNode();
@@ -131,8 +133,8 @@ public final class SetupContent extends Lambda implements Function2 {
 				} else {
 					composer.useNode();
 				}
-				j0.q_2.O(P0.i_2.e, composer, measurePolicy);
-				j0.q_2.O(P0.i_2.d, composer, localMap);
+				Updater.set(P0.i_2.e, composer, measurePolicy);
+				Updater.set(P0.i_2.d, composer, localMap);
 				final P0.h setCompoundKey = P0.i_2.f;
 				if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);

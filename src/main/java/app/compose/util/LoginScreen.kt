@@ -12,8 +12,12 @@ import androidx.camera.core.Camera
 import androidx.camera.view.PreviewView
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.SnapshotStateKt
+import androidx.compose.runtime.StructuralEqualityPolicy
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.LifecycleOwner
 import app.auth.ErrorState
@@ -47,7 +51,7 @@ private const val CAMERA_PERMISSION_REQUEST = 0x51C
 private inline fun <T> remembered(composer: androidx.compose.runtime.ComposerImpl, key: Int, init: () -> T): T {
     composer.startReplaceableGroup(key)
     var value = composer.rememberedValue()
-    if (value === j0.l_2.a) {
+    if (value === Composer.Companion.Empty) {
         value = init()
         composer.updateRememberedValue(value)
     }
@@ -92,7 +96,7 @@ private fun launchedEffect(composer: androidx.compose.runtime.ComposerImpl, grou
 
 /** mutableStateOf(value) */
 @Suppress("UNCHECKED_CAST")
-private fun <T> stateOf(value: T): MutableState<T> = j0.q_2.H(value, j0.O_2.S) as MutableState<T>
+private fun <T> stateOf(value: T): MutableState<T> = SnapshotStateKt.mutableStateOf(value, StructuralEqualityPolicy.INSTANCE) as MutableState<T>
 
 /**
  * The signed-out sign-in screen: a top bar "Sign in" over LoginContent, which shows the camera
@@ -109,15 +113,15 @@ fun LoginScreen(
 ) {
     val restartGroup = composer.startRestartGroup(-1750475870)
     val context = restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
-    val showManualCode = remembered(restartGroup, 1) { j0.q_2.H(false, j0.O_2.S) }
+    val showManualCode = remembered(restartGroup, 1) { SnapshotStateKt.mutableStateOf(false, StructuralEqualityPolicy.INSTANCE) }
     val hasCameraPermission = remembered(restartGroup, 2) {
-        j0.q_2.H(context.checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED, j0.O_2.S)
+        SnapshotStateKt.mutableStateOf(context.checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED, StructuralEqualityPolicy.INSTANCE)
     }
-    val pin = remembered(restartGroup, 3) { j0.q_2.H("", j0.O_2.S) }
-    val isLoading = remembered(restartGroup, 4) { j0.q_2.H(false, j0.O_2.S) }
-    val errorMessage = remembered(restartGroup, 5) { j0.q_2.H(null, j0.O_2.S) }
-    val pinRequired = remembered(restartGroup, 6) { j0.q_2.H(false, j0.O_2.S) }
-    val code = remembered(restartGroup, 7) { j0.q_2.H("", j0.O_2.S) }
+    val pin = remembered(restartGroup, 3) { SnapshotStateKt.mutableStateOf("", StructuralEqualityPolicy.INSTANCE) }
+    val isLoading = remembered(restartGroup, 4) { SnapshotStateKt.mutableStateOf(false, StructuralEqualityPolicy.INSTANCE) }
+    val errorMessage = remembered(restartGroup, 5) { SnapshotStateKt.mutableStateOf(null, StructuralEqualityPolicy.INSTANCE) }
+    val pinRequired = remembered(restartGroup, 6) { SnapshotStateKt.mutableStateOf(false, StructuralEqualityPolicy.INSTANCE) }
+    val code = remembered(restartGroup, 7) { SnapshotStateKt.mutableStateOf("", StructuralEqualityPolicy.INSTANCE) }
     val scope: CoroutineScope = remembered(restartGroup, 8) { CompositionScope(restartGroup.owner.effectScope.coroutineContext) }
     val launcher = remembered(restartGroup, 9) {
         val activity = context as Activity
@@ -129,7 +133,7 @@ fun LoginScreen(
     restartGroup.startReplaceableGroup(-483455358)
     restartGroup.startReusableNode()
     restartGroup.createNode(P0.i_2.b)
-    j0.q_2.O(P0.i_2.e, restartGroup, V.r_2.a(V.i_2.c, v0.a_2.V, restartGroup))
+    Updater.set(P0.i_2.e, restartGroup, V.r_2.a(V.i_2.c, v0.a_2.V, restartGroup))
     PairingLabelsContent(labels, 1).invoke(restartGroup, 0)
     LoginContent(showPin, labels, showManualCode, hasCameraPermission, launcher, pin, isLoading, onQr, scope, signIn, errorMessage, pinRequired, code)
         .invoke(V.K_2(), restartGroup, 0)
@@ -153,13 +157,13 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolea
     val sceneMetric = remembered(restartGroup, 4) { AtomicInteger(-1) }
     val scanner = remembered(restartGroup, 5) { P3.c_2(executor) }
     val tracker = remembered(restartGroup, 6) { DetectionTracker() }
-    val lastDetectionAt = remembered(restartGroup, 7) { j0.q_2.H(0L, j0.O_2.S) }
-    val overlay = remembered(restartGroup, 8) { j0.q_2.H(null, j0.O_2.S) }
-    val logTagState = remembered(restartGroup, 9) { j0.q_2.H("QrScanner", j0.O_2.S) }
-    val onScanState = remembered(restartGroup, 10) { j0.q_2.H(onScan, j0.O_2.S) }
+    val lastDetectionAt = remembered(restartGroup, 7) { SnapshotStateKt.mutableStateOf(0L, StructuralEqualityPolicy.INSTANCE) }
+    val overlay = remembered(restartGroup, 8) { SnapshotStateKt.mutableStateOf(null, StructuralEqualityPolicy.INSTANCE) }
+    val logTagState = remembered(restartGroup, 9) { SnapshotStateKt.mutableStateOf("QrScanner", StructuralEqualityPolicy.INSTANCE) }
+    val onScanState = remembered(restartGroup, 10) { SnapshotStateKt.mutableStateOf(onScan, StructuralEqualityPolicy.INSTANCE) }
     onScanState.setValue(onScan)
-    val transformState = remembered(restartGroup, 11) { j0.q_2.H(CodeNormalizer(trimInput), j0.O_2.S) }
-    val scanFlashToken = remembered(restartGroup, 12) { j0.q_2.H(0, j0.O_2.S) }
+    val transformState = remembered(restartGroup, 11) { SnapshotStateKt.mutableStateOf(CodeNormalizer(trimInput), StructuralEqualityPolicy.INSTANCE) }
+    val scanFlashToken = remembered(restartGroup, 12) { SnapshotStateKt.mutableStateOf(0, StructuralEqualityPolicy.INSTANCE) }
     val camera = remembered(restartGroup, 13) { stateOf<Camera?>(null) }
     val previewView = remembered(restartGroup, 14) {
         CameraSetupLambda(

@@ -2,7 +2,7 @@ package app.display.ui;
 
 import com.lanmevia.customerdisplay.MainActivity;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ActionButtonsContent extends Lambda implements Function2 {
     public final int variant;
     public final MainActivity activity;
-    public final T_2 dialogVisible;
+    public final MutableState dialogVisible;
 
-    public ActionButtonsContent(MainActivity activity, T_2 dialogVisible, int variant) {
+    public ActionButtonsContent(MainActivity activity, MutableState dialogVisible, int variant) {
         super(2);
         this.variant = variant;
         this.activity = activity;

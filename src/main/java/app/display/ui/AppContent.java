@@ -10,9 +10,11 @@ import h0.K_2;
 import h0.M_2;
 import h0.N0_2;
 
-import j0.O_2;
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.StructuralEqualityPolicy;
 
 import app.background.PairingStep;
 import app.background.TranslationRegistry;
@@ -55,15 +57,15 @@ public final class AppContent extends Lambda implements Function2 {
                 if ((((Number) changedArg).intValue() & 11) != 2 || !composer.getSkipping()) {
                     MainActivity mainActivity = this.activity;
                     // MainScreenContent takes these by position: keep their order when passing them on.
-                    T_2 signInState = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).signInStateFlow, composer);
+                    MutableState signInState = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).signInStateFlow, composer);
                     K.d_2 viewModelLazy = mainActivity.viewModel;
-                    T_2 setupState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
-                    T_2 lines = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).linesFlow, composer);
-                    T_2 syncMode = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).syncModeFlow, composer);
-                    T_2 bridgeState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).bridgeStateFlow, composer);
+                    MutableState setupState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
+                    MutableState lines = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).linesFlow, composer);
+                    MutableState syncMode = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).syncModeFlow, composer);
+                    MutableState bridgeState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).bridgeStateFlow, composer);
                     composer.startReplaceableGroup(-679962274);
                     Object remembered = composer.rememberedValue();
-                    O_2 empty = j0.l_2.a;
+                    Object empty = Composer.Companion.Empty;
                     // The translation is resolved only when nothing is stored yet. Later locale
                     // changes are not picked up while a value is stored.
                     if (remembered == empty) {
@@ -112,10 +114,10 @@ public final class AppContent extends Lambda implements Function2 {
                     if (dialogSlot == empty) {
                         // The dialog flag starts false and is stored once, so its value carries
                         // across later passes.
-                        dialogSlot = j0.q_2.H(Boolean.FALSE, O_2.S);
+                        dialogSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, StructuralEqualityPolicy.INSTANCE);
                         composer.updateRememberedValue(dialogSlot);
                     }
-                    T_2 dialogVisible = (T_2) dialogSlot;
+                    MutableState dialogVisible = (MutableState) dialogSlot;
                     composer.end(false);
                     TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
                     N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.consume(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);

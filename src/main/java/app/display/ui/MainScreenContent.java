@@ -30,12 +30,13 @@ import dialogs.StateTextContent;
 
 import app.util.HashCombiner;
 
-import j0.H0_2;
-import j0.O_2;
-import j0.T_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import j0.e0;
 import androidx.compose.runtime.ComposerImpl;
-import j0.q_2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Updater;
 import j0.t0_2;
 
 import kotlin.Unit;
@@ -61,18 +62,18 @@ import tags.BridgeTestTags;
 public final class MainScreenContent extends Lambda implements Function2 {
     public final MainActivity activity;
     public final PairingStep texts;
-    public final H0_2 signInState;
-    public final H0_2 setupState;
-    public final H0_2 bridgeState;
-    public final H0_2 lines;
-    public final H0_2 syncMode;
-    public final T_2 showBridgeDialog;
+    public final State signInState;
+    public final State setupState;
+    public final State bridgeState;
+    public final State lines;
+    public final State syncMode;
+    public final MutableState showBridgeDialog;
 
     /**
      * AppContent passes five collected flows by position. Each lands in the field at that
      * position, whatever its variable was named there.
      */
-    public MainScreenContent(MainActivity activity, PairingStep texts, T_2 signInState, T_2 setupState, T_2 bridgeState, T_2 lines, T_2 syncMode, T_2 showBridgeDialog) {
+    public MainScreenContent(MainActivity activity, PairingStep texts, MutableState signInState, MutableState setupState, MutableState bridgeState, MutableState lines, MutableState syncMode, MutableState showBridgeDialog) {
         super(2);
         this.activity = activity;
         this.texts = texts;
@@ -93,12 +94,12 @@ public final class MainScreenContent extends Lambda implements Function2 {
             // Every branch, including the empty ones, calls U with its own key and then t(false).
             // Keep that pairing in any new branch.
             int ordinal = ((PairingState) this.signInState.getValue()).ordinal();
-            O_2 empty = j0.l_2.a;
+            Object empty = Composer.Companion.Empty;
             MainActivity mainActivity = this.activity;
-            H0_2 setupState = this.setupState;
-            T_2 dialogVisible = this.showBridgeDialog;
+            State setupState = this.setupState;
+            MutableState dialogVisible = this.showBridgeDialog;
             if (ordinal != 0) {
-                H0_2 bridgeStatus = this.bridgeState;
+                State bridgeStatus = this.bridgeState;
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         composer.startReplaceableGroup(326088237);
@@ -128,7 +129,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 P0.n_2 factory = P0.i_2.b;
                                 androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillMaxSize);
                                 if (!(composer.applier instanceof j0.d_2)) {
-                                    q_2.D();
+                                    ComposablesKt.invalidApplier();
                                     throw null;
                                 }
                                 composer.startReusableNode();
@@ -137,8 +138,8 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 } else {
                                     composer.useNode();
                                 }
-                                q_2.O(P0.i_2.e, composer, measurePolicy);
-                                q_2.O(P0.i_2.d, composer, locals);
+                                Updater.set(P0.i_2.e, composer, measurePolicy);
+                                Updater.set(P0.i_2.d, composer, locals);
                                 P0.h setCompoundKey = P0.i_2.f;
                                 // The key is rewritten only when inserting is set or the stored value
                                 // differs from compoundKey.
@@ -231,7 +232,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                 // fourth. Both clear the dialog flag before launching their job.
                 androidx.compose.runtime.internal.ComposableLambdaImpl confirmButton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
                 androidx.compose.runtime.internal.ComposableLambdaImpl dismissButton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
-                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((T_2) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
+                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((MutableState) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
             }
         }
         return Unit.INSTANCE;

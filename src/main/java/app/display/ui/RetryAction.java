@@ -6,7 +6,7 @@ import app.bridge.pairing.SignOutJob;
 
 import com.lanmevia.customerdisplay.MainActivity;
 
-import j0.T_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -25,9 +25,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class RetryAction extends Lambda implements Function0 {
     public final int variant;
     public final MainActivity activity;
-    public final T_2 dialogVisible;
+    public final MutableState dialogVisible;
 
-    public RetryAction(MainActivity activity, T_2 dialogVisible, int variant) {
+    public RetryAction(MainActivity activity, MutableState dialogVisible, int variant) {
         super(0);
         this.variant = variant;
         this.activity = activity;
@@ -39,14 +39,14 @@ public final class RetryAction extends Lambda implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
-                T_2 state = this.dialogVisible;
+                MutableState state = this.dialogVisible;
                 Boolean hidden = Boolean.FALSE;
                 state.setValue(hidden);
                 PairingViewModel viewModel = MainActivity.getViewModel(this.activity);
                 BuildersKt.launch(V_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepairBridgeJob(viewModel, null));
                 break;
             default:
-                T_2 state2 = this.dialogVisible;
+                MutableState state2 = this.dialogVisible;
                 Boolean hidden2 = Boolean.FALSE;
                 state2.setValue(hidden2);
                 PairingViewModel viewModel2 = MainActivity.getViewModel(this.activity);

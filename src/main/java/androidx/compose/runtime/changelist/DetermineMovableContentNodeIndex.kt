@@ -1,5 +1,10 @@
 package androidx.compose.runtime.changelist
 
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.ComposerKt.runtimeCheck
+import androidx.compose.runtime.SlotTableKt.isNode
+import androidx.compose.runtime.SlotTableKt.nodeCount
+
 import V.N_2
 
 import j0.y0_2
@@ -19,21 +24,21 @@ class DetermineMovableContentNodeIndex(
         manager: K.d_2,
     ) {
         val effectiveNodeIndexOut = args.e(0) as androidx.compose.runtime.internal.IntRef
-        val anchor = args.e(1) as j0.c_2
+        val anchor = args.e(1) as Anchor
         @Suppress("UNCHECKED_CAST")
         val target = applier as j0.d_2<Any?>
         val anchorIndex = slots.c(anchor)
         val parentIndex = slots.r
 
         // The anchor must lie after the current position slots.r.
-        j0.q_2.M(parentIndex < anchorIndex)
+        runtimeCheck(parentIndex < anchorIndex)
 
         f7.a(slots, target, anchorIndex)
 
         val insertCount = slots.r
-        // Step outwards until a group accepted by q_2.l is found, or none is left.
+        // Step outwards until a group accepted by isNode is found, or none is left.
         var searchIndex = slots.t
-        while (searchIndex >= 0 && !j0.q_2.l(slots.b, slots.o(searchIndex))) {
+        while (searchIndex >= 0 && !isNode(slots.b, slots.o(searchIndex))) {
             searchIndex = slots.y(slots.b, searchIndex)
         }
 
@@ -42,30 +47,30 @@ class DetermineMovableContentNodeIndex(
         var current = searchIndex + 1
         while (current < insertCount) {
             // Groups that contain insertCount are entered one slot at a time, and one accepted by
-            // l resets the count. Other groups are skipped whole, adding 1 if l accepts them and n
+            // isNode resets the count. Other groups are skipped whole, adding 1 if isNode accepts them and nodeCount
             // otherwise. For example, skipping groups worth 1 and 3 gives 4.
             if (slots.q(insertCount, current)) {
-                if (j0.q_2.l(slots.b, slots.o(current))) {
+                if (isNode(slots.b, slots.o(current))) {
                     count = 0
                 }
                 current++
             } else {
                 count +=
-                    if (j0.q_2.l(slots.b, slots.o(current))) {
+                    if (isNode(slots.b, slots.o(current))) {
                         1
                     } else {
-                        j0.q_2.n(slots.b, slots.o(current))
+                        nodeCount(slots.b, slots.o(current))
                     }
                 current += slots.p(current)
             }
         }
 
-        // The same walk continues to the anchor. Entered groups before s that l accepts are passed
+        // The same walk continues to the anchor. Entered groups before s that isNode accepts are passed
         // to b and reset the count. Skipped groups add what E() returns.
         while (slots.r < anchorIndex) {
             if (slots.q(anchorIndex, slots.r)) {
                 if (slots.r < slots.s) {
-                    if (j0.q_2.l(slots.b, slots.o(slots.r))) {
+                    if (isNode(slots.b, slots.o(slots.r))) {
                         target.b(slots.x(slots.r))
                         count = 0
                     }
@@ -77,7 +82,7 @@ class DetermineMovableContentNodeIndex(
         }
 
         // The walk must stop exactly on the anchor before the count is written out.
-        j0.q_2.M(slots.r == anchorIndex)
+        runtimeCheck(slots.r == anchorIndex)
         effectiveNodeIndexOut.element = count
     }
 

@@ -1,8 +1,7 @@
-// Stand-in for Jetpack Compose runtime's snapshot mutable state (what mutableStateOf returns): a value
+// Stand-in for Jetpack Compose runtime's SnapshotMutableStateImpl (what mutableStateOf returns): a value
 // holder that marks the compositions which read it for a new pass when a different value is written.
-package j0;
+package androidx.compose.runtime;
 
-import androidx.compose.runtime.ComposerImpl;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -10,11 +9,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-public class SnapshotState implements T_2 {
+public class SnapshotMutableStateImpl implements MutableState {
     private volatile Object value;
     private final Set<ComposerImpl.Owner> readers = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
-    public SnapshotState(Object value) {
+    public SnapshotMutableStateImpl(Object value) {
         this.value = value;
     }
 
