@@ -2,5 +2,5 @@
 package h0;
 
 public final class M_2 {
-    public static final j0.I0_2 a = new j0.I0_2(new K_2());
+    public static final androidx.compose.runtime.ProvidableCompositionLocal a = new androidx.compose.runtime.ProvidableCompositionLocal(new K_2());
 }

@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import j0.I0_2;
 import j0.d_2;
-import j0.e0;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -263,13 +261,13 @@ public class ComposerImpl implements androidx.compose.runtime.Composer {
         if (local == androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()) {
             return getContext();
         }
-        return local instanceof I0_2 ? ((I0_2) local).a : null;
+        return local instanceof ProvidableCompositionLocal ? ((ProvidableCompositionLocal) local).defaultValue : null;
     }
 
-    private static final e0 EMPTY_LOCALS = new e0() {
+    private static final PersistentCompositionLocalMap EMPTY_LOCALS = new PersistentCompositionLocalMap() {
     };
 
-    public e0 getCurrentCompositionLocalMap() {
+    public PersistentCompositionLocalMap getCurrentCompositionLocalMap() {
         return EMPTY_LOCALS;
     }
 

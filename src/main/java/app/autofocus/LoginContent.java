@@ -30,8 +30,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Updater;
-import j0.e0;
-import j0.t0_2;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
 
 import app.compose.util.I6;
 import app.compose.util.m5;
@@ -121,7 +121,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
         composer.startReplaceableGroup(-1323940314);
         int compositeKey = composer.compoundKeyHash;
-        e0 localMap = composer.getCurrentCompositionLocalMap();
+        PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         P0.j_2.f_2.getClass();
         P0.n_2 nodeFactory = P0.i_2.b;
         androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(columnModifier);
@@ -147,7 +147,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKey))) {
             app.util.HashCombiner.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey);
         }
-        app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.startLayoutContent(0, columnContent, new SkippableUpdater(composer), composer, 2058660585);
         boolean showManual = (boolean) this.$showManualCode.getValue();
         v0.b_2 centerHorizontally = v0.a_2.W;
         // Each composer.startReplaceableGroup(...) in this method is matched by a composer.end(false) or a HashCombiner.t call
@@ -162,7 +162,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 H_2 permissionPolicy = V.r_2.a(centerArrangement, centerHorizontally, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int permissionKey = composer.compoundKeyHash;
-                e0 permissionLocals = composer.getCurrentCompositionLocalMap();
+                PersistentCompositionLocalMap permissionLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.runtime.internal.ComposableLambdaImpl permissionContent = Z_2.i(fillMaxSize);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
@@ -178,7 +178,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), permissionKey))) {
                     app.util.HashCombiner.setCompositeKeyHash(permissionKey, composer, permissionKey, setCompositeKey);
                 }
-                app.util.HashCombiner.startLayoutContent(0, permissionContent, new t0_2(composer), composer, 2058660585);
+                app.util.HashCombiner.startLayoutContent(0, permissionContent, new SkippableUpdater(composer), composer, 2058660585);
                 // Builds the QR scanner icon once and caches it
                 F0.e_2 qrIcon = I6.a;
                 if (qrIcon == null) {
@@ -368,7 +368,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int boxKey = composer.compoundKeyHash;
-                e0 boxLocals = composer.getCurrentCompositionLocalMap();
+                PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(cameraModifier);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
@@ -384,7 +384,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKey))) {
                     app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
                 }
-                app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
+                app.util.HashCombiner.startLayoutContent(0, boxContent, new SkippableUpdater(composer), composer, 2058660585);
                 // The scanner is enabled only while not loading. The scan handler gets the same
                 // state holders as SubmitCodeAction, but in a different order, so match positions
                 // when editing either one.

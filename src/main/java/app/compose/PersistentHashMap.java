@@ -1,14 +1,14 @@
 package app.compose;
 
 import androidx.compose.runtime.State;
-import j0.e0;
-import j0.g0_2;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.CompositionLocal;
 
 import java.util.Map;
 
 import o0.l_2;
 
-public final class PersistentHashMap extends o0.c_2 implements e0 {
+public final class PersistentHashMap extends o0.c_2 implements PersistentCompositionLocalMap {
     /**
      * Shared empty map that every empty starting point can reuse.
      */
@@ -28,12 +28,12 @@ public final class PersistentHashMap extends o0.c_2 implements e0 {
 
     @Override
     public final boolean containsKey(Object key) {
-        // A non-g0_2 key can't be stored here, so it reports absent without reaching the typed
+        // A non-CompositionLocal key can't be stored here, so it reports absent without reaching the typed
         // lookup.
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return false;
         }
-        return super.containsKey((g0_2) key);
+        return super.containsKey((CompositionLocal) key);
     }
 
     @Override
@@ -54,17 +54,17 @@ public final class PersistentHashMap extends o0.c_2 implements e0 {
 
     @Override
     public final Object get(Object key) {
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return null;
         }
-        return (State) super.get((g0_2) key);
+        return (State) super.get((CompositionLocal) key);
     }
 
     @Override
     public final Object getOrDefault(Object key, Object defaultValue) {
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return defaultValue;
         }
-        return (State) super.getOrDefault((g0_2) key, (State) defaultValue);
+        return (State) super.getOrDefault((CompositionLocal) key, (State) defaultValue);
     }
 }

@@ -1,12 +1,12 @@
 package app.compose;
 
 import androidx.compose.runtime.State;
-import j0.g0_2;
+import androidx.compose.runtime.CompositionLocal;
 
 import o0.l_2;
 
 /**
- * Mutable builder for PersistentHashMap, with g0_2 keys and State values. f() yields the persistent
+ * Mutable builder for PersistentHashMap, with CompositionLocal keys and State values. f() yields the persistent
  * result.
  */
 public final class PersistentHashMapBuilder extends o0.e_2 {
@@ -38,10 +38,10 @@ public final class PersistentHashMapBuilder extends o0.e_2 {
     @Override
     public final boolean containsKey(Object key) {
         // A key of another type can't be stored, so the typed lookup is skipped.
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return false;
         }
-        return super.containsKey((g0_2) key);
+        return super.containsKey((CompositionLocal) key);
     }
 
     @Override
@@ -54,26 +54,26 @@ public final class PersistentHashMapBuilder extends o0.e_2 {
 
     @Override
     public final Object get(Object key) {
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return null;
         }
-        return (State) super.get((g0_2) key);
+        return (State) super.get((CompositionLocal) key);
     }
 
     @Override
     public final Object getOrDefault(Object key, Object defaultValue) {
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return defaultValue;
         }
-        return (State) super.getOrDefault((g0_2) key, (State) defaultValue);
+        return (State) super.getOrDefault((CompositionLocal) key, (State) defaultValue);
     }
 
     @Override
     public final Object remove(Object key) {
         // Removing a key of another type changes nothing and returns null.
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return null;
         }
-        return (State) super.remove((g0_2) key);
+        return (State) super.remove((CompositionLocal) key);
     }
 }

@@ -40,7 +40,7 @@ public final class HashCombiner {
     }
 
     /** Compose's outlined "materialize the modifier, open the content group" step of a layout. */
-    public static void startLayoutContent(int changed, androidx.compose.runtime.internal.ComposableLambdaImpl materializer, j0.t0_2 updater, androidx.compose.runtime.ComposerImpl composer, int key) {
+    public static void startLayoutContent(int changed, androidx.compose.runtime.internal.ComposableLambdaImpl materializer, androidx.compose.runtime.SkippableUpdater updater, androidx.compose.runtime.ComposerImpl composer, int key) {
         materializer.invoke(updater, composer, changed);
         composer.startReplaceableGroup(key);
     }

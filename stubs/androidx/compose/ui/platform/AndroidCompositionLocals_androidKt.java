@@ -3,12 +3,12 @@
 package androidx.compose.ui.platform;
 
 public final class AndroidCompositionLocals_androidKt {
-    private static final j0.I0_2 LOCAL_CONTEXT = new j0.I0_2(null);
+    private static final androidx.compose.runtime.ProvidableCompositionLocal LOCAL_CONTEXT = new androidx.compose.runtime.ProvidableCompositionLocal(null);
 
     private AndroidCompositionLocals_androidKt() {
     }
 
-    public static j0.I0_2 getLocalContext() {
+    public static androidx.compose.runtime.ProvidableCompositionLocal getLocalContext() {
         return LOCAL_CONTEXT;
     }
 }

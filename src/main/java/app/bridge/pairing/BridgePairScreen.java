@@ -22,13 +22,13 @@ import h0.q1_2;
 import h0.r0_2;
 import h0.r1_2;
 
-import j0.I0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Updater;
-import j0.e0;
-import j0.t0_2;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
 
 import app.compose.util.m5;
 
@@ -91,7 +91,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             H_2 boxPolicy = V.n_2.c(alignment, false, composer);
             composer.startReplaceableGroup(-1323940314);
             int boxKey = composer.compoundKeyHash;
-            e0 boxLocals = composer.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             P0.n_2 layoutNodeFactory = P0.i_2.b;
             androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(paddedBox);
             boolean hasApplier = composer.applier instanceof j0.d_2;
@@ -119,7 +119,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setHash);
             }
-            app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
+            app.util.HashCombiner.startLayoutContent(0, boxContent, new SkippableUpdater(composer), composer, 2058660585);
             // The column's width is capped at 420, so the form does not stretch on wide screens.
             v0.l_2 column = c_2.j(modifier, 0.0f, 420, 1);
             v0.b_2 centerHorizontally = v0.a_2.W;
@@ -127,7 +127,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             H_2 columnPolicy = V.r_2.a(V.i_2.c, centerHorizontally, composer);
             composer.startReplaceableGroup(-1323940314);
             int columnKey = composer.compoundKeyHash;
-            e0 columnLocals = composer.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(column);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
@@ -144,8 +144,8 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setHash);
             }
-            app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
-            I0_2 localTypography = r1_2.a;
+            app.util.HashCombiner.startLayoutContent(0, columnContent, new SkippableUpdater(composer), composer, 2058660585);
+            ProvidableCompositionLocal localTypography = r1_2.a;
             y_2 textStyle = ((q1_2) composer.consume(localTypography)).f;
             PairTitle(composer, textStyle);
             float smallGap = 8;
@@ -184,7 +184,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             H_2 rowPolicy = Q_2.a(spacing, v0.a_2.T, composer);
             composer.startReplaceableGroup(-1323940314);
             int rowKey = composer.compoundKeyHash;
-            e0 rowLocals = composer.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.runtime.internal.ComposableLambdaImpl rowContent = Z_2.i(fillMaxWidth);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
@@ -201,7 +201,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(rowKey, composer, rowKey, setHash);
             }
-            app.util.HashCombiner.startLayoutContent(0, rowContent, new t0_2(composer), composer, 2058660585);
+            app.util.HashCombiner.startLayoutContent(0, rowContent, new SkippableUpdater(composer), composer, 2058660585);
             MutableState portState = this.port;
             String portValue = (String) portState.getValue();
             b0.T_2 portKeyboard = new b0.T_2(3, 27);

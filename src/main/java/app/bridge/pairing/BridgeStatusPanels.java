@@ -17,12 +17,12 @@ import h0.o1_2;
 import h0.q1_2;
 import h0.r1_2;
 
-import j0.e0;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Updater;
-import j0.t0_2;
+import androidx.compose.runtime.SkippableUpdater;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public abstract class BridgeStatusPanels {
         H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
         composer.startReplaceableGroup(-1323940314);
         int boxKey = composer.compoundKeyHash;
-        e0 boxLocals = composer.getCurrentCompositionLocalMap();
+        PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
         P0.n_2 layoutNodeFactory = P0.i_2.b;
         androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(withGesture);
         boolean hasApplier = composer.applier instanceof j0.d_2;
@@ -100,7 +100,7 @@ public abstract class BridgeStatusPanels {
         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
             app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
         }
-        app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.startLayoutContent(0, boxContent, new SkippableUpdater(composer), composer, 2058660585);
         androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
         // With no lines, only the brand name is shown, centred at size 36.
         boolean empty = lines.isEmpty();
@@ -125,7 +125,7 @@ public abstract class BridgeStatusPanels {
         H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
         composer.startReplaceableGroup(-1323940314);
         int columnKey = composer.compoundKeyHash;
-        e0 columnLocals = composer.getCurrentCompositionLocalMap();
+        PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
         androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(dotColumn);
         if (!hasApplier) {
             ComposablesKt.invalidApplier();
@@ -142,7 +142,7 @@ public abstract class BridgeStatusPanels {
         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
             app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey);
         }
-        app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
+        app.util.HashCombiner.startLayoutContent(0, columnContent, new SkippableUpdater(composer), composer, 2058660585);
         // Hollow dot for the first transport, filled for the others; each has its own colour.
         int ordinal = transport.ordinal();
         String symbol;

@@ -13,9 +13,9 @@ import h0.q1_2;
 import h0.r1_2;
 import h0.x0_2;
 
-import j0.I0_2;
-import j0.e0;
-import j0.t0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Updater;
 
@@ -83,7 +83,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final H_2 measurePolicy = V.n_2.c(alignment, false, composer);
 				composer.startReplaceableGroup(-1323940314);
 				final int compoundKey = composer.compoundKeyHash;
-				final e0 localMap = composer.getCurrentCompositionLocalMap();
+				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
 				P0.j_2.f_2.getClass();
 				final P0.n_2 nodeFactory = P0.i_2.b;
 				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillModifier);
@@ -107,7 +107,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
-				app.util.HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
+				app.util.HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
 				x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
 				app.util.HashCombiner.endLayout(composer, false, true, false, false);
 				composer.end(false);
@@ -119,7 +119,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final H_2 measurePolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
 				composer.startReplaceableGroup(-1323940314);
 				final int compoundKey = composer.compoundKeyHash;
-				final e0 localMap = composer.getCurrentCompositionLocalMap();
+				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
 				P0.j_2.f_2.getClass();
 				final P0.n_2 nodeFactory = P0.i_2.b;
 				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(columnModifier);
@@ -139,8 +139,8 @@ public final class SetupContent extends Lambda implements Function2 {
 				if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
-				app.util.HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
-				final I0_2 typographyLocal = r1_2.a;
+				app.util.HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
+				final ProvidableCompositionLocal typographyLocal = r1_2.a;
 				final y_2 titleStyle = ((q1_2) composer.consume(typographyLocal)).f;
 				// The title is fixed English text, unlike the notice below, which follows the
 				// device language.

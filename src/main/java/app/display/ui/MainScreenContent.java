@@ -32,12 +32,12 @@ import app.util.HashCombiner;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
-import j0.e0;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Updater;
-import j0.t0_2;
+import androidx.compose.runtime.SkippableUpdater;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -124,7 +124,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 H_2 measurePolicy = n_2.c(v0.a_2.O, false, composer);
                                 composer.startReplaceableGroup(-1323940314);
                                 int compoundKey = composer.compoundKeyHash;
-                                e0 locals = composer.getCurrentCompositionLocalMap();
+                                PersistentCompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                                 P0.j_2.f_2.getClass();
                                 P0.n_2 factory = P0.i_2.b;
                                 androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillMaxSize);
@@ -146,7 +146,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKey))) {
                                     HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
                                 }
-                                HashCombiner.startLayoutContent(0, skippableContent, new t0_2(composer), composer, 2058660585);
+                                HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
                                 androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
                                 List lineList = (List) this.lines.getValue();
                                 SyncMode syncMode = (SyncMode) this.syncMode.getValue();

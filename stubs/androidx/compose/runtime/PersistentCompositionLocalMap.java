@@ -1,0 +1,5 @@
+// Stand-in for Jetpack Compose runtime's PersistentCompositionLocalMap.
+package androidx.compose.runtime;
+
+public interface PersistentCompositionLocalMap {
+}
