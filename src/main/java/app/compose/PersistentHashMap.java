@@ -6,21 +6,22 @@ import androidx.compose.runtime.CompositionLocal;
 
 import java.util.Map;
 
-import o0.l_2;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentMap;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode;
 
-public final class PersistentHashMap extends o0.c_2 implements PersistentCompositionLocalMap {
+public final class PersistentHashMap extends androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap implements PersistentCompositionLocalMap {
     /**
      * Shared empty map that every empty starting point can reuse.
      */
-    public static final PersistentHashMap EMPTY = new PersistentHashMap(l_2.e, 0);
+    public static final PersistentHashMap EMPTY = new PersistentHashMap(TrieNode.EMPTY, 0);
 
-    public PersistentHashMap(l_2 node, int size) {
+    public PersistentHashMap(TrieNode node, int size) {
         super(node, size);
     }
 
     @Override
-    public final o0.e_2 a_4() {
-        // persistentMap is set at once because the builder's f() dereferences it.
+    public final androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder builder() {
+        // persistentMap is set at once because the builder's build() dereferences it.
         PersistentHashMapBuilder builder = new PersistentHashMapBuilder(this);
         builder.persistentMap = this;
         return builder;
@@ -45,8 +46,8 @@ public final class PersistentHashMap extends o0.c_2 implements PersistentComposi
     }
 
     @Override
-    public final m0.d_2 g() {
-        // Same as a_4: every call gives a fresh builder seeded with this map.
+    public final PersistentMap.Builder persistentMapBuilder() {
+        // Same as builder: every call gives a fresh builder seeded with this map.
         PersistentHashMapBuilder builder = new PersistentHashMapBuilder(this);
         builder.persistentMap = this;
         return builder;

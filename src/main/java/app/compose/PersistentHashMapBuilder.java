@@ -3,34 +3,35 @@ package app.compose;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.CompositionLocal;
 
-import o0.l_2;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.MutabilityOwnership;
 
 /**
- * Mutable builder for PersistentHashMap, with CompositionLocal keys and State values. f() yields the persistent
+ * Mutable builder for PersistentHashMap, with CompositionLocal keys and State values. build() yields the persistent
  * result.
  */
-public final class PersistentHashMapBuilder extends o0.e_2 {
+public final class PersistentHashMapBuilder extends androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder {
     public PersistentHashMap persistentMap;
 
-    public PersistentHashMapBuilder(o0.c_2 map) {
+    public PersistentHashMapBuilder(androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap map) {
         super(map);
     }
 
     @Override
-    public final PersistentHashMap f() {
+    public final PersistentHashMap build() {
         PersistentHashMap result;
-        l_2 node = this.Q;
+        TrieNode node = this.node;
         PersistentHashMap previous = this.persistentMap;
         // Rebuild only when the root node changed since the last build
-        if (node != previous.O) {
-            this.P = new q0.b_2();
-            result = new PersistentHashMap(this.Q, this.T);
+        if (node != previous.node) {
+            this.ownership = new MutabilityOwnership();
+            result = new PersistentHashMap(this.node, this.size);
         } else {
             // With the root unchanged, repeated calls without edits return the same map instance.
             result = previous;
         }
-        // persistentMap must already be non-null when f runs, because it is dereferenced above.
-        // a_4 and g set it right after construction.
+        // persistentMap must already be non-null when build runs, because it is dereferenced above.
+        // builder and persistentMapBuilder set it right after construction.
         this.persistentMap = result;
         return result;
     }
