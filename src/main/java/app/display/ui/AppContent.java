@@ -20,7 +20,7 @@ import app.background.PairingStep;
 import app.background.TranslationRegistry;
 import app.background.BridgeStrings;
 import app.bridge.pairing.PairingViewModel;
-import app.compose.util.LifecycleStateHelper;
+import androidx.lifecycle.compose.FlowExtKt;
 
 import app.util.HashCombiner;
 
@@ -57,12 +57,12 @@ public final class AppContent extends Lambda implements Function2 {
                 if ((((Number) changedArg).intValue() & 11) != 2 || !composer.getSkipping()) {
                     MainActivity mainActivity = this.activity;
                     // MainScreenContent takes these by position: keep their order when passing them on.
-                    MutableState signInState = LifecycleStateHelper.collectWithLifecycle(MainActivity.getViewModel(mainActivity).signInStateFlow, composer);
+                    MutableState signInState = FlowExtKt.collectAsStateWithLifecycle(MainActivity.getViewModel(mainActivity).signInStateFlow, composer);
                     K.d_2 viewModelLazy = mainActivity.viewModel;
-                    MutableState setupState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
-                    MutableState lines = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).linesFlow, composer);
-                    MutableState syncMode = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).syncModeFlow, composer);
-                    MutableState bridgeState = LifecycleStateHelper.collectWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).bridgeStateFlow, composer);
+                    MutableState setupState = FlowExtKt.collectAsStateWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).uiFlow, composer);
+                    MutableState lines = FlowExtKt.collectAsStateWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).linesFlow, composer);
+                    MutableState syncMode = FlowExtKt.collectAsStateWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).syncModeFlow, composer);
+                    MutableState bridgeState = FlowExtKt.collectAsStateWithLifecycle(((PairingViewModel) viewModelLazy.getValue()).bridgeStateFlow, composer);
                     composer.startReplaceableGroup(-679962274);
                     Object remembered = composer.rememberedValue();
                     Object empty = Composer.Companion.Empty;

@@ -1,20 +1,25 @@
-// Stand-in for lifecycle-runtime-compose's collectAsStateWithLifecycle (app.compose.util.LifecycleStateHelper):
+// Stand-in for lifecycle-runtime-compose's FlowExtKt.collectAsStateWithLifecycle:
 // a remembered state whose value is the StateFlow's value, read live; each new value of the flow asks the
 // compositions that read it for a new pass.
-package app.compose.util;
+package androidx.lifecycle.compose;
+
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RememberObserver;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
-public final class LifecycleStateHelper {
-    private LifecycleStateHelper() {
+public final class FlowExtKt {
+    private FlowExtKt() {
     }
 
-    private static final class FlowState extends androidx.compose.runtime.SnapshotMutableStateImpl implements androidx.compose.runtime.RememberObserver {
+    private static final class FlowState extends SnapshotMutableStateImpl implements RememberObserver {
         final StateFlow flow;
         private final kotlinx.coroutines.Job collection;
 
-        FlowState(StateFlow flow, androidx.compose.runtime.ComposerImpl composer) {
+        FlowState(StateFlow flow, ComposerImpl composer) {
             super(null);
             this.flow = flow;
             this.collection = composer.owner == null ? null : FlowKt.launchIn(FlowKt.onEach(flow, (value, continuation) -> {
@@ -45,7 +50,7 @@ public final class LifecycleStateHelper {
         }
     }
 
-    public static androidx.compose.runtime.MutableState collectWithLifecycle(StateFlow flow, androidx.compose.runtime.ComposerImpl composer) {
+    public static MutableState collectAsStateWithLifecycle(StateFlow flow, ComposerImpl composer) {
         composer.startReplaceableGroup(flow.hashCode());
         Object state = composer.rememberedValue();
         if (!(state instanceof FlowState) || ((FlowState) state).flow != flow) {
@@ -53,6 +58,6 @@ public final class LifecycleStateHelper {
             composer.updateRememberedValue(state);
         }
         composer.end(false);
-        return (androidx.compose.runtime.MutableState) state;
+        return (MutableState) state;
     }
 }
