@@ -1,14 +1,16 @@
-// Stand-in for Jetpack Compose runtime's change-list operation arguments (V.N_2): e(i) is the i-th object argument.
+// Stand-in for Jetpack Compose runtime's change-list OperationArgContainer: e(i) is getObject, the i-th object
+// argument. It keeps these names: the change-list operations copied from the runtime
+// (androidx.compose.runtime.changelist) call them.
 package V;
 
 public class N_2 {
-    public final Object[] a;
+    public final Object[] objects;
 
     public N_2(Object[] objects) {
-        this.a = objects;
+        this.objects = objects;
     }
 
     public Object e(int index) {
-        return a[index];
+        return objects[index];
     }
 }

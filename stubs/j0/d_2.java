@@ -1,5 +1,6 @@
-// Stand-in for Jetpack Compose runtime's Applier (j0.d_2): g current node, a insertTopDown, d insertBottomUp,
-// b the node-level operation the change list calls. The stand-in composer builds views itself and applies nothing.
+// Stand-in for Jetpack Compose runtime's Applier: g() is getCurrent, a insertTopDown, d insertBottomUp, b down.
+// The class and its members keep these names: the change-list operations copied from the runtime
+// (androidx.compose.runtime.changelist) call them. The stand-in composer builds views itself and applies nothing.
 package j0;
 
 public interface d_2<T> {

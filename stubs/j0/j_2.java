@@ -1,4 +1,5 @@
-// Stand-in for Jetpack Compose runtime's ComposeNodeLifecycleCallback (j0.j_2): d() is onReuse.
+// Stand-in for Jetpack Compose runtime's ComposeNodeLifecycleCallback: d() is onReuse. It keeps these names:
+// the change-list operation UseCurrentNode, copied from the runtime, calls them.
 package j0;
 
 public interface j_2 {

@@ -1,5 +1,8 @@
-// Stand-in for Jetpack Compose runtime's SlotWriter (j0.y0_2); compile-only (the androidx.compose.runtime.changelist operations):
-// the stand-in composer keeps no slot table.
+// Stand-in for Jetpack Compose runtime's SlotWriter; compile-only (the stand-in composer keeps no slot table).
+// Fields: b groups, r currentGroup, s currentGroupEnd, t parent. Methods: c anchorIndex, o groupIndexToAddress,
+// y parent(groups, index), q indexInGroup, p groupSize, x node, I startGroup, E skipGroup, i endGroup. The class
+// and its members keep these names: the change-list operations copied from the runtime
+// (androidx.compose.runtime.changelist) call them.
 package j0;
 
 import androidx.compose.runtime.Anchor;
@@ -22,7 +25,7 @@ public class y0_2 {
         return -1;
     }
 
-    public boolean q(int group, int index) {
+    public boolean q(int index, int group) {
         return false;
     }
 

@@ -1,9 +1,8 @@
-// Stand-in for Jetpack Compose runtime's ComposerImpl. It never skips
-// (getSkipping() is false), always inserts (inserting is true), keeps remembered values by their position (group key
-// path and order of reads) in a store that outlives one pass (a RememberObserver is told when its value is
-// dropped), and builds plain Android views: layout
-// nodes become LinearLayout/FrameLayout with their children in order, leaves are emitted by the
-// material stand-ins through emit().
+// Stand-in for Jetpack Compose runtime's ComposerImpl. It never skips (getSkipping() is false), always
+// inserts (inserting is true), keeps remembered values by their position (group key path and order of reads)
+// in a store that outlives one pass (a RememberObserver is told when its value is dropped), and builds plain
+// Android views: layout nodes become LinearLayout/FrameLayout with their children in order, leaves are
+// emitted by the material stand-ins through emit().
 package androidx.compose.runtime;
 
 import android.content.Context;
@@ -13,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import j0.d_2;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,8 +22,8 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
 
-public class ComposerImpl implements androidx.compose.runtime.Composer {
-    /** The host of a composition: a new pass is asked for through invalidate(). */
+public class ComposerImpl implements Composer {
+    /** The host of a composition: a new pass is asked for through invalidateComposition(). */
     public interface Owner {
         void invalidateComposition();
 
@@ -87,13 +87,13 @@ public class ComposerImpl implements androidx.compose.runtime.Composer {
             }
             slots.keySet().retainAll(used);
             for (Object value : forgotten) {
-                if (value instanceof androidx.compose.runtime.RememberObserver) {
-                    ((androidx.compose.runtime.RememberObserver) value).onForgotten();
+                if (value instanceof RememberObserver) {
+                    ((RememberObserver) value).onForgotten();
                 }
             }
             for (Object value : remembered) {
-                if (value instanceof androidx.compose.runtime.RememberObserver) {
-                    ((androidx.compose.runtime.RememberObserver) value).onRemembered();
+                if (value instanceof RememberObserver) {
+                    ((RememberObserver) value).onRemembered();
                 }
             }
             return root.children;

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose runtime's MutableState (androidx.compose.runtime.MutableState).
+// Stand-in for Jetpack Compose runtime's MutableState.
 package androidx.compose.runtime;
 
 public interface MutableState<T> extends State<T> {

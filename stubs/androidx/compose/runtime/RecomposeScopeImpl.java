@@ -5,7 +5,7 @@ package androidx.compose.runtime;
 public class RecomposeScopeImpl {
     public Object block;
     public RecomposeScopeOwner owner;
-    public androidx.compose.runtime.Anchor anchor;
+    public Anchor anchor;
 
     public boolean getValid() {
         return false;

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose runtime's State (androidx.compose.runtime.State): a value a composable reads.
+// Stand-in for Jetpack Compose runtime's State: a value a composable reads.
 package androidx.compose.runtime;
 
 public interface State<T> {

@@ -1,4 +1,6 @@
-// Stand-in for Jetpack Compose runtime's ObjectParameter equality (app.compose.util.e7.a).
+// Stand-in for Jetpack Compose runtime's Operation.ObjectParameter equality (equals-impl0 of the value class):
+// a(parameter, other). It keeps this name: the change-list operations copied from the runtime
+// (androidx.compose.runtime.changelist) call it.
 package app.compose.util;
 
 public final class e7 {

@@ -1,4 +1,6 @@
-// Stand-in for Jetpack Compose runtime's positionToInsert helper (app.compose.util.f7.a); compile-only.
+// Stand-in for Jetpack Compose runtime's change-list helper positionToParentOf(slots, applier, index); compile-only.
+// It keeps this name: the change-list operations copied from the runtime (androidx.compose.runtime.changelist)
+// call it.
 package app.compose.util;
 
 public final class f7 {

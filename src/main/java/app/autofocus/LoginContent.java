@@ -32,6 +32,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.PersistentCompositionLocalMap;
 import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.compose.util.I6;
 import app.compose.util.m5;
@@ -95,7 +98,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
     @Override
     public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
         K_2 padding = (K_2) paddingArg;
-        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(padding, "padding");
         // If the caller did not say whether padding changed, the composer compares it now. It
@@ -124,7 +127,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         P0.j_2.f_2.getClass();
         P0.n_2 nodeFactory = P0.i_2.b;
-        androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(columnModifier);
+        ComposableLambdaImpl columnContent = Z_2.i(columnModifier);
         // Computed once and checked again before the nested column and box. If it is false, throw
         // null ends the branch even when D() returns normally.
         boolean hasApplier = composer.applier instanceof j0.d_2;
@@ -163,7 +166,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.startReplaceableGroup(-1323940314);
                 int permissionKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap permissionLocals = composer.getCurrentCompositionLocalMap();
-                androidx.compose.runtime.internal.ComposableLambdaImpl permissionContent = Z_2.i(fillMaxSize);
+                ComposableLambdaImpl permissionContent = Z_2.i(fillMaxSize);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -313,7 +316,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 this.$strings.getClass();
                 o1_2.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).j, composer, 0, 0, 65534);
                 m5.a(composer, c_2.b(modifier, largeSpacing));
-                h0.T_2.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
+                h0.T_2.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
                 composer.startReplaceableGroup(-1085064236);
                 Object manualEntryAction = composer.rememberedValue();
                 if (manualEntryAction == Composer.Companion.Empty) {
@@ -324,7 +327,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This tag also appears on the scanner branch's manual-entry button. Only one of
                 // the two branches is composed at a time, so the tag matches a single node.
-                h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
+                h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 composer.end(false);
             } else {
@@ -352,7 +355,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     // This uses the same tag and the same PIN state holder as the PIN field in
                     // manual mode. The branches are exclusive, so only one field with the tag
                     // exists.
-                    r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                    r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
                     m5.a(composer, c_2.b(modifier, pinSpacing));
                 }
                 composer.end(false);
@@ -369,7 +372,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.startReplaceableGroup(-1323940314);
                 int boxKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(cameraModifier);
+                ComposableLambdaImpl boxContent = Z_2.i(cameraModifier);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -403,7 +406,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This shares its tag with the permission prompt's manual-entry button, which is
                 // never composed at the same time.
-                h0.T_2.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
+                h0.T_2.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
                 composer.end(false);
             }
             composer.end(false);
@@ -427,7 +430,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             }
             kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) codeAction;
             composer.end(false);
-            r0_2.a(code, onCodeChange, codeModifier, codeEnabled, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
+            r0_2.a(code, onCodeChange, codeModifier, codeEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
             composer.startReplaceableGroup(12496921);
             // In manual mode the PIN field shows if pinRequired is set or showPin is true. Either
             // one is enough.
@@ -445,7 +448,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
                 composer.end(false);
-                r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
             }
             composer.end(false);
             m5.a(composer, c_2.b(modifier, 20));
@@ -453,7 +456,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
             v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
-            h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
+            h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
                 composer.startReplaceableGroup(12536406);
@@ -464,7 +467,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function0 onScanInstead = (kotlin.jvm.functions.Function0) scanAction;
                 composer.end(false);
-                h0.T_2.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
+                h0.T_2.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
             }
             composer.end(false);
         }

@@ -4,6 +4,7 @@ import app.compose.util.LoginScreenKt;
 
 import app.display.ui.BridgeRequestReference;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Lambda that composes LoginScreen with the captured arguments. The int value passed in on each
@@ -27,7 +28,7 @@ public final class LoginScreenInvoker extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerArg;
         ((Number) changedArg).intValue();
         // The low bit is always forced on before converting $changed.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);

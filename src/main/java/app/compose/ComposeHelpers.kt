@@ -2,9 +2,12 @@ package app.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.internal.ThreadMap
 
 object ComposeHelpers {
-    val EMPTY = androidx.compose.runtime.internal.ThreadMap(
+    val EMPTY = ThreadMap(
         0,
         LongArray(0),
         Array<Any?>(0) { null },
@@ -22,7 +25,7 @@ object ComposeHelpers {
      * Reuses the lambda stored at this group and creates and stores one only when rememberedValue returns
      * Composer.Companion.Empty.
      */
-    fun rememberComposableLambda(composer: androidx.compose.runtime.ComposerImpl, key: Int, block: kotlin.jvm.internal.Lambda<*>): ComposableLambdaImpl {
+    fun rememberComposableLambda(composer: ComposerImpl, key: Int, block: kotlin.jvm.internal.Lambda<*>): ComposableLambdaImpl {
         composer.startReplaceableGroup(key.rotateLeft(1))
         val existing = composer.rememberedValue()
         val lambda: ComposableLambdaImpl = if (existing === Composer.Companion.Empty) {
@@ -57,9 +60,9 @@ object ComposeHelpers {
         return lambda
     }
 
-    fun isSameOrEquivalent(left: androidx.compose.runtime.RecomposeScopeImpl?, right: androidx.compose.runtime.RecomposeScopeImpl): Boolean = left == null ||
+    fun isSameOrEquivalent(left: RecomposeScopeImpl?, right: RecomposeScopeImpl): Boolean = left == null ||
         (
-            left is androidx.compose.runtime.RecomposeScopeImpl &&
+            left is RecomposeScopeImpl &&
                 (
                     !left.valid ||
                         left == right ||

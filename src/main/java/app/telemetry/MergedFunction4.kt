@@ -7,6 +7,7 @@ import app.telemetry.ErrorEvent as TelemetryEvent
 import h0.o1_2
 
 import app.compose.util.Z6
+import androidx.compose.runtime.ComposerImpl
 
 /**
  * Four-argument function whose work is picked by [kind]:
@@ -54,7 +55,7 @@ class MergedFunction4(val kind: Int, val target: Any) : (Any?, Any?, Any?, Any?)
             else -> {
                 first as W.b_2
                 val index = (second as Number).toInt()
-                val composer = third as androidx.compose.runtime.ComposerImpl
+                val composer = third as ComposerImpl
                 val changed = (fourth as Number).toInt()
                 // If bits 0x70 of changed are all clear, 32 or 16 is OR-ed in from
                 // composer.changed(index). Otherwise changed is kept as is. For example, changed 0

@@ -1,6 +1,9 @@
 package app.util;
 
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Outlined helpers of data-class hashCode and toString. Hash steps take the running
@@ -35,18 +38,18 @@ public final class HashCombiner {
     }
 
     /** Compose's outlined "write the compound key hash" step: Updater.set(setter, key) on the node being built. */
-    public static void setCompositeKeyHash(int key, androidx.compose.runtime.ComposerImpl composer, int value, Object setter) {
+    public static void setCompositeKeyHash(int key, ComposerImpl composer, int value, Object setter) {
         Updater.set(setter, composer, Integer.valueOf(value));
     }
 
     /** Compose's outlined "materialize the modifier, open the content group" step of a layout. */
-    public static void startLayoutContent(int changed, androidx.compose.runtime.internal.ComposableLambdaImpl materializer, androidx.compose.runtime.SkippableUpdater updater, androidx.compose.runtime.ComposerImpl composer, int key) {
+    public static void startLayoutContent(int changed, ComposableLambdaImpl materializer, SkippableUpdater updater, ComposerImpl composer, int key) {
         materializer.invoke(updater, composer, changed);
         composer.startReplaceableGroup(key);
     }
 
     /** Compose's outlined end of a layout: the four end() calls of content group, node and outer groups. */
-    public static void endLayout(androidx.compose.runtime.ComposerImpl composer, boolean first, boolean second, boolean third, boolean fourth) {
+    public static void endLayout(ComposerImpl composer, boolean first, boolean second, boolean third, boolean fourth) {
         composer.end(first);
         composer.end(second);
         composer.end(third);
@@ -54,7 +57,7 @@ public final class HashCombiner {
     }
 
     /** Compose's outlined "end the group, start the next one, read its remembered value" step. */
-    public static Object endGroupStartNext(androidx.compose.runtime.ComposerImpl composer, boolean isNode, int key) {
+    public static Object endGroupStartNext(ComposerImpl composer, boolean isNode, int key) {
         composer.end(isNode);
         composer.startReplaceableGroup(key);
         return composer.rememberedValue();

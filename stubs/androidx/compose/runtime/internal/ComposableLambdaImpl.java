@@ -2,6 +2,10 @@
 // with the arguments it is given. scope and scopes are the recompose scopes (unused here).
 package androidx.compose.runtime.internal;
 
+import androidx.compose.runtime.RecomposeScopeImpl;
+
+import java.util.List;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
@@ -10,8 +14,8 @@ public class ComposableLambdaImpl implements Function2, Function3, Function4 {
     public final int key;
     public boolean tracked;
     public Object block;
-    public androidx.compose.runtime.RecomposeScopeImpl scope;
-    public java.util.List<androidx.compose.runtime.RecomposeScopeImpl> scopes;
+    public RecomposeScopeImpl scope;
+    public List<RecomposeScopeImpl> scopes;
 
     public ComposableLambdaImpl(int key, Object block, boolean tracked) {
         this.key = key;

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import h0.o1_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * One class draws all three field labels; the label field selects which text.
@@ -28,10 +29,10 @@ public final class BridgeFieldLabels extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.ComposerImpl composer;
+        ComposerImpl composer;
         switch (this.label) {
             case 0:
-                composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+                composer = (ComposerImpl) composerArg;
                 // If the flags show nothing changed and skipping is allowed, the previous output
                 // is kept.
                 if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
@@ -41,7 +42,7 @@ public final class BridgeFieldLabels extends Lambda implements Function2 {
                 }
                 break;
             case 1:
-                composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+                composer = (ComposerImpl) composerArg;
                 if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -50,7 +51,7 @@ public final class BridgeFieldLabels extends Lambda implements Function2 {
                 break;
             // Any label value other than 0 or 1 draws the PIN text.
             default:
-                composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+                composer = (ComposerImpl) composerArg;
                 if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {

@@ -29,6 +29,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.PersistentCompositionLocalMap;
 import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.compose.util.m5;
 
@@ -76,7 +79,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerArg;
         // Nothing changed and the composer may skip, so the whole form keeps its previous output.
         if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -93,7 +96,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             int boxKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             P0.n_2 layoutNodeFactory = P0.i_2.b;
-            androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(paddedBox);
+            ComposableLambdaImpl boxContent = Z_2.i(paddedBox);
             boolean hasApplier = composer.applier instanceof j0.d_2;
             // A composer with an unexpected applier is rejected through D(). The throw only ends
             // the branch.
@@ -128,7 +131,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             composer.startReplaceableGroup(-1323940314);
             int columnKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(column);
+            ComposableLambdaImpl columnContent = Z_2.i(column);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -185,7 +188,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             composer.startReplaceableGroup(-1323940314);
             int rowKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.runtime.internal.ComposableLambdaImpl rowContent = Z_2.i(fillMaxWidth);
+            ComposableLambdaImpl rowContent = Z_2.i(fillMaxWidth);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -231,7 +234,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             Function1 onPinChange = (Function1) pinUpdater;
             composer.end(false);
-            androidx.compose.runtime.internal.ComposableLambdaImpl pinLabel = ComposableSingletons.pinLabel;
+            ComposableLambdaImpl pinLabel = ComposableSingletons.pinLabel;
             r0_2.a(pinValue, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
 
             // This closes the row's groups and node. It must pair with the row starts above.
@@ -275,9 +278,9 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Function0 pairAction = (Function0) cachedResult;
             composer.end(false);
             // Enablement follows validForm alone. The button's content is built from the session.
-            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
+            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
             m5.a(composer, c_2.b(modifier, smallGap));
-            androidx.compose.runtime.internal.ComposableLambdaImpl noBridgeLabel = ComposableSingletons.noBridgeLabel;
+            ComposableLambdaImpl noBridgeLabel = ComposableSingletons.noBridgeLabel;
             // The cloud-only button depends only on busy, not on form validity.
             h0.T_2.i(this.onSkip, null, enabled, null, null, null, null, null, null,
                     noBridgeLabel, composer, 805306368, 506);
@@ -289,7 +292,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    private static void PairTitle(androidx.compose.runtime.ComposerImpl composer, y_2 textStyle) {
+    private static void PairTitle(ComposerImpl composer, y_2 textStyle) {
         o1_2.b("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
     }
 }

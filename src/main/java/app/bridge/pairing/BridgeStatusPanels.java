@@ -23,6 +23,8 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import java.util.List;
 
@@ -53,7 +55,7 @@ public abstract class BridgeStatusPanels {
      * Full-screen panel: the brand name while there are no lines, otherwise the lines in a
      * column, plus a small transport dot in a corner. A pointer gesture opens the settings.
      */
-    public static final void BridgeStatusPanel(List lines, SyncMode transport, Function0 onOpenSettings, androidx.compose.runtime.ComposerImpl composer, int changed) {
+    public static final void BridgeStatusPanel(List lines, SyncMode transport, Function0 onOpenSettings, ComposerImpl composer, int changed) {
         Intrinsics.checkNotNullParameter(lines, "lines");
         Intrinsics.checkNotNullParameter(transport, "transport");
         Intrinsics.checkNotNullParameter(onOpenSettings, "onOpenSettings");
@@ -80,7 +82,7 @@ public abstract class BridgeStatusPanels {
         int boxKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
         P0.n_2 layoutNodeFactory = P0.i_2.b;
-        androidx.compose.runtime.internal.ComposableLambdaImpl boxContent = Z_2.i(withGesture);
+        ComposableLambdaImpl boxContent = Z_2.i(withGesture);
         boolean hasApplier = composer.applier instanceof j0.d_2;
         if (!hasApplier) {
             ComposablesKt.invalidApplier();
@@ -126,7 +128,7 @@ public abstract class BridgeStatusPanels {
         composer.startReplaceableGroup(-1323940314);
         int columnKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-        androidx.compose.runtime.internal.ComposableLambdaImpl columnContent = Z_2.i(dotColumn);
+        ComposableLambdaImpl columnContent = Z_2.i(dotColumn);
         if (!hasApplier) {
             ComposablesKt.invalidApplier();
             throw null;

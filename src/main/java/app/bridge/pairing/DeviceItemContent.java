@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 
 /** One clickable row of the list; clicking hands the row's item to the click callback. */
 public final class DeviceItemContent extends Lambda implements Function4 {
@@ -34,7 +36,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
         int dirty;
         W.b_2 itemScope = (W.b_2) itemScopeArg;
         int index = ((Number) indexArg).intValue();
-        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         // Without caller-supplied bits, the item is compared and recorded as changed (4) or
         // unchanged (2). The index is handled the same way below.
@@ -67,7 +69,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             }
             composer.end(false);
             Function0 onClick = (Function0) rememberedValue;
-            T_2.b(onClick, rowModifier, false, null, null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
+            T_2.b(onClick, rowModifier, false, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
             composer.end(false);
         }
         return Unit.INSTANCE;

@@ -8,6 +8,7 @@ import h0.o1_2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * This is the content of the cloud-only text button. The arity of 3 covers scope, composer and
@@ -24,7 +25,7 @@ public final class NoBridgeButton extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         S_2 scope = (S_2) scopeArg;
-        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // If the change flags show nothing changed and skipping is allowed, the previous output is

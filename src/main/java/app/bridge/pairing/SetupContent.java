@@ -18,6 +18,9 @@ import androidx.compose.runtime.PersistentCompositionLocalMap;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 
 import java.util.List;
 import java.util.Locale;
@@ -64,7 +67,7 @@ public final class SetupContent extends Lambda implements Function2 {
 	@Override
 	public final Object invoke(final Object composerArg, final Object changedArg) {
 		final int changed = ((Number) changedArg).intValue();
-		final androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
+		final ComposerImpl composer = (ComposerImpl) composerArg;
 		// When the changed flags masked with 0xb equal 2 and composer.getSkipping() is true, skipToGroupEnd() skips the
 		// whole body. Any other flags redraw.
 		if ((changed & 0xb) == 2 && composer.getSkipping()) {
@@ -86,7 +89,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
 				P0.j_2.f_2.getClass();
 				final P0.n_2 nodeFactory = P0.i_2.b;
-				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillModifier);
+				final ComposableLambdaImpl skippableContent = Z_2.i(fillModifier);
 				// applier is already typed j0.d_2, so this fails only when composer.applier is null. If
 				// ComposablesKt.invalidApplier() returns, throw null then raises a NullPointerException.
 				if (!(applier instanceof j0.d_2)) {
@@ -122,7 +125,7 @@ public final class SetupContent extends Lambda implements Function2 {
 				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
 				P0.j_2.f_2.getClass();
 				final P0.n_2 nodeFactory = P0.i_2.b;
-				final androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(columnModifier);
+				final ComposableLambdaImpl skippableContent = Z_2.i(columnModifier);
 				if (!(applier instanceof j0.d_2)) {
 					ComposablesKt.invalidApplier();
 					throw null;
@@ -196,7 +199,7 @@ public final class SetupContent extends Lambda implements Function2 {
 						o1_2.b(text, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
 							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(typographyLocal)).j, composer, 48, 0, 65532);
 						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 8, 0.0F, 13);
-						final androidx.compose.runtime.internal.ComposableLambdaImpl buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1843495558, new SetupButtonContent(7, messages));
+						final ComposableLambdaImpl buttonContent = ComposableLambdaKt.composableLambda(composer, -1843495558, new SetupButtonContent(7, messages));
 						T_2.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
 					}
 				}

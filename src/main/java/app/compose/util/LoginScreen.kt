@@ -18,6 +18,7 @@ import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.SnapshotStateKt
 import androidx.compose.runtime.StructuralEqualityPolicy
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.LifecycleOwner
 import app.auth.ErrorState
@@ -48,7 +49,7 @@ private const val CAMERA_PERMISSION_REQUEST = 0x51C
 
 /** remember { init() } in its own group, as the compiled screens do it. */
 @Suppress("UNCHECKED_CAST")
-private inline fun <T> remembered(composer: androidx.compose.runtime.ComposerImpl, key: Int, init: () -> T): T {
+private inline fun <T> remembered(composer: ComposerImpl, key: Int, init: () -> T): T {
     composer.startReplaceableGroup(key)
     var value = composer.rememberedValue()
     if (value === Composer.Companion.Empty) {
@@ -85,7 +86,7 @@ private class LaunchedEffect(var key: Any?) : RememberObserver {
     }
 }
 
-private fun launchedEffect(composer: androidx.compose.runtime.ComposerImpl, group: Int, key: Any?, block: suspend CoroutineScope.() -> Unit) {
+private fun launchedEffect(composer: ComposerImpl, group: Int, key: Any?, block: suspend CoroutineScope.() -> Unit) {
     val effect = remembered(composer, group) { LaunchedEffect(key) }
     if (effect.job == null || effect.key != key) {
         effect.job?.cancel()
@@ -108,7 +109,7 @@ fun LoginScreen(
     signIn: BridgeRequestReference,
     showPin: Boolean,
     onQr: Function3<Any?, Any?, Any?, Any?>?,
-    composer: androidx.compose.runtime.ComposerImpl,
+    composer: ComposerImpl,
     changed: Int,
 ) {
     val restartGroup = composer.startRestartGroup(-1750475870)
@@ -147,7 +148,7 @@ fun LoginScreen(
  * function is given) passes the scanned text on trimmed instead of parsing it as a login link.
  * The back camera's frames go to ImageAnalyzer, the centre is refocused by AutoFocusLoop.
  */
-fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolean, composer: androidx.compose.runtime.ComposerImpl, changed: Int) {
+fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolean, composer: ComposerImpl, changed: Int) {
     val restartGroup = composer.startRestartGroup(1338510207)
     val context = restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
     val previewViewState = remembered(restartGroup, 1) { stateOf<PreviewView?>(null) }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.StructuralEqualityPolicy;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.background.PairingStep;
 import app.background.TranslationRegistry;
@@ -120,7 +121,7 @@ public final class AppContent extends Lambda implements Function2 {
                     MutableState dialogVisible = (MutableState) dialogSlot;
                     composer.end(false);
                     TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
-                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.consume(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
+                    N0_2.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.consume(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -133,7 +134,7 @@ public final class AppContent extends Lambda implements Function2 {
                 if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Themes.AppTheme(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -405630129, new AppContent(this.activity, 0)), composer, 6);
+                    Themes.AppTheme(ComposableLambdaKt.composableLambda(composer, -405630129, new AppContent(this.activity, 0)), composer, 6);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,15 +1,17 @@
 package app.display.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class DisplayComposables {
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl repairBridgeButton;
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl signOutButton;
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl titleText;
+    public static final ComposableLambdaImpl repairBridgeButton;
+    public static final ComposableLambdaImpl signOutButton;
+    public static final ComposableLambdaImpl titleText;
     static {
         TextButtonContent repairBridgeContent = TextButtonContent.repairBridgeInstance;
-        repairBridgeButton = new androidx.compose.runtime.internal.ComposableLambdaImpl(2081178100, repairBridgeContent, false);
+        repairBridgeButton = new ComposableLambdaImpl(2081178100, repairBridgeContent, false);
         TextButtonContent signOutContent = TextButtonContent.signOutInstance;
-        signOutButton = new androidx.compose.runtime.internal.ComposableLambdaImpl(2063890550, signOutContent, false);
+        signOutButton = new ComposableLambdaImpl(2063890550, signOutContent, false);
         TitleContent titleContent = TitleContent.titleInstance;
-        titleText = new androidx.compose.runtime.internal.ComposableLambdaImpl(1108675899, titleContent, false);
+        titleText = new ComposableLambdaImpl(1108675899, titleContent, false);
     }
 }

@@ -38,6 +38,8 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -127,7 +129,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 PersistentCompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                                 P0.j_2.f_2.getClass();
                                 P0.n_2 factory = P0.i_2.b;
-                                androidx.compose.runtime.internal.ComposableLambdaImpl skippableContent = Z_2.i(fillMaxSize);
+                                ComposableLambdaImpl skippableContent = Z_2.i(fillMaxSize);
                                 if (!(composer.applier instanceof j0.d_2)) {
                                     ComposablesKt.invalidApplier();
                                     throw null;
@@ -230,9 +232,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                 composer.end(false);
                 // Variant 0 (re-pair) goes in the second argument and variant 1 (sign out) in the
                 // fourth. Both clear the dialog flag before launching their job.
-                androidx.compose.runtime.internal.ComposableLambdaImpl confirmButton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
-                androidx.compose.runtime.internal.ComposableLambdaImpl dismissButton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
-                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((MutableState) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
+                ComposableLambdaImpl confirmButton = ComposableLambdaKt.composableLambda(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
+                ComposableLambdaImpl dismissButton = ComposableLambdaKt.composableLambda(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
+                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((MutableState) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
             }
         }
         return Unit.INSTANCE;
