@@ -1,36 +1,37 @@
 package app.compose;
 
-import j0.H0_2;
-import j0.g0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocal;
 
-import o0.l_2;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.MutabilityOwnership;
 
 /**
- * Mutable builder for PersistentHashMap, with g0_2 keys and H0_2 values. f() yields the persistent
+ * Mutable builder for PersistentHashMap, with CompositionLocal keys and State values. build() yields the persistent
  * result.
  */
-public final class PersistentHashMapBuilder extends o0.e_2 {
+public final class PersistentHashMapBuilder extends androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder {
     public PersistentHashMap persistentMap;
 
-    public PersistentHashMapBuilder(o0.c_2 map) {
+    public PersistentHashMapBuilder(androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap map) {
         super(map);
     }
 
     @Override
-    public final PersistentHashMap f() {
+    public final PersistentHashMap build() {
         PersistentHashMap result;
-        l_2 node = this.Q;
+        TrieNode node = this.node;
         PersistentHashMap previous = this.persistentMap;
         // Rebuild only when the root node changed since the last build
-        if (node != previous.O) {
-            this.P = new q0.b_2();
-            result = new PersistentHashMap(this.Q, this.T);
+        if (node != previous.node) {
+            this.ownership = new MutabilityOwnership();
+            result = new PersistentHashMap(this.node, this.size);
         } else {
             // With the root unchanged, repeated calls without edits return the same map instance.
             result = previous;
         }
-        // persistentMap must already be non-null when f runs, because it is dereferenced above.
-        // a_4 and g set it right after construction.
+        // persistentMap must already be non-null when build runs, because it is dereferenced above.
+        // builder and persistentMapBuilder set it right after construction.
         this.persistentMap = result;
         return result;
     }
@@ -38,42 +39,42 @@ public final class PersistentHashMapBuilder extends o0.e_2 {
     @Override
     public final boolean containsKey(Object key) {
         // A key of another type can't be stored, so the typed lookup is skipped.
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return false;
         }
-        return super.containsKey((g0_2) key);
+        return super.containsKey((CompositionLocal) key);
     }
 
     @Override
     public final boolean containsValue(Object value) {
-        if (!(value instanceof H0_2)) {
+        if (!(value instanceof State)) {
             return false;
         }
-        return super.containsValue((H0_2) value);
+        return super.containsValue((State) value);
     }
 
     @Override
     public final Object get(Object key) {
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return null;
         }
-        return (H0_2) super.get((g0_2) key);
+        return (State) super.get((CompositionLocal) key);
     }
 
     @Override
     public final Object getOrDefault(Object key, Object defaultValue) {
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return defaultValue;
         }
-        return (H0_2) super.getOrDefault((g0_2) key, (H0_2) defaultValue);
+        return (State) super.getOrDefault((CompositionLocal) key, (State) defaultValue);
     }
 
     @Override
     public final Object remove(Object key) {
         // Removing a key of another type changes nothing and returns null.
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return null;
         }
-        return (H0_2) super.remove((g0_2) key);
+        return (State) super.remove((CompositionLocal) key);
     }
 }

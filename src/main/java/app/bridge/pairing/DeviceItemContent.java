@@ -14,6 +14,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 
 /** One clickable row of the list; clicking hands the row's item to the click callback. */
 public final class DeviceItemContent extends Lambda implements Function4 {
@@ -33,41 +36,41 @@ public final class DeviceItemContent extends Lambda implements Function4 {
         int dirty;
         W.b_2 itemScope = (W.b_2) itemScopeArg;
         int index = ((Number) indexArg).intValue();
-        j0.p_2 composer = (j0.p_2) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         // Without caller-supplied bits, the item is compared and recorded as changed (4) or
         // unchanged (2). The index is handled the same way below.
         if ((changed & 14) == 0) {
-            dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 112) == 0) {
-            dirty |= composer.e(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         // If neither the item nor the index changed and skipping is allowed, the previous row is
         // kept.
-        if ((dirty & 731) == 146 && composer.B()) {
-            composer.P();
+        if ((dirty & 731) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The index must lie within items, or get throws.
             LocationChoice device = (LocationChoice) this.items.get(index);
-            composer.U(-1673615307);
+            composer.startReplaceableGroup(-1673615307);
             // Each row is full width with 6 of vertical padding.
             v0.l_2 rowModifier = b_2.g(c_2.a, 0.0f, 6, 1);
-            composer.U(638752770);
+            composer.startReplaceableGroup(638752770);
             Function1 onClickCallback = this.onItemClick;
             // The click action is rebuilt when either the callback or the row's device changes.
-            boolean callbackOrDeviceChanged = composer.g(onClickCallback) | composer.g(device);
-            Object rememberedValue = composer.K();
-            if (callbackOrDeviceChanged || rememberedValue == j0.l_2.a) {
+            boolean callbackOrDeviceChanged = composer.changed(onClickCallback) | composer.changed(device);
+            Object rememberedValue = composer.rememberedValue();
+            if (callbackOrDeviceChanged || rememberedValue == Composer.Companion.Empty) {
                 rememberedValue = new RowClickAction(onClickCallback, 14, device);
-                composer.g0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            composer.t(false);
+            composer.end(false);
             Function0 onClick = (Function0) rememberedValue;
-            T_2.b(onClick, rowModifier, false, null, null, null, null, null, r0.f.b(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
-            composer.t(false);
+            T_2.b(onClick, rowModifier, false, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
+            composer.end(false);
         }
         return Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ import androidx.core.view.WindowCompat;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import androidx.core.view.WindowInsetsControllerCompat.Impl;
 
-import app.compose.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class MainActivity extends ComponentActivity {
     // kClass, viewModelStoreFn, factoryFn, creationExtrasFn
@@ -58,7 +58,7 @@ public final class MainActivity extends ComponentActivity {
         WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
 
         AppContent content = new AppContent(this, 1);
-        a_2 composable = new a_2(-1038143587, content, true);
+        ComposableLambdaImpl composable = new ComposableLambdaImpl(-1038143587, content, true);
         ViewGroup.LayoutParams layoutParams = ComponentActivityKt.DefaultActivityContentLayoutParams;
         View contentRoot = this.getWindow().getDecorView().findViewById(android.R.id.content);
         // The content root is cast to ViewGroup. An n0_2 already present as its first child is
