@@ -13,7 +13,7 @@ public abstract class Operation {
         this.defaultsMask = defaultsMask;
     }
 
-    public abstract void execute(V.N_2 args, j0.d_2<?> applier, j0.y0_2 slots, K.d_2 manager);
+    public abstract void execute(V.N_2 args, j0.d_2<?> applier, j0.y0_2 slots, androidx.compose.runtime.RememberManager manager);
 
     public String objectParamName(int index) {
         return "ObjectParameter(" + index + ")";

@@ -15,7 +15,7 @@ class CopyNodesToNewAnchorLocation(
         args: N_2,
         applier: j0.d_2<*>,
         slots: y0_2,
-        manager: K.d_2,
+        manager: androidx.compose.runtime.RememberManager,
     ) {
         val effectiveNodeIndex = (args.e(0) as androidx.compose.runtime.internal.IntRef).element
         val nodes = args.e(1) as List<*>

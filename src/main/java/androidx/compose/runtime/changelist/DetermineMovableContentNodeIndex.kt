@@ -21,7 +21,7 @@ class DetermineMovableContentNodeIndex(
         args: N_2,
         applier: j0.d_2<*>,
         slots: y0_2,
-        manager: K.d_2,
+        manager: androidx.compose.runtime.RememberManager,
     ) {
         val effectiveNodeIndexOut = args.e(0) as androidx.compose.runtime.internal.IntRef
         val anchor = args.e(1) as Anchor

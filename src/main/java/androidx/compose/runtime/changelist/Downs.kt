@@ -15,7 +15,7 @@ class Downs(
         args: N_2,
         applier: j0.d_2<*>,
         slots: y0_2,
-        manager: K.d_2,
+        manager: androidx.compose.runtime.RememberManager,
     ) {
         @Suppress("UNCHECKED_CAST")
         val target = applier as j0.d_2<Any?>

@@ -15,7 +15,7 @@ class EndMovableContentPlacement(
         args: N_2,
         applier: j0.d_2<*>,
         slots: y0_2,
-        manager: K.d_2,
+        manager: androidx.compose.runtime.RememberManager,
     ) {
         // f7.a runs with index 0 first, and slots.i() is called only after it returns.
         @Suppress("UNCHECKED_CAST")

@@ -16,7 +16,7 @@ class UseCurrentNode(
         args: N_2,
         applier: j0.d_2<*>,
         slots: y0_2,
-        manager: K.d_2,
+        manager: androidx.compose.runtime.RememberManager,
     ) {
         (applier.g() as j0.j_2).d()
     }
