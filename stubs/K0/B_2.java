@@ -2,6 +2,8 @@
 // on a pointer scope and then the long-press handler the block installed (with no offset).
 package K0;
 
+import androidx.compose.ui.CombinedModifier;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -13,7 +15,7 @@ public final class B_2 {
     private B_2() {
     }
 
-    public static v0.l_2 a(v0.l_2 modifier, Object key, Object block) {
+    public static Modifier a(Modifier modifier, Object key, Object block) {
         Function1 longPress = offset -> {
             H_2 scope = new H_2();
             ((Function2) block).invoke(scope, new Continuation<Object>() {
@@ -31,6 +33,6 @@ public final class B_2 {
             }
             return Unit.INSTANCE;
         };
-        return modifier.e(new v0.i_2(null, null, longPress));
+        return modifier.then(new CombinedModifier(null, null, longPress));
     }
 }

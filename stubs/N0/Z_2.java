@@ -2,6 +2,7 @@
 // to the node being built.
 package N0;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -9,7 +10,7 @@ public final class Z_2 {
     private Z_2() {
     }
 
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl i(v0.l_2 modifier) {
+    public static androidx.compose.runtime.internal.ComposableLambdaImpl i(Modifier modifier) {
         Function3 apply = (updater, composer, changed) -> {
             ((androidx.compose.runtime.ComposerImpl) composer).setOnNode(modifier);
             return Unit.INSTANCE;

@@ -1,11 +1,13 @@
 // Stand-in for Compose foundation's rowMeasurePolicy (V.Q_2.a).
 package V;
 
+import androidx.compose.ui.Alignment;
+
 public final class Q_2 {
     private Q_2() {
     }
 
-    public static N0.H_2 a(Object arrangement, v0.c_2 alignment, androidx.compose.runtime.ComposerImpl composer) {
+    public static N0.H_2 a(Object arrangement, Alignment.Vertical alignment, androidx.compose.runtime.ComposerImpl composer) {
         return new N0.H_2(N0.H_2.ROW);
     }
 }

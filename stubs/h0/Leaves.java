@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.Modifier;
 import java.util.List;
 
 final class Leaves {
@@ -53,7 +54,7 @@ final class Leaves {
      * A Button calling onClick, with the texts of its content as label; a progress indicator of the content
      * keeps its spinner beside the text (a person sees the button busy), other content views are dropped.
      */
-    static void button(androidx.compose.runtime.ComposerImpl composer, Object onClick, v0.l_2 modifier, boolean enabled, Object content) {
+    static void button(androidx.compose.runtime.ComposerImpl composer, Object onClick, Modifier modifier, boolean enabled, Object content) {
         List<View> views = capture(composer, content, V.S_2.a);
         android.widget.Button button = new android.widget.Button(composer.getContext());
         button.setText(text(views));
@@ -72,7 +73,7 @@ final class Leaves {
     }
 
     /** A vertical LinearLayout with the views the content lambdas emitted, in order. */
-    static void column(androidx.compose.runtime.ComposerImpl composer, v0.l_2 modifier, Object... contents) {
+    static void column(androidx.compose.runtime.ComposerImpl composer, Modifier modifier, Object... contents) {
         android.widget.LinearLayout layout = new android.widget.LinearLayout(composer.getContext());
         layout.setOrientation(android.widget.LinearLayout.VERTICAL);
         for (Object content : contents) {

@@ -1,11 +1,13 @@
 // Stand-in for Material 3's Surface (h0.N0_2.a): a FrameLayout holding its content.
 package h0;
 
+import androidx.compose.ui.Modifier;
+
 public final class N0_2 {
     private N0_2() {
     }
 
-    public static void a(v0.l_2 modifier, Object shape, long color, long contentColor, float tonalElevation, float shadowElevation, Object border, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void a(Modifier modifier, Object shape, long color, long contentColor, float tonalElevation, float shadowElevation, Object border, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         android.widget.FrameLayout surface = new android.widget.FrameLayout(composer.getContext());
         for (android.view.View view : Leaves.capture(composer, content)) {
             surface.addView(view);

@@ -4,23 +4,25 @@
 // beside the text, the icon's vector name as the button's content description).
 package h0;
 
+import androidx.compose.ui.Modifier;
+
 public final class T_2 {
     private T_2() {
     }
 
-    public static void a(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void a(Object onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         Leaves.button(composer, onClick, modifier, (defaults & 4) != 0 || enabled, content);
     }
 
-    public static void i(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void i(Object onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         Leaves.button(composer, onClick, modifier, (defaults & 4) != 0 || enabled, content);
     }
 
-    public static void b(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed) {
+    public static void b(Object onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed) {
         Leaves.button(composer, onClick, modifier, true, content);
     }
 
-    public static void e(v0.l_2 modifier, boolean enabled, Object colors, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed) {
+    public static void e(Modifier modifier, boolean enabled, Object colors, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed) {
         java.util.List<android.view.View> views = Leaves.capture(composer, content);
         android.widget.Button button = new android.widget.Button(composer.getContext());
         button.setText(Leaves.text(views));

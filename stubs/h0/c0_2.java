@@ -2,11 +2,13 @@
 // drawn) and carrying the vector's name as its content description.
 package h0;
 
+import androidx.compose.ui.Modifier;
+
 public final class c0_2 {
     private c0_2() {
     }
 
-    public static void a(F0.e_2 icon, v0.l_2 modifier, long tint, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void a(F0.e_2 icon, Modifier modifier, long tint, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         android.widget.ImageView view = new android.widget.ImageView(composer.getContext());
         android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
         shape.setColor(0xFF808080);

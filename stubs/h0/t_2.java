@@ -1,11 +1,13 @@
 // Stand-in for Material 3's TopAppBar (h0.t_2.b): a horizontal LinearLayout with the navigation icon and the title.
 package h0;
 
+import androidx.compose.ui.Modifier;
+
 public final class t_2 {
     private t_2() {
     }
 
-    public static void b(Object title, v0.l_2 modifier, Object navigationIcon, Object actions, Object windowInsets, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed) {
+    public static void b(Object title, Modifier modifier, Object navigationIcon, Object actions, Object windowInsets, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed) {
         android.widget.LinearLayout bar = new android.widget.LinearLayout(composer.getContext());
         bar.setOrientation(android.widget.LinearLayout.HORIZONTAL);
         for (Object content : new Object[]{navigationIcon, title}) {

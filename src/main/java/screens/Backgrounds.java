@@ -1,5 +1,6 @@
 package screens;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
 /** The screen's root modifier. */
@@ -12,7 +13,7 @@ public final class Backgrounds {
      * factory) builds at composition; that padding changes no view here, so the modifier is
      * passed on as it is.
      */
-    public static v0.l_2 screenBackground(v0.l_2 modifier, Function3 insetsPadding) {
+    public static Modifier screenBackground(Modifier modifier, Function3 insetsPadding) {
         return modifier;
     }
 }

@@ -1,5 +1,7 @@
 package screens;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.background.PairingStep;
 import bridge.BridgeState;
 import bridge.TrustRequest;
@@ -30,11 +32,11 @@ public final class BridgeStatusCards {
      * (onRepair) shows when onRepair is given.
      */
     public static void BridgeStatusCard(BridgeState state, PairingStep texts, BridgeTestTags tags, Function1 onConfirm,
-            Function0 onRepair, v0.l_2 modifier, ComposerImpl composer, int changed, int defaults) {
+            Function0 onRepair, Modifier modifier, ComposerImpl composer, int changed, int defaults) {
         composer.startReplaceableGroup(-483455358);
         composer.startReusableNode();
         composer.createNode(P0.i_2.b);
-        Updater.set(P0.i_2.e, composer, V.r_2.a(V.i_2.c, v0.a_2.V, composer));
+        Updater.set(P0.i_2.e, composer, V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer));
         TrustRequest pending = state.pending;
         if (state.status == TrustStatus.CERT_CHANGED && pending != null) {
             text(texts.certChangedTitle, tags.certificateChanged, composer);
@@ -108,7 +110,7 @@ public final class BridgeStatusCards {
         }
     }
 
-    private static void text(String text, v0.l_2 modifier, ComposerImpl composer) {
+    private static void text(String text, Modifier modifier, ComposerImpl composer) {
         o1_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 

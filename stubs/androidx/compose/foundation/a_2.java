@@ -1,11 +1,13 @@
 // Stand-in for Compose foundation's Modifier.background (androidx.compose.foundation.a_2.a): not drawn here.
 package androidx.compose.foundation;
 
+import androidx.compose.ui.Modifier;
+
 public final class a_2 {
     private a_2() {
     }
 
-    public static v0.l_2 a(v0.l_2 modifier, long color, J3.b_2 shape) {
+    public static Modifier a(Modifier modifier, long color, J3.b_2 shape) {
         return modifier;
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.compose.ui.Modifier;
 import j0.d_2;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class ComposerImpl implements Composer {
         final List<View> children = new ArrayList<>();
         int slotIndex;
         Object policy;
-        v0.l_2 modifier;
+        Modifier modifier;
 
         Frame(String id, boolean collects) {
             this.id = id;
@@ -148,7 +149,7 @@ public class ComposerImpl implements Composer {
     }
 
     /** Puts the test tag and the click/long-press actions of a modifier on a view. */
-    public static void applyModifier(View view, v0.l_2 modifier) {
+    public static void applyModifier(View view, Modifier modifier) {
         if (modifier == null) {
             return;
         }
@@ -200,8 +201,8 @@ public class ComposerImpl implements Composer {
         }
         if (value instanceof N0.H_2) {
             frame.policy = value;
-        } else if (value instanceof v0.l_2) {
-            frame.modifier = frame.modifier == null ? (v0.l_2) value : frame.modifier.e((v0.l_2) value);
+        } else if (value instanceof Modifier) {
+            frame.modifier = frame.modifier == null ? (Modifier) value : frame.modifier.then((Modifier) value);
         }
     }
 

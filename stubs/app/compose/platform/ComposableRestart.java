@@ -1,7 +1,9 @@
 // Stand-in for the restart lambda of Compose foundation's Canvas (app.compose.platform.ComposableRestart).
 package app.compose.platform;
 
+import androidx.compose.ui.Modifier;
+
 public final class ComposableRestart {
-    public ComposableRestart(int changed, int variant, app.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onDraw) {
+    public ComposableRestart(int changed, int variant, Modifier modifier, kotlin.jvm.functions.Function1 onDraw) {
     }
 }

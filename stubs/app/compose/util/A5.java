@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.Modifier;
 
 public final class A5 {
     private A5() {
     }
 
-    public static void a(v0.l_2 modifier, Object state, Object contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior, boolean userScrollEnabled, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void a(Modifier modifier, Object state, Object contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior, boolean userScrollEnabled, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         composer.startCapture();
         ((kotlin.jvm.functions.Function1) content).invoke(new LazyListScope(composer));
         java.util.List<View> views = composer.endCapture();

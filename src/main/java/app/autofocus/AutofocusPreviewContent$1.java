@@ -3,6 +3,7 @@ package app.autofocus;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import androidx.compose.ui.Modifier;
 import app.compose.util.AutofocusPreviewKt;
 
 import kotlin.Unit;
@@ -17,13 +18,13 @@ import kotlin.jvm.internal.Lambda;
 public final class AutofocusPreviewContent$1 extends Lambda implements Function2 {
     public final boolean $admin;
     public final Function1 $content;
-    public final v0.l_2 $modifier;
+    public final Modifier $modifier;
     public final SetupMode $mode;
     public final Function1 $onModeChange;
     public final String $previewData;
     public final int $$changed;
 
-    public AutofocusPreviewContent$1(boolean admin, CodeInputHandler content, v0.l_2 modifier, SetupMode mode,
+    public AutofocusPreviewContent$1(boolean admin, CodeInputHandler content, Modifier modifier, SetupMode mode,
             Function1 onModeChange, String previewData, int changed) {
         super(2);
         this.$admin = admin;

@@ -6,6 +6,8 @@ import N0.H_2;
 import N0.Z_2;
 
 import Q0.L_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.compose.TextFieldValueSetter;
 
 import V.K_2;
@@ -112,16 +114,16 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             composer.skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         }
-        v0.i_2 modifier = v0.i_2.b;
-        v0.l_2 paddedModifier = b_2.e(modifier, padding);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier paddedModifier = b_2.e(modifier, padding);
         FillElement fillMaxSize = c_2.b;
-        v0.l_2 filledModifier = paddedModifier.e(fillMaxSize);
+        Modifier filledModifier = paddedModifier.then(fillMaxSize);
         // This value of 16 serves as the column's side inset. It is also used for the spacers
         // around the permission prompt and the one at the bottom.
         float largeSpacing = 16;
-        v0.l_2 columnModifier = b_2.g(filledModifier, largeSpacing, 0.0f, 2);
+        Modifier columnModifier = b_2.g(filledModifier, largeSpacing, 0.0f, 2);
         composer.startReplaceableGroup(-483455358);
-        H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+        H_2 columnPolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
         composer.startReplaceableGroup(-1323940314);
         int compositeKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -152,7 +154,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         }
         app.util.HashCombiner.startLayoutContent(0, columnContent, new SkippableUpdater(composer), composer, 2058660585);
         boolean showManual = (boolean) this.$showManualCode.getValue();
-        v0.b_2 centerHorizontally = v0.a_2.W;
+        Alignment.Horizontal centerHorizontally = Alignment.Companion.CenterHorizontally;
         // Each composer.startReplaceableGroup(...) in this method is matched by a composer.end(false) or a HashCombiner.t call
         // further down. Keep them paired when moving or removing branches.
         if (!showManual) {
@@ -343,7 +345,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     boolean pinEnabled = !((boolean) this.$isLoading.getValue());
                     d1.q_2 pinTransformation = new d1.q_2();
                     b0.T_2 pinKeyboard = new b0.T_2(8, 27);
-                    v0.l_2 pinModifier = L_2.v(c_2.a, "login-pin-input");
+                    Modifier pinModifier = L_2.v(c_2.a, "login-pin-input");
                     composer.startReplaceableGroup(12433420);
                     Object pinAction = composer.rememberedValue();
                     if (pinAction == Composer.Companion.Empty) {
@@ -366,9 +368,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 // With a weight of 1, the scanner box takes the column height left after the other
                 // children.
-                v0.l_2 cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).e(c_2.a);
+                Modifier cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).then(c_2.a);
                 composer.startReplaceableGroup(733328855);
-                H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
+                H_2 boxPolicy = V.n_2.c(Alignment.Companion.TopStart, false, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int boxKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -421,7 +423,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             String code = (String) this.$codeState.getValue();
             boolean codeEnabled = !((boolean) this.$isLoading.getValue());
             FillElement fillMaxWidth = c_2.a;
-            v0.l_2 codeModifier = L_2.v(fillMaxWidth, "login-code-input");
+            Modifier codeModifier = L_2.v(fillMaxWidth, "login-code-input");
             composer.startReplaceableGroup(12487135);
             Object codeAction = composer.rememberedValue();
             if (codeAction == Composer.Companion.Empty) {
@@ -439,7 +441,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 String pin = (String) this.$pinState.getValue();
                 boolean pinEnabled = !((boolean) this.$isLoading.getValue());
                 FillElement pinWidth = c_2.a;
-                v0.l_2 pinModifier = L_2.v(pinWidth, "login-pin-input");
+                Modifier pinModifier = L_2.v(pinWidth, "login-pin-input");
                 composer.startReplaceableGroup(12502572);
                 Object pinAction = composer.rememberedValue();
                 if (pinAction == Composer.Companion.Empty) {
@@ -455,7 +457,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             // Submit is disabled while loading, and also whenever StringsKt.isBlank returns true for the
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
-            v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
+            Modifier submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
             h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {

@@ -1,5 +1,7 @@
 // Stand-in for Compose foundation's FillElement (fillMaxWidth / fillMaxSize modifier).
 package androidx.compose.foundation.layout;
 
-public final class FillElement implements v0.l_2 {
+import androidx.compose.ui.Modifier;
+
+public final class FillElement implements Modifier {
 }

@@ -1,7 +1,10 @@
 // Stand-in for Compose foundation's HorizontalAlignElement (ColumnScope.align modifier).
 package androidx.compose.foundation.layout;
 
-public final class HorizontalAlignElement implements v0.l_2 {
-    public HorizontalAlignElement(v0.b_2 alignment) {
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+public final class HorizontalAlignElement implements Modifier {
+    public HorizontalAlignElement(Alignment.Horizontal alignment) {
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for Compose foundation's LayoutWeightElement (weight modifier): androidx.compose.runtime.ComposerImpl gives its view the weight in a column.
 package androidx.compose.foundation.layout;
 
-public final class LayoutWeightElement implements v0.l_2 {
+import androidx.compose.ui.Modifier;
+
+public final class LayoutWeightElement implements Modifier {
     public final float weight;
 
     public LayoutWeightElement(float weight, boolean fill) {

@@ -2,23 +2,25 @@
 // h(start, top, end; bottom defaulted). Padding is not measured here, the modifier is passed on.
 package androidx.compose.foundation.layout;
 
+import androidx.compose.ui.Modifier;
+
 public final class b_2 {
     private b_2() {
     }
 
-    public static v0.l_2 e(v0.l_2 modifier, V.K_2 padding) {
+    public static Modifier e(Modifier modifier, V.K_2 padding) {
         return modifier;
     }
 
-    public static v0.l_2 f(v0.l_2 modifier, float all) {
+    public static Modifier f(Modifier modifier, float all) {
         return modifier;
     }
 
-    public static v0.l_2 g(v0.l_2 modifier, float horizontal, float vertical, int defaults) {
+    public static Modifier g(Modifier modifier, float horizontal, float vertical, int defaults) {
         return modifier;
     }
 
-    public static v0.l_2 h(v0.l_2 modifier, float start, float top, float end, int defaults) {
+    public static Modifier h(Modifier modifier, float start, float top, float end, int defaults) {
         return modifier;
     }
 }

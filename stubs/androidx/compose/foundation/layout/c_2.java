@@ -2,6 +2,8 @@
 // b(height), f(size), j(widthIn). Sizes are not measured here, the modifier is passed on.
 package androidx.compose.foundation.layout;
 
+import androidx.compose.ui.Modifier;
+
 public final class c_2 {
     public static final FillElement a = new FillElement();
     public static final FillElement b = new FillElement();
@@ -9,15 +11,15 @@ public final class c_2 {
     private c_2() {
     }
 
-    public static v0.l_2 b(v0.l_2 modifier, float height) {
+    public static Modifier b(Modifier modifier, float height) {
         return modifier;
     }
 
-    public static v0.l_2 f(v0.l_2 modifier, float size) {
+    public static Modifier f(Modifier modifier, float size) {
         return modifier;
     }
 
-    public static v0.l_2 j(v0.l_2 modifier, float min, float max, int defaults) {
+    public static Modifier j(Modifier modifier, float min, float max, int defaults) {
         return modifier;
     }
 }

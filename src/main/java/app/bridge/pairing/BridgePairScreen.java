@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.compose.TextFieldValueSetter;
 
 import reference.NoArgMethodReference;
@@ -84,12 +86,12 @@ public final class BridgePairScreen extends Lambda implements Function2 {
         if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            v0.i_2 modifier = v0.i_2.b;
+            Modifier.Companion modifier = Modifier.Companion;
             FillElement fillMaxSize = c_2.b;
             // The same 24 pads the screen edge and spaces the intro text from the address field.
             float outerPadding = 24;
-            v0.l_2 paddedBox = b_2.f(fillMaxSize, outerPadding);
-            v0.d_2 alignment = v0.a_2.Q;
+            Modifier paddedBox = b_2.f(fillMaxSize, outerPadding);
+            Alignment alignment = Alignment.Companion.Center;
             composer.startReplaceableGroup(733328855);
             H_2 boxPolicy = V.n_2.c(alignment, false, composer);
             composer.startReplaceableGroup(-1323940314);
@@ -124,8 +126,8 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             app.util.HashCombiner.startLayoutContent(0, boxContent, new SkippableUpdater(composer), composer, 2058660585);
             // The column's width is capped at 420, so the form does not stretch on wide screens.
-            v0.l_2 column = c_2.j(modifier, 0.0f, 420, 1);
-            v0.b_2 centerHorizontally = v0.a_2.W;
+            Modifier column = c_2.j(modifier, 0.0f, 420, 1);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.CenterHorizontally;
             composer.startReplaceableGroup(-483455358);
             H_2 columnPolicy = V.r_2.a(V.i_2.c, centerHorizontally, composer);
             composer.startReplaceableGroup(-1323940314);
@@ -184,7 +186,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             m5.a(composer, c_2.b(modifier, gap));
             V.f spacing = new V.f(gap);
             composer.startReplaceableGroup(693286680);
-            H_2 rowPolicy = Q_2.a(spacing, v0.a_2.T, composer);
+            H_2 rowPolicy = Q_2.a(spacing, Alignment.Companion.CenterVertically, composer);
             composer.startReplaceableGroup(-1323940314);
             int rowKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -209,7 +211,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             String portValue = (String) portState.getValue();
             b0.T_2 portKeyboard = new b0.T_2(3, 27);
             // The port field has a fixed width of 100. The PIN field fills what the row has left.
-            v0.l_2 portModifier = c_2.j(modifier, 100, 0.0f, 2);
+            Modifier portModifier = c_2.j(modifier, 100, 0.0f, 2);
             composer.startReplaceableGroup(-1855284289);
             Object portUpdater = composer.rememberedValue();
             if (portUpdater == empty) {
@@ -264,7 +266,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 // A busy form is never valid, so the pair button stays disabled while busy.
                 validForm = false;
             }
-            v0.l_2 testTag = L_2.v(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
+            Modifier testTag = L_2.v(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
             composer.startReplaceableGroup(-188639442);
             Function3 onPair = this.onPair;
             boolean changed = composer.changed(onPair);

@@ -7,6 +7,8 @@ import K0.B_2;
 import N0.H_2;
 import N0.Z_2;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -62,7 +64,7 @@ public abstract class BridgeStatusPanels {
         composer.startRestartGroup(483950006);
         FillElement fillMaxSize = c_2.b;
         J3.b_2 shape = C_2.a;
-        v0.l_2 background = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
+        Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
         Unit gestureKey = Unit.INSTANCE;
         composer.startReplaceableGroup(-1673381866);
         // The gesture handler is recreated only when onOpenSettings changed. Caller-supplied flags
@@ -75,9 +77,9 @@ public abstract class BridgeStatusPanels {
         }
         Function2 gesture = (Function2) remembered;
         composer.end(false);
-        v0.l_2 withGesture = B_2.a(background, gestureKey, gesture);
+        Modifier withGesture = B_2.a(background, gestureKey, gesture);
         composer.startReplaceableGroup(733328855);
-        H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
+        H_2 boxPolicy = V.n_2.c(Alignment.Companion.TopStart, false, composer);
         composer.startReplaceableGroup(-1323940314);
         int boxKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -106,7 +108,7 @@ public abstract class BridgeStatusPanels {
         androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
         // With no lines, only the brand name is shown, centred at size 36.
         boolean empty = lines.isEmpty();
-        v0.d_2 center = v0.a_2.Q;
+        Alignment center = Alignment.Companion.Center;
         if (empty) {
             composer.startReplaceableGroup(-1345531306);
             long packedValue = Z6.b(36);
@@ -116,15 +118,15 @@ public abstract class BridgeStatusPanels {
             composer.startReplaceableGroup(-1345303425);
             // Lines are centred, fill the width with 32 horizontal padding, and are spaced 12
             // apart.
-            v0.l_2 padded = b_2.g(boxScope.a(center).e(c_2.a), 32, 0.0f, 2);
-            v0.b_2 horizontal2 = v0.a_2.W;
+            Modifier padded = b_2.g(boxScope.a(center).then(c_2.a), 32, 0.0f, 2);
+            Alignment.Horizontal horizontal2 = Alignment.Companion.CenterHorizontally;
             A5.a(padded, null, null, false, new V.f(12), horizontal2, null, false, new StatusLineItems(5, lines), composer, 221184, 206);
             composer.end(false);
         }
         // The dot sits in its own corner column, 12 in from the edges.
-        v0.l_2 dotColumn = b_2.f(boxScope.a(v0.a_2.S), 12);
+        Modifier dotColumn = b_2.f(boxScope.a(Alignment.Companion.TopEnd), 12);
         composer.startReplaceableGroup(-483455358);
-        H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+        H_2 columnPolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
         composer.startReplaceableGroup(-1323940314);
         int columnKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();

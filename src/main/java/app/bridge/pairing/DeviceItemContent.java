@@ -1,5 +1,6 @@
 package app.bridge.pairing;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 import androidx.compose.foundation.layout.b_2;
@@ -57,7 +58,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             LocationChoice device = (LocationChoice) this.items.get(index);
             composer.startReplaceableGroup(-1673615307);
             // Each row is full width with 6 of vertical padding.
-            v0.l_2 rowModifier = b_2.g(c_2.a, 0.0f, 6, 1);
+            Modifier rowModifier = b_2.g(c_2.a, 0.0f, 6, 1);
             composer.startReplaceableGroup(638752770);
             Function1 onClickCallback = this.onItemClick;
             // The click action is rebuilt when either the callback or the row's device changes.

@@ -7,6 +7,8 @@ import X0.y_2;
 
 import androidx.compose.foundation.layout.FillElement;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import h0.T_2;
 import h0.o1_2;
 import h0.q1_2;
@@ -81,7 +83,7 @@ public final class SetupContent extends Lambda implements Function2 {
 			if (this.loading) {
 				// Centered progress indicator filling the screen.
 				final FillElement fillModifier = androidx.compose.foundation.layout.c_2.b;
-				final v0.d_2 alignment = v0.a_2.Q;
+				final Alignment alignment = Alignment.Companion.Center;
 				composer.startReplaceableGroup(733328855);
 				final H_2 measurePolicy = V.n_2.c(alignment, false, composer);
 				composer.startReplaceableGroup(-1323940314);
@@ -116,10 +118,10 @@ public final class SetupContent extends Lambda implements Function2 {
 				composer.end(false);
 			} else {
 				composer.end(false);
-				final v0.i_2 modifier = v0.i_2.b;
-				final v0.l_2 columnModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.b, 24);
+				final Modifier.Companion modifier = Modifier.Companion;
+				final Modifier columnModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.b, 24);
 				composer.startReplaceableGroup(-483455358);
-				final H_2 measurePolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+				final H_2 measurePolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
 				composer.startReplaceableGroup(-1323940314);
 				final int compoundKey = composer.compoundKeyHash;
 				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -198,13 +200,13 @@ public final class SetupContent extends Lambda implements Function2 {
 						final String text = message == null ? "" : message;
 						o1_2.b(text, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
 							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(typographyLocal)).j, composer, 48, 0, 65532);
-						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 8, 0.0F, 13);
+						final Modifier buttonModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 8, 0.0F, 13);
 						final ComposableLambdaImpl buttonContent = ComposableLambdaKt.composableLambda(composer, -1843495558, new SetupButtonContent(7, messages));
 						T_2.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
 					}
 				}
 				composer.end(false);
-				final v0.l_2 listModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13);
+				final Modifier listModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13);
 				A5.a(listModifier, null, null, false, null, null,
 					null, false, new LocationListItems(locations, 28, (ActionHandler) this.onSelect), composer, 6, 254);
 				app.util.HashCombiner.endLayout(composer, false, true, false, false);

@@ -4,6 +4,7 @@ package app.compose.util;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.ui.Modifier;
 import app.autofocus.CodeInputHandler;
 import app.autofocus.SetupMode;
 
@@ -13,7 +14,7 @@ public final class AutofocusPreviewKt {
     private AutofocusPreviewKt() {
     }
 
-    public static void AutofocusPreviewContent(boolean admin, CodeInputHandler content, v0.l_2 modifier, SetupMode mode,
+    public static void AutofocusPreviewContent(boolean admin, CodeInputHandler content, Modifier modifier, SetupMode mode,
             Function1 onModeChange, String previewData, Composer composer, int changed) {
     }
 }

@@ -3,7 +3,7 @@ package app.compose.util;
 import app.compose.platform.ComposableRestart;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
-import app.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 
 /** Composable that draws {@code onDraw} through a draw modifier added to {@code modifier}. */

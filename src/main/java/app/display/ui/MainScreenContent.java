@@ -9,6 +9,8 @@ import V.n_2;
 
 import androidx.compose.foundation.layout.FillElement;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.autofocus.FlagToggleAction;
 import app.background.PairingStep;
 import app.bridge.pairing.BridgeStatusPanels;
@@ -123,7 +125,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 composer.startReplaceableGroup(1811600486);
                                 FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.b;
                                 composer.startReplaceableGroup(733328855);
-                                H_2 measurePolicy = n_2.c(v0.a_2.O, false, composer);
+                                H_2 measurePolicy = n_2.c(Alignment.Companion.TopStart, false, composer);
                                 composer.startReplaceableGroup(-1323940314);
                                 int compoundKey = composer.compoundKeyHash;
                                 PersistentCompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -169,13 +171,13 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 if (((BridgeState) bridgeStatus.getValue()).connection != null) {
                                     BridgeState bridgeValue = (BridgeState) bridgeStatus.getValue();
                                     PairingStep pairingStep = this.texts;
-                                    v0.i_2 modifier = v0.i_2.b;
+                                    Modifier.Companion modifier = Modifier.Companion;
                                     // All tags derive from "cd-bridge" plus a suffix, e.g.
                                     // "cd-bridge-fp-match" and "cd-bridge-repair".
                                     BridgeTestTags testTags = new BridgeTestTags(L_2.v(modifier, "cd-bridge".concat("-fp")), L_2.v(modifier, "cd-bridge".concat("-fp-match")), L_2.v(modifier, "cd-bridge".concat("-fp-differ")), L_2.v(modifier, "cd-bridge".concat("-error")), L_2.v(modifier, "cd-bridge".concat("-cert-changed")), L_2.v(modifier, "cd-bridge".concat("-repair")));
                                     TestTagSemantics testTagSemantics = TestTagSemantics.ignoreBooleanInstance;
                                     NoArgMethodReference repairBridge = new NoArgMethodReference(0, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "repairBridge", "repairBridge()V", 0, 4);
-                                    v0.l_2 cardModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.j(boxScope.a(v0.a_2.R), 0.0f, 520, 1), 16);
+                                    Modifier cardModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.j(boxScope.a(Alignment.Companion.BottomCenter), 0.0f, 520, 1), 16);
                                     BridgeStatusCards.BridgeStatusCard(bridgeValue, pairingStep, testTags, testTagSemantics, repairBridge, cardModifier, composer, 3072, 0);
                                 }
                                 HashCombiner.endLayout(composer, false, false, true, false);

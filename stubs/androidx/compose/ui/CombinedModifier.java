@@ -1,14 +1,13 @@
-// Stand-in for Compose UI's Modifier.Companion (v0.i_2; b is the empty modifier) and a modifier chain.
-package v0;
+// Stand-in for Compose UI's CombinedModifier, the chain that Modifier.then builds: it keeps the test tag, click
+// and long-press action the chain carries.
+package androidx.compose.ui;
 
-public class i_2 implements l_2 {
-    public static final i_2 b = new i_2(null, null, null);
-
+public class CombinedModifier implements Modifier {
     private final String tag;
     private final Object click;
     private final Object longPress;
 
-    public i_2(String tag, Object click, Object longPress) {
+    public CombinedModifier(String tag, Object click, Object longPress) {
         this.tag = tag;
         this.click = click;
         this.longPress = longPress;
