@@ -2,12 +2,13 @@
 package V;
 
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class Q_2 {
     private Q_2() {
     }
 
-    public static N0.H_2 a(Object arrangement, Alignment.Vertical alignment, androidx.compose.runtime.ComposerImpl composer) {
-        return new N0.H_2(N0.H_2.ROW);
+    public static MeasurePolicy a(Object arrangement, Alignment.Vertical alignment, androidx.compose.runtime.ComposerImpl composer) {
+        return new MeasurePolicy(MeasurePolicy.ROW);
     }
 }

@@ -2,12 +2,13 @@
 package V;
 
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class n_2 {
     private n_2() {
     }
 
-    public static N0.H_2 c(Alignment alignment, boolean propagateMinConstraints, androidx.compose.runtime.ComposerImpl composer) {
-        return new N0.H_2(N0.H_2.BOX);
+    public static MeasurePolicy c(Alignment alignment, boolean propagateMinConstraints, androidx.compose.runtime.ComposerImpl composer) {
+        return new MeasurePolicy(MeasurePolicy.BOX);
     }
 }

@@ -2,6 +2,7 @@ package screens;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.background.PairingStep;
 import bridge.BridgeState;
 import bridge.TrustRequest;
@@ -35,8 +36,8 @@ public final class BridgeStatusCards {
             Function0 onRepair, Modifier modifier, ComposerImpl composer, int changed, int defaults) {
         composer.startReplaceableGroup(-483455358);
         composer.startReusableNode();
-        composer.createNode(P0.i_2.b);
-        Updater.set(P0.i_2.e, composer, V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer));
+        composer.createNode(ComposeUiNode.Companion.Constructor);
+        Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, composer, V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer));
         TrustRequest pending = state.pending;
         if (state.status == TrustStatus.CERT_CHANGED && pending != null) {
             text(texts.certChangedTitle, tags.certificateChanged, composer);

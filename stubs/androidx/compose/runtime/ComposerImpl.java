@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import j0.d_2;
 
 import java.util.ArrayList;
@@ -133,12 +134,12 @@ public class ComposerImpl implements Composer {
     private View buildLayout(Frame frame) {
         Context context = getContext();
         ViewGroup group;
-        int kind = frame.policy instanceof N0.H_2 ? ((N0.H_2) frame.policy).kind : N0.H_2.BOX;
-        if (kind == N0.H_2.BOX) {
+        int kind = frame.policy instanceof MeasurePolicy ? ((MeasurePolicy) frame.policy).kind : MeasurePolicy.BOX;
+        if (kind == MeasurePolicy.BOX) {
             group = new FrameLayout(context);
         } else {
             LinearLayout linear = new LinearLayout(context);
-            linear.setOrientation(kind == N0.H_2.ROW ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+            linear.setOrientation(kind == MeasurePolicy.ROW ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
             group = linear;
         }
         for (View child : frame.children) {
@@ -199,7 +200,7 @@ public class ComposerImpl implements Composer {
         if (!frame.collects) {
             return;
         }
-        if (value instanceof N0.H_2) {
+        if (value instanceof MeasurePolicy) {
             frame.policy = value;
         } else if (value instanceof Modifier) {
             frame.modifier = frame.modifier == null ? (Modifier) value : frame.modifier.then((Modifier) value);

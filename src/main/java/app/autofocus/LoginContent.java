@@ -2,12 +2,13 @@ package app.autofocus;
 
 import B0.J_2;
 
-import N0.H_2;
-import N0.Z_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
 import Q0.L_2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.compose.TextFieldValueSetter;
 
 import V.K_2;
@@ -40,6 +41,8 @@ import androidx.compose.runtime.ComposerImpl;
 
 import app.compose.util.I6;
 import app.compose.util.m5;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -123,13 +126,13 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         float largeSpacing = 16;
         Modifier columnModifier = b_2.g(filledModifier, largeSpacing, 0.0f, 2);
         composer.startReplaceableGroup(-483455358);
-        H_2 columnPolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
+        MeasurePolicy columnPolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
         composer.startReplaceableGroup(-1323940314);
         int compositeKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-        P0.j_2.f_2.getClass();
-        P0.n_2 nodeFactory = P0.i_2.b;
-        ComposableLambdaImpl columnContent = Z_2.i(columnModifier);
+        ComposeUiNode.Companion.getClass();
+        Function0 nodeFactory = ComposeUiNode.Companion.Constructor;
+        ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
         // Computed once and checked again before the nested column and box. If it is false, throw
         // null ends the branch even when D() returns normally.
         boolean hasApplier = composer.applier instanceof j0.d_2;
@@ -144,9 +147,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             composer.createNode(nodeFactory);
         else
             composer.useNode();
-        Updater.set(P0.i_2.e, composer, columnPolicy);
-        Updater.set(P0.i_2.d, composer, localMap);
-        P0.h setCompositeKey = P0.i_2.f;
+        Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, composer, columnPolicy);
+        Updater.set(ComposeUiNode.Companion.SetResolvedCompositionLocals, composer, localMap);
+        Function2 setCompositeKey = ComposeUiNode.Companion.SetCompositeKeyHash;
         // The composite key is written when inserting is set or when the stored value differs from
         // compositeKey. An unchanged key is not written again.
         if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKey))) {
@@ -164,11 +167,11 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.startReplaceableGroup(384320580);
                 V.c_2 centerArrangement = V.i_2.e;
                 composer.startReplaceableGroup(-483455358);
-                H_2 permissionPolicy = V.r_2.a(centerArrangement, centerHorizontally, composer);
+                MeasurePolicy permissionPolicy = V.r_2.a(centerArrangement, centerHorizontally, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int permissionKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap permissionLocals = composer.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl permissionContent = Z_2.i(fillMaxSize);
+                ComposableLambdaImpl permissionContent = LayoutKt.modifierMaterializerOf(fillMaxSize);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -178,8 +181,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     composer.createNode(nodeFactory);
                 else
                     composer.useNode();
-                Updater.set(P0.i_2.e, composer, permissionPolicy);
-                Updater.set(P0.i_2.d, composer, permissionLocals);
+                Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, composer, permissionPolicy);
+                Updater.set(ComposeUiNode.Companion.SetResolvedCompositionLocals, composer, permissionLocals);
                 if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), permissionKey))) {
                     app.util.HashCombiner.setCompositeKeyHash(permissionKey, composer, permissionKey, setCompositeKey);
                 }
@@ -370,11 +373,11 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // children.
                 Modifier cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).then(c_2.a);
                 composer.startReplaceableGroup(733328855);
-                H_2 boxPolicy = V.n_2.c(Alignment.Companion.TopStart, false, composer);
+                MeasurePolicy boxPolicy = V.n_2.c(Alignment.Companion.TopStart, false, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int boxKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl boxContent = Z_2.i(cameraModifier);
+                ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(cameraModifier);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -384,8 +387,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     composer.createNode(nodeFactory);
                 else
                     composer.useNode();
-                Updater.set(P0.i_2.e, composer, boxPolicy);
-                Updater.set(P0.i_2.d, composer, boxLocals);
+                Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, composer, boxPolicy);
+                Updater.set(ComposeUiNode.Companion.SetResolvedCompositionLocals, composer, boxLocals);
                 if ((composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKey))) {
                     app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
                 }

@@ -1,7 +1,7 @@
 package app.bridge.pairing;
 
-import N0.H_2;
-import N0.Z_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
 import Q0.L_2;
 
@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.c_2;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.compose.TextFieldValueSetter;
 
 import reference.NoArgMethodReference;
@@ -93,12 +94,12 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Modifier paddedBox = b_2.f(fillMaxSize, outerPadding);
             Alignment alignment = Alignment.Companion.Center;
             composer.startReplaceableGroup(733328855);
-            H_2 boxPolicy = V.n_2.c(alignment, false, composer);
+            MeasurePolicy boxPolicy = V.n_2.c(alignment, false, composer);
             composer.startReplaceableGroup(-1323940314);
             int boxKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            P0.n_2 layoutNodeFactory = P0.i_2.b;
-            ComposableLambdaImpl boxContent = Z_2.i(paddedBox);
+            Function0 layoutNodeFactory = ComposeUiNode.Companion.Constructor;
+            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(paddedBox);
             boolean hasApplier = composer.applier instanceof j0.d_2;
             // A composer with an unexpected applier is rejected through D(). The throw only ends
             // the branch.
@@ -114,11 +115,11 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             } else {
                 composer.useNode();
             }
-            P0.h updateNode = P0.i_2.e;
+            Function2 updateNode = ComposeUiNode.Companion.SetMeasurePolicy;
             Updater.set(updateNode, composer, boxPolicy);
-            P0.h setLocals = P0.i_2.d;
+            Function2 setLocals = ComposeUiNode.Companion.SetResolvedCompositionLocals;
             Updater.set(setLocals, composer, boxLocals);
-            P0.h setHash = P0.i_2.f;
+            Function2 setHash = ComposeUiNode.Companion.SetCompositeKeyHash;
             // The composite hash is written only on insert or when it differs, which avoids
             // redundant node updates.
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
@@ -129,11 +130,11 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Modifier column = c_2.j(modifier, 0.0f, 420, 1);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.CenterHorizontally;
             composer.startReplaceableGroup(-483455358);
-            H_2 columnPolicy = V.r_2.a(V.i_2.c, centerHorizontally, composer);
+            MeasurePolicy columnPolicy = V.r_2.a(V.i_2.c, centerHorizontally, composer);
             composer.startReplaceableGroup(-1323940314);
             int columnKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl columnContent = Z_2.i(column);
+            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(column);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -186,11 +187,11 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             m5.a(composer, c_2.b(modifier, gap));
             V.f spacing = new V.f(gap);
             composer.startReplaceableGroup(693286680);
-            H_2 rowPolicy = Q_2.a(spacing, Alignment.Companion.CenterVertically, composer);
+            MeasurePolicy rowPolicy = Q_2.a(spacing, Alignment.Companion.CenterVertically, composer);
             composer.startReplaceableGroup(-1323940314);
             int rowKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl rowContent = Z_2.i(fillMaxWidth);
+            ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(fillMaxWidth);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;

@@ -4,11 +4,12 @@ import B0.C_2;
 
 import K0.B_2;
 
-import N0.H_2;
-import N0.Z_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.Unit;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -79,12 +80,12 @@ public abstract class BridgeStatusPanels {
         composer.end(false);
         Modifier withGesture = B_2.a(background, gestureKey, gesture);
         composer.startReplaceableGroup(733328855);
-        H_2 boxPolicy = V.n_2.c(Alignment.Companion.TopStart, false, composer);
+        MeasurePolicy boxPolicy = V.n_2.c(Alignment.Companion.TopStart, false, composer);
         composer.startReplaceableGroup(-1323940314);
         int boxKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-        P0.n_2 layoutNodeFactory = P0.i_2.b;
-        ComposableLambdaImpl boxContent = Z_2.i(withGesture);
+        Function0 layoutNodeFactory = ComposeUiNode.Companion.Constructor;
+        ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(withGesture);
         boolean hasApplier = composer.applier instanceof j0.d_2;
         if (!hasApplier) {
             ComposablesKt.invalidApplier();
@@ -96,11 +97,11 @@ public abstract class BridgeStatusPanels {
         } else {
             composer.useNode();
         }
-        P0.h setMeasurePolicy = P0.i_2.e;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
         Updater.set(setMeasurePolicy, composer, boxPolicy);
-        P0.h setLocals = P0.i_2.d;
+        Function2 setLocals = ComposeUiNode.Companion.SetResolvedCompositionLocals;
         Updater.set(setLocals, composer, boxLocals);
-        P0.h setCompositeKey = P0.i_2.f;
+        Function2 setCompositeKey = ComposeUiNode.Companion.SetCompositeKeyHash;
         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
             app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
         }
@@ -126,11 +127,11 @@ public abstract class BridgeStatusPanels {
         // The dot sits in its own corner column, 12 in from the edges.
         Modifier dotColumn = b_2.f(boxScope.a(Alignment.Companion.TopEnd), 12);
         composer.startReplaceableGroup(-483455358);
-        H_2 columnPolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
+        MeasurePolicy columnPolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
         composer.startReplaceableGroup(-1323940314);
         int columnKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl columnContent = Z_2.i(dotColumn);
+        ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(dotColumn);
         if (!hasApplier) {
             ComposablesKt.invalidApplier();
             throw null;

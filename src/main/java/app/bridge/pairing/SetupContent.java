@@ -1,7 +1,7 @@
 package app.bridge.pairing;
 
-import N0.H_2;
-import N0.Z_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
 import X0.y_2;
 
@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.FillElement;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 import h0.T_2;
 import h0.o1_2;
 import h0.q1_2;
@@ -85,13 +86,13 @@ public final class SetupContent extends Lambda implements Function2 {
 				final FillElement fillModifier = androidx.compose.foundation.layout.c_2.b;
 				final Alignment alignment = Alignment.Companion.Center;
 				composer.startReplaceableGroup(733328855);
-				final H_2 measurePolicy = V.n_2.c(alignment, false, composer);
+				final MeasurePolicy measurePolicy = V.n_2.c(alignment, false, composer);
 				composer.startReplaceableGroup(-1323940314);
 				final int compoundKey = composer.compoundKeyHash;
 				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-				P0.j_2.f_2.getClass();
-				final P0.n_2 nodeFactory = P0.i_2.b;
-				final ComposableLambdaImpl skippableContent = Z_2.i(fillModifier);
+				ComposeUiNode.Companion.getClass();
+				final Function0 nodeFactory = ComposeUiNode.Companion.Constructor;
+				final ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(fillModifier);
 				// applier is already typed j0.d_2, so this fails only when composer.applier is null. If
 				// ComposablesKt.invalidApplier() returns, throw null then raises a NullPointerException.
 				if (!(applier instanceof j0.d_2)) {
@@ -104,9 +105,9 @@ public final class SetupContent extends Lambda implements Function2 {
 				} else {
 					composer.useNode();
 				}
-				Updater.set(P0.i_2.e, composer, measurePolicy);
-				Updater.set(P0.i_2.d, composer, localMap);
-				final P0.h setCompoundKey = P0.i_2.f;
+				Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, composer, measurePolicy);
+				Updater.set(ComposeUiNode.Companion.SetResolvedCompositionLocals, composer, localMap);
+				final Function2 setCompoundKey = ComposeUiNode.Companion.SetCompositeKeyHash;
 				// The compound key is written only when inserting is set or the stored key rememberedValue() differs
 				// from compoundKey.
 				if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
@@ -121,13 +122,13 @@ public final class SetupContent extends Lambda implements Function2 {
 				final Modifier.Companion modifier = Modifier.Companion;
 				final Modifier columnModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.b, 24);
 				composer.startReplaceableGroup(-483455358);
-				final H_2 measurePolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
+				final MeasurePolicy measurePolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
 				composer.startReplaceableGroup(-1323940314);
 				final int compoundKey = composer.compoundKeyHash;
 				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-				P0.j_2.f_2.getClass();
-				final P0.n_2 nodeFactory = P0.i_2.b;
-				final ComposableLambdaImpl skippableContent = Z_2.i(columnModifier);
+				ComposeUiNode.Companion.getClass();
+				final Function0 nodeFactory = ComposeUiNode.Companion.Constructor;
+				final ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(columnModifier);
 				if (!(applier instanceof j0.d_2)) {
 					ComposablesKt.invalidApplier();
 					throw null;
@@ -138,9 +139,9 @@ public final class SetupContent extends Lambda implements Function2 {
 				} else {
 					composer.useNode();
 				}
-				Updater.set(P0.i_2.e, composer, measurePolicy);
-				Updater.set(P0.i_2.d, composer, localMap);
-				final P0.h setCompoundKey = P0.i_2.f;
+				Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, composer, measurePolicy);
+				Updater.set(ComposeUiNode.Companion.SetResolvedCompositionLocals, composer, localMap);
+				final Function2 setCompoundKey = ComposeUiNode.Companion.SetCompositeKeyHash;
 				if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}

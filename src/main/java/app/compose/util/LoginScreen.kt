@@ -20,6 +20,7 @@ import androidx.compose.runtime.StructuralEqualityPolicy
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.LifecycleOwner
 import app.auth.ErrorState
@@ -134,8 +135,8 @@ fun LoginScreen(
     // Scaffold: the top bar above the content, in one column.
     restartGroup.startReplaceableGroup(-483455358)
     restartGroup.startReusableNode()
-    restartGroup.createNode(P0.i_2.b)
-    Updater.set(P0.i_2.e, restartGroup, V.r_2.a(V.i_2.c, Alignment.Companion.Start, restartGroup))
+    restartGroup.createNode(ComposeUiNode.Companion.Constructor)
+    Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, restartGroup, V.r_2.a(V.i_2.c, Alignment.Companion.Start, restartGroup))
     PairingLabelsContent(labels, 1).invoke(restartGroup, 0)
     LoginContent(showPin, labels, showManualCode, hasCameraPermission, launcher, pin, isLoading, onQr, scope, signIn, errorMessage, pinRequired, code)
         .invoke(V.K_2(), restartGroup, 0)

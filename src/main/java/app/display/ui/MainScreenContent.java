@@ -1,7 +1,7 @@
 package app.display.ui;
 
-import N0.H_2;
-import N0.Z_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
 import Q0.L_2;
 
@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.FillElement;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.autofocus.FlagToggleAction;
 import app.background.PairingStep;
 import app.bridge.pairing.BridgeStatusPanels;
@@ -125,13 +126,13 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 composer.startReplaceableGroup(1811600486);
                                 FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.b;
                                 composer.startReplaceableGroup(733328855);
-                                H_2 measurePolicy = n_2.c(Alignment.Companion.TopStart, false, composer);
+                                MeasurePolicy measurePolicy = n_2.c(Alignment.Companion.TopStart, false, composer);
                                 composer.startReplaceableGroup(-1323940314);
                                 int compoundKey = composer.compoundKeyHash;
                                 PersistentCompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                                P0.j_2.f_2.getClass();
-                                P0.n_2 factory = P0.i_2.b;
-                                ComposableLambdaImpl skippableContent = Z_2.i(fillMaxSize);
+                                ComposeUiNode.Companion.getClass();
+                                Function0 factory = ComposeUiNode.Companion.Constructor;
+                                ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(fillMaxSize);
                                 if (!(composer.applier instanceof j0.d_2)) {
                                     ComposablesKt.invalidApplier();
                                     throw null;
@@ -142,9 +143,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 } else {
                                     composer.useNode();
                                 }
-                                Updater.set(P0.i_2.e, composer, measurePolicy);
-                                Updater.set(P0.i_2.d, composer, locals);
-                                P0.h setCompoundKey = P0.i_2.f;
+                                Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, composer, measurePolicy);
+                                Updater.set(ComposeUiNode.Companion.SetResolvedCompositionLocals, composer, locals);
+                                Function2 setCompoundKey = ComposeUiNode.Companion.SetCompositeKeyHash;
                                 // The key is rewritten only when inserting is set or the stored value
                                 // differs from compoundKey.
                                 if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKey))) {

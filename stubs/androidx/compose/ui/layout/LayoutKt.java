@@ -1,16 +1,16 @@
-// Stand-in for Compose UI's LayoutKt.modifierMaterializerOf (N0.Z_2.i): the lambda hands the modifier
-// to the node being built.
-package N0;
+// Stand-in for Compose UI's LayoutKt.modifierMaterializerOf: the lambda hands the modifier to the node being
+// built.
+package androidx.compose.ui.layout;
 
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class Z_2 {
-    private Z_2() {
+public final class LayoutKt {
+    private LayoutKt() {
     }
 
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl i(Modifier modifier) {
+    public static androidx.compose.runtime.internal.ComposableLambdaImpl modifierMaterializerOf(Modifier modifier) {
         Function3 apply = (updater, composer, changed) -> {
             ((androidx.compose.runtime.ComposerImpl) composer).setOnNode(modifier);
             return Unit.INSTANCE;
