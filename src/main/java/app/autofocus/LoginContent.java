@@ -5,7 +5,7 @@ import B0.J_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
 
-import Q0.L_2;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -332,7 +332,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This tag also appears on the scanner branch's manual-entry button. Only one of
                 // the two branches is composed at a time, so the tag matches a single node.
-                h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
+                h0.T_2.i(onEnterManually, TestTagKt.testTag(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 composer.end(false);
             } else {
@@ -348,7 +348,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     boolean pinEnabled = !((boolean) this.$isLoading.getValue());
                     d1.q_2 pinTransformation = new d1.q_2();
                     b0.T_2 pinKeyboard = new b0.T_2(8, 27);
-                    Modifier pinModifier = L_2.v(c_2.a, "login-pin-input");
+                    Modifier pinModifier = TestTagKt.testTag(c_2.a, "login-pin-input");
                     composer.startReplaceableGroup(12433420);
                     Object pinAction = composer.rememberedValue();
                     if (pinAction == Composer.Companion.Empty) {
@@ -411,7 +411,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This shares its tag with the permission prompt's manual-entry button, which is
                 // never composed at the same time.
-                h0.T_2.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
+                h0.T_2.i(onScanEnterManually, TestTagKt.testTag(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
                 composer.end(false);
             }
             composer.end(false);
@@ -426,7 +426,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             String code = (String) this.$codeState.getValue();
             boolean codeEnabled = !((boolean) this.$isLoading.getValue());
             FillElement fillMaxWidth = c_2.a;
-            Modifier codeModifier = L_2.v(fillMaxWidth, "login-code-input");
+            Modifier codeModifier = TestTagKt.testTag(fillMaxWidth, "login-code-input");
             composer.startReplaceableGroup(12487135);
             Object codeAction = composer.rememberedValue();
             if (codeAction == Composer.Companion.Empty) {
@@ -444,7 +444,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 String pin = (String) this.$pinState.getValue();
                 boolean pinEnabled = !((boolean) this.$isLoading.getValue());
                 FillElement pinWidth = c_2.a;
-                Modifier pinModifier = L_2.v(pinWidth, "login-pin-input");
+                Modifier pinModifier = TestTagKt.testTag(pinWidth, "login-pin-input");
                 composer.startReplaceableGroup(12502572);
                 Object pinAction = composer.rememberedValue();
                 if (pinAction == Composer.Companion.Empty) {
@@ -460,7 +460,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             // Submit is disabled while loading, and also whenever StringsKt.isBlank returns true for the
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
-            Modifier submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
+            Modifier submitModifier = TestTagKt.testTag(c_2.b(fillMaxWidth, 48), "login-code-submit");
             h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {

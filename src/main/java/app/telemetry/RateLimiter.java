@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.compose.ui.input.pointer.PointerInputEvent;
 
+import androidx.compose.ui.platform.AndroidComposeView;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -237,12 +238,12 @@ public final class RateLimiter
       if (index == 0) {
         rawPosition = R4.l_2.a(aMotion.getRawX(),
           aMotion.getRawY());
-        position = ((Q0.w_2)pointerEvent).y(rawPosition);
+        position = ((AndroidComposeView)pointerEvent).screenToLocal(rawPosition);
       } else if (Build.VERSION.SDK_INT >= 29) {
         rawPosition = K0.f.a.a(aMotion, index);
-        position = ((Q0.w_2)pointerEvent).y(rawPosition);
+        position = ((AndroidComposeView)pointerEvent).screenToLocal(rawPosition);
       } else {
-        rawPosition = ((Q0.w_2)pointerEvent).o(position);
+        rawPosition = ((AndroidComposeView)pointerEvent).localToScreen(position);
       }
 
       // Motion event tool type to pointer type: finger and stylus swap codes.

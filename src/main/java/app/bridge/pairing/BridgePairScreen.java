@@ -3,7 +3,7 @@ package app.bridge.pairing;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
 
-import Q0.L_2;
+import androidx.compose.ui.platform.TestTagKt;
 
 import V.Q_2;
 
@@ -246,12 +246,12 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             // The tags are passed by position, so reordering them swaps which element gets which
             // tag.
             tags.BridgeTestTags tags = new tags.BridgeTestTags(
-                    L_2.v(modifier, "cd-bridge-fp"),
-                    L_2.v(modifier, "cd-bridge-fp-match"),
-                    L_2.v(modifier, "cd-bridge-fp-differ"),
-                    L_2.v(modifier, "cd-bridge-error"),
-                    L_2.v(modifier, "cd-bridge-cert-changed"),
-                    L_2.v(modifier, "cd-bridge-repair")
+                    TestTagKt.testTag(modifier, "cd-bridge-fp"),
+                    TestTagKt.testTag(modifier, "cd-bridge-fp-match"),
+                    TestTagKt.testTag(modifier, "cd-bridge-fp-differ"),
+                    TestTagKt.testTag(modifier, "cd-bridge-error"),
+                    TestTagKt.testTag(modifier, "cd-bridge-cert-changed"),
+                    TestTagKt.testTag(modifier, "cd-bridge-repair")
             );
             bridge.BridgeState session = this.bridgeState;
             BridgeStatusCards.BridgeStatusCard(session, this.texts, tags, this.onConfirm, null, null, composer, 0, 48);
@@ -267,7 +267,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 // A busy form is never valid, so the pair button stays disabled while busy.
                 validForm = false;
             }
-            Modifier testTag = L_2.v(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
+            Modifier testTag = TestTagKt.testTag(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
             composer.startReplaceableGroup(-188639442);
             Function3 onPair = this.onPair;
             boolean changed = composer.changed(onPair);

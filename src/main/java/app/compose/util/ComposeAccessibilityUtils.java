@@ -3,7 +3,7 @@ package app.compose.util;
 import android.view.View;
 import kotlin.collections.CollectionsKt;
 import app.compose.geometry.Rect;
-import app.compose.platform.AndroidComposeView;
+import androidx.compose.ui.platform.AndroidComposeView;
 import app.compose.semantics.Role;
 import app.compose.semantics.SemanticsActions;
 import app.compose.semantics.SemanticsConfiguration;

@@ -1,6 +1,6 @@
 package app.compose.util;
 
-import app.compose.platform.ComposableRestart;
+import androidx.compose.foundation.ComposableRestart;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.ui.Modifier;
@@ -26,7 +26,7 @@ public abstract class ModifierBoxDrawer {
         if ((dirty2 & 91) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier drawModifier = androidx.compose.ui.draw.a_2.a(modifier, onDraw);
+            Modifier drawModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(modifier, onDraw);
             EmptyBox.render(composer, drawModifier);
         }
         RecomposeScopeImpl scope = composer.endRestartGroup();

@@ -3,7 +3,7 @@ package app.display.ui;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
 
-import Q0.L_2;
+import androidx.compose.ui.platform.TestTagKt;
 
 import V.n_2;
 
@@ -175,7 +175,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     Modifier.Companion modifier = Modifier.Companion;
                                     // All tags derive from "cd-bridge" plus a suffix, e.g.
                                     // "cd-bridge-fp-match" and "cd-bridge-repair".
-                                    BridgeTestTags testTags = new BridgeTestTags(L_2.v(modifier, "cd-bridge".concat("-fp")), L_2.v(modifier, "cd-bridge".concat("-fp-match")), L_2.v(modifier, "cd-bridge".concat("-fp-differ")), L_2.v(modifier, "cd-bridge".concat("-error")), L_2.v(modifier, "cd-bridge".concat("-cert-changed")), L_2.v(modifier, "cd-bridge".concat("-repair")));
+                                    BridgeTestTags testTags = new BridgeTestTags(TestTagKt.testTag(modifier, "cd-bridge".concat("-fp")), TestTagKt.testTag(modifier, "cd-bridge".concat("-fp-match")), TestTagKt.testTag(modifier, "cd-bridge".concat("-fp-differ")), TestTagKt.testTag(modifier, "cd-bridge".concat("-error")), TestTagKt.testTag(modifier, "cd-bridge".concat("-cert-changed")), TestTagKt.testTag(modifier, "cd-bridge".concat("-repair")));
                                     TestTagSemantics testTagSemantics = TestTagSemantics.ignoreBooleanInstance;
                                     NoArgMethodReference repairBridge = new NoArgMethodReference(0, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "repairBridge", "repairBridge()V", 0, 4);
                                     Modifier cardModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.j(boxScope.a(Alignment.Companion.BottomCenter), 0.0f, 520, 1), 16);

@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsControllerCompat.Impl30;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import Q0.n0_2;
+import androidx.compose.ui.platform.ComposeView;
 
 import androidx.core.view.SoftwareKeyboardControllerCompat;
 
@@ -61,15 +61,15 @@ public final class MainActivity extends ComponentActivity {
         ComposableLambdaImpl composable = new ComposableLambdaImpl(-1038143587, content, true);
         ViewGroup.LayoutParams layoutParams = ComponentActivityKt.DefaultActivityContentLayoutParams;
         View contentRoot = this.getWindow().getDecorView().findViewById(android.R.id.content);
-        // The content root is cast to ViewGroup. An n0_2 already present as its first child is
+        // The content root is cast to ViewGroup. A ComposeView already present as its first child is
         // reused instead of adding a second one.
         View firstChild = ((ViewGroup) contentRoot).getChildAt(0);
-        n0_2 existing = firstChild instanceof n0_2 ? (n0_2) firstChild : null;
+        ComposeView existing = firstChild instanceof ComposeView ? (ComposeView) firstChild : null;
         if (existing != null) {
             existing.setParentCompositionContext(null);
             existing.setContent(composable);
         } else {
-            n0_2 composeView = new n0_2(this);
+            ComposeView composeView = new ComposeView(this);
             composeView.setParentCompositionContext(null);
             composeView.setContent(composable);
             View decorView = this.getWindow().getDecorView();

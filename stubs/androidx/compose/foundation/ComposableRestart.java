@@ -1,5 +1,5 @@
-// Stand-in for the restart lambda of Compose foundation's Canvas (app.compose.platform.ComposableRestart).
-package app.compose.platform;
+// Stand-in for the restart lambda of Compose foundation's Canvas.
+package androidx.compose.foundation;
 
 import androidx.compose.ui.Modifier;
 

@@ -1,7 +1,7 @@
-// Stand-in for Compose UI's ComposeView (Q0.n0_2): a FrameLayout that runs its content with the stand-in
+// Stand-in for Compose UI's ComposeView: a FrameLayout that runs its content with the stand-in
 // composer and shows the views it builds. A change of a state that the content read runs the content
 // again (posted to the main looper); remembered values survive from pass to pass by position.
-package Q0;
+package androidx.compose.ui.platform;
 
 import android.content.Context;
 import android.os.Handler;
@@ -17,14 +17,14 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
-public class n0_2 extends FrameLayout implements androidx.compose.runtime.ComposerImpl.Owner {
+public class ComposeView extends FrameLayout implements androidx.compose.runtime.ComposerImpl.Owner {
     private final Map<String, Object> slots = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Object content;
     private boolean scheduled;
     private CoroutineScope effectScope;
 
-    public n0_2(Context context) {
+    public ComposeView(Context context) {
         super(context);
     }
 
