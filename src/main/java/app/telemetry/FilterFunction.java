@@ -7,6 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import java.util.Map;
 
 import app.compose.util.o6;
@@ -61,14 +63,14 @@ public final class FilterFunction
       }
       return drawScope.c(new g1_2(radius, path, new B0.k_2(color, 5, colorFilter)));
     default:
-      V0.i_2 semanticsConfig = (V0.i_2)argument;
-      V0.s_2 semanticsPropertyKey = d0.z_2.c;
+      SemanticsPropertyReceiver semanticsConfig = (SemanticsPropertyReceiver)argument;
+      SemanticsPropertyKey semanticsPropertyKey = d0.z_2.c;
       b0.H_2 handle = b0.H_2.Cursor;
       long mills = this.timeMillis;
       int anchor = 2;
       d0.y_2 cursor =
         new d0.y_2(handle, mills, anchor, true);
-      semanticsConfig.e(semanticsPropertyKey, cursor);
+      semanticsConfig.set(semanticsPropertyKey, cursor);
       return Unit.INSTANCE;
     }
   }

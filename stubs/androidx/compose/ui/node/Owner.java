@@ -1,6 +1,8 @@
 // Stand-in for Compose UI's Owner: only its semanticsOwner accessor is kept.
 package androidx.compose.ui.node;
 
+import androidx.compose.ui.semantics.SemanticsOwner;
+
 public interface Owner {
-    app.compose.semantics.SemanticsOwner getSemanticsOwner();
+    SemanticsOwner getSemanticsOwner();
 }

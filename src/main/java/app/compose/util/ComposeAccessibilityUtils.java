@@ -2,15 +2,17 @@ package app.compose.util;
 
 import android.view.View;
 import kotlin.collections.CollectionsKt;
-import app.compose.geometry.Rect;
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.AndroidComposeView;
-import app.compose.semantics.Role;
-import app.compose.semantics.SemanticsActions;
-import app.compose.semantics.SemanticsConfiguration;
-import app.compose.semantics.SemanticsNode;
-import app.compose.semantics.SemanticsOwner;
-import app.compose.semantics.SemanticsProperties;
-import app.compose.state.ToggleState;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsNodeKt;
+import androidx.compose.ui.semantics.SemanticsOwner;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 import app.compose.text.AnnotatedText;
 import app.telemetry.BugTarget;
 import app.telemetry.ComposeNode;
@@ -41,7 +43,7 @@ public abstract class ComposeAccessibilityUtils {
         SemanticsOwner owner = composeView.getSemanticsOwner();
         if (owner == null) return null;
 
-        SemanticsNode semRoot = SemanticsUtils.getRootNode(owner.root, true);
+        SemanticsNode semRoot = SemanticsNodeKt.SemanticsNode(owner.root, true);
         // The recursive search writes its matches into these holders. Both start null, so "no hit"
         // stays null.
         Ref.ObjectRef<SemanticsNode> hitClickable = new Ref.ObjectRef<>();
@@ -96,7 +98,7 @@ public abstract class ComposeAccessibilityUtils {
     public static String getRoleName(SemanticsConfiguration config) {
         // An explicit Role takes precedence. The check order below decides the name when several
         // keys are present. For example, an editable field that also has OnClick is "TextField".
-        Role role = (Role) SemanticsConfigurationUtils.get(config, SemanticsProperties.Role);
+        Role role = (Role) SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.Role);
         if (role != null) {
             return Role.describe(role.value);
         }
@@ -147,8 +149,8 @@ public abstract class ComposeAccessibilityUtils {
         // An explicit state description wins. Otherwise only the indeterminate toggle state gets
         // text; On is reported through the "chk" flag.
         if (stateDesc == null) {
-            ToggleState toggleState = (ToggleState) config.props.get(SemanticsProperties.ToggleableState);
-            if (toggleState == ToggleState.Indeterminate) stateDesc = "indeterminate";
+            ToggleableState toggleState = (ToggleableState) config.props.get(SemanticsProperties.ToggleableState);
+            if (toggleState == ToggleableState.Indeterminate) stateDesc = "indeterminate";
         }
         composeNode.stateDesc = stateDesc;
 
@@ -156,14 +158,14 @@ public abstract class ComposeAccessibilityUtils {
         Rect boundsInScreen = node.getBounds();
         // Layout is [left, top, width, height], each truncated toward zero. For example, left 10.7
         // and width 99.9 become 10 and 99.
-        composeNode.bounds = new int[]{(int) boundsInScreen.left, (int) boundsInScreen.top, (int) boundsInScreen.width(), (int) boundsInScreen.height()};
+        composeNode.bounds = new int[]{(int) boundsInScreen.left, (int) boundsInScreen.top, (int) boundsInScreen.getWidth(), (int) boundsInScreen.getHeight()};
 
         // Flags
         composeNode.setFlag("click", config.props.containsKey(SemanticsActions.OnClick));
         composeNode.setFlag("long", config.props.containsKey(SemanticsActions.OnLongClick));
         composeNode.setFlag("focus", Intrinsics.areEqual(config.props.get(SemanticsProperties.Focused), Boolean.TRUE));
         composeNode.setFlag("sel", Intrinsics.areEqual(config.props.get(SemanticsProperties.Selected), Boolean.TRUE));
-        composeNode.setFlag("chk", config.props.get(SemanticsProperties.ToggleableState) == ToggleState.On);
+        composeNode.setFlag("chk", config.props.get(SemanticsProperties.ToggleableState) == ToggleableState.On);
         composeNode.setFlag("off", config.props.containsKey(SemanticsProperties.Disabled));
         composeNode.setFlag("pwd", config.props.containsKey(SemanticsProperties.Password));
         composeNode.setFlag("scroll", config.props.containsKey(SemanticsActions.ScrollBy));
@@ -208,7 +210,7 @@ public abstract class ComposeAccessibilityUtils {
 
         // Prefer text; fall back to content description
         String label = null;
-        List<AnnotatedText> texts = (List<AnnotatedText>) SemanticsConfigurationUtils.get(config, SemanticsProperties.Text);
+        List<AnnotatedText> texts = (List<AnnotatedText>) SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.Text);
         if (texts != null && !texts.isEmpty()) {
             label = CollectionsKt.joinToString(texts, " ", "", "", -1, "...", RouteNormalizer.extractLabelText);
         }
@@ -226,7 +228,7 @@ public abstract class ComposeAccessibilityUtils {
         // count, so the walk can run all the way to the root.
         while (parent != null && parentPath.size() < 6) {
             SemanticsConfiguration parentConfig = parent.getConfig();
-            String parentTag = (String) SemanticsConfigurationUtils.get(parentConfig, SemanticsProperties.TestTag);
+            String parentTag = (String) SemanticsConfigurationKt.getOrNull(parentConfig, SemanticsProperties.TestTag);
             if (parentTag != null) {
                 // Inserting at index 0 puts the outermost ancestor first.
                 parentPath.add(0, parentTag);
@@ -262,7 +264,7 @@ public abstract class ComposeAccessibilityUtils {
                 "compose", kind, null, label, testTag, null,
                 role,
                 parentPath,
-                new int[]{(int) boundsInScreen.left, (int) boundsInScreen.top, (int) boundsInScreen.width(), (int) boundsInScreen.height()},
+                new int[]{(int) boundsInScreen.left, (int) boundsInScreen.top, (int) boundsInScreen.getWidth(), (int) boundsInScreen.getHeight()},
                 36);
     }
 
@@ -280,7 +282,7 @@ public abstract class ComposeAccessibilityUtils {
 
         SemanticsConfiguration config = node.getConfig();
 
-        String title = (String) SemanticsConfigurationUtils.get(config, SemanticsProperties.Title);
+        String title = (String) SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.Title);
         if (title != null) appNameRef.element = title;
 
         // First text; also recorded as heading when the node is a heading

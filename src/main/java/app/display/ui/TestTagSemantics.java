@@ -1,8 +1,9 @@
 package app.display.ui;
 
-import V0.p_2;
-import V0.s_2;
+import androidx.compose.ui.semantics.SemanticsPropertiesAndroid;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,10 +28,10 @@ public final class TestTagSemantics extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0: {
-                V0.i_2 receiver = (V0.i_2) value;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) value;
                 Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
-                s_2 property = p_2.a;
-                property.a(receiver, Boolean.TRUE);
+                SemanticsPropertyKey property = SemanticsPropertiesAndroid.TestTagsAsResourceId;
+                property.setValue(receiver, Boolean.TRUE);
                 return unit;
             }
             default: {

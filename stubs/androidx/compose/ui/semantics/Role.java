@@ -1,5 +1,5 @@
-// Stand-in for Compose UI's semantics Role (app.compose.semantics.Role): value, and describe(value) its name.
-package app.compose.semantics;
+// Stand-in for Compose UI's semantics Role: value, and describe(value) its name.
+package androidx.compose.ui.semantics;
 
 public final class Role {
     public final int value;

@@ -1,5 +1,5 @@
-// Stand-in for Compose UI's geometry Rect (app.compose.geometry.Rect).
-package app.compose.geometry;
+// Stand-in for Compose UI's geometry Rect.
+package androidx.compose.ui.geometry;
 
 public final class Rect {
     public final float left;
@@ -14,11 +14,11 @@ public final class Rect {
         this.bottom = bottom;
     }
 
-    public float width() {
+    public float getWidth() {
         return right - left;
     }
 
-    public float height() {
+    public float getHeight() {
         return bottom - top;
     }
 }

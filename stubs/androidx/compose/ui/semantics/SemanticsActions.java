@@ -1,5 +1,5 @@
-// Stand-in for Compose UI's SemanticsActions keys (app.compose.semantics.SemanticsActions).
-package app.compose.semantics;
+// Stand-in for Compose UI's SemanticsActions keys.
+package androidx.compose.ui.semantics;
 
 public final class SemanticsActions {
     public static final SemanticsPropertyKey OnClick = new SemanticsPropertyKey("OnClick");

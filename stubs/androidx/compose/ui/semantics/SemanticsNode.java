@@ -1,21 +1,23 @@
-// Stand-in for Compose UI's SemanticsNode (app.compose.semantics.SemanticsNode). The stand-in ComposeView builds
+// Stand-in for Compose UI's SemanticsNode. The stand-in ComposeView builds
 // Android views, not a semantics tree, so none is ever made.
-package app.compose.semantics;
+package androidx.compose.ui.semantics;
+
+import androidx.compose.ui.geometry.Rect;
 
 public final class SemanticsNode {
-    private final app.compose.geometry.Rect bounds;
+    private final Rect bounds;
     private final SemanticsConfiguration config;
     private final java.util.List<SemanticsNode> children;
     private final SemanticsNode parent;
 
-    public SemanticsNode(app.compose.geometry.Rect bounds, SemanticsConfiguration config, java.util.List<SemanticsNode> children, SemanticsNode parent) {
+    public SemanticsNode(Rect bounds, SemanticsConfiguration config, java.util.List<SemanticsNode> children, SemanticsNode parent) {
         this.bounds = bounds;
         this.config = config;
         this.children = children;
         this.parent = parent;
     }
 
-    public app.compose.geometry.Rect getBounds() {
+    public Rect getBounds() {
         return bounds;
     }
 

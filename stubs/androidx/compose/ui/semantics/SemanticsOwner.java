@@ -1,5 +1,5 @@
-// Stand-in for Compose UI's SemanticsOwner (app.compose.semantics.SemanticsOwner): root is the unmerged root node.
-package app.compose.semantics;
+// Stand-in for Compose UI's SemanticsOwner: root is the unmerged root node.
+package androidx.compose.ui.semantics;
 
 public final class SemanticsOwner {
     public final SemanticsNode root;

@@ -1,5 +1,5 @@
-// Stand-in for Compose UI's SemanticsProperties keys (app.compose.semantics.SemanticsProperties).
-package app.compose.semantics;
+// Stand-in for Compose UI's SemanticsProperties keys.
+package androidx.compose.ui.semantics;
 
 public final class SemanticsProperties {
     public static final SemanticsPropertyKey EditableText = new SemanticsPropertyKey("EditableText");
