@@ -6,8 +6,8 @@ public final class e1_2 {
     private e1_2() {
     }
 
-    public static Object d(K0.H_2 scope, Object onLongPress, Object unused, kotlin.coroutines.Continuation continuation, int defaults) {
-        scope.a = onLongPress;
+    public static Object d(androidx.compose.ui.input.pointer.PointerInputScope scope, Object onLongPress, Object unused, kotlin.coroutines.Continuation continuation, int defaults) {
+        scope.onLongPress = onLongPress;
         return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
+import androidx.compose.ui.geometry.Size;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import java.util.Map;
@@ -49,7 +50,7 @@ public final class FilterFunction
         this.timeMillis - ((Number)value).longValue() >= 60000L);
     case 1:
       y0.c_2 drawScope = (y0.c_2)argument;
-      float radius = A0.f.d(drawScope.O.b()) / 2f;
+      float radius = Size.getMinDimension(drawScope.O.b()) / 2f;
       B0.e_2 path = o6.d(drawScope, radius);
       int sdk = Build.VERSION.SDK_INT;
       long color = this.timeMillis;

@@ -5,8 +5,14 @@ import android.util.SparseBooleanArray;
 import android.util.SparseLongArray;
 import android.view.MotionEvent;
 
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.input.pointer.HistoricalChange;
+import androidx.compose.ui.input.pointer.MotionEventHelper;
 import androidx.compose.ui.input.pointer.PointerInputEvent;
 
+import androidx.compose.ui.input.pointer.PointerInputEventData;
+import androidx.compose.ui.input.pointer.PositionCalculator;
 import androidx.compose.ui.platform.AndroidComposeView;
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -128,7 +134,7 @@ public final class RateLimiter
    * Converts a motion event into pointer data, giving every pointer id a
    * stable unique id; returns null for cancel events.
    */
-  public PointerInputEvent translateEvent(MotionEvent aMotion, K0.z_2 pointerEvent)
+  public PointerInputEvent translateEvent(MotionEvent aMotion, PositionCalculator pointerEvent)
   {
     int actionMaskedEvent = aMotion.getActionMasked();
     SparseLongArray idToUniqueMapping = (SparseLongArray)this.lastSeenByKey;
@@ -231,16 +237,16 @@ public final class RateLimiter
       }
 
       float pressure = aMotion.getPressure(index);
-      long position = R4.l_2.a(aMotion.getX(index),
+      long position = OffsetKt.Offset(aMotion.getX(index),
         aMotion.getY(index));
-      long originalPosition = A0.c_2.a(position, 3);
+      long originalPosition = Offset.copy(position, 3);
       long rawPosition;
       if (index == 0) {
-        rawPosition = R4.l_2.a(aMotion.getRawX(),
+        rawPosition = OffsetKt.Offset(aMotion.getRawX(),
           aMotion.getRawY());
         position = ((AndroidComposeView)pointerEvent).screenToLocal(rawPosition);
       } else if (Build.VERSION.SDK_INT >= 29) {
-        rawPosition = K0.f.a.a(aMotion, index);
+        rawPosition = MotionEventHelper.INSTANCE.toRawOffset(aMotion, index);
         position = ((AndroidComposeView)pointerEvent).screenToLocal(rawPosition);
       } else {
         rawPosition = ((AndroidComposeView)pointerEvent).localToScreen(position);
@@ -272,9 +278,9 @@ public final class RateLimiter
         float historicalY = aMotion.getHistoricalY(index, i);
         if (!Float.isInfinite(historicalX) && !Float.isNaN(historicalX) &&
             !Float.isInfinite(historicalY) && !Float.isNaN(historicalY)) {
-          long historyPosition = R4.l_2.a(historicalX, historicalY);
+          long historyPosition = OffsetKt.Offset(historicalX, historicalY);
           long historyTime = aMotion.getHistoricalEventTime(i);
-          K0.d_2 touchesHistory = new K0.d_2(historyTime,
+          HistoricalChange touchesHistory = new HistoricalChange(historyTime,
             historyPosition, historyPosition);
           history.add(touchesHistory);
         }
@@ -282,15 +288,15 @@ public final class RateLimiter
 
       long mouseScroll;
       if (aMotion.getActionMasked() == 8) {
-        mouseScroll = R4.l_2.a(aMotion.getAxisValue(10),
+        mouseScroll = OffsetKt.Offset(aMotion.getAxisValue(10),
           -aMotion.getAxisValue(9) + 0.0F);
       } else {
-        mouseScroll = A0.c_2.b;
+        mouseScroll = Offset.Companion.Unspecified;
       }
 
       boolean isStylus = indexToIsStylusMapping.get(aMotion.getPointerId(index), false);
       long eventTime = aMotion.getEventTime();
-      K0.u_2 pointerData = new K0.u_2(uniqueId, eventTime,
+      PointerInputEventData pointerData = new PointerInputEventData(uniqueId, eventTime,
         rawPosition, position, down, pressure, toolType, isStylus, history, mouseScroll, originalPosition);
       pointers.add(pointerData);
     }

@@ -4,8 +4,9 @@
 package androidx.compose.ui.platform;
 
 import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.input.pointer.PositionCalculator;
 
-public abstract class AndroidComposeView extends android.view.ViewGroup implements Owner, K0.z_2 {
+public abstract class AndroidComposeView extends android.view.ViewGroup implements Owner, PositionCalculator {
     public AndroidComposeView(android.content.Context context) {
         super(context);
     }

@@ -2,7 +2,7 @@ package app.bridge.pairing;
 
 import B0.C_2;
 
-import K0.B_2;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
@@ -78,7 +78,7 @@ public abstract class BridgeStatusPanels {
         }
         Function2 gesture = (Function2) remembered;
         composer.end(false);
-        Modifier withGesture = B_2.a(background, gestureKey, gesture);
+        Modifier withGesture = SuspendingPointerInputFilterKt.pointerInput(background, gestureKey, gesture);
         composer.startReplaceableGroup(733328855);
         MeasurePolicy boxPolicy = V.n_2.c(Alignment.Companion.TopStart, false, composer);
         composer.startReplaceableGroup(-1323940314);

@@ -1,6 +1,6 @@
 package app.bridge.pairing
 
-import K0.H_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 import T.e1_2
 import app.gestures.CallbackAdapter
 import kotlin.coroutines.Continuation
@@ -14,11 +14,11 @@ import app.util.SuspendLambdaBase as SuspendLambda
 internal class PairingCollector(
     private val callback: () -> Unit,
     completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion), (H_2, Continuation<Unit>) -> Any? {
+) : SuspendLambda(2, completion), (PointerInputScope, Continuation<Unit>) -> Any? {
     private var label = 0
     private var scope: Any? = null
 
-    override fun invoke(p1: H_2, p2: Continuation<Unit>): Any? {
+    override fun invoke(p1: PointerInputScope, p2: Continuation<Unit>): Any? {
         return (create(p1, p2) as PairingCollector).invokeSuspend(Result.success(Unit))
     }
 
@@ -37,7 +37,7 @@ internal class PairingCollector(
             result.getOrThrow()
         } else {
             result.getOrThrow()
-            val pointerScope = scope as H_2
+            val pointerScope = scope as PointerInputScope
             // Set before the call, so a resume after suspension takes the label-1 branch. That
             // branch rethrows a failure or finishes with Unit.
             label = 1

@@ -2,6 +2,7 @@ package app.bridge.pairing;
 
 import T.e1_2;
 
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import app.gestures.CallbackAdapter;
 
 import kotlin.coroutines.Continuation;
@@ -24,6 +25,6 @@ public final class SelectAddressLambdaCaller extends Lambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return e1_2.d((K0.H_2) scope, new CallbackAdapter(this.callback, 3), null, (Continuation) continuation, 13);
+        return e1_2.d((PointerInputScope) scope, new CallbackAdapter(this.callback, 3), null, (Continuation) continuation, 13);
     }
 }

@@ -1,6 +1,6 @@
 package app.compose.util;
 
-import app.compose.size.Sizes;
+import androidx.compose.ui.unit.IntSizeKt;
 
 /** Utility methods for packed integers */
 public abstract class PackedIntUtils {
@@ -11,12 +11,12 @@ public abstract class PackedIntUtils {
         return ((long) high << 32) | ((long) low & 0xFFFFFFFFL);
     }
 
-    /** Splits a packed value into its high and low ints and passes them to {@link Sizes#create}. */
+    /** Splits a packed value into its high and low ints and passes them to {@link IntSizeKt#IntSize}. */
     public static final long unpackSize(long packed) {
         // The arithmetic shift and the int cast restore both signs. 0x00000001FFFFFFFF gives width = 1
         // and height = -1.
         int width = (int) (packed >> 32);
         int height = (int) (packed & 0xFFFFFFFFL);
-        return Sizes.create(width, height);
+        return IntSizeKt.IntSize(width, height);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Compose UI's Modifier.pointerInput (K0.B_2.a): a long press on the view runs the gesture block
-// on a pointer scope and then the long-press handler the block installed (with no offset).
-package K0;
+// Stand-in for Compose UI's Modifier.pointerInput (SuspendingPointerInputFilterKt): a long press on the view runs
+// the gesture block on a pointer scope and then the long-press handler the block installed (with no offset).
+package androidx.compose.ui.input.pointer;
 
 import androidx.compose.ui.CombinedModifier;
 import androidx.compose.ui.Modifier;
@@ -11,13 +11,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class B_2 {
-    private B_2() {
+public final class SuspendingPointerInputFilterKt {
+    private SuspendingPointerInputFilterKt() {
     }
 
-    public static Modifier a(Modifier modifier, Object key, Object block) {
+    public static Modifier pointerInput(Modifier modifier, Object key, Object block) {
         Function1 longPress = offset -> {
-            H_2 scope = new H_2();
+            PointerInputScope scope = new PointerInputScope();
             ((Function2) block).invoke(scope, new Continuation<Object>() {
                 @Override
                 public CoroutineContext getContext() {
@@ -28,8 +28,8 @@ public final class B_2 {
                 public void resumeWith(Object result) {
                 }
             });
-            if (scope.a != null) {
-                ((Function1) scope.a).invoke(offset);
+            if (scope.onLongPress != null) {
+                ((Function1) scope.onLongPress).invoke(offset);
             }
             return Unit.INSTANCE;
         };
