@@ -2,6 +2,7 @@
 package h0;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class o1_2 {
     private o1_2() {
@@ -11,7 +12,7 @@ public final class o1_2 {
         android.widget.TextView view = new android.widget.TextView(composer.getContext());
         view.setText(text);
         if ((defaults & 4) == 0 && color != 0L) {
-            view.setTextColor(B0.C_2.t(color));
+            view.setTextColor(ColorKt.toArgb(color));
         }
         androidx.compose.runtime.ComposerImpl.applyModifier(view, modifier);
         composer.emit(view);

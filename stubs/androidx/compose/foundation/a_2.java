@@ -2,12 +2,13 @@
 package androidx.compose.foundation;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 public final class a_2 {
     private a_2() {
     }
 
-    public static Modifier a(Modifier modifier, long color, J3.b_2 shape) {
+    public static Modifier a(Modifier modifier, long color, Shape shape) {
         return modifier;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Compose text's SpanStyle (app.compose.text.SpanStyle); compile-only (TextStyleMerger).
 package app.compose.text;
 
-import app.compose.graphics.Shadow;
+import androidx.compose.ui.graphics.Shadow;
 import app.compose.text.font.FontFamily;
 import app.compose.text.font.FontStyle;
 import app.compose.text.font.FontSynthesis;

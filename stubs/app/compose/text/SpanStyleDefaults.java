@@ -3,8 +3,8 @@ package app.compose.text;
 
 public final class SpanStyleDefaults {
     public static final int marker = 0;
-    public static final long color = app.compose.graphics.Color.UNSPECIFIED;
+    public static final long color = androidx.compose.ui.graphics.Color.Companion.Unspecified;
     public static final long fontSize = 0L;
     public static final long letterSpacing = 0L;
-    public static final long backgroundColor = app.compose.graphics.Color.UNSPECIFIED;
+    public static final long backgroundColor = androidx.compose.ui.graphics.Color.Companion.Unspecified;
 }

@@ -1,7 +1,7 @@
 package app.autofocus;
 
-import B0.J_2;
-import B0.r_2;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.Color;
 
 import F0.d_2;
 import F0.e_2;
@@ -60,7 +60,7 @@ public final class BackIconContent extends Lambda implements Function2 {
                // build the back-arrow vector on first use and cache it
                if (icon == null) {
                   d_2 builder = new d_2("AutoMirrored.Filled.ArrowBack", true);
-                  J_2 fill = new J_2(r_2.b);
+                  SolidColor fill = new SolidColor(Color.Companion.Black);
                   ArrayList pathNodes = new ArrayList<>(32);
                   pathNodes.add(new l_2(20.0F, 11.0F));
                   pathNodes.add(new j_2(7.83F));

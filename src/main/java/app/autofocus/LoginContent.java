@@ -1,6 +1,7 @@
 package app.autofocus;
 
-import B0.J_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.SolidColor;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
@@ -191,7 +192,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 F0.e_2 qrIcon = I6.a;
                 if (qrIcon == null) {
                     F0.d_2 iconBuilder = new F0.d_2("Filled.QrCodeScanner", false);
-                    J_2 fill = new J_2(B0.r_2.b);
+                    SolidColor fill = new SolidColor(Color.Companion.Black);
                     F0.f path = new F0.f();
                     path.g(9.5f, 6.5f);
                     path.i(3.0f);

@@ -7,7 +7,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
+import androidx.compose.ui.draw.CacheDrawScope;
 import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.AndroidBlendMode_androidKt;
+import androidx.compose.ui.graphics.BlendModeColorFilter;
+import androidx.compose.ui.graphics.BlendModeColorFilterHelper;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import java.util.Map;
@@ -49,20 +55,20 @@ public final class FilterFunction
       return Boolean.valueOf(
         this.timeMillis - ((Number)value).longValue() >= 60000L);
     case 1:
-      y0.c_2 drawScope = (y0.c_2)argument;
-      float radius = Size.getMinDimension(drawScope.O.b()) / 2f;
-      B0.e_2 path = o6.d(drawScope, radius);
+      CacheDrawScope drawScope = (CacheDrawScope)argument;
+      float radius = Size.getMinDimension(drawScope.cacheParams.getSize()) / 2f;
+      Path path = o6.d(drawScope, radius);
       int sdk = Build.VERSION.SDK_INT;
       long color = this.timeMillis;
       ColorFilter colorFilter;
       if (sdk >= 29) {
-        colorFilter = B0.l_2.a.a(color, 5);
+        colorFilter = BlendModeColorFilterHelper.INSTANCE.BlendModeColorFilter(color, 5);
       } else {
-        int argb = B0.C_2.t(color);
-        PorterDuff.Mode porterDuffMode = B0.C_2.v(5);
+        int argb = ColorKt.toArgb(color);
+        PorterDuff.Mode porterDuffMode = AndroidBlendMode_androidKt.toPorterDuffMode(5);
         colorFilter = new PorterDuffColorFilter(argb, porterDuffMode);
       }
-      return drawScope.c(new g1_2(radius, path, new B0.k_2(color, 5, colorFilter)));
+      return drawScope.onDrawBehind(new g1_2(radius, path, new BlendModeColorFilter(color, 5, colorFilter)));
     default:
       SemanticsPropertyReceiver semanticsConfig = (SemanticsPropertyReceiver)argument;
       SemanticsPropertyKey semanticsPropertyKey = d0.z_2.c;

@@ -1,7 +1,10 @@
 package app.bridge.pairing;
 
-import B0.C_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -45,13 +48,13 @@ public abstract class BridgeStatusPanels {
     /**
      * The panel colours are fixed ARGB values. The background is fully opaque.
      */
-    public static final long BACKGROUND_COLOR = C_2.b(0xFF0B0D12L);
+    public static final long BACKGROUND_COLOR = ColorKt.Color(0xFF0B0D12L);
     public static final long TEXT_COLOR;
     public static final long MUTED_COLOR;
 
     static {
-        TEXT_COLOR = B0.r_2.c;
-        MUTED_COLOR = C_2.b(0xFF8B91A3L);
+        TEXT_COLOR = Color.Companion.White;
+        MUTED_COLOR = ColorKt.Color(0xFF8B91A3L);
     }
 
     /**
@@ -64,7 +67,7 @@ public abstract class BridgeStatusPanels {
         Intrinsics.checkNotNullParameter(onOpenSettings, "onOpenSettings");
         composer.startRestartGroup(483950006);
         FillElement fillMaxSize = c_2.b;
-        J3.b_2 shape = C_2.a;
+        Shape shape = RectangleShapeKt.RectangleShape;
         Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
         Unit gestureKey = Unit.INSTANCE;
         composer.startReplaceableGroup(-1673381866);
@@ -169,12 +172,12 @@ public abstract class BridgeStatusPanels {
                 if (colorOrdinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                dotColor = C_2.b(0xFF5B8CFFL);
+                dotColor = ColorKt.Color(0xFF5B8CFFL);
             } else {
-                dotColor = C_2.b(0xFF34C759L);
+                dotColor = ColorKt.Color(0xFF34C759L);
             }
         } else {
-            dotColor = C_2.b(0xFF6B7280L);
+            dotColor = ColorKt.Color(0xFF6B7280L);
         }
         o1_2.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).o, composer, 3072, 0, 65522);
         // These close the column and the box, innermost first. The count must match the groups

@@ -1,8 +1,8 @@
 package app.compose.util;
 
-import app.compose.graphics.Color;
-import app.compose.graphics.Shadow;
-import app.compose.graphics.drawscope.Fill;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.graphics.drawscope.Fill;
 import app.compose.text.ParagraphStyle;
 import app.compose.text.ParagraphStyleDefaults;
 import app.compose.text.SpanStyle;
@@ -46,7 +46,7 @@ public abstract class TextStyleMerger {
         // list default is read from the provider at call time.
         SpanStyle mergedSpanStyle = new SpanStyle(
                 !span.textForegroundStyle.equals(UnspecifiedForeground.INSTANCE) ? span.textForegroundStyle
-                        : (SpanStyleDefaults.color != Color.UNSPECIFIED) ? new ColorForeground(SpanStyleDefaults.color)
+                        : (SpanStyleDefaults.color != Color.Companion.Unspecified) ? new ColorForeground(SpanStyleDefaults.color)
                         : UnspecifiedForeground.INSTANCE,
                 !PackedFloatUtils.hasNoHighBits(span.fontSize) ? span.fontSize
                         : SpanStyleDefaults.fontSize,
@@ -60,10 +60,10 @@ public abstract class TextStyleMerger {
                 new BaselineShift(span.baselineShift != null ? span.baselineShift.value : 0.0f),
                 span.textGeometricTransform != null ? span.textGeometricTransform : TextGeometricTransform.NONE,
                 span.localeList != null ? span.localeList : LocaleListProvider.INSTANCE.current(),
-                span.background != Color.UNSPECIFIED ? span.background
+                span.background != Color.Companion.Unspecified ? span.background
                         : SpanStyleDefaults.backgroundColor,
                 span.textDecoration != null ? span.textDecoration : TextDecoration.NONE,
-                span.shadow != null ? span.shadow : Shadow.NONE,
+                span.shadow != null ? span.shadow : Shadow.Companion.None,
                 span.platformStyle,
                 span.drawStyle != null ? span.drawStyle : Fill.INSTANCE);
 

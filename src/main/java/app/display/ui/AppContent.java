@@ -1,6 +1,6 @@
 package app.display.ui;
 
-import B0.C_2;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 import V.F_2;
 
@@ -122,7 +122,7 @@ public final class AppContent extends Lambda implements Function2 {
                     MutableState dialogVisible = (MutableState) dialogSlot;
                     composer.end(false);
                     TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
-                    N0_2.a(SemanticsModifierKt.semantics(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.consume(M_2.a)).p, C_2.a), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
+                    N0_2.a(SemanticsModifierKt.semantics(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.consume(M_2.a)).p, RectangleShapeKt.RectangleShape), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
                 } else {
                     composer.skipToGroupEnd();
                 }

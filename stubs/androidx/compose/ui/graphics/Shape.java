@@ -1,0 +1,5 @@
+// Stand-in for Compose UI's Shape.
+package androidx.compose.ui.graphics;
+
+public class Shape {
+}
