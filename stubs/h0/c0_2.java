@@ -3,19 +3,20 @@
 package h0;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class c0_2 {
     private c0_2() {
     }
 
-    public static void a(F0.e_2 icon, Modifier modifier, long tint, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void a(ImageVector icon, Modifier modifier, long tint, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         android.widget.ImageView view = new android.widget.ImageView(composer.getContext());
         android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
         shape.setColor(0xFF808080);
         int size = Math.round(24 * composer.getContext().getResources().getDisplayMetrics().density);
         shape.setSize(size, size);
         view.setImageDrawable(shape);
-        view.setContentDescription(icon.a);
+        view.setContentDescription(icon.name);
         androidx.compose.runtime.ComposerImpl.applyModifier(view, modifier);
         composer.emit(view);
     }

@@ -3,14 +3,14 @@ package app.autofocus;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.Color;
 
-import F0.d_2;
-import F0.e_2;
-import F0.i_2;
-import F0.j_2;
-import F0.k_2;
-import F0.l_2;
-import F0.n_2;
-import F0.o_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector.Builder;
+import androidx.compose.ui.graphics.vector.PathNode.Close;
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo;
+import androidx.compose.ui.graphics.vector.PathNode.LineTo;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo;
 
 import h0.T_2;
 import h0.c0_2;
@@ -56,25 +56,25 @@ public final class BackIconContent extends Lambda implements Function2 {
             if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               e_2 icon = H6.a;
+               ImageVector icon = H6.a;
                // build the back-arrow vector on first use and cache it
                if (icon == null) {
-                  d_2 builder = new d_2("AutoMirrored.Filled.ArrowBack", true);
+                  Builder builder = new Builder("AutoMirrored.Filled.ArrowBack", true);
                   SolidColor fill = new SolidColor(Color.Companion.Black);
                   ArrayList pathNodes = new ArrayList<>(32);
-                  pathNodes.add(new l_2(20.0F, 11.0F));
-                  pathNodes.add(new j_2(7.83F));
-                  pathNodes.add(new n_2(5.59F, -5.59F));
-                  pathNodes.add(new k_2(12.0F, 4.0F));
-                  pathNodes.add(new n_2(-8.0F, 8.0F));
-                  pathNodes.add(new n_2(8.0F, 8.0F));
-                  pathNodes.add(new n_2(1.41F, -1.41F));
-                  pathNodes.add(new k_2(7.83F, 13.0F));
-                  pathNodes.add(new j_2(20.0F));
-                  pathNodes.add(new o_2(-2.0F));
-                  pathNodes.add(i_2.a);
-                  d_2.a(builder, pathNodes, fill);
-                  icon = builder.b();
+                  pathNodes.add(new MoveTo(20.0F, 11.0F));
+                  pathNodes.add(new HorizontalTo(7.83F));
+                  pathNodes.add(new RelativeLineTo(5.59F, -5.59F));
+                  pathNodes.add(new LineTo(12.0F, 4.0F));
+                  pathNodes.add(new RelativeLineTo(-8.0F, 8.0F));
+                  pathNodes.add(new RelativeLineTo(8.0F, 8.0F));
+                  pathNodes.add(new RelativeLineTo(1.41F, -1.41F));
+                  pathNodes.add(new LineTo(7.83F, 13.0F));
+                  pathNodes.add(new HorizontalTo(20.0F));
+                  pathNodes.add(new RelativeVerticalTo(-2.0F));
+                  pathNodes.add(Close.INSTANCE);
+                  Builder.addPath(builder, pathNodes, fill);
+                  icon = builder.build();
                   H6.a = icon;
                }
                c0_2.a(icon, null, 0L, composer, 48, 12);
