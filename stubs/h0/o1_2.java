@@ -8,7 +8,7 @@ public final class o1_2 {
     private o1_2() {
     }
 
-    public static void b(String text, Modifier modifier, long color, long fontSize, Object fontStyle, Object fontWeight, Object fontFamily, long letterSpacing, Object decoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout, X0.y_2 style, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int defaults) {
+    public static void b(String text, Modifier modifier, long color, long fontSize, Object fontStyle, Object fontWeight, Object fontFamily, long letterSpacing, Object decoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout, androidx.compose.ui.text.TextStyle style, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int defaults) {
         android.widget.TextView view = new android.widget.TextView(composer.getContext());
         view.setText(text);
         if ((defaults & 4) == 0 && color != 0L) {

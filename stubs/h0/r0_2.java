@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
 
 public final class r0_2 {
     private r0_2() {
@@ -15,7 +16,7 @@ public final class r0_2 {
     public static void a(String value, Object onValueChange, Modifier modifier, boolean enabled, boolean readOnly, Object textStyle, Object label, Object placeholder, Object leadingIcon, Object trailingIcon, Object prefix, Object suffix, Object supportingText, boolean isError, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object interaction, Object shape, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int changed2, int defaults) {
         String hint = label != null ? Leaves.text(Leaves.capture(composer, label)) : null;
         EditText field = new EditText(composer.getContext());
-        if (visualTransformation instanceof d1.q_2) {
+        if (visualTransformation instanceof PasswordVisualTransformation) {
             boolean number = keyboardOptions instanceof b0.T_2 && ((b0.T_2) keyboardOptions).a == 8;
             field.setInputType(number ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

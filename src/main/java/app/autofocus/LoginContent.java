@@ -12,6 +12,9 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import app.compose.TextFieldValueSetter;
 
 import V.K_2;
@@ -349,7 +352,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     m5.a(composer, c_2.b(modifier, pinSpacing));
                     String pin = (String) this.$pinState.getValue();
                     boolean pinEnabled = !((boolean) this.$isLoading.getValue());
-                    d1.q_2 pinTransformation = new d1.q_2();
+                    PasswordVisualTransformation pinTransformation = new PasswordVisualTransformation();
                     b0.T_2 pinKeyboard = new b0.T_2(8, 27);
                     Modifier pinModifier = TestTagKt.testTag(c_2.a, "login-pin-input");
                     composer.startReplaceableGroup(12433420);
@@ -422,8 +425,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             composer.startReplaceableGroup(386835579);
             m5.a(composer, c_2.b(modifier, 24));
             this.$strings.getClass();
-            X0.y_2 titleStyle = ((q1_2) composer.consume(r1_2.a)).h_2;
-            o1_2.b("Enter the device code", null, 0L, 0L, null, c1.k_2.S, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
+            TextStyle titleStyle = ((q1_2) composer.consume(r1_2.a)).h_2;
+            o1_2.b("Enter the device code", null, 0L, 0L, null, FontWeight.Companion.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
             float fieldSpacing = 12;
             m5.a(composer, c_2.b(modifier, fieldSpacing));
             String code = (String) this.$codeState.getValue();
@@ -456,7 +459,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
                 composer.end(false);
-                r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new PasswordVisualTransformation(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
             }
             composer.end(false);
             m5.a(composer, c_2.b(modifier, 20));

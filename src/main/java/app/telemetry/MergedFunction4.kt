@@ -1,6 +1,12 @@
 package app.telemetry
 
 import android.graphics.Typeface
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.TypefaceResult
+import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics
 import app.telemetry.AppInfo as DeviceInfo
 import app.telemetry.ErrorEvent as TelemetryEvent
 
@@ -33,22 +39,22 @@ class MergedFunction4(val kind: Int, val target: Any) : (Any?, Any?, Any?, Any?)
                 return Unit
             }
             1 -> {
-                val family = first as c1.q_2
-                val weight = second as c1.k_2
-                val style = (third as c1.i_2).a
-                val synthesis = fourth as c1.j_2
-                val intrinsics = target as f1.c_2
-                // Only field a of the synthesis argument reaches the lookup.
-                val result = (intrinsics.S as c1.e_2).b(family, weight, style, synthesis.a)
+                val family = first as FontFamily
+                val weight = second as FontWeight
+                val style = (third as FontStyle).value
+                val synthesis = fourth as FontSynthesis
+                val intrinsics = target as AndroidParagraphIntrinsics
+                // Only the value of the synthesis argument reaches the lookup.
+                val result = (intrinsics.fontFamilyResolver as FontFamily.Resolver).resolve(family, weight, style, synthesis.value)
                 val typeface: Typeface
-                // Any result that is not a c1.s_2 is wrapped together with the previous X. Storing
-                // the wrapper back into X means the next call builds on it.
-                if (result !is c1.s_2) {
-                    val tracker = A1.i_2(result, intrinsics.X)
-                    intrinsics.X = tracker
+                // Any result that is not a TypefaceResult.Immutable is wrapped together with the previous resolvedTypefaces. Storing
+                // the wrapper back into resolvedTypefaces means the next call builds on it.
+                if (result !is TypefaceResult.Immutable) {
+                    val tracker = A1.i_2(result, intrinsics.resolvedTypefaces)
+                    intrinsics.resolvedTypefaces = tracker
                     typeface = tracker.R as Typeface
                 } else {
-                    typeface = result.O as Typeface
+                    typeface = result.value as Typeface
                 }
                 return typeface
             }
@@ -70,7 +76,7 @@ class MergedFunction4(val kind: Int, val target: Any) : (Any?, Any?, Any?, Any?)
                     val isLast = index == lines.lastIndex
                     o1_2.b(
                         lines[index] as String, null, u2.s_2.b, Z6.b(if (isLast) 56 else 26), null,
-                        if (isLast) c1.k_2.U else c1.k_2.Q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        if (isLast) FontWeight.Companion.ExtraBold else FontWeight.Companion.Normal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 384, 0, 131026
                     )
                 }

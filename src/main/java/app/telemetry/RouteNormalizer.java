@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import app.compose.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,7 +72,7 @@ public final class RouteNormalizer extends Lambda implements Function1 {
                 return ((MatchResult) argument).getValue();
             case 10:
             case 11:
-                return ((AnnotatedText) argument).text;
+                return ((AnnotatedString) argument).text;
             default: {
                 BugStep step = (BugStep) argument;
                 return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(step.timeMs)) + "  " + step.msg;

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.TestTagKt;
 
 import V.Q_2;
 
-import X0.y_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.b_2;
@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.c_2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
 import app.compose.TextFieldValueSetter;
 
 import reference.NoArgMethodReference;
@@ -152,7 +153,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             app.util.HashCombiner.startLayoutContent(0, columnContent, new SkippableUpdater(composer), composer, 2058660585);
             ProvidableCompositionLocal localTypography = r1_2.a;
-            y_2 textStyle = ((q1_2) composer.consume(localTypography)).f;
+            TextStyle textStyle = ((q1_2) composer.consume(localTypography)).f;
             PairTitle(composer, textStyle);
             float smallGap = 8;
             m5.a(composer, c_2.b(modifier, smallGap));
@@ -295,7 +296,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    private static void PairTitle(ComposerImpl composer, y_2 textStyle) {
-        o1_2.b("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
+    private static void PairTitle(ComposerImpl composer, TextStyle textStyle) {
+        o1_2.b("Pair with the till's bridge", null, 0L, 0L, null, FontWeight.Companion.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
     }
 }

@@ -3,13 +3,14 @@ package app.bridge.pairing;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
 
-import X0.y_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.foundation.layout.FillElement;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
 import h0.T_2;
 import h0.o1_2;
 import h0.q1_2;
@@ -147,11 +148,11 @@ public final class SetupContent extends Lambda implements Function2 {
 				}
 				app.util.HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
 				final ProvidableCompositionLocal typographyLocal = r1_2.a;
-				final y_2 titleStyle = ((q1_2) composer.consume(typographyLocal)).f;
+				final TextStyle titleStyle = ((q1_2) composer.consume(typographyLocal)).f;
 				// The title is fixed English text, unlike the notice below, which follows the
 				// device language.
 				final String title = "Which till is this?";
-				o1_2.b(title, null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0,
+				o1_2.b(title, null, 0L, 0L, null, FontWeight.Companion.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
 					null, titleStyle, composer, 196614, 0, 65502);
 				composer.startReplaceableGroup(851594559);
 				final List locations = this.locations;

@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNodeKt;
 import androidx.compose.ui.semantics.SemanticsOwner;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
-import app.compose.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.telemetry.BugTarget;
 import app.telemetry.ComposeNode;
 import app.telemetry.RouteNormalizer;
@@ -130,7 +130,7 @@ public abstract class ComposeAccessibilityUtils {
         // Text content
         String tag = (String) config.props.get(SemanticsProperties.TestTag);
         if (tag != null) composeNode.testTag = tag;
-        List<AnnotatedText> texts = (List<AnnotatedText>) config.props.get(SemanticsProperties.Text);
+        List<AnnotatedString> texts = (List<AnnotatedString>) config.props.get(SemanticsProperties.Text);
         if (texts != null && !texts.isEmpty()) {
             composeNode.text = CollectionsKt.joinToString(texts, " ", "", "", -1, "...", RouteNormalizer.extractResultField);
         }
@@ -139,9 +139,9 @@ public abstract class ComposeAccessibilityUtils {
             String title = (String) config.props.get(SemanticsProperties.Title);
             if (title != null) composeNode.text = title;
         }
-        AnnotatedText editText = (AnnotatedText) config.props.get(SemanticsProperties.EditableText);
+        AnnotatedString editText = (AnnotatedString) config.props.get(SemanticsProperties.EditableText);
         if (editText != null) composeNode.editableText = editText.text;
-        List<AnnotatedText> descs = (List<AnnotatedText>) config.props.get(SemanticsProperties.ContentDescription);
+        List<AnnotatedString> descs = (List<AnnotatedString>) config.props.get(SemanticsProperties.ContentDescription);
         if (descs != null && !descs.isEmpty()) {
             composeNode.contentDescription = CollectionsKt.joinToString(descs, " ", "", "", -1, "...", null);
         }
@@ -210,12 +210,12 @@ public abstract class ComposeAccessibilityUtils {
 
         // Prefer text; fall back to content description
         String label = null;
-        List<AnnotatedText> texts = (List<AnnotatedText>) SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.Text);
+        List<AnnotatedString> texts = (List<AnnotatedString>) SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.Text);
         if (texts != null && !texts.isEmpty()) {
             label = CollectionsKt.joinToString(texts, " ", "", "", -1, "...", RouteNormalizer.extractLabelText);
         }
         if (label == null) {
-            List<AnnotatedText> descs = (List<AnnotatedText>) config.props.get(SemanticsProperties.ContentDescription);
+            List<AnnotatedString> descs = (List<AnnotatedString>) config.props.get(SemanticsProperties.ContentDescription);
             if (descs != null && !descs.isEmpty()) {
                 label = CollectionsKt.joinToString(descs, " ", "", "", -1, "...", null);
             }
@@ -286,11 +286,11 @@ public abstract class ComposeAccessibilityUtils {
         if (title != null) appNameRef.element = title;
 
         // First text; also recorded as heading when the node is a heading
-        List<AnnotatedText> texts = (List<AnnotatedText>) config.props.get(SemanticsProperties.Text);
+        List<AnnotatedString> texts = (List<AnnotatedString>) config.props.get(SemanticsProperties.Text);
         String firstText = null;
         if (texts != null) {
             // Only the first entry of the Text list is used.
-            AnnotatedText firstEntry = CollectionsKt.firstOrNull(texts);
+            AnnotatedString firstEntry = CollectionsKt.firstOrNull(texts);
             if (firstEntry != null) {
                 firstText = firstEntry.text;
             }

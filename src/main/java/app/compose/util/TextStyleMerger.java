@@ -3,28 +3,29 @@ package app.compose.util;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Shadow;
 import androidx.compose.ui.graphics.drawscope.Fill;
-import app.compose.text.ParagraphStyle;
-import app.compose.text.ParagraphStyleDefaults;
-import app.compose.text.SpanStyle;
-import app.compose.text.SpanStyleDefaults;
-import app.compose.text.TextStyle;
-import app.compose.text.font.FontFamily;
-import app.compose.text.font.FontStyle;
-import app.compose.text.font.FontSynthesis;
-import app.compose.text.font.FontWeight;
-import app.compose.text.intl.LocaleListProvider;
-import app.compose.text.style.BaselineShift;
-import app.compose.text.style.ColorForeground;
-import app.compose.text.style.Hyphens;
-import app.compose.text.style.LineBreak;
-import app.compose.text.style.TextAlign;
-import app.compose.text.style.TextDecoration;
-import app.compose.text.style.TextDirection;
-import app.compose.text.style.TextGeometricTransform;
-import app.compose.text.style.TextIndent;
-import app.compose.text.style.TextMotion;
-import app.compose.text.style.UnspecifiedForeground;
-import app.compose.unit.LayoutDirection;
+import androidx.compose.ui.text.ParagraphStyle;
+import androidx.compose.ui.text.ParagraphStyleKt;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.SpanStyleKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.intl.LocaleList;
+import androidx.compose.ui.text.style.BaselineShift;
+import androidx.compose.ui.text.style.ColorStyle;
+import androidx.compose.ui.text.style.Hyphens;
+import androidx.compose.ui.text.style.LineBreak;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.text.style.TextDirection;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+import androidx.compose.ui.text.style.TextIndent;
+import androidx.compose.ui.text.style.TextMotion;
+import androidx.compose.ui.text.style.TextForegroundStyle.Unspecified;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -39,35 +40,35 @@ public abstract class TextStyleMerger {
     public static final TextStyle mergeTextStyle(TextStyle self, LayoutDirection direction) {
         Object defaultStyle = TextStyle.Default;
         SpanStyle span = self.spanStyle;
-        int spanMarker = SpanStyleDefaults.marker;
+        int spanMarker = SpanStyleKt.marker;
         // Each span attribute keeps its own value when set and otherwise takes a default. The
-        // foreground becomes a ColorForeground only when the default color is specified, else it
-        // stays unspecified. Packed sizes for which hasNoHighBits holds count as unset. The locale
+        // foreground becomes a ColorStyle only when the default color is specified, else it
+        // stays unspecified. Packed sizes for which isUnspecified holds count as unset. The locale
         // list default is read from the provider at call time.
         SpanStyle mergedSpanStyle = new SpanStyle(
-                !span.textForegroundStyle.equals(UnspecifiedForeground.INSTANCE) ? span.textForegroundStyle
-                        : (SpanStyleDefaults.color != Color.Companion.Unspecified) ? new ColorForeground(SpanStyleDefaults.color)
-                        : UnspecifiedForeground.INSTANCE,
-                !PackedFloatUtils.hasNoHighBits(span.fontSize) ? span.fontSize
-                        : SpanStyleDefaults.fontSize,
-                span.fontWeight != null ? span.fontWeight : FontWeight.DEFAULT,
+                !span.textForegroundStyle.equals(Unspecified.INSTANCE) ? span.textForegroundStyle
+                        : (SpanStyleKt.DefaultColor != Color.Companion.Unspecified) ? new ColorStyle(SpanStyleKt.DefaultColor)
+                        : Unspecified.INSTANCE,
+                !TextUnitKt.isUnspecified(span.fontSize) ? span.fontSize
+                        : SpanStyleKt.DefaultFontSize,
+                span.fontWeight != null ? span.fontWeight : FontWeight.Companion.Normal,
                 new FontStyle(span.fontStyle != null ? span.fontStyle.value : 0),
                 new FontSynthesis(span.fontSynthesis != null ? span.fontSynthesis.value : 1),
-                span.fontFamily != null ? span.fontFamily : FontFamily.DEFAULT,
+                span.fontFamily != null ? span.fontFamily : FontFamily.Companion.Default,
                 span.fontFeatureSettings != null ? span.fontFeatureSettings : "",
-                !PackedFloatUtils.hasNoHighBits(span.letterSpacing) ? span.letterSpacing
-                        : SpanStyleDefaults.letterSpacing,
+                !TextUnitKt.isUnspecified(span.letterSpacing) ? span.letterSpacing
+                        : SpanStyleKt.DefaultLetterSpacing,
                 new BaselineShift(span.baselineShift != null ? span.baselineShift.value : 0.0f),
-                span.textGeometricTransform != null ? span.textGeometricTransform : TextGeometricTransform.NONE,
-                span.localeList != null ? span.localeList : LocaleListProvider.INSTANCE.current(),
+                span.textGeometricTransform != null ? span.textGeometricTransform : TextGeometricTransform.Companion.None,
+                span.localeList != null ? span.localeList : LocaleList.Companion.getCurrent(),
                 span.background != Color.Companion.Unspecified ? span.background
-                        : SpanStyleDefaults.backgroundColor,
-                span.textDecoration != null ? span.textDecoration : TextDecoration.NONE,
+                        : SpanStyleKt.DefaultBackgroundColor,
+                span.textDecoration != null ? span.textDecoration : TextDecoration.Companion.None,
                 span.shadow != null ? span.shadow : Shadow.Companion.None,
                 span.platformStyle,
                 span.drawStyle != null ? span.drawStyle : Fill.INSTANCE);
 
-        int paragraphMarker = ParagraphStyleDefaults.marker;
+        int paragraphMarker = ParagraphStyleKt.marker;
         ParagraphStyle paragraph = self.paragraphStyle;
         // Integer.MIN_VALUE marks an unset value here and in the direction and hyphens checks;
         // such values are swapped for a fixed one.
@@ -101,15 +102,15 @@ public abstract class TextStyleMerger {
         ParagraphStyle mergedParagraph = new ParagraphStyle(
                 mergedTextAlign,
                 mergedTextDirection,
-                !PackedFloatUtils.hasNoHighBits(paragraph.lineHeight) ? paragraph.lineHeight
-                        : ParagraphStyleDefaults.lineHeight,
-                paragraph.textIndent != null ? paragraph.textIndent : TextIndent.NONE,
+                !TextUnitKt.isUnspecified(paragraph.lineHeight) ? paragraph.lineHeight
+                        : ParagraphStyleKt.DefaultLineHeight,
+                paragraph.textIndent != null ? paragraph.textIndent : TextIndent.Companion.None,
                 paragraph.platformStyle,
                 paragraph.lineHeightStyle,
-                (paragraph.lineBreak == 0) ? LineBreak.DEFAULT : paragraph.lineBreak,
+                (paragraph.lineBreak == 0) ? LineBreak.Companion.Simple : paragraph.lineBreak,
                 Hyphens.matches(paragraph.hyphens, Integer.MIN_VALUE) ? 1
                         : paragraph.hyphens,
-                paragraph.textMotion != null ? paragraph.textMotion : TextMotion.DEFAULT);
+                paragraph.textMotion != null ? paragraph.textMotion : TextMotion.Companion.Static);
 
         // Platform styles, here and in the span and paragraph, are carried over as they are.
         return new TextStyle(mergedSpanStyle, mergedParagraph, self.platformStyle);

@@ -1,7 +1,0 @@
-// Stand-in for Compose unit's LayoutDirection (app.compose.unit.LayoutDirection); compile-only (TextStyleMerger).
-package app.compose.unit;
-
-public enum LayoutDirection {
-    Ltr,
-    Rtl
-}
