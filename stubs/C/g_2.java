@@ -12,7 +12,7 @@ public final class g_2 {
         b_2 result = new b_2();
         source.a(() -> {
             try {
-                result.set(function.b(source.get()), null);
+                result.set(function.apply(source.get()), null);
             } catch (Throwable e) {
                 result.set(null, e);
             }

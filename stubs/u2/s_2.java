@@ -1,4 +1,5 @@
-// Stand-in for a Compose color constant holder (u2.s_2): b a packed color; compile-only.
+// Stand-in for a color constant holder that the bridge status lines take their text color from (b, a packed
+// color); the code does not show which library or file it is, so it keeps its name; compile-only.
 package u2;
 
 public final class s_2 {

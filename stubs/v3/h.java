@@ -30,7 +30,7 @@ public final class h implements Listener {
         if (resultTask != null) {
             executor.execute(() -> {
                 try {
-                    resultTask.h(((B0.p_2) continuation).a(task));
+                    resultTask.h(((B0.p_2) continuation).then(task));
                 } catch (Exception e) {
                     resultTask.g(e);
                 }

@@ -253,7 +253,7 @@ class StateHolder : R.l0_2 {
         if (cache.containsKey(format)) {
             return cache[format]?.clone()
         }
-        val outputSizes = ((first as B0.p_2).P as StreamConfigurationMap).getOutputSizes(format)
+        val outputSizes = ((first as B0.p_2).wrapped as StreamConfigurationMap).getOutputSizes(format)
         if (outputSizes != null && outputSizes.size != 0) {
             val sizes = (second as W2.e_2).s(outputSizes, format)
             cache[format] = sizes

@@ -1,5 +1,5 @@
-// Stand-in for Compose UI's LocalContext (androidx.compose.ui.platform.AndroidCompositionLocals_androidKt):
-// consuming it gives the context of the ComposeView that runs the composition.
+// Stand-in for Compose UI's LocalContext (AndroidCompositionLocals_androidKt): consuming it gives the context
+// of the ComposeView that runs the composition.
 package androidx.compose.ui.platform;
 
 public final class AndroidCompositionLocals_androidKt {
