@@ -4,6 +4,8 @@
 // spec (get(index), R.r_2).
 package B0;
 
+import com.google.android.gms.tasks.TaskImpl;
+
 public final class p_2 implements R.r_2 {
     public final Object P;
 
@@ -16,11 +18,11 @@ public final class p_2 implements R.r_2 {
     }
 
     /** Continuation.then: the source task's result, or its exception thrown. */
-    public Object a(v3.i_2 task) throws Exception {
-        if (task.e() != null) {
-            throw task.e();
+    public Object a(TaskImpl task) throws Exception {
+        if (task.getException() != null) {
+            throw task.getException();
         }
-        return task.d();
+        return task.getResult();
     }
 
     /** Animations.get: the one float spec, for every dimension. */

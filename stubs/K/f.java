@@ -4,6 +4,7 @@
 // analyzer's executor.
 package K;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public final class f {
     public static final f e = new f();
 
     public final Object a = new Object();
-    public o1.l_2 b;
+    public CallbackToFutureAdapter.SafeFuture b;
     private final List<Object> bound = new ArrayList<>();
 
     public synchronized void c() {

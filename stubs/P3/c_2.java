@@ -2,6 +2,8 @@
 // R its executor, Q the cancellation token holder. close() marks it closed.
 package P3;
 
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.TaskImpl;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,13 +11,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class c_2 implements L3.a_2, java.io.Closeable {
     /** The task runner: runs a callable on the executor and completes a task with its result. */
     public static final class Runner {
-        public v3.i_2 a(Executor executor, Callable callable, t2.d_2 token) {
-            v3.i_2 task = new v3.i_2();
+        public TaskImpl a(Executor executor, Callable callable, CancellationToken token) {
+            TaskImpl task = new TaskImpl();
             executor.execute(() -> {
                 try {
-                    task.h(callable.call());
+                    task.setResult(callable.call());
                 } catch (Exception e) {
-                    task.g(e);
+                    task.setException(e);
                 }
             });
             return task;
@@ -23,7 +25,7 @@ public final class c_2 implements L3.a_2, java.io.Closeable {
     }
 
     public static final class Token {
-        public final t2.d_2 P = new t2.d_2();
+        public final CancellationToken P = new CancellationToken();
     }
 
     public final AtomicBoolean O = new AtomicBoolean();

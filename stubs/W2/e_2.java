@@ -9,6 +9,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 
+import androidx.camera.core.impl.utils.executor.SequentialExecutor;
 import java.util.concurrent.Executor;
 
 public class e_2 {
@@ -30,7 +31,7 @@ public class e_2 {
         }
     }
 
-    public void D(B.l_2 executor, q.n_2 callback) {
+    public void D(SequentialExecutor executor, q.n_2 callback) {
         ((CameraManager) P).registerAvailabilityCallback(executor, callback);
     }
 

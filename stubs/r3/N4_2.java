@@ -3,10 +3,10 @@ package r3;
 
 public final class N4_2 {
     public final java.util.HashMap i = new java.util.HashMap();
-    public final v3.i_2 e = new v3.i_2();
+    public final com.google.android.gms.tasks.TaskImpl e = new com.google.android.gms.tasks.TaskImpl();
     public final Object g = null;
 
     public N4_2() {
-        e.h("");
+        e.setResult("");
     }
 }

@@ -2,6 +2,7 @@ package camera;
 
 import android.hardware.camera2.CameraManager;
 
+import androidx.camera.core.impl.utils.executor.SequentialExecutor;
 import java.util.concurrent.Executor;
 
 /**
@@ -14,7 +15,7 @@ public final class CameraAvailabilityForwarder extends CameraManager.Availabilit
     public final Object lock = new Object();
     public boolean closed = false;
 
-    public CameraAvailabilityForwarder(B.l_2 executor, q.n_2 callback) {
+    public CameraAvailabilityForwarder(SequentialExecutor executor, q.n_2 callback) {
         this.executor = executor;
         this.callback = callback;
     }

@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
 
+import androidx.camera.core.impl.utils.executor.SequentialExecutor;
 import java.util.concurrent.Executor;
 
 import camera.B_2;
@@ -64,7 +65,7 @@ public class CameraManagerBaseImpl extends W2.e_2 {
     }
 
     @Override
-    public final void D(B.l_2 executor, q.n_2 callback) {
+    public final void D(SequentialExecutor executor, q.n_2 callback) {
         ((CameraManager) this.P).registerAvailabilityCallback(executor, callback);
     }
 

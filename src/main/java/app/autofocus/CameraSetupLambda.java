@@ -2,6 +2,10 @@ package app.autofocus;
 
 import android.content.Context;
 
+import androidx.camera.core.CameraXCallbacks;
+import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService;
+import androidx.camera.core.impl.utils.futures.ChainingListenableFuture;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.view.PreviewView;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -15,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.compose.util.R7;
-import app.compose.util.f0;
-import app.compose.util.u7;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import tracking.DetectionTracker;
 
@@ -72,7 +76,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
         this.previewViewState.setValue(previewView);
         K.f provider = K.f.e;
         Object lock = provider.a;
-        o1.l_2 initFuture;
+        CallbackToFutureAdapter.SafeFuture initFuture;
         // Start camera initialisation once and reuse the pending future afterwards
         synchronized (lock) {
             initFuture = provider.b;
@@ -80,14 +84,14 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
             // share the same initialisation.
             if (initFuture == null) {
                 x.o_2 cameraRuntime = new x.o_2(context);
-                initFuture = u7.a(new K.e_2(provider, 0, cameraRuntime));
+                initFuture = CallbackToFutureAdapter.getFuture(new K.e_2(provider, 0, cameraRuntime));
                 provider.b = initFuture;
             }
         }
-        C.e_2 initCallback = new C.e_2(4, context);
-        B.a_2 mainExecutor = f0.a();
+        CameraXCallbacks initCallback = new CameraXCallbacks(4, context);
+        HandlerScheduledExecutorService mainExecutor = CameraXExecutors.mainThreadExecutor();
         // The provider future is derived from initFuture on the main executor, using initCallback.
-        C.b_2 providerFuture = C.g_2.f(initFuture, new B0.p_2(1, initCallback), mainExecutor);
+        ChainingListenableFuture providerFuture = Futures.transform(initFuture, new B0.p_2(1, initCallback), mainExecutor);
         ExecutorService executor = this.executor;
         State enabledState = this.enabledState;
         AtomicInteger sceneMetric = this.sceneMetric;
@@ -103,7 +107,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
         MutableState camera = this.camera;
         // The starter receives the same future it listens to, so its get() finds the future
         // already complete.
-        providerFuture.a(new CameraStarter(providerFuture, executor, previewView, (MutableState) enabledState,
+        providerFuture.addListener(new CameraStarter(providerFuture, executor, previewView, (MutableState) enabledState,
                 sceneMetric, scanner, tracker, lastDetectionAt, overlay, (MutableState) logTagState,
                 (MutableState) onScanState, (MutableState) transformState, scanFlashToken, lifecycleOwner, camera),
                 R7.b(previewView.getContext()));

@@ -2,12 +2,15 @@ package app.autofocus;
 
 import android.util.Log;
 
+import androidx.camera.core.CameraXCallbacks;
+import androidx.camera.core.impl.utils.futures.ChainingListenableFuture;
 import androidx.camera.view.PreviewView;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,7 +36,7 @@ import z.W_2;
  * provider together with lifecycleOwner and stores the result in camera.
  */
 public final class CameraStarter implements Runnable {
-    public final x3.a_2 providerFuture;
+    public final ListenableFuture providerFuture;
     public final ExecutorService executor;
     public final BoxScopeInstance boxScope;
     public final PreviewView previewView;
@@ -50,7 +53,7 @@ public final class CameraStarter implements Runnable {
     public final LifecycleOwner lifecycleOwner;
     public final MutableState camera;
 
-    public CameraStarter(C.b_2 providerFuture, ExecutorService executor, PreviewView previewView,
+    public CameraStarter(ChainingListenableFuture providerFuture, ExecutorService executor, PreviewView previewView,
             MutableState enabledState, AtomicInteger sceneMetric, L3.a_2 scanner, DetectionTracker tracker,
             MutableState lastDetectionAt, MutableState overlay, MutableState logTagState, MutableState onScanState,
             MutableState transformState, MutableState scanFlashToken, LifecycleOwner lifecycleOwner,
@@ -135,7 +138,7 @@ public final class CameraStarter implements Runnable {
             // Attach the analyzer to the analysis use case, running it on the given executor
             synchronized (analysis.n) {
                 D_2 analyzerHolder = analysis.m;
-                C.e_2 wrappedAnalyzer = new C.e_2(17, analyzer);
+                CameraXCallbacks wrappedAnalyzer = new CameraXCallbacks(17, analyzer);
                 synchronized (analyzerHolder.f0_2) {
                     analyzerHolder.O = wrappedAnalyzer;
                     analyzerHolder.U = executor;

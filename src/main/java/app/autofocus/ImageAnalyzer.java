@@ -7,9 +7,16 @@ import android.graphics.Matrix;
 import android.media.Image;
 import android.os.SystemClock;
 
+import androidx.camera.core.CameraXCallbacks;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.ExecutorTaskListener;
+import com.google.android.gms.tasks.FunctionSuccessListener;
+import com.google.android.gms.tasks.MainThreadExecutor;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -290,41 +297,41 @@ public final class ImageAnalyzer implements x.v {
                     A1.i_2 eventWrapper = new A1.i_2(23);
                     eventWrapper.R = eventDetails;
                     W2.e_2 event = new W2.e_2(eventWrapper);
-                    v3.i_2 versionTask = logger.e;
+                    TaskImpl versionTask = logger.e;
                     // Uses the task's version once it has finished, otherwise a value derived from
                     // logger.g.
-                    String version = versionTask.f() ? (String) versionTask.d() : W2.g_2.c.a(logger.g);
+                    String version = versionTask.isComplete() ? (String) versionTask.getResult() : W2.g_2.c.a(logger.g);
                     // Sending happens on another executor, so the frame path does not wait for it.
                     J3.l_2.INSTANCE.execute(new J2.a_2(logger, event, version));
                 }
 
                 P3.c_2 detector = (P3.c_2) scanner;
-                v3.i_2 detectionTask;
+                TaskImpl detectionTask;
                 // Holding the detector's lock makes the closed check and the start of detection
                 // one step, so a close cannot land between them.
                 synchronized (detector) {
                     if (detector.O.get()) {
                         F3.a_2 error = new F3.a_2(14, "This detector is already closed!");
-                        detectionTask = new v3.i_2();
-                        detectionTask.g(error);
+                        detectionTask = new TaskImpl();
+                        detectionTask.setException(error);
                     } else if (inputImage.c >= 32 && inputImage.d >= 32) {
                         detectionTask = detector.P.a(detector.R, new R3.e_2(detector, inputImage),
-                                (t2.d_2) detector.Q.P);
+                                (CancellationToken) detector.Q.P);
                     } else {
                         F3.a_2 error = new F3.a_2(3, "InputImage width and height should be at least 32!");
-                        detectionTask = new v3.i_2();
-                        detectionTask.g(error);
+                        detectionTask = new TaskImpl();
+                        detectionTask.setException(error);
                     }
                 }
 
                 int inputWidth = inputImage.c;
                 int inputHeight = inputImage.d;
                 B0.p_2 continuation = new B0.p_2(detector, inputWidth, inputHeight);
-                B.h taskExecutor = v3.g_2.a;
-                v3.i_2 resultTask = new v3.i_2();
-                v3.h continuationListener = new v3.h(taskExecutor, continuation, resultTask);
-                detectionTask.b.y(continuationListener);
-                detectionTask.l();
+                MainThreadExecutor taskExecutor = TaskExecutors.MAIN_THREAD;
+                TaskImpl resultTask = new TaskImpl();
+                ExecutorTaskListener continuationListener = new ExecutorTaskListener(taskExecutor, continuation, resultTask);
+                detectionTask.listenerQueue.add(continuationListener);
+                detectionTask.flushIfComplete();
                 MutableState logTag = (MutableState) logTagState;
                 MutableState onScan = (MutableState) onScanState;
                 MutableState transform = (MutableState) transformState;
@@ -332,13 +339,13 @@ public final class ImageAnalyzer implements x.v {
                         lastDetectionAt, overlay, logTag, onScan, transform, scanFlashToken);
                 // A new ResultsProcessor per frame carries this frame's upright size; the tracker
                 // and state holders are shared across frames.
-                resultTask.b(taskExecutor, new G1.b_2(resultsProcessor, 4));
+                resultTask.addOnSuccessListener(taskExecutor, new FunctionSuccessListener(resultsProcessor, 4));
                 // The frame is closed only when resultTask completes, through a listener
                 // registered after the result listener, so it stays open while detection uses it.
-                C.e_2 closeProxy = new C.e_2(14, imageProxy);
-                v3.h completeListener = new v3.h(taskExecutor, closeProxy);
-                resultTask.b.y(completeListener);
-                resultTask.l();
+                CameraXCallbacks closeProxy = new CameraXCallbacks(14, imageProxy);
+                ExecutorTaskListener completeListener = new ExecutorTaskListener(taskExecutor, closeProxy);
+                resultTask.listenerQueue.add(completeListener);
+                resultTask.flushIfComplete();
             }
         }
     }

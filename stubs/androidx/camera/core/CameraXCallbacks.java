@@ -1,14 +1,16 @@
-// Stand-in for a merged shrunk class (C.e_2): variant 4 (context) is CameraX's "provider from CameraX" function,
-// 14 (frame) the task-complete listener that closes the analysed frame, 17 (analyzer) the analyzer wrapper.
-package C;
+// Stand-in for a merged class of camera callbacks: variant 4 (context) is CameraX's "provider from CameraX"
+// function, 14 (frame) the task-complete listener that closes the analysed frame, 17 (analyzer) the analyzer
+// wrapper.
+package androidx.camera.core;
 
+import com.google.android.gms.tasks.TaskImpl;
 import kotlin.jvm.functions.Function1;
 
-public final class e_2 implements x.v, Function1 {
+public final class CameraXCallbacks implements x.v, Function1 {
     private final int variant;
     private final Object target;
 
-    public e_2(int variant, Object target) {
+    public CameraXCallbacks(int variant, Object target) {
         this.variant = variant;
         this.target = target;
     }
@@ -20,7 +22,7 @@ public final class e_2 implements x.v, Function1 {
     }
 
     /** 14: OnCompleteListener. */
-    public void a(v3.i_2 task) {
+    public void onComplete(TaskImpl task) {
         ((x.Y_2) target).close();
     }
 

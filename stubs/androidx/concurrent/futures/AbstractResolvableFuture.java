@@ -1,14 +1,15 @@
-// Part of the futures stand-ins: a future completed once with a value or an error; listeners run on their
-// executors when it completes (at once when it already has).
-package x3;
+// Stand-in for androidx.concurrent's AbstractResolvableFuture: a future completed once with a value or an error
+// (set(value, error)); listeners run on their executors when it completes (at once when it already has).
+package androidx.concurrent.futures;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public class Settable implements a_2 {
+public class AbstractResolvableFuture implements ListenableFuture {
     private boolean done;
     private Object value;
     private Throwable error;
@@ -33,7 +34,7 @@ public class Settable implements a_2 {
     }
 
     @Override
-    public void a(Runnable listener, Executor executor) {
+    public void addListener(Runnable listener, Executor executor) {
         synchronized (this) {
             if (!done) {
                 listeners.add(new Object[]{listener, executor});
