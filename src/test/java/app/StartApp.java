@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.camera.core.PictureImage;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import com.lanmevia.customerdisplay.MainActivity;
 import com.lanmevia.telemetry.BugReportActivity;
 
@@ -137,7 +139,7 @@ public class StartApp {
                     screen.idle();
                     break;
                 case "qr":
-                    K.f.e.deliver(qrPicture(rest), 0);
+                    ProcessCameraProvider.sAppInstance.deliver(qrPicture(rest), 0);
                     screen.idle();
                     break;
                 case "lines":
@@ -274,7 +276,7 @@ public class StartApp {
     }
 
     /** A 320x240 luminance picture with a QR code of the text. */
-    private static x.PictureImage qrPicture(String text) throws Exception {
+    private static PictureImage qrPicture(String text) throws Exception {
         int width = 320;
         int height = 240;
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
@@ -287,6 +289,6 @@ public class StartApp {
                 }
             }
         }
-        return new x.PictureImage(luminance, width, height);
+        return new PictureImage(luminance, width, height);
     }
 }

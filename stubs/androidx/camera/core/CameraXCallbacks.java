@@ -3,10 +3,13 @@
 // wrapper.
 package androidx.camera.core;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import com.google.android.gms.tasks.TaskImpl;
+
 import kotlin.jvm.functions.Function1;
 
-public final class CameraXCallbacks implements x.v, Function1 {
+public final class CameraXCallbacks implements ImageAnalysis.Analyzer, Function1 {
     private final int variant;
     private final Object target;
 
@@ -18,17 +21,17 @@ public final class CameraXCallbacks implements x.v, Function1 {
     /** 4: the initialised CameraX gives the process camera provider. */
     @Override
     public Object invoke(Object cameraX) {
-        return K.f.e;
+        return ProcessCameraProvider.sAppInstance;
     }
 
     /** 14: OnCompleteListener. */
     public void onComplete(TaskImpl task) {
-        ((x.Y_2) target).close();
+        ((SettableImageProxy) target).close();
     }
 
     /** 17: Analyzer.analyze. */
     @Override
-    public void b(x.Y_2 frame) {
-        ((x.v) target).b(frame);
+    public void analyze(SettableImageProxy frame) {
+        ((ImageAnalysis.Analyzer) target).analyze(frame);
     }
 }

@@ -2,10 +2,13 @@ package app.autofocus;
 
 import android.content.Context;
 
+import androidx.camera.core.CameraX;
 import androidx.camera.core.CameraXCallbacks;
 import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService;
 import androidx.camera.core.impl.utils.futures.ChainingListenableFuture;
 import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.lifecycle.CameraXInitializeResolver;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -74,18 +77,18 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
         // The view is published before the camera is ready, so readers of previewViewState can see
         // it while no camera is set up yet.
         this.previewViewState.setValue(previewView);
-        K.f provider = K.f.e;
-        Object lock = provider.a;
+        ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+        Object lock = provider.mLock;
         CallbackToFutureAdapter.SafeFuture initFuture;
         // Start camera initialisation once and reuse the pending future afterwards
         synchronized (lock) {
-            initFuture = provider.b;
+            initFuture = provider.mCameraXInitializeFuture;
             // Only the first caller creates the future; later calls, including ones for new views,
             // share the same initialisation.
             if (initFuture == null) {
-                x.o_2 cameraRuntime = new x.o_2(context);
-                initFuture = CallbackToFutureAdapter.getFuture(new K.e_2(provider, 0, cameraRuntime));
-                provider.b = initFuture;
+                CameraX cameraRuntime = new CameraX(context);
+                initFuture = CallbackToFutureAdapter.getFuture(new CameraXInitializeResolver(provider, 0, cameraRuntime));
+                provider.mCameraXInitializeFuture = initFuture;
             }
         }
         CameraXCallbacks initCallback = new CameraXCallbacks(4, context);

@@ -2,8 +2,13 @@ package app.autofocus;
 
 import android.util.Log;
 
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.CameraXCallbacks;
+import androidx.camera.core.Preview;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.utils.futures.ChainingListenableFuture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.MutableState;
@@ -18,17 +23,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.compose.util.V5;
+import androidx.camera.core.PlaneProxyOrPreviewBuilder;
 
 import tracking.DetectionTracker;
 
-import x.A_2;
-import x.D_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
 
-import z.H_2;
-import z.K_2;
-import z.V_2;
-import z.W_2;
+import androidx.camera.core.impl.ImageAnalysisConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.PreviewConfig;
 
 /**
  * Runs once the camera provider future has completed. It builds a preview use case that draws into
@@ -115,45 +120,45 @@ public final class CameraStarter implements Runnable {
             // get() returns at once because CameraSetupLambda registers this runnable as a
             // listener on the same future, so it runs only after completion. Calling run() earlier
             // would block the calling thread here.
-            K.f cameraProvider = (K.f) future.get();
-            V5 previewBuilder = new V5(10);
-            W_2 previewConfig = new W_2(V_2.i((z.T_2) previewBuilder.P));
-            K_2.m(previewConfig);
-            x.W_2 preview = new x.W_2(previewConfig);
-            preview.n = x.W_2.t;
+            ProcessCameraProvider cameraProvider = (ProcessCameraProvider) future.get();
+            PlaneProxyOrPreviewBuilder previewBuilder = new PlaneProxyOrPreviewBuilder(10);
+            PreviewConfig previewConfig = new PreviewConfig(OptionsBundle.from((MutableOptionsBundle) previewBuilder.wrapped));
+            ImageOutputConfig.validateConfig(previewConfig);
+            Preview preview = new Preview(previewConfig);
+            preview.mSurfaceProviderExecutor = Preview.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
             // Preview frames reach the screen only through this surface provider, so previewView
             // must be the view that is actually shown.
-            preview.D(previewView.getSurfaceProvider());
-            x.x_2 analysisBuilder = new x.x_2(0);
-            z.c_2 analysisOption = H_2.P;
-            analysisBuilder.P.r(analysisOption, 0);
-            H_2 analysisConfig = new H_2(V_2.i(analysisBuilder.P));
-            K_2.m(analysisConfig);
-            A_2 analysis = new A_2(analysisConfig);
+            preview.setSurfaceProvider(previewView.getSurfaceProvider());
+            ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder(0);
+            Config.Option analysisOption = ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY;
+            analysisBuilder.mMutableConfig.insertOption(analysisOption, 0);
+            ImageAnalysisConfig analysisConfig = new ImageAnalysisConfig(OptionsBundle.from(analysisBuilder.mMutableConfig));
+            ImageOutputConfig.validateConfig(analysisConfig);
+            ImageAnalysis analysis = new ImageAnalysis(analysisConfig);
             // Each start creates a new analyzer, but it writes to the same shared holders:
             // overlay, flash token and detection time.
             ImageAnalyzer analyzer = new ImageAnalyzer((MutableState) enabledState, sceneMetric, scanner, tracker,
                     lastDetectionAt, overlay, (MutableState) logTagState, (MutableState) onScanState,
                     (MutableState) transformState, scanFlashToken);
             // Attach the analyzer to the analysis use case, running it on the given executor
-            synchronized (analysis.n) {
-                D_2 analyzerHolder = analysis.m;
+            synchronized (analysis.mAnalysisLock) {
+                ImageAnalysisAbstractAnalyzer analyzerHolder = analysis.mImageAnalysisAbstractAnalyzer;
                 CameraXCallbacks wrappedAnalyzer = new CameraXCallbacks(17, analyzer);
-                synchronized (analyzerHolder.f0_2) {
-                    analyzerHolder.O = wrappedAnalyzer;
-                    analyzerHolder.U = executor;
+                synchronized (analyzerHolder.mAnalyzerLock) {
+                    analyzerHolder.mSubscribedAnalyzer = wrappedAnalyzer;
+                    analyzerHolder.mUserExecutor = executor;
                 }
-                if (analysis.o == null) {
-                    analysis.m();
+                if (analysis.mSubscribedAnalyzer == null) {
+                    analysis.notifyActive();
                 }
-                analysis.o = analyzer;
+                analysis.mSubscribedAnalyzer = analyzer;
             }
 
             // A failure in these two calls is caught here and not rethrown. It is logged, and
             // camera is cleared, since the camera bound before was unbound first.
             try {
-                cameraProvider.c();
-                camera.setValue(cameraProvider.a(lifecycleOwner, x.m_2.c, preview, analysis));
+                cameraProvider.unbindAll();
+                camera.setValue(cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis));
             } catch (Throwable e) {
                 ResultKt.createFailure(e);
                 Log.w("AutoFocus", "camera binding failed", e);

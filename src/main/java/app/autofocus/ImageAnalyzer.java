@@ -8,6 +8,7 @@ import android.media.Image;
 import android.os.SystemClock;
 
 import androidx.camera.core.CameraXCallbacks;
+import androidx.camera.core.ImageAnalysis;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
@@ -25,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.compose.util.V5;
+import androidx.camera.core.PlaneProxyOrPreviewBuilder;
 
 import r3.K4_2;
 import r3.N4_2;
@@ -37,14 +38,14 @@ import r3.l3_2;
 
 import tracking.DetectionTracker;
 
-import x.Y_2;
+import androidx.camera.core.SettableImageProxy;
 
 /**
  * Per-frame analyzer. It publishes a brightness sample of the first plane and wraps the frame for
  * the scanner. It logs construction time at most every 30 s, then starts detection. When the
  * result arrives it feeds ResultsProcessor and closes the frame.
  */
-public final class ImageAnalyzer implements x.v {
+public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
     public final State enabledState;
     public final AtomicInteger sceneMetric;
     public final L3.a_2 scanner;
@@ -72,7 +73,7 @@ public final class ImageAnalyzer implements x.v {
     }
 
     @Override
-    public final void b(Y_2 imageProxy) {
+    public final void analyze(SettableImageProxy imageProxy) {
         State enabledState = this.enabledState;
         AtomicInteger sceneMetric = this.sceneMetric;
         L3.a_2 scanner = this.scanner;
@@ -98,13 +99,13 @@ public final class ImageAnalyzer implements x.v {
         if (!(Boolean) enabledState.getValue()) {
             imageProxy.close();
         } else {
-            Image mediaImage = imageProxy.P.b0();
+            Image mediaImage = imageProxy.mImage.getImage();
             if (mediaImage == null) {
                 imageProxy.close();
             } else {
-                V5[] proxyPlanes = imageProxy.P.j();
+                PlaneProxyOrPreviewBuilder[] proxyPlanes = imageProxy.mImage.getPlanes();
                 Intrinsics.checkNotNullExpressionValue(proxyPlanes, "getPlanes(...)");
-                V5 firstPlane;
+                PlaneProxyOrPreviewBuilder firstPlane;
                 if (proxyPlanes.length == 0) {
                     firstPlane = null;
                 } else {
@@ -113,12 +114,12 @@ public final class ImageAnalyzer implements x.v {
                 // Average value of the first plane, sampled on a 16-pixel grid; -1 when unavailable
                 int averageLevel;
                 if (firstPlane != null) {
-                    ByteBuffer buffer = firstPlane.e();
+                    ByteBuffer buffer = firstPlane.getBuffer();
                     Intrinsics.checkNotNullExpressionValue(buffer, "getBuffer(...)");
-                    int rowStride = firstPlane.g();
-                    int pixelStride = firstPlane.f();
-                    int frameWidth = imageProxy.T;
-                    int frameHeight = imageProxy.U;
+                    int rowStride = firstPlane.getRowStride();
+                    int pixelStride = firstPlane.getPixelStride();
+                    int frameWidth = imageProxy.mWidth;
+                    int frameHeight = imageProxy.mHeight;
                     int bufferLimit = buffer.limit();
                     long sum = 0L;
                     int samples = 0;
@@ -151,21 +152,21 @@ public final class ImageAnalyzer implements x.v {
                 // Published before detection starts, so it also updates for frames the scanner
                 // later rejects.
                 sceneMetric.set(averageLevel);
-                int rotation = imageProxy.S.e();
+                int rotation = imageProxy.mImageInfo.getRotationDegrees();
                 int targetWidth;
                 // For 90 and 270 the sides swap so the overlay size matches the upright image: a
                 // 640x480 frame at 90 gives 480x640.
                 if (rotation != 90 && rotation != 270) {
-                    targetWidth = imageProxy.T;
+                    targetWidth = imageProxy.mWidth;
                 } else {
-                    targetWidth = imageProxy.U;
+                    targetWidth = imageProxy.mHeight;
                 }
 
                 int targetHeight;
                 if (rotation != 90 && rotation != 270) {
-                    targetHeight = imageProxy.U;
+                    targetHeight = imageProxy.mHeight;
                 } else {
-                    targetHeight = imageProxy.T;
+                    targetHeight = imageProxy.mWidth;
                 }
 
                 // The time measured from here runs until after the logger is obtained, so it

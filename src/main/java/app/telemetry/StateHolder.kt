@@ -7,6 +7,7 @@ import android.hardware.camera2.params.StreamConfigurationMap
 import android.util.Log
 import android.util.Range
 import android.util.Size
+import androidx.camera.core.impl.Config
 import brand.routing.BrandRegistry
 import brand.routing.Circuit
 import brand.routing.Decision
@@ -129,7 +130,7 @@ class StateHolder : R.l0_2 {
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
         }
-        return z.f(first as Size, second as x.q_2, third as Range<Int>, fourth as z.B_2?)
+        return z.f(first as Size, second as x.q_2, third as Range<Int>, fourth as Config?)
     }
 
     override fun d(initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): Long {

@@ -1,5 +1,7 @@
 package app.autofocus;
 
+import androidx.camera.core.PictureImage;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +70,7 @@ public class QrScanPipelineTest {
             }
         }
         for (int frame = 0; frame < 2; frame++) {
-            K.f.e.deliver(new x.PictureImage(luminance, width, height), 0);
+            ProcessCameraProvider.sAppInstance.deliver(new PictureImage(luminance, width, height), 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
 

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.camera.core.PictureImage
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import app.FreshInstall
 import app.ScreenDriver
@@ -26,7 +28,7 @@ import java.time.Duration
 @RunWith(StandInBackendRunner::class)
 @Config(application = Application::class)
 class QrSignInTest {
-    private fun picture(text: String?): x.PictureImage {
+    private fun picture(text: String?): PictureImage {
         val width = 320
         val height = 240
         val luminance = ByteArray(width * height) { 255.toByte() }
@@ -36,7 +38,7 @@ class QrSignInTest {
                 if (matrix.get(x, y)) luminance[(y + 20) * width + x + 60] = 0
             }
         }
-        return x.PictureImage(luminance, width, height)
+        return PictureImage(luminance, width, height)
     }
 
     @Test
@@ -52,13 +54,13 @@ class QrSignInTest {
         val screen = ScreenDriver(activity)
         screen.idle()
         val signIn = screen.show()
-        K.f.e.deliver(picture(null), 0)
+        ProcessCameraProvider.sAppInstance.deliver(picture(null), 0)
         screen.idle()
         assertEquals(signIn, screen.show())
         // The camera streams frames: the code is seen once the preview is bound.
         val locations = listOf("button \"Main hall\"", "button \"Bar\"")
         for (frame in 0 until 10) {
-            K.f.e.deliver(picture("QRSCAN-7777"), 0)
+            ProcessCameraProvider.sAppInstance.deliver(picture("QRSCAN-7777"), 0)
             screen.idle()
             if (screen.lines().containsAll(locations)) break
         }
@@ -86,7 +88,7 @@ class QrSignInTest {
         assertEquals(0f, flash(), 0f)
         // A code the backend doesn't know: the sign-in screen (and its scanner) stays.
         for (frame in 0 until 10) {
-            K.f.e.deliver(picture("NOSUCH-0000"), 0)
+            ProcessCameraProvider.sAppInstance.deliver(picture("NOSUCH-0000"), 0)
             screen.idle()
             if (flash() == 1f) break
         }

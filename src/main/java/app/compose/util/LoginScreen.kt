@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.Camera
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
@@ -181,7 +182,7 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolea
             override fun onAbandoned() {}
             override fun onForgotten() {
                 focusJob.cancel()
-                K.f.e.c()
+                ProcessCameraProvider.sAppInstance.unbindAll()
                 executor.shutdown()
                 scanner.close()
             }

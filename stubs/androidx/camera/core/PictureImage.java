@@ -1,6 +1,6 @@
 // Stand-in for a camera frame (what the sensor would give CameraX): a YUV_420_888 android.media.Image made from
 // a picture's luminance (one byte per pixel, row by row), with neutral chroma planes.
-package x;
+package androidx.camera.core;
 
 import android.media.Image;
 
