@@ -5,11 +5,12 @@
 package B0;
 
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 
 public final class p_2 implements R.r_2 {
     public final Object P;
 
-    public p_2(P3.c_2 detector, int width, int height) {
+    public p_2(BarcodeScannerImpl detector, int width, int height) {
         this.P = detector;
     }
 

@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -37,7 +38,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
     public final ExecutorService executor;
     public final State enabledState;
     public final AtomicInteger sceneMetric;
-    public final L3.a_2 scanner;
+    public final BarcodeScanner scanner;
     public final DetectionTracker tracker;
     public final MutableState lastDetectionAt;
     public final MutableState overlay;
@@ -49,7 +50,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
     public final MutableState camera;
 
     public CameraSetupLambda(MutableState previewViewState, ExecutorService executor, MutableState enabledState,
-            AtomicInteger sceneMetric, L3.a_2 scanner, DetectionTracker tracker, MutableState lastDetectionAt,
+            AtomicInteger sceneMetric, BarcodeScanner scanner, DetectionTracker tracker, MutableState lastDetectionAt,
             MutableState overlay, MutableState logTagState, MutableState onScanState, MutableState transformState,
             MutableState scanFlashToken, LifecycleOwner lifecycleOwner, MutableState camera) {
         super(1);
@@ -98,7 +99,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
         ExecutorService executor = this.executor;
         State enabledState = this.enabledState;
         AtomicInteger sceneMetric = this.sceneMetric;
-        L3.a_2 scanner = this.scanner;
+        BarcodeScanner scanner = this.scanner;
         DetectionTracker tracker = this.tracker;
         MutableState lastDetectionAt = this.lastDetectionAt;
         MutableState overlay = this.overlay;

@@ -16,6 +16,7 @@ import androidx.compose.runtime.State;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,7 +48,7 @@ public final class CameraStarter implements Runnable {
     public final PreviewView previewView;
     public final State enabledState;
     public final AtomicInteger sceneMetric;
-    public final L3.a_2 scanner;
+    public final BarcodeScanner scanner;
     public final DetectionTracker tracker;
     public final MutableState lastDetectionAt;
     public final MutableState overlay;
@@ -59,7 +60,7 @@ public final class CameraStarter implements Runnable {
     public final MutableState camera;
 
     public CameraStarter(ChainingListenableFuture providerFuture, ExecutorService executor, PreviewView previewView,
-            MutableState enabledState, AtomicInteger sceneMetric, L3.a_2 scanner, DetectionTracker tracker,
+            MutableState enabledState, AtomicInteger sceneMetric, BarcodeScanner scanner, DetectionTracker tracker,
             MutableState lastDetectionAt, MutableState overlay, MutableState logTagState, MutableState onScanState,
             MutableState transformState, MutableState scanFlashToken, LifecycleOwner lifecycleOwner,
             MutableState camera) {
@@ -92,7 +93,7 @@ public final class CameraStarter implements Runnable {
             PreviewView previewView = this.previewView;
             State enabledState = this.enabledState;
             AtomicInteger sceneMetric = this.sceneMetric;
-            L3.a_2 scanner = this.scanner;
+            BarcodeScanner scanner = this.scanner;
             DetectionTracker tracker = this.tracker;
             MutableState lastDetectionAt = this.lastDetectionAt;
             MutableState overlay = this.overlay;

@@ -12,12 +12,23 @@ import androidx.camera.core.ImageAnalysis;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
+import com.google.android.gms.common.internal.LibraryVersion;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.mlkit_vision_common.InputImageConstructionEventBuilder;
+import com.google.android.gms.internal.mlkit_vision_common.LoggingExecutor;
+import com.google.android.gms.internal.mlkit_vision_common.SendUsageEventTask;
+import com.google.android.gms.internal.mlkit_vision_common.UsageLoggerFactory;
 import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.ExecutorTaskListener;
 import com.google.android.gms.tasks.FunctionSuccessListener;
 import com.google.android.gms.tasks.MainThreadExecutor;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.common.internal.DetectionCallable;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -28,13 +39,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.camera.core.PlaneProxyOrPreviewBuilder;
 
-import r3.K4_2;
-import r3.N4_2;
-import r3.P4_2;
-import r3.a3_2;
-import r3.f3_2;
-import r3.g3_2;
-import r3.l3_2;
+import com.google.android.gms.internal.mlkit_vision_common.LoggingOptions;
+import com.google.android.gms.internal.mlkit_vision_common.UsageLogger;
+import com.google.android.gms.internal.mlkit_vision_common.UsageLoggers;
+import com.google.android.gms.internal.mlkit_vision_common.InputImageFormat;
+import com.google.android.gms.internal.mlkit_vision_common.InputImageSource;
+import com.google.android.gms.internal.mlkit_vision_common.InputImageConstructionEvent;
+import com.google.android.gms.internal.mlkit_vision_common.EventName;
 
 import tracking.DetectionTracker;
 
@@ -48,7 +59,7 @@ import androidx.camera.core.SettableImageProxy;
 public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
     public final State enabledState;
     public final AtomicInteger sceneMetric;
-    public final L3.a_2 scanner;
+    public final BarcodeScanner scanner;
     public final DetectionTracker tracker;
     public final MutableState lastDetectionAt;
     public final MutableState overlay;
@@ -57,7 +68,7 @@ public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
     public final State transformState;
     public final MutableState scanFlashToken;
 
-    public ImageAnalyzer(MutableState enabledState, AtomicInteger sceneMetric, L3.a_2 scanner,
+    public ImageAnalyzer(MutableState enabledState, AtomicInteger sceneMetric, BarcodeScanner scanner,
             DetectionTracker tracker, MutableState lastDetectionAt, MutableState overlay, MutableState logTagState,
             MutableState onScanState, MutableState transformState, MutableState scanFlashToken) {
         this.enabledState = enabledState;
@@ -76,7 +87,7 @@ public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
     public final void analyze(SettableImageProxy imageProxy) {
         State enabledState = this.enabledState;
         AtomicInteger sceneMetric = this.sceneMetric;
-        L3.a_2 scanner = this.scanner;
+        BarcodeScanner scanner = this.scanner;
         DetectionTracker tracker = this.tracker;
         MutableState lastDetectionAt = this.lastDetectionAt;
         MutableState overlay = this.overlay;
@@ -172,17 +183,17 @@ public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
                 // The time measured from here runs until after the logger is obtained, so it
                 // covers input-image construction plus that lookup.
                 long startedAt = SystemClock.elapsedRealtime();
-                Q3.a_2.b(rotation);
+                InputImage.checkRotation(rotation);
                 // Format 256 is ImageFormat.JPEG and 35 is YUV_420_888. Any other format fails
                 // this check before the planes are read.
-                W2.w_2.a("Only JPEG and YUV_420_888 are supported now",
+                Preconditions.checkArgument("Only JPEG and YUV_420_888 are supported now",
                         mediaImage.getFormat() == ImageFormat.JPEG || mediaImage.getFormat() == ImageFormat.YUV_420_888);
                 Image.Plane[] imagePlanes = mediaImage.getPlanes();
                 int byteSize;
-                Q3.a_2 inputImage;
+                InputImage inputImage;
                 if (mediaImage.getFormat() == ImageFormat.JPEG) {
                     byteSize = mediaImage.getPlanes()[0].getBuffer().limit();
-                    W2.w_2.a("Only JPEG is supported now", mediaImage.getFormat() == ImageFormat.JPEG);
+                    Preconditions.checkArgument("Only JPEG is supported now", mediaImage.getFormat() == ImageFormat.JPEG);
                     Image.Plane[] jpegPlanes = mediaImage.getPlanes();
                     if (jpegPlanes == null || jpegPlanes.length != 1) {
                         throw new IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane");
@@ -208,7 +219,7 @@ public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
                         matrix.postRotate(rotation);
                         rotated = Bitmap.createBitmap(decoded, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
                     }
-                    inputImage = new Q3.a_2(rotated);
+                    inputImage = new InputImage(rotated);
                 } else {
                     // Planes are rewound so the scanner reads each from the start; a null buffer
                     // is skipped.
@@ -219,7 +230,7 @@ public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
                     }
                     int imageWidth = mediaImage.getWidth();
                     int imageHeight = mediaImage.getHeight();
-                    inputImage = new Q3.a_2(mediaImage, imageWidth, imageHeight, rotation);
+                    inputImage = new InputImage(mediaImage, imageWidth, imageHeight, rotation);
                     // Reported size is the first plane's limit times 1.5, one full plane plus two
                     // quarter planes in 4:2:0: a limit of 307200 gives 460800.
                     byteSize = mediaImage.getPlanes()[0].getBuffer().limit() * 3 / 2;
@@ -228,8 +239,8 @@ public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
                 int format = mediaImage.getFormat();
                 int height = mediaImage.getHeight();
                 int width = mediaImage.getWidth();
-                Class<P4_2> loggerLock = P4_2.class;
-                N4_2 logger;
+                Class<UsageLoggers> loggerLock = UsageLoggers.class;
+                UsageLogger logger;
                 // The shared factory is created once under the class lock; later frames reuse it.
                 synchronized (loggerLock) {
                     byte setProperties = (byte) ((byte) 1 | 2);
@@ -244,89 +255,89 @@ public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
                         String message = "Missing required properties:".concat(builder.toString());
                         throw new IllegalStateException(message);
                     }
-                    K4_2 loggerOptions = new K4_2();
+                    LoggingOptions loggerOptions = new LoggingOptions();
                     synchronized (loggerLock) {
-                        if (P4_2.a == null) {
-                            P4_2.a = new p3.s_2(2);
+                        if (UsageLoggers.factory == null) {
+                            UsageLoggers.factory = new UsageLoggerFactory(2);
                         }
-                        logger = (N4_2) P4_2.a.o(loggerOptions);
+                        logger = (UsageLogger) UsageLoggers.factory.get(loggerOptions);
                     }
                 }
 
                 long constructionTime = SystemClock.elapsedRealtime() - startedAt;
-                l3_2 eventName = l3_2.INPUT_IMAGE_CONSTRUCTION;
+                EventName eventName = EventName.INPUT_IMAGE_CONSTRUCTION;
                 long now = SystemClock.elapsedRealtime();
-                HashMap lastLoggedAt = logger.i;
+                HashMap lastLoggedAt = logger.lastLogTimes;
                 // The same event is logged at most once every 30 seconds
                 if (lastLoggedAt.get(eventName) == null
                         || now - (Long) lastLoggedAt.get(eventName) > TimeUnit.SECONDS.toMillis(30L)) {
                     // The timestamp is stored before the event is built, so the next 30 s are
                     // suppressed even if building the event fails.
                     lastLoggedAt.put(eventName, now);
-                    app.core.Q0_2 eventBuilder = new app.core.Q0_2();
-                    a3_2 imageFormat;
+                    InputImageConstructionEventBuilder eventBuilder = new InputImageConstructionEventBuilder();
+                    InputImageFormat imageFormat;
                     switch (format) {
                         case -1:
-                            imageFormat = a3_2.BITMAP;
+                            imageFormat = InputImageFormat.BITMAP;
                             break;
                         case ImageFormat.NV16:
-                            imageFormat = a3_2.NV16;
+                            imageFormat = InputImageFormat.NV16;
                             break;
                         case ImageFormat.NV21:
-                            imageFormat = a3_2.NV21;
+                            imageFormat = InputImageFormat.NV21;
                             break;
                         case ImageFormat.YUV_420_888:
-                            imageFormat = a3_2.YUV_420_888;
+                            imageFormat = InputImageFormat.YUV_420_888;
                             break;
                         case ImageFormat.YV12:
-                            imageFormat = a3_2.YV12;
+                            imageFormat = InputImageFormat.YV12;
                             break;
                         default:
-                            imageFormat = a3_2.UNKNOWN_FORMAT;
+                            imageFormat = InputImageFormat.UNKNOWN_FORMAT;
                     }
 
-                    eventBuilder.Q = imageFormat;
-                    eventBuilder.P = f3_2.ANDROID_MEDIA_IMAGE;
+                    eventBuilder.imageFormat = imageFormat;
+                    eventBuilder.imageSource = InputImageSource.ANDROID_MEDIA_IMAGE;
                     // The masks clear the sign bit so every logged value is non-negative: a value
                     // of -1 would be logged as 2147483647.
-                    eventBuilder.R = byteSize & 0x7fffffff;
-                    eventBuilder.T = height & 0x7fffffff;
-                    eventBuilder.S = width & 0x7fffffff;
-                    eventBuilder.O = constructionTime & 0x7fffffffffffffffL;
-                    eventBuilder.U = 0x7fffffff & rotation;
-                    g3_2 eventDetails = new g3_2(eventBuilder);
+                    eventBuilder.imageByteSize = byteSize & 0x7fffffff;
+                    eventBuilder.imageHeight = height & 0x7fffffff;
+                    eventBuilder.imageWidth = width & 0x7fffffff;
+                    eventBuilder.durationMs = constructionTime & 0x7fffffffffffffffL;
+                    eventBuilder.rotationDegrees = 0x7fffffff & rotation;
+                    InputImageConstructionEvent eventDetails = new InputImageConstructionEvent(eventBuilder);
                     A1.i_2 eventWrapper = new A1.i_2(23);
                     eventWrapper.R = eventDetails;
                     W2.e_2 event = new W2.e_2(eventWrapper);
-                    TaskImpl versionTask = logger.e;
+                    TaskImpl versionTask = logger.versionTask;
                     // Uses the task's version once it has finished, otherwise a value derived from
-                    // logger.g.
-                    String version = versionTask.isComplete() ? (String) versionTask.getResult() : W2.g_2.c.a(logger.g);
+                    // logger.appInfo.
+                    String version = versionTask.isComplete() ? (String) versionTask.getResult() : LibraryVersion.INSTANCE.getVersion(logger.appInfo);
                     // Sending happens on another executor, so the frame path does not wait for it.
-                    J3.l_2.INSTANCE.execute(new J2.a_2(logger, event, version));
+                    LoggingExecutor.INSTANCE.execute(new SendUsageEventTask(logger, event, version));
                 }
 
-                P3.c_2 detector = (P3.c_2) scanner;
+                BarcodeScannerImpl detector = (BarcodeScannerImpl) scanner;
                 TaskImpl detectionTask;
                 // Holding the detector's lock makes the closed check and the start of detection
                 // one step, so a close cannot land between them.
                 synchronized (detector) {
-                    if (detector.O.get()) {
-                        F3.a_2 error = new F3.a_2(14, "This detector is already closed!");
+                    if (detector.closed.get()) {
+                        MlKitException error = new MlKitException(14, "This detector is already closed!");
                         detectionTask = new TaskImpl();
                         detectionTask.setException(error);
-                    } else if (inputImage.c >= 32 && inputImage.d >= 32) {
-                        detectionTask = detector.P.a(detector.R, new R3.e_2(detector, inputImage),
-                                (CancellationToken) detector.Q.P);
+                    } else if (inputImage.width >= 32 && inputImage.height >= 32) {
+                        detectionTask = detector.mlTask.callAfterLoad(detector.executor, new DetectionCallable(detector, inputImage),
+                                (CancellationToken) detector.cancellationTokenSource.token);
                     } else {
-                        F3.a_2 error = new F3.a_2(3, "InputImage width and height should be at least 32!");
+                        MlKitException error = new MlKitException(3, "InputImage width and height should be at least 32!");
                         detectionTask = new TaskImpl();
                         detectionTask.setException(error);
                     }
                 }
 
-                int inputWidth = inputImage.c;
-                int inputHeight = inputImage.d;
+                int inputWidth = inputImage.width;
+                int inputHeight = inputImage.height;
                 B0.p_2 continuation = new B0.p_2(detector, inputWidth, inputHeight);
                 MainThreadExecutor taskExecutor = TaskExecutors.MAIN_THREAD;
                 TaskImpl resultTask = new TaskImpl();

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
+import com.google.mlkit.vision.barcode.common.Barcode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -61,11 +62,11 @@ public final class ResultsProcessor extends Lambda implements Function1 {
         ArrayList detections = new ArrayList<>();
         // A barcode is dropped when it has no value, when its value fails the StringsKt.isBlank check, or
         // when it has no bounds.
-        for (N3.a_2 barcode : (Iterable<N3.a_2>) barcodes) {
-            String value = barcode.a.o();
+        for (Barcode barcode : (Iterable<Barcode>) barcodes) {
+            String value = barcode.barcodeSource.getRawValue();
             Rect bounds;
             Detection detection;
-            if (value != null && !kotlin.text.StringsKt.isBlank(value) && (bounds = barcode.b) != null) {
+            if (value != null && !kotlin.text.StringsKt.isBlank(value) && (bounds = barcode.boundingBox) != null) {
                 float left = bounds.left;
                 float top = bounds.top;
                 float right = bounds.right;

@@ -2,6 +2,7 @@ package app.autofocus;
 
 import androidx.camera.core.PictureImage;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class QrScanPipelineTest {
             return Unit.INSTANCE;
         };
         new CameraSetupLambda(new j0.SnapshotState(null), new DirectExecutor(), new j0.SnapshotState(true),
-                new AtomicInteger(-1), new P3.c_2(Runnable::run), new DetectionTracker(), new j0.SnapshotState(0L),
+                new AtomicInteger(-1), new BarcodeScannerImpl(Runnable::run), new DetectionTracker(), new j0.SnapshotState(0L),
                 new j0.SnapshotState(null), new j0.SnapshotState("scan"), new j0.SnapshotState(onScan),
                 new j0.SnapshotState(new CodeNormalizer(true)), new j0.SnapshotState(0), activity,
                 new j0.SnapshotState(null)).invoke(activity);

@@ -30,6 +30,7 @@ import app.autofocus.QrScanLabels
 import app.autofocus.TorchPulse
 import app.display.ui.BridgeRequestReference
 import c.e_2
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
@@ -152,7 +153,7 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolea
     val enabledState = remembered(restartGroup, 3) { stateOf(enabled) }
     enabledState.value = enabled
     val sceneMetric = remembered(restartGroup, 4) { AtomicInteger(-1) }
-    val scanner = remembered(restartGroup, 5) { P3.c_2(executor) }
+    val scanner = remembered(restartGroup, 5) { BarcodeScannerImpl(executor) }
     val tracker = remembered(restartGroup, 6) { DetectionTracker() }
     val lastDetectionAt = remembered(restartGroup, 7) { j0.q_2.H(0L, j0.O_2.S) }
     val overlay = remembered(restartGroup, 8) { j0.q_2.H(null, j0.O_2.S) }

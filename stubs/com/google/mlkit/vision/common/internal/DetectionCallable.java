@@ -1,9 +1,13 @@
-// Stand-in for ML Kit's detection callable (R3.e_2): decodes QR codes in the input image with zxing.
+// Stand-in for ML Kit's detection callable: decodes QR codes in the input image with zxing.
 // Plane 0 of a media image (luminance) or the pixels of a bitmap are read; the boxes are given in upright
 // coordinates, as ML Kit gives them.
-package R3;
+package com.google.mlkit.vision.common.internal;
 
 import android.graphics.Rect;
+
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+import com.google.mlkit.vision.common.InputImage;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -25,32 +29,32 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class e_2 implements Callable<List<N3.a_2>> {
-    private final Q3.a_2 image;
+public final class DetectionCallable implements Callable<List<Barcode>> {
+    private final InputImage image;
 
-    public e_2(P3.c_2 detector, Q3.a_2 image) {
+    public DetectionCallable(BarcodeScannerImpl detector, InputImage image) {
         this.image = image;
     }
 
     @Override
-    public List<N3.a_2> call() throws Exception {
+    public List<Barcode> call() throws Exception {
         LuminanceSource source;
         int width;
         int height;
-        if (image.b != null) {
-            android.media.Image.Plane plane = image.b.getPlanes()[0];
+        if (image.mediaImage != null) {
+            android.media.Image.Plane plane = image.mediaImage.getPlanes()[0];
             ByteBuffer buffer = plane.getBuffer();
             buffer.rewind();
             byte[] bytes = new byte[buffer.remaining()];
             buffer.get(bytes);
-            width = image.b.getWidth();
-            height = image.b.getHeight();
+            width = image.mediaImage.getWidth();
+            height = image.mediaImage.getHeight();
             source = new PlanarYUVLuminanceSource(bytes, plane.getRowStride(), height, 0, 0, width, height, false);
         } else {
-            width = image.a.getWidth();
-            height = image.a.getHeight();
+            width = image.bitmap.getWidth();
+            height = image.bitmap.getHeight();
             int[] pixels = new int[width * height];
-            image.a.getPixels(pixels, 0, width, 0, 0, width, height);
+            image.bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             source = new RGBLuminanceSource(width, height, pixels);
         }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
@@ -61,7 +65,7 @@ public final class e_2 implements Callable<List<N3.a_2>> {
         } catch (NotFoundException e) {
             results = new Result[0];
         }
-        List<N3.a_2> barcodes = new ArrayList<>();
+        List<Barcode> barcodes = new ArrayList<>();
         for (Result result : results) {
             float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
             for (ResultPoint point : result.getResultPoints()) {
@@ -70,13 +74,13 @@ public final class e_2 implements Callable<List<N3.a_2>> {
                 maxX = Math.max(maxX, point.getX());
                 maxY = Math.max(maxY, point.getY());
             }
-            barcodes.add(new N3.a_2(result.getText(), upright(Math.round(minX), Math.round(minY), Math.round(maxX), Math.round(maxY), width, height)));
+            barcodes.add(new Barcode(result.getText(), upright(Math.round(minX), Math.round(minY), Math.round(maxX), Math.round(maxY), width, height)));
         }
         return barcodes;
     }
 
     private Rect upright(int left, int top, int right, int bottom, int width, int height) {
-        switch (image.e) {
+        switch (image.rotationDegrees) {
             case 90:
                 return new Rect(height - bottom, left, height - top, right);
             case 180:
