@@ -2,6 +2,8 @@ package camera;
 
 import android.hardware.camera2.CameraManager;
 
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.camera2.internal.compat.CameraAccessPrioritiesChangedTask;
 import androidx.camera.core.impl.utils.executor.SequentialExecutor;
 import java.util.concurrent.Executor;
 
@@ -15,7 +17,7 @@ public final class CameraAvailabilityForwarder extends CameraManager.Availabilit
     public final Object lock = new Object();
     public boolean closed = false;
 
-    public CameraAvailabilityForwarder(SequentialExecutor executor, q.n_2 callback) {
+    public CameraAvailabilityForwarder(SequentialExecutor executor, Camera2CameraImpl.CameraAvailability callback) {
         this.executor = executor;
         this.callback = callback;
     }
@@ -26,7 +28,7 @@ public final class CameraAvailabilityForwarder extends CameraManager.Availabilit
         // Tasks already queued still run.
         synchronized (this.lock) {
             if (!this.closed) {
-                this.executor.execute(new A1.q_2(26, this));
+                this.executor.execute(new CameraAccessPrioritiesChangedTask(26, this));
             }
         }
     }

@@ -7,14 +7,16 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
 
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl;
 import androidx.camera.core.impl.utils.executor.SequentialExecutor;
 import java.util.concurrent.Executor;
 
-import camera.B_2;
-import camera.f;
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl.CameraManagerCompatParamsApi21;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 
-public class CameraManagerBaseImpl extends W2.e_2 {
-    public CameraManagerBaseImpl(Context context, B_2 handlerHolder) {
+public class CameraManagerBaseImpl extends CameraManagerCompatBaseImpl {
+    public CameraManagerBaseImpl(Context context, CameraManagerCompatParamsApi21 handlerHolder) {
         super(context, handlerHolder);
     }
 
@@ -47,41 +49,41 @@ public class CameraManagerBaseImpl extends W2.e_2 {
     }
 
     @Override
-    public void C(String cameraId, Executor executor, CameraDevice.StateCallback stateCallback) throws f {
+    public void openCamera(String cameraId, Executor executor, CameraDevice.StateCallback stateCallback) throws CameraAccessExceptionCompat {
         try {
-            ((CameraManager) this.P).openCamera(cameraId, executor, stateCallback);
+            ((CameraManager) this.mCameraManager).openCamera(cameraId, executor, stateCallback);
         } catch (CameraAccessException e) {
-            throw new f(e);
+            throw new CameraAccessExceptionCompat(e);
         } catch (IllegalArgumentException | SecurityException e) {
             throw e;
         } catch (RuntimeException e) {
             // Only the shutter-sound failure becomes f; any other runtime exception propagates
             // as-is.
             if (isShutterSoundError(e)) {
-                throw new f(e);
+                throw new CameraAccessExceptionCompat(e);
             }
             throw e;
         }
     }
 
     @Override
-    public final void D(SequentialExecutor executor, q.n_2 callback) {
-        ((CameraManager) this.P).registerAvailabilityCallback(executor, callback);
+    public final void registerAvailabilityCallback(SequentialExecutor executor, Camera2CameraImpl.CameraAvailability callback) {
+        ((CameraManager) this.mCameraManager).registerAvailabilityCallback(executor, callback);
     }
 
     @Override
-    public final void G(CameraManager.AvailabilityCallback callback) {
-        ((CameraManager) this.P).unregisterAvailabilityCallback(callback);
+    public final void unregisterAvailabilityCallback(CameraManager.AvailabilityCallback callback) {
+        ((CameraManager) this.mCameraManager).unregisterAvailabilityCallback(callback);
     }
 
     @Override
-    public CameraCharacteristics v(String cameraId) throws f {
+    public CameraCharacteristics getCameraCharacteristics(String cameraId) throws CameraAccessExceptionCompat {
         try {
-            // Same mapping as C, applied to the superclass lookup.
-            return super.v(cameraId);
+            // Same mapping as openCamera, applied to the superclass lookup.
+            return super.getCameraCharacteristics(cameraId);
         } catch (RuntimeException e) {
             if (isShutterSoundError(e)) {
-                throw new f(e);
+                throw new CameraAccessExceptionCompat(e);
             }
             throw e;
         }

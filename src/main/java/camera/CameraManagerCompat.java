@@ -5,10 +5,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.ArrayMap;
 
-import camera.A_2;
-import camera.B_2;
-import camera.f;
-import camera.o_2;
+import androidx.camera.camera2.internal.compat.CameraManagerCompatApi30Impl;
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl;
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl.CameraManagerCompatParamsApi21;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
 public final class CameraManagerCompat {
     /**
@@ -16,41 +17,41 @@ public final class CameraManagerCompat {
      * itself.
      */
     public final ArrayMap cache = new ArrayMap(4);
-    public final W2.e_2 impl;
+    public final CameraManagerCompatBaseImpl impl;
 
-    public CameraManagerCompat(W2.e_2 impl) {
+    public CameraManagerCompat(CameraManagerCompatBaseImpl impl) {
         this.impl = impl;
     }
 
     public static CameraManagerCompat create(Context context, Handler handler) {
         int sdk = Build.VERSION.SDK_INT;
-        W2.e_2 managerImpl;
+        CameraManagerCompatBaseImpl managerImpl;
         // From 28 up the handler holder is null; only the pre-28 implementation wraps the given
         // handler.
         if (sdk >= 30) {
-            managerImpl = new A_2(context, null);
+            managerImpl = new CameraManagerCompatApi30Impl(context, null);
         } else if (sdk >= 29) {
             managerImpl = new CameraManagerImplApi29(context, null);
         } else if (sdk >= 28) {
             managerImpl = new CameraManagerBaseImpl(context, null);
         } else {
-            managerImpl = new W2.e_2(context, new B_2(handler));
+            managerImpl = new CameraManagerCompatBaseImpl(context, new CameraManagerCompatParamsApi21(handler));
         }
         return new CameraManagerCompat(managerImpl);
     }
 
-    public final o_2 getCharacteristics(String cameraId) throws f {
-        o_2 cameraCharacteristicsCompat;
+    public final CameraCharacteristicsCompat getCharacteristics(String cameraId) throws CameraAccessExceptionCompat {
+        CameraCharacteristicsCompat cameraCharacteristicsCompat;
         // Lookup and insert share one lock, so concurrent calls for the same id get one shared
         // instance.
         synchronized (this.cache) {
-            cameraCharacteristicsCompat = (o_2) this.cache.get(cameraId);
+            cameraCharacteristicsCompat = (CameraCharacteristicsCompat) this.cache.get(cameraId);
             if (cameraCharacteristicsCompat == null) {
                 try {
-                    cameraCharacteristicsCompat = new o_2(this.impl.v(cameraId), cameraId);
+                    cameraCharacteristicsCompat = new CameraCharacteristicsCompat(this.impl.getCameraCharacteristics(cameraId), cameraId);
                     this.cache.put(cameraId, cameraCharacteristicsCompat);
                 } catch (AssertionError e) {
-                    throw new f(e.getMessage(), e);
+                    throw new CameraAccessExceptionCompat(e.getMessage(), e);
                 }
             }
         }

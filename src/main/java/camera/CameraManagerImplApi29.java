@@ -8,35 +8,35 @@ import android.hardware.camera2.CameraManager;
 
 import java.util.concurrent.Executor;
 
-import camera.B_2;
-import camera.f;
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl.CameraManagerCompatParamsApi21;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 
 /**
  * From API 29 there is no shutter-sound check. Only CameraAccessException is converted through
- * f.a, and runtime exceptions propagate unchanged.
+ * CameraAccessExceptionCompat.toCameraAccessExceptionCompat, and runtime exceptions propagate unchanged.
  */
 public class CameraManagerImplApi29 extends CameraManagerBaseImpl {
-    public CameraManagerImplApi29(Context context, B_2 handlerHolder) {
+    public CameraManagerImplApi29(Context context, CameraManagerCompatParamsApi21 handlerHolder) {
         super(context, handlerHolder);
     }
 
     @Override
-    public final void C(String cameraId, Executor executor, CameraDevice.StateCallback stateCallback) throws f {
+    public final void openCamera(String cameraId, Executor executor, CameraDevice.StateCallback stateCallback) throws CameraAccessExceptionCompat {
         try {
-            ((CameraManager) this.P).openCamera(cameraId, executor, stateCallback);
+            ((CameraManager) this.mCameraManager).openCamera(cameraId, executor, stateCallback);
         } catch (CameraAccessException e) {
-            throw f.a(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
     }
 
     @Override
-    public final CameraCharacteristics v(String cameraId) throws f {
+    public final CameraCharacteristics getCameraCharacteristics(String cameraId) throws CameraAccessExceptionCompat {
         try {
-            // Calls the platform directly instead of super.v, so the API 28 mapping never runs
+            // Calls the platform directly instead of super.getCameraCharacteristics, so the API 28 mapping never runs
             // here.
-            return ((CameraManager) this.P).getCameraCharacteristics(cameraId);
+            return ((CameraManager) this.mCameraManager).getCameraCharacteristics(cameraId);
         } catch (CameraAccessException e) {
-            throw f.a(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
     }
 }

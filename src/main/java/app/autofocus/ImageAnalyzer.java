@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.media.Image;
 import android.os.SystemClock;
 
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl;
 import androidx.camera.core.CameraXCallbacks;
 import androidx.camera.core.ImageAnalysis;
 import androidx.compose.runtime.MutableState;
@@ -308,7 +309,7 @@ public final class ImageAnalyzer implements ImageAnalysis.Analyzer {
                     InputImageConstructionEvent eventDetails = new InputImageConstructionEvent(eventBuilder);
                     A1.i_2 eventWrapper = new A1.i_2(23);
                     eventWrapper.R = eventDetails;
-                    W2.e_2 event = new W2.e_2(eventWrapper);
+                    CameraManagerCompatBaseImpl event = new CameraManagerCompatBaseImpl(eventWrapper);
                     TaskImpl versionTask = logger.versionTask;
                     // Uses the task's version once it has finished, otherwise a value derived from
                     // logger.appInfo.

@@ -22,9 +22,9 @@ import auth.LoginState
 import auth.LoginStates
 import app.auth.SuccessState
 import backends.BackendRegistry
-import camera.f as CameraAccessExceptionCompat
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import camera.CameraManagerCompat
-import camera2.CameraImpl
+import androidx.camera.camera2.internal.Camera2CameraImpl
 import camera2.CameraInfoImpl
 import camera2.DisplayInfoManager
 import cameracore.CameraStateRegistry
@@ -119,7 +119,7 @@ class ServiceFactory : Provider<Any> {
     }
 
     @Throws(CameraUnavailableException::class)
-    fun getCamera(cameraId: String): CameraImpl {
+    fun getCamera(cameraId: String): Camera2CameraImpl {
         // Only ids that passed the selector and the capability filter in the camera constructor
         // are accepted.
         if (!(fifth as ArrayList<String>).contains(cameraId)) {
@@ -133,7 +133,7 @@ class ServiceFactory : Provider<Any> {
         val cameraManager = fourth as CameraManagerCompat
         val schedulerHandler = threadConfig.schedulerHandler
         val displayInfoManager = sixth as DisplayInfoManager
-        return CameraImpl(
+        return Camera2CameraImpl(
             cameraManager,
             cameraId,
             cameraInfo,
@@ -526,7 +526,7 @@ class ServiceFactory : Provider<Any> {
         try {
             val impl = cameraManager.impl
             val cameraIdList = try {
-                (impl.P as CameraManager).cameraIdList
+                (impl.mCameraManager as CameraManager).cameraIdList
             } catch (e: CameraAccessException) {
                 throw CameraAccessExceptionCompat(e)
             }

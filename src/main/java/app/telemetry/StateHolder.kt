@@ -7,6 +7,7 @@ import android.hardware.camera2.params.StreamConfigurationMap
 import android.util.Log
 import android.util.Range
 import android.util.Size
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl
 import androidx.camera.core.impl.Config
 import brand.routing.BrandRegistry
 import brand.routing.Circuit
@@ -247,7 +248,7 @@ class StateHolder : R.l0_2 {
         }
         val outputSizes = ((first as B0.p_2).P as StreamConfigurationMap).getOutputSizes(format)
         if (outputSizes != null && outputSizes.size != 0) {
-            val sizes = (second as W2.e_2).s(outputSizes, format)
+            val sizes = (second as CameraManagerCompatBaseImpl).applyQuirks(outputSizes, format)
             cache[format] = sizes
             return sizes.clone()
         }

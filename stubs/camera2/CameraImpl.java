@@ -1,7 +1,0 @@
-// Stand-in for CameraX camera2's Camera2CameraImpl (camera2.CameraImpl); compile-only (a ServiceFactory library role no job reaches).
-package camera2;
-
-public final class CameraImpl {
-    public CameraImpl(camera.CameraManagerCompat cameraManager, String cameraId, CameraInfoImpl cameraInfo, coordination.CameraCoordinator coordinator, cameracore.CameraStateRegistry stateRegistry, java.util.concurrent.Executor executor, android.os.Handler schedulerHandler, DisplayInfoManager displayInfoManager) throws cameraerrors.CameraUnavailableException {
-    }
-}
