@@ -25,16 +25,16 @@ import backends.BackendRegistry
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import camera.CameraManagerCompat
 import androidx.camera.camera2.internal.Camera2CameraImpl
-import camera2.CameraInfoImpl
-import camera2.DisplayInfoManager
-import cameracore.CameraStateRegistry
-import cameracore.CameraThreadConfig
-import cameraerrors.CameraSelector
-import cameraerrors.CameraUnavailableException
-import cameraerrors.InitializationException
-import cameralog.CameraLogger
+import androidx.camera.camera2.internal.Camera2CameraInfoImpl
+import androidx.camera.camera2.internal.DisplayInfoManager
+import androidx.camera.core.impl.CameraStateRegistry
+import androidx.camera.core.impl.CameraThreadConfig
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraUnavailableException
+import androidx.camera.core.InitializationException
+import androidx.camera.core.Logger
 import coordination.CameraCoordinator
-import helpers.CameraSelection
+import androidx.camera.camera2.internal.CameraSelectionOptimizer
 import helpers.IntOffsets
 import inject.Provider
 import kotlinx.coroutines.Dispatchers
@@ -146,14 +146,14 @@ class ServiceFactory : Provider<Any> {
     }
 
     @Throws(CameraUnavailableException::class)
-    fun getCameraInfo(cameraId: String): CameraInfoImpl {
+    fun getCameraInfo(cameraId: String): Camera2CameraInfoImpl {
         // Infos are created once per id and reused. A CameraAccessExceptionCompat during creation
         // leaves nothing cached.
-        val cameraInfos = seventh as HashMap<String, CameraInfoImpl>
+        val cameraInfos = seventh as HashMap<String, Camera2CameraInfoImpl>
         try {
             var cameraInfo = cameraInfos[cameraId]
             if (cameraInfo == null) {
-                cameraInfo = CameraInfoImpl(cameraId, fourth as CameraManagerCompat)
+                cameraInfo = Camera2CameraInfoImpl(cameraId, fourth as CameraManagerCompat)
                 cameraInfos[cameraId] = cameraInfo
             }
             return cameraInfo
@@ -517,7 +517,7 @@ class ServiceFactory : Provider<Any> {
     constructor(context: Context, threadConfig: CameraThreadConfig, availableCamerasSelector: CameraSelector?) {
         // The cache and fourth must be set before the loop below calls getCameraInfo, which reads
         // both.
-        seventh = HashMap<String, CameraInfoImpl>()
+        seventh = HashMap<String, Camera2CameraInfoImpl>()
         second = threadConfig
         val cameraManager = CameraManagerCompat.create(context, threadConfig.schedulerHandler)
         fourth = cameraManager
@@ -538,11 +538,11 @@ class ServiceFactory : Provider<Any> {
             } else {
                 // When no camera can be skipped by the heuristic, all of them are checked
                 val skippedId = try {
-                    CameraSelection.decideSkippedCameraId(cameraManager, availableCamerasSelector.lensFacing, idList)
+                    CameraSelectionOptimizer.decideSkippedCameraId(cameraManager, availableCamerasSelector.lensFacing, idList)
                 } catch (e: IllegalStateException) {
                     null
                 }
-                val cameraInfos = ArrayList<CameraInfoImpl>()
+                val cameraInfos = ArrayList<Camera2CameraInfoImpl>()
                 for (id in idList) {
                     if (id == skippedId) {
                         continue
@@ -577,7 +577,7 @@ class ServiceFactory : Provider<Any> {
             }
             // Capability 0 is REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE
             if (capabilities == null || !capabilities.contains(0)) {
-                CameraLogger.debug(
+                Logger.d(
                     "Camera2CameraFactory",
                     "Camera " + id +
                         " is filtered out because its capabilities do not contain REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE."

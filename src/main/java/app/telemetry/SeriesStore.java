@@ -23,18 +23,18 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import camera.CameraDetails;
-import camera.OutputSettings;
-import camera.OutputSizeSettings;
-import camera.SettingsOption;
-import camera.SettingsReader;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.Config.Option;
+import androidx.camera.core.impl.ReadableConfig;
 import dispatch.IndexedTask;
 import execution.QueuedTask;
 import kotlin.io.FilesKt;
-import logging.Logger;
-import sizing.AspectRatios;
-import sizing.SizeComparator;
-import sorting.LegacySizeSorter;
+import androidx.camera.core.Logger;
+import androidx.camera.core.impl.utils.AspectRatioUtil;
+import androidx.camera.core.impl.utils.CompareSizesByArea;
+import androidx.camera.core.internal.SupportedOutputSizesSorterLegacy;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 
@@ -84,20 +84,20 @@ public final class SeriesStore {
         this.third = third;
     }
 
-    public SeriesStore(CameraDetails details, Size size) {
+    public SeriesStore(CameraInfoInternal details, Size size) {
         this.first = details;
-        details.lensFacing();
-        details.sensorRotation();
+        details.getLensFacing();
+        details.getSensorRotationDegrees();
         Rational rational;
         if (size != null) {
             rational = new Rational(size.getWidth(), size.getHeight());
         } else {
             // 256: JPEG output format
-            List list = details.getSupportedSizes(256);
+            List list = details.getSupportedResolutions(256);
             if (list.isEmpty()) {
                 rational = null;
             } else {
-                Size largest = (Size) Collections.max(list, new SizeComparator(false));
+                Size largest = (Size) Collections.max(list, new CompareSizesByArea(false));
                 rational = new Rational(largest.getWidth(), largest.getHeight());
             }
         }
@@ -105,14 +105,14 @@ public final class SeriesStore {
         // True for landscape, square or unknown ratios; a 4000x3000 JPEG maximum gives 4/3, so
         // true.
         this.flag = rational == null || rational.getNumerator() >= rational.getDenominator();
-        this.third = new LegacySizeSorter(details, rational);
+        this.third = new SupportedOutputSizesSorterLegacy(details, rational);
     }
 
     // The two default ratios come first, then every further ratio that matches none of the known ones.
     public static ArrayList collectAspectRatios(ArrayList sizes) {
         ArrayList ratios = new ArrayList<>();
-        ratios.add(AspectRatios.PRIMARY_LANDSCAPE);
-        ratios.add(AspectRatios.SECONDARY_LANDSCAPE);
+        ratios.add(AspectRatioUtil.ASPECT_RATIO_4_3);
+        ratios.add(AspectRatioUtil.ASPECT_RATIO_16_9);
         outer:
         for (Size size : (ArrayList<Size>) sizes) {
             Rational rational = new Rational(size.getWidth(), size.getHeight());
@@ -120,7 +120,7 @@ public final class SeriesStore {
             // never add a second entry.
             if (!ratios.contains(rational)) {
                 for (Rational existing : (ArrayList<Rational>) ratios) {
-                    if (AspectRatios.matches(size, existing)) {
+                    if (AspectRatioUtil.hasMatchingAspectRatio(size, existing)) {
                         continue outer;
                     }
                 }
@@ -133,12 +133,12 @@ public final class SeriesStore {
     public static Rational targetAspectRatio(int aspectRatio, boolean landscape) {
         if (aspectRatio != -1) {
             if (aspectRatio == 0) {
-                return landscape ? AspectRatios.PRIMARY_LANDSCAPE : AspectRatios.PRIMARY_PORTRAIT;
+                return landscape ? AspectRatioUtil.ASPECT_RATIO_4_3 : AspectRatioUtil.ASPECT_RATIO_3_4;
             }
             if (aspectRatio == 1) {
-                return landscape ? AspectRatios.SECONDARY_LANDSCAPE : AspectRatios.SECONDARY_PORTRAIT;
+                return landscape ? AspectRatioUtil.ASPECT_RATIO_16_9 : AspectRatioUtil.ASPECT_RATIO_9_16;
             }
-            Logger.error("SupportedOutputSizesCollector", "Undefined target aspect ratio: " + aspectRatio);
+            Logger.e("SupportedOutputSizesCollector", "Undefined target aspect ratio: " + aspectRatio);
         }
         return null;
     }
@@ -151,7 +151,7 @@ public final class SeriesStore {
         // A size goes into every group whose ratio it matches, so it can appear in several.
         for (Size size : (ArrayList<Size>) sizes) {
             for (Rational rational : (Set<Rational>) groups.keySet()) {
-                if (AspectRatios.matches(size, rational)) {
+                if (AspectRatioUtil.hasMatchingAspectRatio(size, rational)) {
                     ((List) groups.get(rational)).add(size);
                 }
             }
@@ -196,10 +196,10 @@ public final class SeriesStore {
         }
     }
 
-    public ArrayList getSupportedSizes(OutputSettings config) {
+    public ArrayList getSupportedSizes(UseCaseConfig config) {
         int format = config.getInputFormat();
-        SettingsReader reader = (OutputSizeSettings) config;
-        SettingsOption option = OutputSizeSettings.SUPPORTED_SIZES;
+        ReadableConfig reader = (ImageOutputConfig) config;
+        Option option = ImageOutputConfig.OPTION_SUPPORTED_RESOLUTIONS;
         List custom = null;
         List pairs = (List) reader.retrieveOption(option, null);
         Size[] sizes = null;
@@ -218,13 +218,13 @@ public final class SeriesStore {
         if (sizes != null) {
             custom = Arrays.asList(sizes);
         }
-        List source = custom == null ? ((CameraDetails) this.first).getSupportedSizes(format) : custom;
+        List source = custom == null ? ((CameraInfoInternal) this.first).getSupportedResolutions(format) : custom;
         // Sorting a copy leaves the configured array and the camera list unchanged.
         ArrayList sorted = new ArrayList<>(source);
-        Collections.sort(sorted, new SizeComparator(true));
+        Collections.sort(sorted, new CompareSizesByArea(true));
         // An empty result is only logged and still returned.
         if (sorted.isEmpty()) {
-            Logger.warn("SupportedOutputSizesCollector",
+            Logger.w("SupportedOutputSizesCollector",
                     "The retrieved supported resolutions from camera info internal is empty. Format is " + format + ".");
         }
         return sorted;

@@ -8,6 +8,9 @@ import android.util.Log
 import android.util.Range
 import android.util.Size
 import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.AutoValue_StreamSpec
 import androidx.camera.core.impl.Config
 import brand.routing.BrandRegistry
 import brand.routing.Circuit
@@ -118,7 +121,7 @@ class StateHolder : R.l0_2 {
         fragment.Y = true
     }
 
-    fun build(): z.f {
+    fun build(): AutoValue_StreamSpec {
         // Every missing name is collected, so one exception lists them all, e.g. "Missing required
         // properties: resolution dynamicRange". fourth may be null.
         var missing = if (first == null) " resolution" else ""
@@ -131,7 +134,7 @@ class StateHolder : R.l0_2 {
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
         }
-        return z.f(first as Size, second as x.q_2, third as Range<Int>, fourth as Config?)
+        return AutoValue_StreamSpec(first as Size, second as DynamicRange, third as Range<Int>, fourth as Config?)
     }
 
     override fun d(initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): Long {
@@ -253,7 +256,7 @@ class StateHolder : R.l0_2 {
             return sizes.clone()
         }
         // Null or empty results are not cached, so the map is queried again next time.
-        r3.v.g("StreamConfigurationMapCompat", "Retrieved output sizes array is null or empty for format $format")
+        Logger.w("StreamConfigurationMapCompat", "Retrieved output sizes array is null or empty for format $format")
         return outputSizes
     }
 

@@ -7,6 +7,14 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.camera2.internal.compat.ApiCompat;
+import androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat;
+import androidx.camera.core.Logger;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.view.PreviewViewImplementation;
+import androidx.camera.view.SurfaceViewImplementation;
 import com.lanmevia.telemetry.BugReportActivity;
 import com.lanmevia.telemetry.R;
 
@@ -104,23 +112,23 @@ public final class TaskRunner
       facade.e(bloop, entry);
       break;
     case 3:
-      L.r_2 dispatchItem = ((L.s_2)this.first).f;
-      dispatchItem.a();
-      x.f0 variant = (x.f0)this.second;
-      if (dispatchItem.g) {
-        dispatchItem.g = false;
-        variant.c();
-        variant.g.a(null);
+      SurfaceViewImplementation.SurfaceRequestCallback dispatchItem = ((SurfaceViewImplementation)this.first).mSurfaceRequestCallback;
+      dispatchItem.cancelPreviousRequest();
+      SurfaceRequest variant = (SurfaceRequest)this.second;
+      if (dispatchItem.mNeedToInvalidate) {
+        dispatchItem.mNeedToInvalidate = false;
+        variant.willNotProvideSurface();
+        variant.mSurfaceRecreationCompleter.set(null);
       } else {
-        dispatchItem.b = variant;
-        dispatchItem.d = (H.e_2)this.third;
+        dispatchItem.mSurfaceRequest = variant;
+        dispatchItem.mOnSurfaceNotInUseListener = (PreviewViewImplementation.OnSurfaceNotInUseListener)this.third;
 
-        Size size = variant.b;
-        dispatchItem.a = size;
-        dispatchItem.f = false;
-        if (!dispatchItem.b()) {
-          r3.v.a("SurfaceViewImpl", "Wait for new Surface creation.");
-          dispatchItem.h.e.getHolder().setFixedSize(size.getWidth(), size.getHeight());
+        Size size = variant.mResolution;
+        dispatchItem.mTargetSize = size;
+        dispatchItem.mWasSurfaceProvided = false;
+        if (!dispatchItem.tryToComplete()) {
+          Logger.d("SurfaceViewImpl", "Wait for new Surface creation.");
+          dispatchItem.owner.mSurfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
         }
 
       }
@@ -147,19 +155,19 @@ public final class TaskRunner
       }
       break;
     case 5:
-      L.c_2 registry = ((q.j_2)this.first).j0;
-      HashSet set = (HashSet)registry.b;
-      z.i_2 callback = (z.i_2)this.third;
+      Camera2CameraControlImpl.CameraCaptureCallbackSet registry = ((Camera2CameraControlImpl)this.first).mCameraCaptureCallbackSet;
+      HashSet set = (HashSet)registry.mCallbacks;
+      CameraCaptureCallback callback = (CameraCaptureCallback)this.third;
       set.add(callback);
-      ArrayMap arrayMap = (ArrayMap)registry.c;
+      ArrayMap arrayMap = (ArrayMap)registry.mCallbackExecutors;
       Executor executor = (Executor)this.second;
       arrayMap.put(callback, executor);
       break;
     case 6:
-      r.k_2 wrapper = (r.k_2)this.first;
+      CameraCaptureSessionCompat.StateCallbackExecutorWrapper wrapper = (CameraCaptureSessionCompat.StateCallbackExecutorWrapper)this.first;
       CameraCaptureSession captureSession = (CameraCaptureSession)this.second;
       Surface surface = (Surface)this.third;
-      r.b_2.a(wrapper.a, captureSession, surface);
+      ApiCompat.Api23Impl.onSurfacePrepared(wrapper.mWrappedCallback, captureSession, surface);
       break;
     default:
       androidx.lifecycle.A_2 mutableLiveData = (androidx.lifecycle.C_2)((y3.b_2)this.first).a;

@@ -15,20 +15,20 @@ import java.io.OutputStream;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
-import camera.CameraSession;
-import camera.CameraTask;
-import camera.CameraWorker;
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.camera2.internal.CameraTask;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 import compat.Api26Compat;
-import control.ControlState;
-import errors.InactiveControlException;
-import futures.PendingResult;
+import androidx.camera.camera2.interop.Camera2CameraControl;
+import androidx.camera.core.CameraControl.OperationCanceledException;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of three jobs chosen by kind, and target must have that job's type. 0 installs a
- * ReadyUpdate, 1 sets a CameraSession's enabled flag, and any other value applies the active flag
- * to a ControlState.
+ * ReadyUpdate, 1 sets a Camera2CameraImpl's active resuming mode, and any other value applies the active flag
+ * to a Camera2CameraControl.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -126,39 +126,39 @@ public final class DispatchRunnable implements Runnable {
                 SelfUpdater.setState(new UpdateFailed(readyUpdate.publishedApk, SelfUpdater.errorMessage(failure)));
                 return;
             case 1:
-                CameraSession cameraSession = (CameraSession) this.target;
+                Camera2CameraImpl camera = (Camera2CameraImpl) this.target;
                 boolean enabled = this.flag;
-                cameraSession.enabled = enabled;
-                // A refresh runs only when the session is being enabled and its status is 2.
-                if (enabled && cameraSession.status == 2) {
-                    cameraSession.refresh(false);
+                camera.mIsActiveResumingMode = enabled;
+                // A forced open runs only when the mode is being enabled and the camera state is 2.
+                if (enabled && camera.mState == 2) {
+                    camera.tryForceOpenCameraDevice(false);
                     return;
                 }
                 return;
             default:
-                ControlState controlState = (ControlState) this.target;
+                Camera2CameraControl cameraControl = (Camera2CameraControl) this.target;
                 boolean active = this.flag;
                 // Setting the flag to its current value does nothing.
-                if (controlState.active != active) {
-                    controlState.active = active;
+                if (cameraControl.mIsActive != active) {
+                    cameraControl.mIsActive = active;
                     if (active) {
                         // A sync deferred while inactive runs once, on reactivation, and then the
                         // flag is cleared.
-                        if (controlState.pendingSync) {
-                            CameraWorker cameraWorker = controlState.worker;
-                            cameraWorker.getClass();
-                            CameraTask cameraTask = new CameraTask(cameraWorker, 1);
-                            cameraWorker.executor.execute(cameraTask);
-                            controlState.pendingSync = false;
+                        if (cameraControl.mPendingUpdate) {
+                            Camera2CameraControlImpl cameraControlImpl = cameraControl.mCamera2CameraControlImpl;
+                            cameraControlImpl.getClass();
+                            CameraTask cameraTask = new CameraTask(cameraControlImpl, 1);
+                            cameraControlImpl.mExecutor.execute(cameraTask);
+                            cameraControl.mPendingUpdate = false;
                             return;
                         }
                         return;
                     }
                     // On deactivation the outstanding completer is failed once and then dropped.
-                    PendingResult pendingResult = controlState.completer;
-                    if (pendingResult != null) {
-                        pendingResult.fail(new InactiveControlException("The camera control has became inactive."));
-                        controlState.completer = null;
+                    Completer completer = cameraControl.mCompleter;
+                    if (completer != null) {
+                        completer.setException(new OperationCanceledException("The camera control has became inactive."));
+                        cameraControl.mCompleter = null;
                         return;
                     }
                     return;

@@ -1,0 +1,11 @@
+// Stand-in for CameraX's CameraSelectionOptimizer (androidx.camera.camera2.internal.CameraSelectionOptimizer); compile-only (a ServiceFactory library role no job reaches).
+package androidx.camera.camera2.internal;
+
+public final class CameraSelectionOptimizer {
+    private CameraSelectionOptimizer() {
+    }
+
+    public static String decideSkippedCameraId(camera.CameraManagerCompat cameraManager, Integer lensFacing, java.util.List<String> cameraIds) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraX's CameraStateRegistry (androidx.camera.core.impl.CameraStateRegistry); compile-only (a ServiceFactory library role no job reaches).
+package androidx.camera.core.impl;
+
+public final class CameraStateRegistry {
+    public CameraStateRegistry(coordination.CameraCoordinator coordinator) {
+    }
+}

@@ -1,7 +1,0 @@
-// Stand-in for CameraX's CameraStateRegistry (cameracore.CameraStateRegistry); compile-only (a ServiceFactory library role no job reaches).
-package cameracore;
-
-public final class CameraStateRegistry {
-    public CameraStateRegistry(coordination.CameraCoordinator coordinator) {
-    }
-}
