@@ -1,8 +1,8 @@
 package app.connection;
 
-import Q0.H0_2;
+import com.google.android.gms.common.stats.BindServiceApi29;
 
-import W2.E_2;
+import com.google.android.gms.common.internal.GmsClientSupervisorConnection;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import e3.b_2;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,8 +31,8 @@ public final class ConnectionTracker {
 	 * connection does nothing.
 	 */
 	public void unbind(final Context context, final ServiceConnection connection) {
-		// E_2 connections never enter the map, in both bind and unbind, and are unbound directly.
-		if (!(connection instanceof E_2)) {
+		// GmsClientSupervisor connections never enter the map, in both bind and unbind, and are unbound directly.
+		if (!(connection instanceof GmsClientSupervisorConnection)) {
 			ServiceConnection tracked = (ServiceConnection) bindings.get(connection);
 			if (tracked == null) {
 				try {
@@ -74,7 +74,7 @@ public final class ConnectionTracker {
 			final String packageName = componentName.getPackageName();
 			"com.google.android.gms".equals(packageName);
 			try {
-				final ApplicationInfo appInfo = b_2.a(context).a.getPackageManager().getApplicationInfo(packageName, 0);
+				final ApplicationInfo appInfo = Wrappers.packageManager(context).context.getPackageManager().getApplicationInfo(packageName, 0);
 				if ((appInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
 					Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
 					return false;
@@ -83,7 +83,7 @@ public final class ConnectionTracker {
 			}
 		}
 		final boolean bound;
-		if (!(connection instanceof E_2)) {
+		if (!(connection instanceof GmsClientSupervisorConnection)) {
 			// Records the connection so that unbind can find it; it is dropped again if binding fails.
 			ServiceConnection existing = (ServiceConnection) bindings.putIfAbsent(connection, connection);
 			if (existing != null && connection != existing) {
@@ -97,7 +97,7 @@ public final class ConnectionTracker {
 				// The executor overload is used only on API 29+ with a non-null executor.
 				// Otherwise callbacks arrive on the main thread.
 				if (Build.VERSION.SDK_INT >= 29 && hasExecutor) {
-					didBind = H0_2.x(context, serviceIntent, executor, connection);
+					didBind = BindServiceApi29.bindService(context, serviceIntent, executor, connection);
 				} else {
 					// 4225 = 4096 + 128 + 1; bit 1 is BIND_AUTO_CREATE.
 					didBind = context.bindService(serviceIntent, connection, 4225);
@@ -116,7 +116,7 @@ public final class ConnectionTracker {
 		} else {
 			final boolean hasExecutor = executor != null;
 			if (Build.VERSION.SDK_INT >= 29 && hasExecutor) {
-				bound = H0_2.x(context, serviceIntent, executor, connection);
+				bound = BindServiceApi29.bindService(context, serviceIntent, executor, connection);
 			} else {
 				bound = context.bindService(serviceIntent, connection, 4225);
 			}

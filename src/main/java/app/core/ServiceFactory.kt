@@ -55,7 +55,7 @@ import brand.routing.Circuit
 import routingapi.RoutingClient
 import scheduling.Uploader
 import scheduling.WorkScheduler
-import signin.SignInOptions
+import com.google.android.gms.signin.SignInOptions
 import support.Casts
 import support.SupportCodeManager
 import synchronization.SynchronizationGuard

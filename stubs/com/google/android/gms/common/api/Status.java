@@ -1,19 +1,23 @@
-// Stand-in for Play services' Status; compile-only (signin/* copies): S success, W failure.
+// Stand-in for Play services' Status: RESULT_SUCCESS, RESULT_INTERNAL_ERROR, statusCode; compile-only (signin/*
+// copies).
 package com.google.android.gms.common.api;
 
-public final class Status extends X2.a_2 {
-    public static final android.os.Parcelable.Creator<Status> CREATOR = new k3.I_2(0);
-    public static final Status S = new Status(0);
-    public static final Status W = new Status(8);
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableCreator;
 
-    public final int a;
+public final class Status extends AbstractSafeParcelable {
+    public static final android.os.Parcelable.Creator<Status> CREATOR = new SafeParcelableCreator(0);
+    public static final Status RESULT_SUCCESS = new Status(0);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8);
+
+    public final int statusCode;
 
     public Status(int statusCode) {
-        this.a = statusCode;
+        this.statusCode = statusCode;
     }
 
     @Override
     public void writeToParcel(android.os.Parcel out, int flags) {
-        out.writeInt(a);
+        out.writeInt(statusCode);
     }
 }
