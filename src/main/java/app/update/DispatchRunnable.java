@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of three jobs chosen by kind, and target must have that job's type. 0 installs a
- * ReadyUpdate, 1 sets a Camera2CameraImpl's active resuming mode, and any other value applies the active flag
+ * ReadyUpdate, 1 sets a Camera2CameraImpl's resuming flag, and any other value applies the active flag
  * to a Camera2CameraControl.
  */
 public final class DispatchRunnable implements Runnable {
@@ -129,7 +129,7 @@ public final class DispatchRunnable implements Runnable {
                 Camera2CameraImpl camera = (Camera2CameraImpl) this.target;
                 boolean enabled = this.flag;
                 camera.mIsActiveResumingMode = enabled;
-                // A forced open runs only when the mode is being enabled and the camera state is 2.
+                // A reopen runs only when the mode is being enabled and its state is 2.
                 if (enabled && camera.mState == 2) {
                     camera.tryForceOpenCameraDevice(false);
                     return;
