@@ -8,6 +8,7 @@ import android.os.Parcel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.SignInResponseTask;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.base.BinderStub;
 import com.google.android.gms.signin.internal.ISignInCallbacks;
 
@@ -27,30 +28,30 @@ public abstract class SignInServiceStub extends BinderStub implements ISignInCal
 			case 3: {
 				// Reads within a case must follow the order the sender wrote them, since a parcel
 				// is read sequentially.
-				final ConnectionResult record = (ConnectionResult) m3.a_2.createParcelable(in, ConnectionResult.CREATOR);
-				final SignInActivityResult result = (SignInActivityResult) m3.a_2.createParcelable(in, SignInActivityResult.CREATOR);
-				m3.a_2.ensureAtEnd(in);
+				final ConnectionResult record = (ConnectionResult) SafeParcelReader.createParcelable(in, ConnectionResult.CREATOR);
+				final SignInActivityResult result = (SignInActivityResult) SafeParcelReader.createParcelable(in, SignInActivityResult.CREATOR);
+				SafeParcelReader.ensureAtEnd(in);
 				break;
 			}
 			case 4: {
-				final Status status = (Status) m3.a_2.createParcelable(in, Status.CREATOR);
-				m3.a_2.ensureAtEnd(in);
+				final Status status = (Status) SafeParcelReader.createParcelable(in, Status.CREATOR);
+				SafeParcelReader.ensureAtEnd(in);
 				break;
 			}
 			case 6: {
-				final Status status = (Status) m3.a_2.createParcelable(in, Status.CREATOR);
-				m3.a_2.ensureAtEnd(in);
+				final Status status = (Status) SafeParcelReader.createParcelable(in, Status.CREATOR);
+				SafeParcelReader.ensureAtEnd(in);
 				break;
 			}
 			case 7: {
-				final Status status = (Status) m3.a_2.createParcelable(in, Status.CREATOR);
-				final GoogleSignInAccount account = (GoogleSignInAccount) m3.a_2.createParcelable(in, GoogleSignInAccount.CREATOR);
-				m3.a_2.ensureAtEnd(in);
+				final Status status = (Status) SafeParcelReader.createParcelable(in, Status.CREATOR);
+				final GoogleSignInAccount account = (GoogleSignInAccount) SafeParcelReader.createParcelable(in, GoogleSignInAccount.CREATOR);
+				SafeParcelReader.ensureAtEnd(in);
 				break;
 			}
 			case 8: {
-				final ResolveResponse resolveResponse = (ResolveResponse) m3.a_2.createParcelable(in, ResolveResponse.CREATOR);
-				m3.a_2.ensureAtEnd(in);
+				final ResolveResponse resolveResponse = (ResolveResponse) SafeParcelReader.createParcelable(in, ResolveResponse.CREATOR);
+				SafeParcelReader.ensureAtEnd(in);
 				// Handle the response on the coordinator's handler.
 				final SignInCoordinator coordinator = (SignInCoordinator) this;
 				final SignInResponseTask callback = new SignInResponseTask(9, coordinator, resolveResponse, false);
@@ -58,8 +59,8 @@ public abstract class SignInServiceStub extends BinderStub implements ISignInCal
 				break;
 			}
 			case 9: {
-				final AccountListResult accounts = (AccountListResult) m3.a_2.createParcelable(in, AccountListResult.CREATOR);
-				m3.a_2.ensureAtEnd(in);
+				final AccountListResult accounts = (AccountListResult) SafeParcelReader.createParcelable(in, AccountListResult.CREATOR);
+				SafeParcelReader.ensureAtEnd(in);
 				break;
 			}
 			default:

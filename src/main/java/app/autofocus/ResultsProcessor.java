@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
 import tracking.BoundingBox;
 import tracking.Detection;
 import tracking.DetectionTracker;
@@ -159,7 +160,7 @@ public final class ResultsProcessor extends Lambda implements Function1 {
             String id = (String) removedIterator.next();
             logArgs[0] = this.logTagState.getValue();
             logArgs[1] = id;
-            K3.a_2.p(logArgs);
+            Timber.p(logArgs);
         }
 
         Iterator newIterator = newIds.iterator();
@@ -168,7 +169,7 @@ public final class ResultsProcessor extends Lambda implements Function1 {
             String id = (String) newIterator.next();
             logArgs[0] = this.logTagState.getValue();
             logArgs[1] = id;
-            K3.a_2.p(logArgs);
+            Timber.p(logArgs);
             // The flash token rises by one per new id, so two new codes in one frame add 2. The
             // callback gets the id passed through the current transform, both read from state at
             // call time.

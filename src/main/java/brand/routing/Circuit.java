@@ -1,5 +1,7 @@
 package brand.routing;
 
+import timber.log.Timber;
+
 /**
  * Which provider's backend a request runs on.
  */
@@ -10,5 +12,5 @@ public enum Circuit {
     /**
      * Created once, when the enum class is first loaded.
      */
-    public static final K3.a_2 logger = new K3.a_2(16);
+    public static final Timber logger = new Timber(16);
 }

@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import timber.log.Timber;
 
 /**
  * Fetches the ISO country code from the geo endpoint. Yields null when the request fails, the
@@ -89,7 +90,7 @@ public final class CountryCodeFetcher extends SuspendLambda implements Function2
             return country;
         }
         // The failure is logged and reported as no country.
-        K3.a_2.q(new Object[0]);
+        Timber.q(new Object[0]);
         return null;
     }
 
