@@ -1,4 +1,4 @@
-// Stand-in for a merged shrunk class (A1.i_2): ML Kit's event wrapper (variant 23, R the event details) and
+// Stand-in for a merged shrunk class: ML Kit's event wrapper (variant 23, R the event details) and
 // CameraX's capture facade (e(bundle, entry) issues a capture; compile-only), and Compose's font resolve
 // tracker (i_2(result, previous), R the typeface; compile-only).
 package A1;

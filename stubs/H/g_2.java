@@ -1,4 +1,4 @@
-// Stand-in for a CameraX camera session state holder (H.g_2): j whether it is open; compile-only (TaskRunner's library branches).
+// Stand-in for a CameraX camera session state holder: j whether it is open; compile-only (TaskRunner's library branches).
 package H;
 
 public class g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a CameraX capture request bundle (H.p_2); compile-only (TaskRunner's library branches).
+// Stand-in for a CameraX capture request bundle; compile-only (TaskRunner's library branches).
 package H;
 
 public class p_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a Play services class (t2.a_2) whose field d SelectAddressLambda reads; compile-only.
+// Stand-in for a Play services class whose field d SelectAddressLambda reads; compile-only.
 package t2;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a CameraX state observable holder (y3.b_2): a its live data; compile-only (TaskRunner's library branches).
+// Stand-in for a CameraX state observable holder: a its live data; compile-only (TaskRunner's library branches).
 package y3;
 
 public class b_2 {

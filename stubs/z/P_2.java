@@ -1,4 +1,4 @@
-// Stand-in for a CameraX camera state value (z.P_2); compile-only (TaskRunner's library branches).
+// Stand-in for a CameraX camera state value; compile-only (TaskRunner's library branches).
 package z;
 
 public class P_2 {

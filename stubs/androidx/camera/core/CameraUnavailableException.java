@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraUnavailableException (androidx.camera.core.CameraUnavailableException); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for CameraX's CameraUnavailableException; compile-only (a ServiceFactory library role no job reaches).
 package androidx.camera.core;
 
 public final class CameraUnavailableException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's DynamicRange (androidx.camera.core.DynamicRange); compile-only.
+// Stand-in for CameraX's DynamicRange; compile-only.
 package androidx.camera.core;
 
 public class DynamicRange {

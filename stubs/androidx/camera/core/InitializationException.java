@@ -1,4 +1,4 @@
-// Stand-in for CameraX's InitializationException (androidx.camera.core.InitializationException); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for CameraX's InitializationException; compile-only (a ServiceFactory library role no job reaches).
 package androidx.camera.core;
 
 public final class InitializationException extends Exception {

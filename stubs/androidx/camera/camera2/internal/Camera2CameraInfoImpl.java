@@ -1,4 +1,4 @@
-// Stand-in for CameraX camera2's Camera2CameraInfoImpl (androidx.camera.camera2.internal.Camera2CameraInfoImpl); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for CameraX camera2's Camera2CameraInfoImpl; compile-only (a ServiceFactory library role no job reaches).
 package androidx.camera.camera2.internal;
 
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraSelectionOptimizer (androidx.camera.camera2.internal.CameraSelectionOptimizer); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for CameraX's CameraSelectionOptimizer; compile-only (a ServiceFactory library role no job reaches).
 package androidx.camera.camera2.internal;
 
 public final class CameraSelectionOptimizer {

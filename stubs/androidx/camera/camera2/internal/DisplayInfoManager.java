@@ -1,4 +1,4 @@
-// Stand-in for CameraX camera2's DisplayInfoManager (androidx.camera.camera2.internal.DisplayInfoManager); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for CameraX camera2's DisplayInfoManager; compile-only (a ServiceFactory library role no job reaches).
 package androidx.camera.camera2.internal;
 
 public final class DisplayInfoManager {

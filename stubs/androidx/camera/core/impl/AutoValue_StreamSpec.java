@@ -1,4 +1,4 @@
-// Stand-in for CameraX's AutoValue StreamSpec (androidx.camera.core.impl.AutoValue_StreamSpec); compile-only.
+// Stand-in for CameraX's AutoValue StreamSpec; compile-only.
 package androidx.camera.core.impl;
 
 import androidx.camera.core.DynamicRange;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraStateRegistry (androidx.camera.core.impl.CameraStateRegistry); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for CameraX's CameraStateRegistry; compile-only (a ServiceFactory library role no job reaches).
 package androidx.camera.core.impl;
 
 public final class CameraStateRegistry {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraThreadConfig (androidx.camera.core.impl.CameraThreadConfig); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for CameraX's CameraThreadConfig; compile-only (a ServiceFactory library role no job reaches).
 package androidx.camera.core.impl;
 
 public final class CameraThreadConfig {

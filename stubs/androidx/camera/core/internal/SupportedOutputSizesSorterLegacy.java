@@ -1,4 +1,4 @@
-// Stand-in for CameraX's SupportedOutputSizesSorterLegacy (androidx.camera.core.internal.SupportedOutputSizesSorterLegacy); compile-only (SeriesStore's CameraX branch).
+// Stand-in for CameraX's SupportedOutputSizesSorterLegacy; compile-only (SeriesStore's CameraX branch).
 package androidx.camera.core.internal;
 
 import androidx.camera.core.impl.CameraInfoInternal;

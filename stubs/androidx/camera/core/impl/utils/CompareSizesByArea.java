@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CompareSizesByArea (androidx.camera.core.impl.utils.CompareSizesByArea); compile-only (SeriesStore's CameraX branch).
+// Stand-in for CameraX's CompareSizesByArea; compile-only (SeriesStore's CameraX branch).
 package androidx.camera.core.impl.utils;
 
 public final class CompareSizesByArea implements java.util.Comparator<android.util.Size> {
