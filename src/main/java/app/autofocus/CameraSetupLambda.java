@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.compose.util.R7;
+import androidx.core.content.ContextCompat;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -114,7 +114,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
         providerFuture.addListener(new CameraStarter(providerFuture, executor, previewView, (MutableState) enabledState,
                 sceneMetric, scanner, tracker, lastDetectionAt, overlay, (MutableState) logTagState,
                 (MutableState) onScanState, (MutableState) transformState, scanFlashToken, lifecycleOwner, camera),
-                R7.b(previewView.getContext()));
+                ContextCompat.getMainExecutor(previewView.getContext()));
         return previewView;
     }
 }

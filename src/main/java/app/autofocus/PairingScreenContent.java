@@ -1,7 +1,7 @@
 package app.autofocus;
 
-import j0.p_2;
-import j0.q_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.compose.util.LoginScreenKt;
 
@@ -29,10 +29,10 @@ public final class PairingScreenContent extends Lambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      p_2 composer = (p_2)composerArg;
+      ComposerImpl composer = (ComposerImpl)composerArg;
       ((Number)changedArg).intValue();
-      // Bit 1 is ORed in before the value goes through q_2.P.
-      int changed = q_2.P(this.changedBits | 1);
+      // Bit 1 is ORed in before the value goes through updateChangedFlags.
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
       LoginScreenKt.QrScanner(this.enabled, this.onScan, this.trimInput, composer, changed);
       return Unit.INSTANCE;
    }

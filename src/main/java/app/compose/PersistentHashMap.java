@@ -1,26 +1,27 @@
 package app.compose;
 
-import j0.H0_2;
-import j0.e0;
-import j0.g0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.CompositionLocal;
 
 import java.util.Map;
 
-import o0.l_2;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentMap;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode;
 
-public final class PersistentHashMap extends o0.c_2 implements e0 {
+public final class PersistentHashMap extends androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap implements PersistentCompositionLocalMap {
     /**
      * Shared empty map that every empty starting point can reuse.
      */
-    public static final PersistentHashMap EMPTY = new PersistentHashMap(l_2.e, 0);
+    public static final PersistentHashMap EMPTY = new PersistentHashMap(TrieNode.EMPTY, 0);
 
-    public PersistentHashMap(l_2 node, int size) {
+    public PersistentHashMap(TrieNode node, int size) {
         super(node, size);
     }
 
     @Override
-    public final o0.e_2 a_4() {
-        // persistentMap is set at once because the builder's f() dereferences it.
+    public final androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder builder() {
+        // persistentMap is set at once because the builder's build() dereferences it.
         PersistentHashMapBuilder builder = new PersistentHashMapBuilder(this);
         builder.persistentMap = this;
         return builder;
@@ -28,25 +29,25 @@ public final class PersistentHashMap extends o0.c_2 implements e0 {
 
     @Override
     public final boolean containsKey(Object key) {
-        // A non-g0_2 key can't be stored here, so it reports absent without reaching the typed
+        // A non-CompositionLocal key can't be stored here, so it reports absent without reaching the typed
         // lookup.
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return false;
         }
-        return super.containsKey((g0_2) key);
+        return super.containsKey((CompositionLocal) key);
     }
 
     @Override
     public final boolean containsValue(Object value) {
-        if (!(value instanceof H0_2)) {
+        if (!(value instanceof State)) {
             return false;
         }
-        return super.containsValue((H0_2) value);
+        return super.containsValue((State) value);
     }
 
     @Override
-    public final m0.d_2 g() {
-        // Same as a_4: every call gives a fresh builder seeded with this map.
+    public final PersistentMap.Builder persistentMapBuilder() {
+        // Same as builder: every call gives a fresh builder seeded with this map.
         PersistentHashMapBuilder builder = new PersistentHashMapBuilder(this);
         builder.persistentMap = this;
         return builder;
@@ -54,17 +55,17 @@ public final class PersistentHashMap extends o0.c_2 implements e0 {
 
     @Override
     public final Object get(Object key) {
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return null;
         }
-        return (H0_2) super.get((g0_2) key);
+        return (State) super.get((CompositionLocal) key);
     }
 
     @Override
     public final Object getOrDefault(Object key, Object defaultValue) {
-        if (!(key instanceof g0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return defaultValue;
         }
-        return (H0_2) super.getOrDefault((g0_2) key, (H0_2) defaultValue);
+        return (State) super.getOrDefault((CompositionLocal) key, (State) defaultValue);
     }
 }

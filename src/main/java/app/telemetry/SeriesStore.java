@@ -28,8 +28,8 @@ import androidx.camera.core.impl.UseCaseConfig;
 import androidx.camera.core.impl.ImageOutputConfig;
 import androidx.camera.core.impl.Config.Option;
 import androidx.camera.core.impl.ReadableConfig;
-import dispatch.IndexedTask;
-import execution.QueuedTask;
+import androidx.camera.core.impl.utils.executor.SequentialWorker;
+import androidx.camera.core.impl.utils.executor.QueuedTask;
 import kotlin.io.FilesKt;
 import androidx.camera.core.Logger;
 import androidx.camera.core.impl.utils.AspectRatioUtil;
@@ -408,7 +408,7 @@ public final class SeriesStore {
     }
 
     public void dispatch(Runnable runnable, Executor executor) {
-        IndexedTask task = new IndexedTask(this, 6, runnable);
+        SequentialWorker task = new SequentialWorker(this, 6, runnable);
         try {
             executor.execute(task);
         } catch (RejectedExecutionException e) {

@@ -13,7 +13,7 @@ public final class Camera2CameraImpl {
     public boolean mIsActiveResumingMode;
     public int mState;
 
-    public Camera2CameraImpl(camera.CameraManagerCompat cameraManager, String cameraId, Camera2CameraInfoImpl cameraInfo, coordination.CameraCoordinator coordinator, CameraStateRegistry stateRegistry, java.util.concurrent.Executor executor, android.os.Handler schedulerHandler, DisplayInfoManager displayInfoManager) throws CameraUnavailableException {
+    public Camera2CameraImpl(camera.CameraManagerCompat cameraManager, String cameraId, Camera2CameraInfoImpl cameraInfo, androidx.camera.camera2.internal.concurrent.Camera2CameraCoordinator coordinator, CameraStateRegistry stateRegistry, java.util.concurrent.Executor executor, android.os.Handler schedulerHandler, DisplayInfoManager displayInfoManager) throws CameraUnavailableException {
     }
 
     public void tryForceOpenCameraDevice(boolean fromScheduledCameraReopen) {

@@ -22,11 +22,16 @@ import h0.q1_2;
 import h0.r0_2;
 import h0.r1_2;
 
-import j0.I0_2;
-import j0.O_2;
-import j0.T_2;
-import j0.e0;
-import j0.t0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.compose.util.m5;
 
@@ -52,14 +57,14 @@ public final class BridgePairScreen extends Lambda implements Function2 {
     public final Function1 onConfirm;
     public final Function3 onPair;
     public final Function0 onSkip;
-    public final T_2 address;
-    public final T_2 port;
-    public final T_2 pin;
+    public final MutableState address;
+    public final MutableState port;
+    public final MutableState pin;
 
     /**
      * super(2) is the lambda arity: invoke receives the composer and the change flags.
      */
-    public BridgePairScreen(boolean busy, bridge.BridgeState bridgeState, app.background.PairingStep texts, app.update.ActionHandler onConfirm, app.display.ui.BridgeRequestReference onPair, NoArgMethodReference onSkip, T_2 address, T_2 port, T_2 pin) {
+    public BridgePairScreen(boolean busy, bridge.BridgeState bridgeState, app.background.PairingStep texts, app.update.ActionHandler onConfirm, app.display.ui.BridgeRequestReference onPair, NoArgMethodReference onSkip, MutableState address, MutableState port, MutableState pin) {
         super(2);
         this.busy = busy;
         this.bridgeState = bridgeState;
@@ -74,10 +79,10 @@ public final class BridgePairScreen extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0.p_2 composer = (j0.p_2) composerArg;
+        ComposerImpl composer = (ComposerImpl) composerArg;
         // Nothing changed and the composer may skip, so the whole form keeps its previous output.
-        if ((((Number) changedArg).intValue() & 11) == 2 && composer.B()) {
-            composer.P();
+        if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             v0.i_2 modifier = v0.i_2.b;
             FillElement fillMaxSize = c_2.b;
@@ -85,66 +90,66 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             float outerPadding = 24;
             v0.l_2 paddedBox = b_2.f(fillMaxSize, outerPadding);
             v0.d_2 alignment = v0.a_2.Q;
-            composer.U(733328855);
+            composer.startReplaceableGroup(733328855);
             H_2 boxPolicy = V.n_2.c(alignment, false, composer);
-            composer.U(-1323940314);
-            int boxKey = composer.P;
-            e0 boxLocals = composer.p();
+            composer.startReplaceableGroup(-1323940314);
+            int boxKey = composer.compoundKeyHash;
+            PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             P0.n_2 layoutNodeFactory = P0.i_2.b;
-            r0.a_2 boxContent = Z_2.i(paddedBox);
-            boolean hasApplier = composer.a instanceof j0.d_2;
+            ComposableLambdaImpl boxContent = Z_2.i(paddedBox);
+            boolean hasApplier = composer.applier instanceof j0.d_2;
             // A composer with an unexpected applier is rejected through D(). The throw only ends
             // the branch.
             if (!hasApplier) {
-                j0.q_2.D();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.X();
+            composer.startReusableNode();
             // A new layout node is created on first insert. Afterwards the existing node is
             // reused.
-            if (composer.O_3) {
-                composer.o(layoutNodeFactory);
+            if (composer.inserting) {
+                composer.createNode(layoutNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             P0.h updateNode = P0.i_2.e;
-            j0.q_2.O(updateNode, composer, boxPolicy);
+            Updater.set(updateNode, composer, boxPolicy);
             P0.h setLocals = P0.i_2.d;
-            j0.q_2.O(setLocals, composer, boxLocals);
+            Updater.set(setLocals, composer, boxLocals);
             P0.h setHash = P0.i_2.f;
             // The composite hash is written only on insert or when it differs, which avoids
             // redundant node updates.
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), boxKey)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setHash);
             }
-            app.util.HashCombiner.startLayoutContent(0, boxContent, new t0_2(composer), composer, 2058660585);
+            app.util.HashCombiner.startLayoutContent(0, boxContent, new SkippableUpdater(composer), composer, 2058660585);
             // The column's width is capped at 420, so the form does not stretch on wide screens.
             v0.l_2 column = c_2.j(modifier, 0.0f, 420, 1);
             v0.b_2 centerHorizontally = v0.a_2.W;
-            composer.U(-483455358);
+            composer.startReplaceableGroup(-483455358);
             H_2 columnPolicy = V.r_2.a(V.i_2.c, centerHorizontally, composer);
-            composer.U(-1323940314);
-            int columnKey = composer.P;
-            e0 columnLocals = composer.p();
-            r0.a_2 columnContent = Z_2.i(column);
+            composer.startReplaceableGroup(-1323940314);
+            int columnKey = composer.compoundKeyHash;
+            PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl columnContent = Z_2.i(column);
             if (!hasApplier) {
-                j0.q_2.D();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.X();
-            if (composer.O_3) {
-                composer.o(layoutNodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(layoutNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            j0.q_2.O(updateNode, composer, columnPolicy);
-            j0.q_2.O(setLocals, composer, columnLocals);
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), columnKey)) {
+            Updater.set(updateNode, composer, columnPolicy);
+            Updater.set(setLocals, composer, columnLocals);
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setHash);
             }
-            app.util.HashCombiner.startLayoutContent(0, columnContent, new t0_2(composer), composer, 2058660585);
-            I0_2 localTypography = r1_2.a;
-            y_2 textStyle = ((q1_2) composer.m(localTypography)).f;
+            app.util.HashCombiner.startLayoutContent(0, columnContent, new SkippableUpdater(composer), composer, 2058660585);
+            ProvidableCompositionLocal localTypography = r1_2.a;
+            y_2 textStyle = ((q1_2) composer.consume(localTypography)).f;
             PairTitle(composer, textStyle);
             float smallGap = 8;
             m5.a(composer, c_2.b(modifier, smallGap));
@@ -152,24 +157,24 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             // or users cannot find it.
             o1_2.b("Open the bridge's status page on the till PC, find the PIN under \"Экран покупателя по Wi-Fi\", and " +
                     "enter it here with the address shown next to it.", null, 0L, 0L, null, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, ((q1_2) composer.m(localTypography)).k, composer, 6, 0, 65534);
+                    0L, 0, false, 0, 0, null, ((q1_2) composer.consume(localTypography)).k, composer, 6, 0, 65534);
             m5.a(composer, c_2.b(modifier, outerPadding));
 
-            T_2 addressState = this.address;
+            MutableState addressState = this.address;
             String addressValue = (String) addressState.getValue();
             boolean busy = this.busy;
             boolean enabled = !busy;
             FillElement fillMaxWidth = c_2.a;
             // The updater is created once for this slot and reused on every recomposition.
-            composer.U(-188691382);
-            Object addressUpdater = composer.K();
-            O_2 empty = j0.l_2.a;
+            composer.startReplaceableGroup(-188691382);
+            Object addressUpdater = composer.rememberedValue();
+            Object empty = Composer.Companion.Empty;
             if (addressUpdater == empty) {
                 addressUpdater = new TextFieldValueSetter(addressState, 5);
-                composer.g0(addressUpdater);
+                composer.updateRememberedValue(addressUpdater);
             }
             Function1 onAddressChange = (Function1) addressUpdater;
-            composer.t(false);
+            composer.end(false);
             r0_2.a(addressValue, onAddressChange, fillMaxWidth, enabled, false, null, ComposableSingletons.addressLabel,
                     null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
                     1573296, 12582912, 0, 8257456);
@@ -178,58 +183,58 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             float gap = 12;
             m5.a(composer, c_2.b(modifier, gap));
             V.f spacing = new V.f(gap);
-            composer.U(693286680);
+            composer.startReplaceableGroup(693286680);
             H_2 rowPolicy = Q_2.a(spacing, v0.a_2.T, composer);
-            composer.U(-1323940314);
-            int rowKey = composer.P;
-            e0 rowLocals = composer.p();
-            r0.a_2 rowContent = Z_2.i(fillMaxWidth);
+            composer.startReplaceableGroup(-1323940314);
+            int rowKey = composer.compoundKeyHash;
+            PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl rowContent = Z_2.i(fillMaxWidth);
             if (!hasApplier) {
-                j0.q_2.D();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.X();
-            if (composer.O_3) {
-                composer.o(layoutNodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(layoutNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            j0.q_2.O(updateNode, composer, rowPolicy);
-            j0.q_2.O(setLocals, composer, rowLocals);
-            if (composer.O_3 || !Intrinsics.areEqual(composer.K(), rowKey)) {
+            Updater.set(updateNode, composer, rowPolicy);
+            Updater.set(setLocals, composer, rowLocals);
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKey)) {
                 app.util.HashCombiner.setCompositeKeyHash(rowKey, composer, rowKey, setHash);
             }
-            app.util.HashCombiner.startLayoutContent(0, rowContent, new t0_2(composer), composer, 2058660585);
-            T_2 portState = this.port;
+            app.util.HashCombiner.startLayoutContent(0, rowContent, new SkippableUpdater(composer), composer, 2058660585);
+            MutableState portState = this.port;
             String portValue = (String) portState.getValue();
             b0.T_2 portKeyboard = new b0.T_2(3, 27);
             // The port field has a fixed width of 100. The PIN field fills what the row has left.
             v0.l_2 portModifier = c_2.j(modifier, 100, 0.0f, 2);
-            composer.U(-1855284289);
-            Object portUpdater = composer.K();
+            composer.startReplaceableGroup(-1855284289);
+            Object portUpdater = composer.rememberedValue();
             if (portUpdater == empty) {
                 portUpdater = new TextFieldValueSetter(portState, 6);
-                composer.g0(portUpdater);
+                composer.updateRememberedValue(portUpdater);
             }
             Function1 onPortChange = (Function1) portUpdater;
-            composer.t(false);
+            composer.end(false);
             r0_2.a(portValue, onPortChange, portModifier, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
                     null, null, null, false, null,
                     portKeyboard, null, true, 0, 0,
                     null, null, null, composer,
                     1573296, 12779520, 0, 8224688);
-            T_2 pinState = this.pin;
+            MutableState pinState = this.pin;
             String pinValue = (String) pinState.getValue();
             b0.T_2 pinKeyboard = new b0.T_2(8, 27);
-            composer.U(-1855269114);
-            Object pinUpdater = composer.K();
+            composer.startReplaceableGroup(-1855269114);
+            Object pinUpdater = composer.rememberedValue();
             if (pinUpdater == empty) {
                 pinUpdater = new TextFieldValueSetter(pinState, 7);
-                composer.g0(pinUpdater);
+                composer.updateRememberedValue(pinUpdater);
             }
             Function1 onPinChange = (Function1) pinUpdater;
-            composer.t(false);
-            r0.a_2 pinLabel = ComposableSingletons.pinLabel;
+            composer.end(false);
+            ComposableLambdaImpl pinLabel = ComposableSingletons.pinLabel;
             r0_2.a(pinValue, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
 
             // This closes the row's groups and node. It must pair with the row starts above.
@@ -260,22 +265,22 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 validForm = false;
             }
             v0.l_2 testTag = L_2.v(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
-            composer.U(-188639442);
+            composer.startReplaceableGroup(-188639442);
             Function3 onPair = this.onPair;
-            boolean changed = composer.g(onPair);
-            Object cachedResult = composer.K();
+            boolean changed = composer.changed(onPair);
+            Object cachedResult = composer.rememberedValue();
             // The action is rebuilt only when onPair changes. The three field state holders are
             // captured as they are.
             if (changed || cachedResult == empty) {
                 cachedResult = new PairButtonAction((app.display.ui.BridgeRequestReference) onPair, addressState, portState, pinState, 2);
-                composer.g0(cachedResult);
+                composer.updateRememberedValue(cachedResult);
             }
             Function0 pairAction = (Function0) cachedResult;
-            composer.t(false);
+            composer.end(false);
             // Enablement follows validForm alone. The button's content is built from the session.
-            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, r0.f.b(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
+            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
             m5.a(composer, c_2.b(modifier, smallGap));
-            r0.a_2 noBridgeLabel = ComposableSingletons.noBridgeLabel;
+            ComposableLambdaImpl noBridgeLabel = ComposableSingletons.noBridgeLabel;
             // The cloud-only button depends only on busy, not on form validity.
             h0.T_2.i(this.onSkip, null, enabled, null, null, null, null, null, null,
                     noBridgeLabel, composer, 805306368, 506);
@@ -287,7 +292,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    private static void PairTitle(j0.p_2 composer, y_2 textStyle) {
+    private static void PairTitle(ComposerImpl composer, y_2 textStyle) {
         o1_2.b("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
     }
 }

@@ -1,15 +1,17 @@
 package app.bridge.pairing;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class ComposableSingletons {
-    public static final r0.a_2 addressLabel;
-    public static final r0.a_2 portLabel;
-    public static final r0.a_2 pinLabel;
-    public static final r0.a_2 noBridgeLabel;
+    public static final ComposableLambdaImpl addressLabel;
+    public static final ComposableLambdaImpl portLabel;
+    public static final ComposableLambdaImpl pinLabel;
+    public static final ComposableLambdaImpl noBridgeLabel;
 
     static {
-        addressLabel = new r0.a_2(1664222103, BridgeFieldLabels.ADDRESS, false);
-        portLabel = new r0.a_2(103678515, BridgeFieldLabels.PORT, false);
-        pinLabel = new r0.a_2(1984327644, BridgeFieldLabels.PIN, false);
-        noBridgeLabel = new r0.a_2(1864035092, NoBridgeButton.INSTANCE, false);
+        addressLabel = new ComposableLambdaImpl(1664222103, BridgeFieldLabels.ADDRESS, false);
+        portLabel = new ComposableLambdaImpl(103678515, BridgeFieldLabels.PORT, false);
+        pinLabel = new ComposableLambdaImpl(1984327644, BridgeFieldLabels.PIN, false);
+        noBridgeLabel = new ComposableLambdaImpl(1864035092, NoBridgeButton.INSTANCE, false);
     }
 }

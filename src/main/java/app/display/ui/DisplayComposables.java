@@ -1,15 +1,17 @@
 package app.display.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class DisplayComposables {
-    public static final r0.a_2 repairBridgeButton;
-    public static final r0.a_2 signOutButton;
-    public static final r0.a_2 titleText;
+    public static final ComposableLambdaImpl repairBridgeButton;
+    public static final ComposableLambdaImpl signOutButton;
+    public static final ComposableLambdaImpl titleText;
     static {
         TextButtonContent repairBridgeContent = TextButtonContent.repairBridgeInstance;
-        repairBridgeButton = new r0.a_2(2081178100, repairBridgeContent, false);
+        repairBridgeButton = new ComposableLambdaImpl(2081178100, repairBridgeContent, false);
         TextButtonContent signOutContent = TextButtonContent.signOutInstance;
-        signOutButton = new r0.a_2(2063890550, signOutContent, false);
+        signOutButton = new ComposableLambdaImpl(2063890550, signOutContent, false);
         TitleContent titleContent = TitleContent.titleInstance;
-        titleText = new r0.a_2(1108675899, titleContent, false);
+        titleText = new ComposableLambdaImpl(1108675899, titleContent, false);
     }
 }
