@@ -2,11 +2,19 @@ package app.autofocus;
 
 import android.content.Context;
 
+import androidx.camera.core.CameraX;
+import androidx.camera.core.CameraXCallbacks;
+import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService;
+import androidx.camera.core.impl.utils.futures.ChainingListenableFuture;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.lifecycle.CameraXInitializeResolver;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.core.content.ContextCompat;
-import app.compose.util.f0;
-import app.compose.util.u7;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import tracking.DetectionTracker;
 
@@ -30,7 +38,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
     public final ExecutorService executor;
     public final State enabledState;
     public final AtomicInteger sceneMetric;
-    public final L3.a_2 scanner;
+    public final BarcodeScanner scanner;
     public final DetectionTracker tracker;
     public final MutableState lastDetectionAt;
     public final MutableState overlay;
@@ -42,7 +50,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
     public final MutableState camera;
 
     public CameraSetupLambda(MutableState previewViewState, ExecutorService executor, MutableState enabledState,
-            AtomicInteger sceneMetric, L3.a_2 scanner, DetectionTracker tracker, MutableState lastDetectionAt,
+            AtomicInteger sceneMetric, BarcodeScanner scanner, DetectionTracker tracker, MutableState lastDetectionAt,
             MutableState overlay, MutableState logTagState, MutableState onScanState, MutableState transformState,
             MutableState scanFlashToken, LifecycleOwner lifecycleOwner, MutableState camera) {
         super(1);
@@ -70,28 +78,28 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
         // The view is published before the camera is ready, so readers of previewViewState can see
         // it while no camera is set up yet.
         this.previewViewState.setValue(previewView);
-        K.f provider = K.f.e;
-        Object lock = provider.a;
-        o1.l_2 initFuture;
+        ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+        Object lock = provider.mLock;
+        CallbackToFutureAdapter.SafeFuture initFuture;
         // Start camera initialisation once and reuse the pending future afterwards
         synchronized (lock) {
-            initFuture = provider.b;
+            initFuture = provider.mCameraXInitializeFuture;
             // Only the first caller creates the future; later calls, including ones for new views,
             // share the same initialisation.
             if (initFuture == null) {
-                x.o_2 cameraRuntime = new x.o_2(context);
-                initFuture = u7.a(new K.e_2(provider, 0, cameraRuntime));
-                provider.b = initFuture;
+                CameraX cameraRuntime = new CameraX(context);
+                initFuture = CallbackToFutureAdapter.getFuture(new CameraXInitializeResolver(provider, 0, cameraRuntime));
+                provider.mCameraXInitializeFuture = initFuture;
             }
         }
-        C.e_2 initCallback = new C.e_2(4, context);
-        B.a_2 mainExecutor = f0.a();
+        CameraXCallbacks initCallback = new CameraXCallbacks(4, context);
+        HandlerScheduledExecutorService mainExecutor = CameraXExecutors.mainThreadExecutor();
         // The provider future is derived from initFuture on the main executor, using initCallback.
-        C.b_2 providerFuture = C.g_2.f(initFuture, new B0.p_2(1, initCallback), mainExecutor);
+        ChainingListenableFuture providerFuture = Futures.transform(initFuture, new B0.p_2(1, initCallback), mainExecutor);
         ExecutorService executor = this.executor;
         State enabledState = this.enabledState;
         AtomicInteger sceneMetric = this.sceneMetric;
-        L3.a_2 scanner = this.scanner;
+        BarcodeScanner scanner = this.scanner;
         DetectionTracker tracker = this.tracker;
         MutableState lastDetectionAt = this.lastDetectionAt;
         MutableState overlay = this.overlay;
@@ -103,7 +111,7 @@ public final class CameraSetupLambda extends Lambda implements Function1 {
         MutableState camera = this.camera;
         // The starter receives the same future it listens to, so its get() finds the future
         // already complete.
-        providerFuture.a(new CameraStarter(providerFuture, executor, previewView, (MutableState) enabledState,
+        providerFuture.addListener(new CameraStarter(providerFuture, executor, previewView, (MutableState) enabledState,
                 sceneMetric, scanner, tracker, lastDetectionAt, overlay, (MutableState) logTagState,
                 (MutableState) onScanState, (MutableState) transformState, scanFlashToken, lifecycleOwner, camera),
                 ContextCompat.getMainExecutor(previewView.getContext()));

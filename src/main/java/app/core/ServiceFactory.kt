@@ -22,19 +22,19 @@ import auth.LoginState
 import auth.LoginStates
 import app.auth.SuccessState
 import com.google.android.datatransport.runtime.backends.BackendRegistry
-import camera.f as CameraAccessExceptionCompat
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import camera.CameraManagerCompat
-import camera2.CameraImpl
-import camera2.CameraInfoImpl
-import camera2.DisplayInfoManager
-import cameracore.CameraStateRegistry
-import cameracore.CameraThreadConfig
-import cameraerrors.CameraSelector
-import cameraerrors.CameraUnavailableException
-import cameraerrors.InitializationException
-import cameralog.CameraLogger
+import androidx.camera.camera2.internal.Camera2CameraImpl
+import androidx.camera.camera2.internal.Camera2CameraInfoImpl
+import androidx.camera.camera2.internal.DisplayInfoManager
+import androidx.camera.core.impl.CameraStateRegistry
+import androidx.camera.core.impl.CameraThreadConfig
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraUnavailableException
+import androidx.camera.core.InitializationException
+import androidx.camera.core.Logger
 import androidx.camera.camera2.internal.concurrent.Camera2CameraCoordinator
-import helpers.CameraSelection
+import androidx.camera.camera2.internal.CameraSelectionOptimizer
 import helpers.IntOffsets
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ import brand.routing.Circuit
 import routingapi.RoutingClient
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
-import signin.SignInOptions
+import com.google.android.gms.signin.SignInOptions
 import support.Casts
 import support.SupportCodeManager
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -119,7 +119,7 @@ class ServiceFactory : Provider<Any> {
     }
 
     @Throws(CameraUnavailableException::class)
-    fun getCamera(cameraId: String): CameraImpl {
+    fun getCamera(cameraId: String): Camera2CameraImpl {
         // Only ids that passed the selector and the capability filter in the camera constructor
         // are accepted.
         if (!(fifth as ArrayList<String>).contains(cameraId)) {
@@ -133,7 +133,7 @@ class ServiceFactory : Provider<Any> {
         val cameraManager = fourth as CameraManagerCompat
         val schedulerHandler = threadConfig.schedulerHandler
         val displayInfoManager = sixth as DisplayInfoManager
-        return CameraImpl(
+        return Camera2CameraImpl(
             cameraManager,
             cameraId,
             cameraInfo,
@@ -146,14 +146,14 @@ class ServiceFactory : Provider<Any> {
     }
 
     @Throws(CameraUnavailableException::class)
-    fun getCameraInfo(cameraId: String): CameraInfoImpl {
+    fun getCameraInfo(cameraId: String): Camera2CameraInfoImpl {
         // Infos are created once per id and reused. A CameraAccessExceptionCompat during creation
         // leaves nothing cached.
-        val cameraInfos = seventh as HashMap<String, CameraInfoImpl>
+        val cameraInfos = seventh as HashMap<String, Camera2CameraInfoImpl>
         try {
             var cameraInfo = cameraInfos[cameraId]
             if (cameraInfo == null) {
-                cameraInfo = CameraInfoImpl(cameraId, fourth as CameraManagerCompat)
+                cameraInfo = Camera2CameraInfoImpl(cameraId, fourth as CameraManagerCompat)
                 cameraInfos[cameraId] = cameraInfo
             }
             return cameraInfo
@@ -517,7 +517,7 @@ class ServiceFactory : Provider<Any> {
     constructor(context: Context, threadConfig: CameraThreadConfig, availableCamerasSelector: CameraSelector?) {
         // The cache and fourth must be set before the loop below calls getCameraInfo, which reads
         // both.
-        seventh = HashMap<String, CameraInfoImpl>()
+        seventh = HashMap<String, Camera2CameraInfoImpl>()
         second = threadConfig
         val cameraManager = CameraManagerCompat.create(context, threadConfig.schedulerHandler)
         fourth = cameraManager
@@ -526,7 +526,7 @@ class ServiceFactory : Provider<Any> {
         try {
             val impl = cameraManager.impl
             val cameraIdList = try {
-                (impl.P as CameraManager).cameraIdList
+                (impl.mCameraManager as CameraManager).cameraIdList
             } catch (e: CameraAccessException) {
                 throw CameraAccessExceptionCompat(e)
             }
@@ -538,11 +538,11 @@ class ServiceFactory : Provider<Any> {
             } else {
                 // When no camera can be skipped by the heuristic, all of them are checked
                 val skippedId = try {
-                    CameraSelection.decideSkippedCameraId(cameraManager, availableCamerasSelector.lensFacing, idList)
+                    CameraSelectionOptimizer.decideSkippedCameraId(cameraManager, availableCamerasSelector.lensFacing, idList)
                 } catch (e: IllegalStateException) {
                     null
                 }
-                val cameraInfos = ArrayList<CameraInfoImpl>()
+                val cameraInfos = ArrayList<Camera2CameraInfoImpl>()
                 for (id in idList) {
                     if (id == skippedId) {
                         continue
@@ -577,7 +577,7 @@ class ServiceFactory : Provider<Any> {
             }
             // Capability 0 is REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE
             if (capabilities == null || !capabilities.contains(0)) {
-                CameraLogger.debug(
+                Logger.d(
                     "Camera2CameraFactory",
                     "Camera " + id +
                         " is filtered out because its capabilities do not contain REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE."

@@ -7,6 +7,11 @@ import android.hardware.camera2.params.StreamConfigurationMap
 import android.util.Log
 import android.util.Range
 import android.util.Size
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.AutoValue_StreamSpec
+import androidx.camera.core.impl.Config
 import androidx.core.util.Preconditions
 import androidx.datastore.core.DataStoreInternals
 import androidx.emoji2.text.MetadataRepo
@@ -125,7 +130,7 @@ class StateHolder : R.l0_2 {
         fragment.mAdded = true
     }
 
-    fun build(): z.f {
+    fun build(): AutoValue_StreamSpec {
         // Every missing name is collected, so one exception lists them all, e.g. "Missing required
         // properties: resolution dynamicRange". fourth may be null.
         var missing = if (first == null) " resolution" else ""
@@ -138,7 +143,7 @@ class StateHolder : R.l0_2 {
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
         }
-        return z.f(first as Size, second as x.q_2, third as Range<Int>, fourth as z.B_2?)
+        return AutoValue_StreamSpec(first as Size, second as DynamicRange, third as Range<Int>, fourth as Config?)
     }
 
     override fun d(initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): Long {
@@ -255,12 +260,12 @@ class StateHolder : R.l0_2 {
         }
         val outputSizes = ((first as B0.p_2).P as StreamConfigurationMap).getOutputSizes(format)
         if (outputSizes != null && outputSizes.size != 0) {
-            val sizes = (second as W2.e_2).s(outputSizes, format)
+            val sizes = (second as CameraManagerCompatBaseImpl).applyQuirks(outputSizes, format)
             cache[format] = sizes
             return sizes.clone()
         }
         // Null or empty results are not cached, so the map is queried again next time.
-        r3.v.g("StreamConfigurationMapCompat", "Retrieved output sizes array is null or empty for format $format")
+        Logger.w("StreamConfigurationMapCompat", "Retrieved output sizes array is null or empty for format $format")
         return outputSizes
     }
 

@@ -1,5 +1,8 @@
 package app.autofocus;
 
+import androidx.camera.core.PictureImage;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +53,7 @@ public class QrScanPipelineTest {
             return Unit.INSTANCE;
         };
         new CameraSetupLambda(new SnapshotMutableStateImpl(null), new DirectExecutor(), new SnapshotMutableStateImpl(true),
-                new AtomicInteger(-1), new P3.c_2(Runnable::run), new DetectionTracker(), new SnapshotMutableStateImpl(0L),
+                new AtomicInteger(-1), new BarcodeScannerImpl(Runnable::run), new DetectionTracker(), new SnapshotMutableStateImpl(0L),
                 new SnapshotMutableStateImpl(null), new SnapshotMutableStateImpl("scan"), new SnapshotMutableStateImpl(onScan),
                 new SnapshotMutableStateImpl(new CodeNormalizer(true)), new SnapshotMutableStateImpl(0), activity,
                 new SnapshotMutableStateImpl(null)).invoke(activity);
@@ -69,7 +72,7 @@ public class QrScanPipelineTest {
             }
         }
         for (int frame = 0; frame < 2; frame++) {
-            K.f.e.deliver(new x.PictureImage(luminance, width, height), 0);
+            ProcessCameraProvider.sAppInstance.deliver(new PictureImage(luminance, width, height), 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
