@@ -3,7 +3,7 @@ package dialogs;
 import app.bridge.pairing.SetupUiState;
 import app.monitor.LocationChoice;
 
-import h0.o1_2;
+import androidx.compose.material3.TextKt;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
@@ -30,7 +30,7 @@ public final class StateTextContent extends Lambda implements Function2 {
             composer.skipToGroupEnd();
         } else {
             LocationChoice location = ((SetupUiState) this.setupState.getValue()).location;
-            o1_2.b(location != null ? location.name : "", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            TextKt.b(location != null ? location.name : "", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
         return Unit.INSTANCE;
     }

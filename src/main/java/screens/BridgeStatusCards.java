@@ -5,7 +5,7 @@ import bridge.BridgeState;
 import bridge.TrustRequest;
 import bridge.TrustStatus;
 
-import h0.o1_2;
+import androidx.compose.material3.TextKt;
 
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Updater;
@@ -46,8 +46,8 @@ public final class BridgeStatusCards {
             if (pending != null) {
                 text(texts.title, null, composer);
                 text(texts.compareHint.replace("{fp}", String.valueOf(pending.fingerprint)), tags.fingerprint, composer);
-                h0.T_2.a(new Answer(onConfirm, true), tags.fingerprintMatch, !state.busy, null, null, null, null, null, null, new Label(texts.matches), composer, 0, 0);
-                h0.T_2.i(new Answer(onConfirm, false), tags.fingerprintDiffer, !state.busy, null, null, null, null, null, null, new Label(texts.doesNotMatch), composer, 0, 0);
+                androidx.compose.material3.ButtonKt.a(new Answer(onConfirm, true), tags.fingerprintMatch, !state.busy, null, null, null, null, null, null, new Label(texts.matches), composer, 0, 0);
+                androidx.compose.material3.ButtonKt.i(new Answer(onConfirm, false), tags.fingerprintDiffer, !state.busy, null, null, null, null, null, null, new Label(texts.doesNotMatch), composer, 0, 0);
             } else if (state.connection != null) {
                 if (state.connection.fingerprint != null) {
                     text(texts.secureConnection.replace("{fp}", state.connection.fingerprint), tags.fingerprint, composer);
@@ -57,7 +57,7 @@ public final class BridgeStatusCards {
             }
         }
         if (onRepair != null) {
-            h0.T_2.i(onRepair, tags.repair, true, null, null, null, null, null, null, new Label(texts.pairAgain), composer, 0, 0);
+            androidx.compose.material3.ButtonKt.i(onRepair, tags.repair, true, null, null, null, null, null, null, new Label(texts.pairAgain), composer, 0, 0);
         }
         composer.end(true);
         composer.end(false);
@@ -109,7 +109,7 @@ public final class BridgeStatusCards {
     }
 
     private static void text(String text, v0.l_2 modifier, ComposerImpl composer) {
-        o1_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        TextKt.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 
     /** A button's label (its content in the button's row scope). */

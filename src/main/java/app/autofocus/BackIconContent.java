@@ -12,8 +12,8 @@ import F0.l_2;
 import F0.n_2;
 import F0.o_2;
 
-import h0.T_2;
-import h0.c0_2;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconKt;
 
 import androidx.compose.runtime.ComposerImpl;
 
@@ -77,7 +77,7 @@ public final class BackIconContent extends Lambda implements Function2 {
                   icon = builder.b();
                   H6.a = icon;
                }
-               c0_2.a(icon, null, 0L, composer, 48, 12);
+               IconKt.a(icon, null, 0L, composer, 48, 12);
             }
             return unit;
          }
@@ -88,7 +88,7 @@ public final class BackIconContent extends Lambda implements Function2 {
             } else {
                // This draws the shared variant-0 content through backIconLambda rather than
                // drawing the icon directly.
-               T_2.e(null, false, null, null, PairingComposables.backIconLambda, composer, 196608);
+               ButtonKt.e(null, false, null, null, PairingComposables.backIconLambda, composer, 196608);
             }
             return unit;
          }

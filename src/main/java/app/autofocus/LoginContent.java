@@ -19,12 +19,12 @@ import androidx.compose.foundation.layout.c_2;
 import app.compose.util.LoginScreenKt;
 import app.display.ui.BridgeRequestReference;
 
-import h0.M_2;
-import h0.c0_2;
-import h0.o1_2;
-import h0.q1_2;
-import h0.r0_2;
-import h0.r1_2;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TypographyKt;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposablesKt;
@@ -310,13 +310,13 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     qrIcon = builtIcon;
                 }
                 // Fixed icon size of 72.
-                c0_2.a(qrIcon, c_2.f(modifier, 72), 0L, composer, 432, 8);
+                IconKt.a(qrIcon, c_2.f(modifier, 72), 0L, composer, 432, 8);
                 m5.a(composer, c_2.b(modifier, largeSpacing));
                 // getClass() throws if strings is null. The prompt text itself is a literal.
                 this.$strings.getClass();
-                o1_2.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).j, composer, 0, 0, 65534);
+                TextKt.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).j, composer, 0, 0, 65534);
                 m5.a(composer, c_2.b(modifier, largeSpacing));
-                h0.T_2.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
+                androidx.compose.material3.ButtonKt.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
                 composer.startReplaceableGroup(-1085064236);
                 Object manualEntryAction = composer.rememberedValue();
                 if (manualEntryAction == Composer.Companion.Empty) {
@@ -327,7 +327,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This tag also appears on the scanner branch's manual-entry button. Only one of
                 // the two branches is composed at a time, so the tag matches a single node.
-                h0.T_2.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
+                androidx.compose.material3.ButtonKt.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 composer.end(false);
             } else {
@@ -355,7 +355,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     // This uses the same tag and the same PIN state holder as the PIN field in
                     // manual mode. The branches are exclusive, so only one field with the tag
                     // exists.
-                    r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                    OutlinedTextFieldKt.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
                     m5.a(composer, c_2.b(modifier, pinSpacing));
                 }
                 composer.end(false);
@@ -395,7 +395,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 m5.a(composer, c_2.b(modifier, 8));
                 this.$strings.getClass();
-                o1_2.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).l, composer, 0, 0, 65534);
+                TextKt.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).l, composer, 0, 0, 65534);
                 composer.startReplaceableGroup(12469461);
                 Object scanManualAction = composer.rememberedValue();
                 if (scanManualAction == Composer.Companion.Empty) {
@@ -406,7 +406,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This shares its tag with the permission prompt's manual-entry button, which is
                 // never composed at the same time.
-                h0.T_2.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
+                androidx.compose.material3.ButtonKt.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
                 composer.end(false);
             }
             composer.end(false);
@@ -414,8 +414,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             composer.startReplaceableGroup(386835579);
             m5.a(composer, c_2.b(modifier, 24));
             this.$strings.getClass();
-            X0.y_2 titleStyle = ((q1_2) composer.consume(r1_2.a)).h_2;
-            o1_2.b("Enter the device code", null, 0L, 0L, null, c1.k_2.S, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
+            X0.y_2 titleStyle = ((Typography) composer.consume(TypographyKt.a)).h_2;
+            TextKt.b("Enter the device code", null, 0L, 0L, null, c1.k_2.S, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
             float fieldSpacing = 12;
             m5.a(composer, c_2.b(modifier, fieldSpacing));
             String code = (String) this.$codeState.getValue();
@@ -430,7 +430,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             }
             kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) codeAction;
             composer.end(false);
-            r0_2.a(code, onCodeChange, codeModifier, codeEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
+            OutlinedTextFieldKt.a(code, onCodeChange, codeModifier, codeEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
             composer.startReplaceableGroup(12496921);
             // In manual mode the PIN field shows if pinRequired is set or showPin is true. Either
             // one is enough.
@@ -448,7 +448,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
                 composer.end(false);
-                r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                OutlinedTextFieldKt.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
             }
             composer.end(false);
             m5.a(composer, c_2.b(modifier, 20));
@@ -456,7 +456,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
             v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
-            h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
+            androidx.compose.material3.ButtonKt.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
                 composer.startReplaceableGroup(12536406);
@@ -467,7 +467,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function0 onScanInstead = (kotlin.jvm.functions.Function0) scanAction;
                 composer.end(false);
-                h0.T_2.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
+                androidx.compose.material3.ButtonKt.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
             }
             composer.end(false);
         }
@@ -476,7 +476,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         composer.startReplaceableGroup(12543172);
         if (error != null) {
             m5.a(composer, c_2.b(modifier, 12));
-            o1_2.b(error, null, ((h0.K_2) composer.consume(M_2.a)).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+            TextKt.b(error, null, ((androidx.compose.material3.ColorScheme) composer.consume(ColorSchemeKt.a)).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         }
         composer.end(false);
         m5.a(composer, c_2.b(modifier, largeSpacing));

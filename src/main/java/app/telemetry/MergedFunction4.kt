@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import app.telemetry.AppInfo as DeviceInfo
 import app.telemetry.ErrorEvent as TelemetryEvent
 
-import h0.o1_2
+import androidx.compose.material3.TextKt
 
 import app.compose.util.Z6
 import androidx.compose.runtime.ComposerImpl
@@ -68,7 +68,7 @@ class MergedFunction4(val kind: Int, val target: Any) : (Any?, Any?, Any?, Any?)
                     val lines = target as List<*>
                     // The last line is drawn larger and bold.
                     val isLast = index == lines.lastIndex
-                    o1_2.b(
+                    TextKt.b(
                         lines[index] as String, null, u2.s_2.b, Z6.b(if (isLast) 56 else 26), null,
                         if (isLast) c1.k_2.U else c1.k_2.Q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 384, 0, 131026

@@ -17,10 +17,10 @@ import app.compose.TextFieldValueSetter;
 
 import reference.NoArgMethodReference;
 
-import h0.o1_2;
-import h0.q1_2;
-import h0.r0_2;
-import h0.r1_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TypographyKt;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
@@ -148,16 +148,16 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setHash);
             }
             app.util.HashCombiner.startLayoutContent(0, columnContent, new SkippableUpdater(composer), composer, 2058660585);
-            ProvidableCompositionLocal localTypography = r1_2.a;
-            y_2 textStyle = ((q1_2) composer.consume(localTypography)).f;
+            ProvidableCompositionLocal localTypography = TypographyKt.a;
+            y_2 textStyle = ((Typography) composer.consume(localTypography)).f;
             PairTitle(composer, textStyle);
             float smallGap = 8;
             m5.a(composer, c_2.b(modifier, smallGap));
             // The quoted PIN label must match the text on the bridge's status page word for word,
             // or users cannot find it.
-            o1_2.b("Open the bridge's status page on the till PC, find the PIN under \"Экран покупателя по Wi-Fi\", and " +
+            TextKt.b("Open the bridge's status page on the till PC, find the PIN under \"Экран покупателя по Wi-Fi\", and " +
                     "enter it here with the address shown next to it.", null, 0L, 0L, null, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, ((q1_2) composer.consume(localTypography)).k, composer, 6, 0, 65534);
+                    0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).k, composer, 6, 0, 65534);
             m5.a(composer, c_2.b(modifier, outerPadding));
 
             MutableState addressState = this.address;
@@ -175,7 +175,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             Function1 onAddressChange = (Function1) addressUpdater;
             composer.end(false);
-            r0_2.a(addressValue, onAddressChange, fillMaxWidth, enabled, false, null, ComposableSingletons.addressLabel,
+            OutlinedTextFieldKt.a(addressValue, onAddressChange, fillMaxWidth, enabled, false, null, ComposableSingletons.addressLabel,
                     null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
                     1573296, 12582912, 0, 8257456);
             // 12 is used both as the vertical gap and as the spacing between the port and PIN
@@ -218,7 +218,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             Function1 onPortChange = (Function1) portUpdater;
             composer.end(false);
-            r0_2.a(portValue, onPortChange, portModifier, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
+            OutlinedTextFieldKt.a(portValue, onPortChange, portModifier, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
                     null, null, null, false, null,
                     portKeyboard, null, true, 0, 0,
                     null, null, null, composer,
@@ -235,7 +235,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Function1 onPinChange = (Function1) pinUpdater;
             composer.end(false);
             ComposableLambdaImpl pinLabel = ComposableSingletons.pinLabel;
-            r0_2.a(pinValue, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
+            OutlinedTextFieldKt.a(pinValue, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
 
             // This closes the row's groups and node. It must pair with the row starts above.
             app.util.HashCombiner.endLayout(composer, false, true, false, false);
@@ -278,11 +278,11 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Function0 pairAction = (Function0) cachedResult;
             composer.end(false);
             // Enablement follows validForm alone. The button's content is built from the session.
-            h0.T_2.a(pairAction, testTag, validForm, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
+            androidx.compose.material3.ButtonKt.a(pairAction, testTag, validForm, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
             m5.a(composer, c_2.b(modifier, smallGap));
             ComposableLambdaImpl noBridgeLabel = ComposableSingletons.noBridgeLabel;
             // The cloud-only button depends only on busy, not on form validity.
-            h0.T_2.i(this.onSkip, null, enabled, null, null, null, null, null, null,
+            androidx.compose.material3.ButtonKt.i(this.onSkip, null, enabled, null, null, null, null, null, null,
                     noBridgeLabel, composer, 805306368, 506);
             // This closes the column and then the box, in reverse order of opening. Dropping one
             // unbalances the composer.
@@ -293,6 +293,6 @@ public final class BridgePairScreen extends Lambda implements Function2 {
     }
 
     private static void PairTitle(ComposerImpl composer, y_2 textStyle) {
-        o1_2.b("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
+        TextKt.b("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
     }
 }

@@ -13,9 +13,9 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
 
-import h0.o1_2;
-import h0.q1_2;
-import h0.r1_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 import androidx.compose.runtime.PersistentCompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -110,7 +110,7 @@ public abstract class BridgeStatusPanels {
         if (empty) {
             composer.startReplaceableGroup(-1345531306);
             long packedValue = Z6.b(36);
-            o1_2.b("Lumora", boxScope.a(center), MUTED_COLOR, packedValue, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
+            TextKt.b("Lumora", boxScope.a(center), MUTED_COLOR, packedValue, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
             composer.end(false);
         } else {
             composer.startReplaceableGroup(-1345303425);
@@ -173,7 +173,7 @@ public abstract class BridgeStatusPanels {
         } else {
             dotColor = C_2.b(0xFF6B7280L);
         }
-        o1_2.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).o, composer, 3072, 0, 65522);
+        TextKt.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).o, composer, 3072, 0, 65522);
         // These close the column and the box, innermost first. The count must match the groups
         // opened above.
         app.util.HashCombiner.endLayout(composer, false, true, false, false);

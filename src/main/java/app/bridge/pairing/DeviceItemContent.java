@@ -5,7 +5,7 @@ import kotlin.Unit;
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
 
-import h0.T_2;
+import androidx.compose.material3.ButtonKt;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             }
             composer.end(false);
             Function0 onClick = (Function0) rememberedValue;
-            T_2.b(onClick, rowModifier, false, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
+            ButtonKt.b(onClick, rowModifier, false, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
             composer.end(false);
         }
         return Unit.INSTANCE;

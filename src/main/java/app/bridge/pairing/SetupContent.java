@@ -7,11 +7,11 @@ import X0.y_2;
 
 import androidx.compose.foundation.layout.FillElement;
 
-import h0.T_2;
-import h0.o1_2;
-import h0.q1_2;
-import h0.r1_2;
-import h0.x0_2;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.ProgressIndicatorKt;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.PersistentCompositionLocalMap;
@@ -111,7 +111,7 @@ public final class SetupContent extends Lambda implements Function2 {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
 				app.util.HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
-				x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+				ProgressIndicatorKt.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
 				app.util.HashCombiner.endLayout(composer, false, true, false, false);
 				composer.end(false);
 			} else {
@@ -143,12 +143,12 @@ public final class SetupContent extends Lambda implements Function2 {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
 				app.util.HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
-				final ProvidableCompositionLocal typographyLocal = r1_2.a;
-				final y_2 titleStyle = ((q1_2) composer.consume(typographyLocal)).f;
+				final ProvidableCompositionLocal typographyLocal = TypographyKt.a;
+				final y_2 titleStyle = ((Typography) composer.consume(typographyLocal)).f;
 				// The title is fixed English text, unlike the notice below, which follows the
 				// device language.
 				final String title = "Which till is this?";
-				o1_2.b(title, null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0,
+				TextKt.b(title, null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0,
 					null, titleStyle, composer, 196614, 0, 65502);
 				composer.startReplaceableGroup(851594559);
 				final List locations = this.locations;
@@ -196,11 +196,11 @@ public final class SetupContent extends Lambda implements Function2 {
 						// A null text from the chosen messages draws an empty line instead of
 						// failing.
 						final String text = message == null ? "" : message;
-						o1_2.b(text, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
-							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(typographyLocal)).j, composer, 48, 0, 65532);
+						TextKt.b(text, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
+							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyLocal)).j, composer, 48, 0, 65532);
 						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 8, 0.0F, 13);
 						final ComposableLambdaImpl buttonContent = ComposableLambdaKt.composableLambda(composer, -1843495558, new SetupButtonContent(7, messages));
-						T_2.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
+						ButtonKt.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
 					}
 				}
 				composer.end(false);

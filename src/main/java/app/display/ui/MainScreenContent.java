@@ -234,7 +234,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                 // fourth. Both clear the dialog flag before launching their job.
                 ComposableLambdaImpl confirmButton = ComposableLambdaKt.composableLambda(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
                 ComposableLambdaImpl dismissButton = ComposableLambdaKt.composableLambda(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
-                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((MutableState) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
+                androidx.compose.material3.AndroidAlertDialog_androidKt.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((MutableState) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.display.ui;
 
-import h0.o1_2;
+import androidx.compose.material3.TextKt;
 
 import androidx.compose.runtime.ComposerImpl;
 
@@ -22,7 +22,7 @@ public final class TitleContent extends Lambda implements Function2 {
         if ((((Number) changed).intValue() & 11) == 2 && ((ComposerImpl) composerArg).getSkipping()) {
             ((ComposerImpl) composerArg).skipToGroupEnd();
         } else {
-            o1_2.b("Example Customer Display", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
+            TextKt.b("Example Customer Display", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
         }
         return Unit.INSTANCE;
     }

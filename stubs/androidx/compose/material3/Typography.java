@@ -1,7 +1,7 @@
-// Stand-in for Material 3's Typography (h0.q1_2): the text styles the code reads.
-package h0;
+// Stand-in for Material 3's Typography (androidx.compose.material3.Typography): the text styles the code reads.
+package androidx.compose.material3;
 
-public final class q1_2 {
+public final class Typography {
     public final X0.y_2 f = new X0.y_2();
     public final X0.y_2 h_2 = new X0.y_2();
     public final X0.y_2 j = new X0.y_2();

@@ -1,14 +1,15 @@
-// Stand-in for Material 3's OutlinedTextField (h0.r0_2.a): an EditText showing the value, its label as
+// Stand-in for Material 3's OutlinedTextField (androidx.compose.material3.OutlinedTextFieldKt.a): an EditText showing the value, its label as
 // hint, enabled as given, a password field under a password transformation, calling onValueChange.
-package h0;
+package androidx.compose.material3;
 
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import androidx.compose.material3.Leaves;
 
-public final class r0_2 {
-    private r0_2() {
+public final class OutlinedTextFieldKt {
+    private OutlinedTextFieldKt() {
     }
 
     public static void a(String value, Object onValueChange, v0.l_2 modifier, boolean enabled, boolean readOnly, Object textStyle, Object label, Object placeholder, Object leadingIcon, Object trailingIcon, Object prefix, Object suffix, Object supportingText, boolean isError, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object interaction, Object shape, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int changed2, int defaults) {

@@ -1,8 +1,10 @@
-// Stand-in for Material 3's TopAppBar (h0.t_2.b): a horizontal LinearLayout with the navigation icon and the title.
-package h0;
+// Stand-in for Material 3's TopAppBar (androidx.compose.material3.AppBarKt.b): a horizontal LinearLayout with the navigation icon and the title.
+package androidx.compose.material3;
 
-public final class t_2 {
-    private t_2() {
+import androidx.compose.material3.Leaves;
+
+public final class AppBarKt {
+    private AppBarKt() {
     }
 
     public static void b(Object title, v0.l_2 modifier, Object navigationIcon, Object actions, Object windowInsets, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed) {

@@ -1,9 +1,9 @@
-// Stand-in for Material 3's Icon (h0.c0_2.a): an ImageView showing a plain placeholder shape (vectors are not
+// Stand-in for Material 3's Icon (androidx.compose.material3.IconKt.a): an ImageView showing a plain placeholder shape (vectors are not
 // drawn) and carrying the vector's name as its content description.
-package h0;
+package androidx.compose.material3;
 
-public final class c0_2 {
-    private c0_2() {
+public final class IconKt {
+    private IconKt() {
     }
 
     public static void a(F0.e_2 icon, v0.l_2 modifier, long tint, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {

@@ -1,8 +1,8 @@
-// Stand-in for Material 3's Text (h0.o1_2.b): a TextView with the text (and its colour when given); the modifier's test tag as view tag.
-package h0;
+// Stand-in for Material 3's Text (androidx.compose.material3.TextKt.b): a TextView with the text (and its colour when given); the modifier's test tag as view tag.
+package androidx.compose.material3;
 
-public final class o1_2 {
-    private o1_2() {
+public final class TextKt {
+    private TextKt() {
     }
 
     public static void b(String text, v0.l_2 modifier, long color, long fontSize, Object fontStyle, Object fontWeight, Object fontFamily, long letterSpacing, Object decoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout, X0.y_2 style, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int defaults) {

@@ -1,11 +1,13 @@
-// Stand-in for Material 3's buttons (h0.T_2): a Button, i TextButton, b clickable Card, e IconButton.
+// Stand-in for Material 3's buttons (androidx.compose.material3.ButtonKt): a Button, i TextButton, b clickable Card, e IconButton.
 // Each becomes an android Button calling onClick, enabled as given (true where the default mask
 // leaves it out), labelled with the texts of its content; an icon button keeps its icon (the icon's shape
 // beside the text, the icon's vector name as the button's content description).
-package h0;
+package androidx.compose.material3;
 
-public final class T_2 {
-    private T_2() {
+import androidx.compose.material3.Leaves;
+
+public final class ButtonKt {
+    private ButtonKt() {
     }
 
     public static void a(Object onClick, v0.l_2 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object border, Object padding, Object interaction, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {

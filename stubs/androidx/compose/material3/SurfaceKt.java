@@ -1,8 +1,10 @@
-// Stand-in for Material 3's Surface (h0.N0_2.a): a FrameLayout holding its content.
-package h0;
+// Stand-in for Material 3's Surface (androidx.compose.material3.SurfaceKt.a): a FrameLayout holding its content.
+package androidx.compose.material3;
 
-public final class N0_2 {
-    private N0_2() {
+import androidx.compose.material3.Leaves;
+
+public final class SurfaceKt {
+    private SurfaceKt() {
     }
 
     public static void a(v0.l_2 modifier, Object shape, long color, long contentColor, float tonalElevation, float shadowElevation, Object border, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {

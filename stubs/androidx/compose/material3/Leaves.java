@@ -1,5 +1,5 @@
 // Part of the Material 3 stand-ins: turns the views a content lambda emitted into the text of a leaf.
-package h0;
+package androidx.compose.material3;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,8 +1,8 @@
-// Stand-in for Material 3's CircularProgressIndicator (h0.x0_2.a): a ProgressBar.
-package h0;
+// Stand-in for Material 3's CircularProgressIndicator (androidx.compose.material3.ProgressIndicatorKt.a): a ProgressBar.
+package androidx.compose.material3;
 
-public final class x0_2 {
-    private x0_2() {
+public final class ProgressIndicatorKt {
+    private ProgressIndicatorKt() {
     }
 
     public static void a(v0.l_2 modifier, long color, float strokeWidth, long trackColor, int strokeCap, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
