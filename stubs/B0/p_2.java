@@ -1,10 +1,10 @@
 // Stand-in for a merged shrunk class (B0.p_2): with (detector, width, height) it is ML Kit's continuation that
 // passes the detection result on (a(task)); with (variant, function) it is CameraX's AsyncFunction wrapper
 // around a function (b(value)); with (10, spec) it is Compose animation-core's Animations over one float
-// spec (get(index), R.r_2).
+// spec (get(index), androidx.compose.animation.core.Animations).
 package B0;
 
-public final class p_2 implements R.r_2 {
+public final class p_2 implements androidx.compose.animation.core.Animations {
     public final Object P;
 
     public p_2(P3.c_2 detector, int width, int height) {
@@ -25,8 +25,8 @@ public final class p_2 implements R.r_2 {
 
     /** Animations.get: the one float spec, for every dimension. */
     @Override
-    public R.B_2 get(int index) {
-        return (R.B_2) P;
+    public androidx.compose.animation.core.FloatAnimationSpec get(int index) {
+        return (androidx.compose.animation.core.FloatAnimationSpec) P;
     }
 
     /** AsyncFunction.apply */

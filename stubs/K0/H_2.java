@@ -1,5 +1,5 @@
 // Stand-in for Compose UI's PointerInputScope (K0.H_2): it keeps the long-press handler that a gesture
-// detector (T.e1_2) installs.
+// detector (androidx.compose.foundation.gestures.TapGestureDetectorKt) installs.
 package K0;
 
 public class H_2 {

@@ -34,7 +34,7 @@ public final class BridgeStatusCards {
         composer.startReplaceableGroup(-483455358);
         composer.startReusableNode();
         composer.createNode(P0.i_2.b);
-        Updater.set(P0.i_2.e, composer, V.r_2.a(V.i_2.c, v0.a_2.V, composer));
+        Updater.set(P0.i_2.e, composer, androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer));
         TrustRequest pending = state.pending;
         if (state.status == TrustStatus.CERT_CHANGED && pending != null) {
             text(texts.certChangedTitle, tags.certificateChanged, composer);

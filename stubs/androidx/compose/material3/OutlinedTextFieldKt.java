@@ -16,7 +16,7 @@ public final class OutlinedTextFieldKt {
         String hint = label != null ? Leaves.text(Leaves.capture(composer, label)) : null;
         EditText field = new EditText(composer.getContext());
         if (visualTransformation instanceof d1.q_2) {
-            boolean number = keyboardOptions instanceof b0.T_2 && ((b0.T_2) keyboardOptions).a == 8;
+            boolean number = keyboardOptions instanceof androidx.compose.foundation.text.KeyboardOptions && ((androidx.compose.foundation.text.KeyboardOptions) keyboardOptions).a == 8;
             field.setInputType(number ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         field.setHint(hint);

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import app.compose.util.H6;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
 /**
  * Compose content lambda with two behaviours picked by variant. Variant 0 draws the back-arrow
@@ -56,7 +56,7 @@ public final class BackIconContent extends Lambda implements Function2 {
             if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               e_2 icon = H6.a;
+               e_2 icon = ArrowBackKt.a;
                // build the back-arrow vector on first use and cache it
                if (icon == null) {
                   d_2 builder = new d_2("AutoMirrored.Filled.ArrowBack", true);
@@ -75,7 +75,7 @@ public final class BackIconContent extends Lambda implements Function2 {
                   pathNodes.add(i_2.a);
                   d_2.a(builder, pathNodes, fill);
                   icon = builder.b();
-                  H6.a = icon;
+                  ArrowBackKt.a = icon;
                }
                IconKt.a(icon, null, 0L, composer, 48, 12);
             }

@@ -1,6 +1,6 @@
 package app.autofocus;
 
-import V.S_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import androidx.compose.material3.TextKt;
 
@@ -26,13 +26,13 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
    }
 
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-      S_2 rowScope;
+      RowScopeInstance rowScope;
       ComposerImpl composer;
       int changed;
       Unit result;
       switch (this.variant) {
          case 0:
-            rowScope = (S_2)scopeArg;
+            rowScope = (RowScopeInstance)scopeArg;
             composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             // A null scope throws here. Variant 0 names the scope for Button, and the other
@@ -50,7 +50,7 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
             result = Unit.INSTANCE;
             break;
          case 1:
-            rowScope = (S_2)scopeArg;
+            rowScope = (RowScopeInstance)scopeArg;
             composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
@@ -64,7 +64,7 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
             break;
          // Variant 2 is the only one that shows "Use camera instead".
          case 2:
-            rowScope = (S_2)scopeArg;
+            rowScope = (RowScopeInstance)scopeArg;
             composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
@@ -78,7 +78,7 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
             break;
          // The default branch shows the same text as variant 1.
          default:
-            rowScope = (S_2)scopeArg;
+            rowScope = (RowScopeInstance)scopeArg;
             composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");

@@ -8,13 +8,13 @@ import N0.Z_2;
 import Q0.L_2;
 import app.compose.TextFieldValueSetter;
 
-import V.K_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.foundation.layout.b_2;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import app.compose.util.LoginScreenKt;
 import app.display.ui.BridgeRequestReference;
@@ -36,8 +36,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.compose.util.I6;
-import app.compose.util.m5;
+import androidx.compose.material.icons.filled.QrCodeScannerKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -97,7 +97,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
 
     @Override
     public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
-        K_2 padding = (K_2) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(padding, "padding");
@@ -113,15 +113,15 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             return kotlin.Unit.INSTANCE;
         }
         v0.i_2 modifier = v0.i_2.b;
-        v0.l_2 paddedModifier = b_2.e(modifier, padding);
-        FillElement fillMaxSize = c_2.b;
+        v0.l_2 paddedModifier = PaddingKt.e(modifier, padding);
+        FillElement fillMaxSize = SizeKt.b;
         v0.l_2 filledModifier = paddedModifier.e(fillMaxSize);
         // This value of 16 serves as the column's side inset. It is also used for the spacers
         // around the permission prompt and the one at the bottom.
         float largeSpacing = 16;
-        v0.l_2 columnModifier = b_2.g(filledModifier, largeSpacing, 0.0f, 2);
+        v0.l_2 columnModifier = PaddingKt.g(filledModifier, largeSpacing, 0.0f, 2);
         composer.startReplaceableGroup(-483455358);
-        H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+        H_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer);
         composer.startReplaceableGroup(-1323940314);
         int compositeKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -160,9 +160,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             if (!((boolean) this.$hasCameraPermission.getValue())) {
                 // No camera permission yet: explain and offer to request it
                 composer.startReplaceableGroup(384320580);
-                V.c_2 centerArrangement = V.i_2.e;
+                androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical centerArrangement = androidx.compose.foundation.layout.Arrangement.Center;
                 composer.startReplaceableGroup(-483455358);
-                H_2 permissionPolicy = V.r_2.a(centerArrangement, centerHorizontally, composer);
+                H_2 permissionPolicy = androidx.compose.foundation.layout.ColumnKt.a(centerArrangement, centerHorizontally, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int permissionKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap permissionLocals = composer.getCurrentCompositionLocalMap();
@@ -183,7 +183,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 app.util.HashCombiner.startLayoutContent(0, permissionContent, new SkippableUpdater(composer), composer, 2058660585);
                 // Builds the QR scanner icon once and caches it
-                F0.e_2 qrIcon = I6.a;
+                F0.e_2 qrIcon = QrCodeScannerKt.a;
                 if (qrIcon == null) {
                     F0.d_2 iconBuilder = new F0.d_2("Filled.QrCodeScanner", false);
                     J_2 fill = new J_2(B0.r_2.b);
@@ -306,16 +306,16 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     path.a();
                     F0.d_2.a(iconBuilder, path.O, fill);
                     F0.e_2 builtIcon = iconBuilder.b();
-                    I6.a = builtIcon;
+                    QrCodeScannerKt.a = builtIcon;
                     qrIcon = builtIcon;
                 }
                 // Fixed icon size of 72.
-                IconKt.a(qrIcon, c_2.f(modifier, 72), 0L, composer, 432, 8);
-                m5.a(composer, c_2.b(modifier, largeSpacing));
+                IconKt.a(qrIcon, SizeKt.f(modifier, 72), 0L, composer, 432, 8);
+                SpacerKt.Spacer(composer, SizeKt.b(modifier, largeSpacing));
                 // getClass() throws if strings is null. The prompt text itself is a literal.
                 this.$strings.getClass();
                 TextKt.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).j, composer, 0, 0, 65534);
-                m5.a(composer, c_2.b(modifier, largeSpacing));
+                SpacerKt.Spacer(composer, SizeKt.b(modifier, largeSpacing));
                 androidx.compose.material3.ButtonKt.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
                 composer.startReplaceableGroup(-1085064236);
                 Object manualEntryAction = composer.rememberedValue();
@@ -338,12 +338,12 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // mode, pinRequired can also show it.
                 if (this.$showPin) {
                     float pinSpacing = 12;
-                    m5.a(composer, c_2.b(modifier, pinSpacing));
+                    SpacerKt.Spacer(composer, SizeKt.b(modifier, pinSpacing));
                     String pin = (String) this.$pinState.getValue();
                     boolean pinEnabled = !((boolean) this.$isLoading.getValue());
                     d1.q_2 pinTransformation = new d1.q_2();
-                    b0.T_2 pinKeyboard = new b0.T_2(8, 27);
-                    v0.l_2 pinModifier = L_2.v(c_2.a, "login-pin-input");
+                    androidx.compose.foundation.text.KeyboardOptions pinKeyboard = new androidx.compose.foundation.text.KeyboardOptions(8, 27);
+                    v0.l_2 pinModifier = L_2.v(SizeKt.a, "login-pin-input");
                     composer.startReplaceableGroup(12433420);
                     Object pinAction = composer.rememberedValue();
                     if (pinAction == Composer.Companion.Empty) {
@@ -356,7 +356,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     // manual mode. The branches are exclusive, so only one field with the tag
                     // exists.
                     OutlinedTextFieldKt.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
-                    m5.a(composer, c_2.b(modifier, pinSpacing));
+                    SpacerKt.Spacer(composer, SizeKt.b(modifier, pinSpacing));
                 }
                 composer.end(false);
                 // Weight must be positive. With the literal 1.0 this condition is never true, so
@@ -366,9 +366,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 // With a weight of 1, the scanner box takes the column height left after the other
                 // children.
-                v0.l_2 cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).e(c_2.a);
+                v0.l_2 cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).e(SizeKt.a);
                 composer.startReplaceableGroup(733328855);
-                H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
+                H_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.c(v0.a_2.O, false, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int boxKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -393,7 +393,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // when editing either one.
                 LoginScreenKt.QrScanner(!((boolean) this.$isLoading.getValue()), new CodeInputHandler(this.$scope, this.$isLoading, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$errorMessage, this.$pinState, this.$pinRequired, this.$codeState, this.$showManualCode), this.$onQr != null, composer, 0);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
-                m5.a(composer, c_2.b(modifier, 8));
+                SpacerKt.Spacer(composer, SizeKt.b(modifier, 8));
                 this.$strings.getClass();
                 TextKt.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).l, composer, 0, 0, 65534);
                 composer.startReplaceableGroup(12469461);
@@ -412,15 +412,15 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             composer.end(false);
         } else {
             composer.startReplaceableGroup(386835579);
-            m5.a(composer, c_2.b(modifier, 24));
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, 24));
             this.$strings.getClass();
             X0.y_2 titleStyle = ((Typography) composer.consume(TypographyKt.a)).h_2;
             TextKt.b("Enter the device code", null, 0L, 0L, null, c1.k_2.S, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
             float fieldSpacing = 12;
-            m5.a(composer, c_2.b(modifier, fieldSpacing));
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, fieldSpacing));
             String code = (String) this.$codeState.getValue();
             boolean codeEnabled = !((boolean) this.$isLoading.getValue());
-            FillElement fillMaxWidth = c_2.a;
+            FillElement fillMaxWidth = SizeKt.a;
             v0.l_2 codeModifier = L_2.v(fillMaxWidth, "login-code-input");
             composer.startReplaceableGroup(12487135);
             Object codeAction = composer.rememberedValue();
@@ -435,10 +435,10 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             // In manual mode the PIN field shows if pinRequired is set or showPin is true. Either
             // one is enough.
             if (((boolean) this.$pinRequired.getValue()) || this.$showPin) {
-                m5.a(composer, c_2.b(modifier, fieldSpacing));
+                SpacerKt.Spacer(composer, SizeKt.b(modifier, fieldSpacing));
                 String pin = (String) this.$pinState.getValue();
                 boolean pinEnabled = !((boolean) this.$isLoading.getValue());
-                FillElement pinWidth = c_2.a;
+                FillElement pinWidth = SizeKt.a;
                 v0.l_2 pinModifier = L_2.v(pinWidth, "login-pin-input");
                 composer.startReplaceableGroup(12502572);
                 Object pinAction = composer.rememberedValue();
@@ -448,14 +448,14 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
                 composer.end(false);
-                OutlinedTextFieldKt.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                OutlinedTextFieldKt.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new androidx.compose.foundation.text.KeyboardOptions(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
             }
             composer.end(false);
-            m5.a(composer, c_2.b(modifier, 20));
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, 20));
             // Submit is disabled while loading, and also whenever StringsKt.isBlank returns true for the
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
-            v0.l_2 submitModifier = L_2.v(c_2.b(fillMaxWidth, 48), "login-code-submit");
+            v0.l_2 submitModifier = L_2.v(SizeKt.b(fillMaxWidth, 48), "login-code-submit");
             androidx.compose.material3.ButtonKt.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
@@ -475,11 +475,11 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         String error = (String) this.$errorMessage.getValue();
         composer.startReplaceableGroup(12543172);
         if (error != null) {
-            m5.a(composer, c_2.b(modifier, 12));
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, 12));
             TextKt.b(error, null, ((androidx.compose.material3.ColorScheme) composer.consume(ColorSchemeKt.a)).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         }
         composer.end(false);
-        m5.a(composer, c_2.b(modifier, largeSpacing));
+        SpacerKt.Spacer(composer, SizeKt.b(modifier, largeSpacing));
         // Closes the outer column opened at the top of the method.
         app.util.HashCombiner.endLayout(composer, false, true, false, false);
         return kotlin.Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.autofocus;
 
-import V.S_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
@@ -28,7 +28,7 @@ public final class SubmitButtonContent extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        S_2 rowScope = (S_2) scopeArg;
+        RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
         ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(rowScope, "$this$Button");

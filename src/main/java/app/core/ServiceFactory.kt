@@ -35,17 +35,17 @@ import cameraerrors.InitializationException
 import cameralog.CameraLogger
 import androidx.camera.camera2.internal.concurrent.Camera2CameraCoordinator
 import helpers.CameraSelection
-import helpers.IntOffsets
+import androidx.compose.ui.unit.IntOffsetKt
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import lazykeys.EmptyKeyIndexMap
-import lazykeys.KeyIndexMap
-import lazylayout.ItemComparator
-import lazylayout.ItemInfo
-import lazylayout.MeasuredItem
-import lazylayout.MeasuredItemProvider
+import androidx.compose.foundation.lazy.layout.EmptyLazyLayoutKeyIndexMap
+import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap
+import androidx.compose.foundation.lazy.layout.KeyIndexComparator
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator.ItemInfo
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItem
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItemProvider
 import logging.AppLog
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import revocation.TokenRevoker
@@ -236,12 +236,12 @@ class ServiceFactory : Provider<Any> {
         consumedScroll: Int,
         layoutWidth: Int,
         layoutHeight: Int,
-        positionedItems: ArrayList<MeasuredItem>,
-        itemProvider: MeasuredItemProvider,
+        positionedItems: ArrayList<LazyLayoutMeasuredItem>,
+        itemProvider: LazyLayoutMeasuredItemProvider,
         isLookingAhead: Boolean,
         hasLookaheadOccurred: Boolean
     ) {
-        val previousKeyIndexMap = second as KeyIndexMap?
+        val previousKeyIndexMap = second as LazyLayoutKeyIndexMap?
         val keyIndexMap = itemProvider.itemProvider.keyIndexMap
         // The current map is stored for the next pass, and the previous one is kept for ordering
         // items that move in.
@@ -253,14 +253,14 @@ class ServiceFactory : Provider<Any> {
             }
         }
         val keyToItemInfoMap = first as LinkedHashMap<Any?, ItemInfo>
-        // With no tracked items the stored map becomes EmptyKeyIndexMap, so the next pass compares
+        // With no tracked items the stored map becomes EmptyLazyLayoutKeyIndexMap, so the next pass compares
         // against an empty map rather than a stale one.
         if (keyToItemInfoMap.isEmpty()) {
             keyToItemInfoMap.clear()
-            second = EmptyKeyIndexMap
+            second = EmptyLazyLayoutKeyIndexMap
             return
         }
-        IntOffsets.pack(0, consumedScroll)
+        IntOffsetKt.pack(0, consumedScroll)
         // Animations are set up during lookahead, or on every pass when no lookahead has happened.
         val shouldSetupAnimation = isLookingAhead || !hasLookaheadOccurred
 
@@ -277,11 +277,11 @@ class ServiceFactory : Provider<Any> {
             keyToItemInfoMap.remove(item.key)
         }
 
-        val movingInFromEndBound = fifth as ArrayList<MeasuredItem>
-        val movingInFromStartBound = fourth as ArrayList<MeasuredItem>
+        val movingInFromEndBound = fifth as ArrayList<LazyLayoutMeasuredItem>
+        val movingInFromStartBound = fourth as ArrayList<LazyLayoutMeasuredItem>
         if (shouldSetupAnimation && previousKeyIndexMap != null) {
             if (movingInFromStartBound.size > 1) {
-                movingInFromStartBound.sortWith(ItemComparator(previousKeyIndexMap, 2))
+                movingInFromStartBound.sortWith(KeyIndexComparator(previousKeyIndexMap, 2))
             }
             if (movingInFromStartBound.size > 0) {
                 val item = movingInFromStartBound[0]
@@ -289,30 +289,30 @@ class ServiceFactory : Provider<Any> {
                 keyToItemInfoMap.getValue(item.key)
                 val offset = item.getOffset(0)
                 if (item.isVertical) {
-                    IntOffsets.pack((offset shr 32).toInt(), mainAxisOffset)
+                    IntOffsetKt.pack((offset shr 32).toInt(), mainAxisOffset)
                 } else {
-                    IntOffsets.pack(mainAxisOffset, (offset and 0xffffffffL).toInt())
+                    IntOffsetKt.pack(mainAxisOffset, (offset and 0xffffffffL).toInt())
                 }
                 throw NullPointerException()
             }
             if (movingInFromEndBound.size > 1) {
-                movingInFromEndBound.sortWith(ItemComparator(previousKeyIndexMap, 0))
+                movingInFromEndBound.sortWith(KeyIndexComparator(previousKeyIndexMap, 0))
             }
             if (movingInFromEndBound.size > 0) {
                 val item = movingInFromEndBound[0]
                 keyToItemInfoMap.getValue(item.key)
                 val offset = item.getOffset(0)
                 if (item.isVertical) {
-                    IntOffsets.pack((offset shr 32).toInt(), layoutHeight)
+                    IntOffsetKt.pack((offset shr 32).toInt(), layoutHeight)
                 } else {
-                    IntOffsets.pack(layoutWidth, (offset and 0xffffffffL).toInt())
+                    IntOffsetKt.pack(layoutWidth, (offset and 0xffffffffL).toInt())
                 }
                 throw NullPointerException()
             }
         }
 
-        val movingAwayToEndBound = seventh as ArrayList<MeasuredItem>
-        val movingAwayToStartBound = sixth as ArrayList<MeasuredItem>
+        val movingAwayToEndBound = seventh as ArrayList<LazyLayoutMeasuredItem>
+        val movingAwayToStartBound = sixth as ArrayList<LazyLayoutMeasuredItem>
         val iterator = movingAwayKeys.iterator()
         while (iterator.hasNext()) {
             val key = iterator.next()
@@ -327,7 +327,7 @@ class ServiceFactory : Provider<Any> {
         }
 
         if (movingAwayToStartBound.size > 1) {
-            movingAwayToStartBound.sortWith(ItemComparator(keyIndexMap, 3))
+            movingAwayToStartBound.sortWith(KeyIndexComparator(keyIndexMap, 3))
         }
         // Items stack outward before the start. With sizes 40 and 60, outside lookahead they are
         // placed at -40 and -100.
@@ -349,7 +349,7 @@ class ServiceFactory : Provider<Any> {
         }
 
         if (movingAwayToEndBound.size > 1) {
-            movingAwayToEndBound.sortWith(ItemComparator(keyIndexMap, 1))
+            movingAwayToEndBound.sortWith(KeyIndexComparator(keyIndexMap, 1))
         }
         // The offset is taken before this item's size is added. With a main-axis size (height, or
         // width when horizontal) of 800 and sizes 40 and 60, the items are placed at 800 and 840.
@@ -425,7 +425,7 @@ class ServiceFactory : Provider<Any> {
         SupportCodeManager.fetchSupportCode(app)
     }
 
-    fun startAnimation(item: MeasuredItem): Nothing {
+    fun startAnimation(item: LazyLayoutMeasuredItem): Nothing {
         val keyToItemInfoMap = first as LinkedHashMap<Any?, ItemInfo>
         keyToItemInfoMap.getValue(item.key)
         throw NullPointerException()

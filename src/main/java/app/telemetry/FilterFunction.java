@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import T.g1_2;
+import androidx.compose.foundation.text.CursorHandleDrawBlock;
 
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
@@ -9,7 +9,7 @@ import android.os.Build;
 
 import java.util.Map;
 
-import app.compose.util.o6;
+import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class FilterFunction
     case 1:
       y0.c_2 drawScope = (y0.c_2)argument;
       float radius = A0.f.d(drawScope.O.b()) / 2f;
-      B0.e_2 path = o6.d(drawScope, radius);
+      B0.e_2 path = AndroidSelectionHandles_androidKt.d(drawScope, radius);
       int sdk = Build.VERSION.SDK_INT;
       long color = this.timeMillis;
       ColorFilter colorFilter;
@@ -59,15 +59,15 @@ public final class FilterFunction
         PorterDuff.Mode porterDuffMode = B0.C_2.v(5);
         colorFilter = new PorterDuffColorFilter(argb, porterDuffMode);
       }
-      return drawScope.c(new g1_2(radius, path, new B0.k_2(color, 5, colorFilter)));
+      return drawScope.c(new CursorHandleDrawBlock(radius, path, new B0.k_2(color, 5, colorFilter)));
     default:
       V0.i_2 semanticsConfig = (V0.i_2)argument;
-      V0.s_2 semanticsPropertyKey = d0.z_2.c;
-      b0.H_2 handle = b0.H_2.Cursor;
+      V0.s_2 semanticsPropertyKey = androidx.compose.foundation.text.selection.SelectionHandlesKt.c;
+      androidx.compose.foundation.text.Handle handle = androidx.compose.foundation.text.Handle.Cursor;
       long mills = this.timeMillis;
       int anchor = 2;
-      d0.y_2 cursor =
-        new d0.y_2(handle, mills, anchor, true);
+      androidx.compose.foundation.text.selection.SelectionHandleInfo cursor =
+        new androidx.compose.foundation.text.selection.SelectionHandleInfo(handle, mills, anchor, true);
       semanticsConfig.e(semanticsPropertyKey, cursor);
       return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import app.telemetry.ErrorEvent as TelemetryEvent
 
 import androidx.compose.material3.TextKt
 
-import app.compose.util.Z6
+import androidx.compose.ui.unit.TextUnitKt
 import androidx.compose.runtime.ComposerImpl
 
 /**
@@ -53,7 +53,7 @@ class MergedFunction4(val kind: Int, val target: Any) : (Any?, Any?, Any?, Any?)
                 return typeface
             }
             else -> {
-                first as W.b_2
+                first as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (second as Number).toInt()
                 val composer = third as ComposerImpl
                 val changed = (fourth as Number).toInt()
@@ -69,7 +69,7 @@ class MergedFunction4(val kind: Int, val target: Any) : (Any?, Any?, Any?, Any?)
                     // The last line is drawn larger and bold.
                     val isLast = index == lines.lastIndex
                     TextKt.b(
-                        lines[index] as String, null, u2.s_2.b, Z6.b(if (isLast) 56 else 26), null,
+                        lines[index] as String, null, u2.s_2.b, TextUnitKt.b(if (isLast) 56 else 26), null,
                         if (isLast) c1.k_2.U else c1.k_2.Q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 384, 0, 131026
                     )

@@ -29,7 +29,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import okhttp3.internal.OkHttpInternals
 
-class StateHolder : R.l0_2 {
+class StateHolder : androidx.compose.animation.core.VectorizedAnimationSpec {
     @JvmField
     var first: Any? = null
 
@@ -105,11 +105,11 @@ class StateHolder : R.l0_2 {
         }
     }
 
-    constructor(animations: R.r_2) {
+    constructor(animations: androidx.compose.animation.core.Animations) {
         first = animations
     }
 
-    constructor(spec: R.B_2) : this(B0.p_2(10, spec))
+    constructor(spec: androidx.compose.animation.core.FloatAnimationSpec) : this(B0.p_2(10, spec))
 
     constructor()
 
@@ -141,29 +141,29 @@ class StateHolder : R.l0_2 {
         return z.f(first as Size, second as x.q_2, third as Range<Int>, fourth as z.B_2?)
     }
 
-    override fun d(initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): Long {
+    override fun d(initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): Long {
         var duration = 0L
         for (i in 0 until initialValue.b()) {
             // The longest component decides the total, so every dimension finishes.
             duration = Math.max(
                 duration,
-                (first as R.r_2).get(i).d(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).d(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
             )
         }
         return duration
     }
 
-    override fun g(playTimeNanos: Long, initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+    override fun g(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         // The result vector is allocated once and overwritten on every call, so callers must copy
         // it before calling again.
         if (second == null) {
             second = initialValue.c()
         }
-        val values = second as R.q_2
+        val values = second as androidx.compose.animation.core.AnimationVector
         for (i in 0 until values.b()) {
             values.e(
                 i,
-                (first as R.r_2).get(i).b(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).b(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
             )
         }
         return values
@@ -264,20 +264,20 @@ class StateHolder : R.l0_2 {
         return outputSizes
     }
 
-    fun decayVelocityAt(playTimeNanos: Long, initialValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+    fun decayVelocityAt(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         if (third == null) {
             third = initialValue.c()
         }
-        val velocities = third as R.q_2
+        val velocities = third as androidx.compose.animation.core.AnimationVector
         for (i in 0 until velocities.b()) {
             val velocity = initialVelocity.a(i)
-            val decaySpec = first as I3.c_2
+            val decaySpec = first as androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
             // Example: 500,000,000 ns is 500 ms. With a duration of 1000 ms the fraction is 0.5. A
             // duration of 0 or less uses fraction 1.
             val playTimeMillis = playTimeNanos / 1000000L
-            val info = (decaySpec.P_3 as Q.e_2).a(velocity)
+            val info = (decaySpec.P_3 as androidx.compose.animation.FlingCalculator).a(velocity)
             val duration = info.c
-            val result = Q.b_2.a(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f)
+            val result = androidx.compose.animation.AndroidFlingSpline.a(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f)
             // The distance per millisecond is scaled by 1000 to a per-second rate, and the sign is
             // taken from info.a.
             velocities.e(i, Math.signum(info.a) * result.b * info.b / duration * 1000.0f)
@@ -285,15 +285,15 @@ class StateHolder : R.l0_2 {
         return velocities
     }
 
-    override fun s(playTimeNanos: Long, initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+    override fun s(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         if (third == null) {
             third = initialVelocity.c()
         }
-        val velocities = third as R.q_2
+        val velocities = third as androidx.compose.animation.core.AnimationVector
         for (i in 0 until velocities.b()) {
             velocities.e(
                 i,
-                (first as R.r_2).get(i).c(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).c(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
             )
         }
         return velocities
@@ -393,15 +393,15 @@ class StateHolder : R.l0_2 {
         }
     }
 
-    override fun x(initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+    override fun x(initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         if (fourth == null) {
             fourth = initialVelocity.c()
         }
-        val velocities = fourth as R.q_2
+        val velocities = fourth as androidx.compose.animation.core.AnimationVector
         for (i in 0 until velocities.b()) {
             velocities.e(
                 i,
-                (first as R.r_2).get(i).e(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).e(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
             )
         }
         return velocities

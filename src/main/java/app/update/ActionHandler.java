@@ -7,32 +7,31 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.bridge.pairing.LocationChoiceTask;
 import app.bridge.pairing.PairingViewModel;
-import app.compose.util.EventQueue;
+import androidx.compose.ui.input.key.KeyEventType;
 import app.monitor.LocationChoice;
 
 import async.RunRecord;
 
 import kotlin.collections.CollectionsKt;
 
-import commands.SeriesEntry;
+import androidx.compose.foundation.text.KeyCommandBlock;
 
-import editing.TextCommit;
-import editing.TextValue;
+import androidx.compose.ui.text.input.CommitTextCommand;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import keys.KeyInput;
-import keys.KeyInputs;
+import androidx.compose.ui.input.key.KeyEvent_androidKt;
 
-import text.Ranges;
+import androidx.compose.ui.text.TextRange;
 
-import textfield.DeadKeyCombiner;
-import textfield.History;
-import textfield.Sentinel;
-import textfield.TextUtils2;
+import androidx.compose.foundation.text.DeadKeyCombiner;
+import androidx.compose.foundation.text.UndoManager;
+import androidx.compose.foundation.text.TextLayoutResultProxy;
+import androidx.compose.foundation.text.TextFieldKeyInput;
 
-import textselection.EventFileFilter;
-import textselection.SelectionState;
+import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState;
 
 import bridge.TrustConfirmTask;
 import bridge.BridgeManager;
@@ -73,10 +72,10 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 StateHandler.dispatch(updateState);
                 return Unit.INSTANCE;
             case 1:
-                KeyEvent keyEvent = ((KeyInput) obj).event;
-                TextUtils2 textUtils2 = (TextUtils2) this.receiver;
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).event;
+                TextFieldKeyInput textUtils2 = (TextFieldKeyInput) this.receiver;
                 textUtils2.getClass();
-                TextCommit textCommit = null;
+                CommitTextCommand textCommit = null;
                 // Only key-down events (action 0) that carry a non-control character can become a
                 // text commit.
                 if (keyEvent.getAction() == 0 && !Character.isISOControl(keyEvent.getUnicodeChar())) {
@@ -107,10 +106,10 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                         // appendCodePoint writes a supplementary character as a surrogate pair, so
                         // text may be two chars long.
                         String text = new StringBuilder().appendCodePoint(typed.intValue()).toString();
-                        textCommit = new TextCommit(1, text);
+                        textCommit = new CommitTextCommand(1, text);
                     }
                 }
-                SelectionState selectionState = textUtils2.selectionState;
+                TextPreparedSelectionState selectionState = textUtils2.selectionState;
                 boolean editable = textUtils2.editable;
                 handled = false;
                 if (textCommit != null) {
@@ -122,7 +121,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                         selectionState.cachedPosition = null;
                         handled = true;
                     }
-                } else if (EventQueue.sameType(KeyInputs.typeOf(keyEvent), 2)) {
+                } else if (KeyEventType.sameType(KeyEvent_androidKt.typeOf(keyEvent), 2)) {
                     int command = textUtils2.keyMapping.map(keyEvent);
                     if (command != 0) {
                         // Commands of the second group run only when the field is editable.
@@ -187,17 +186,17 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                             // The flag starts true. The command may set it to false, and its final
                             // value is returned.
                             booleanRef.element = true;
-                            SeriesEntry seriesEntry = new SeriesEntry(command, textUtils2, booleanRef);
-                            Sentinel sentinel = textUtils2.state.currentLayout();
-                            TextValue textValue = textUtils2.value;
-                            EventFileFilter eventFileFilter = new EventFileFilter(textValue, textUtils2.offsetMapping, sentinel, selectionState);
+                            KeyCommandBlock seriesEntry = new KeyCommandBlock(command, textUtils2, booleanRef);
+                            TextLayoutResultProxy sentinel = textUtils2.state.currentLayout();
+                            TextFieldValue textValue = textUtils2.value;
+                            TextFieldPreparedSelection eventFileFilter = new TextFieldPreparedSelection(textValue, textUtils2.offsetMapping, sentinel, selectionState);
                             seriesEntry.invoke(eventFileFilter);
                             // onValueChange fires only when the command changed the text or the
                             // selection, so unchanged values are not re-sent.
-                            if (!Ranges.equal(eventFileFilter.selection, textValue.selection) || !Intrinsics.areEqual(eventFileFilter.text, textValue.text)) {
-                                textUtils2.onValueChange.invoke(TextValue.copy(textValue, eventFileFilter.text, eventFileFilter.selection, 4));
+                            if (!TextRange.equal(eventFileFilter.selection, textValue.selection) || !Intrinsics.areEqual(eventFileFilter.text, textValue.text)) {
+                                textUtils2.onValueChange.invoke(TextFieldValue.copy(textValue, eventFileFilter.text, eventFileFilter.selection, 4));
                             }
-                            History history = textUtils2.history;
+                            UndoManager history = textUtils2.history;
                             if (history != null) {
                                 // A snapshot is forced after every command that runs, whether or
                                 // not it changed anything.

@@ -5,13 +5,13 @@ import N0.Z_2;
 
 import Q0.L_2;
 
-import V.Q_2;
+import androidx.compose.foundation.layout.RowKt;
 
 import X0.y_2;
 
 import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.b_2;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import app.compose.TextFieldValueSetter;
 
@@ -33,7 +33,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.compose.util.m5;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import screens.BridgeStatusCards;
 import kotlin.Unit;
@@ -85,13 +85,13 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             composer.skipToGroupEnd();
         } else {
             v0.i_2 modifier = v0.i_2.b;
-            FillElement fillMaxSize = c_2.b;
+            FillElement fillMaxSize = SizeKt.b;
             // The same 24 pads the screen edge and spaces the intro text from the address field.
             float outerPadding = 24;
-            v0.l_2 paddedBox = b_2.f(fillMaxSize, outerPadding);
+            v0.l_2 paddedBox = PaddingKt.f(fillMaxSize, outerPadding);
             v0.d_2 alignment = v0.a_2.Q;
             composer.startReplaceableGroup(733328855);
-            H_2 boxPolicy = V.n_2.c(alignment, false, composer);
+            H_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.c(alignment, false, composer);
             composer.startReplaceableGroup(-1323940314);
             int boxKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -124,10 +124,10 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             app.util.HashCombiner.startLayoutContent(0, boxContent, new SkippableUpdater(composer), composer, 2058660585);
             // The column's width is capped at 420, so the form does not stretch on wide screens.
-            v0.l_2 column = c_2.j(modifier, 0.0f, 420, 1);
+            v0.l_2 column = SizeKt.j(modifier, 0.0f, 420, 1);
             v0.b_2 centerHorizontally = v0.a_2.W;
             composer.startReplaceableGroup(-483455358);
-            H_2 columnPolicy = V.r_2.a(V.i_2.c, centerHorizontally, composer);
+            H_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer);
             composer.startReplaceableGroup(-1323940314);
             int columnKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -152,19 +152,19 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             y_2 textStyle = ((Typography) composer.consume(localTypography)).f;
             PairTitle(composer, textStyle);
             float smallGap = 8;
-            m5.a(composer, c_2.b(modifier, smallGap));
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, smallGap));
             // The quoted PIN label must match the text on the bridge's status page word for word,
             // or users cannot find it.
             TextKt.b("Open the bridge's status page on the till PC, find the PIN under \"Экран покупателя по Wi-Fi\", and " +
                     "enter it here with the address shown next to it.", null, 0L, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).k, composer, 6, 0, 65534);
-            m5.a(composer, c_2.b(modifier, outerPadding));
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, outerPadding));
 
             MutableState addressState = this.address;
             String addressValue = (String) addressState.getValue();
             boolean busy = this.busy;
             boolean enabled = !busy;
-            FillElement fillMaxWidth = c_2.a;
+            FillElement fillMaxWidth = SizeKt.a;
             // The updater is created once for this slot and reused on every recomposition.
             composer.startReplaceableGroup(-188691382);
             Object addressUpdater = composer.rememberedValue();
@@ -181,10 +181,10 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             // 12 is used both as the vertical gap and as the spacing between the port and PIN
             // fields.
             float gap = 12;
-            m5.a(composer, c_2.b(modifier, gap));
-            V.f spacing = new V.f(gap);
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, gap));
+            androidx.compose.foundation.layout.Arrangement.SpacedAligned spacing = new androidx.compose.foundation.layout.Arrangement.SpacedAligned(gap);
             composer.startReplaceableGroup(693286680);
-            H_2 rowPolicy = Q_2.a(spacing, v0.a_2.T, composer);
+            H_2 rowPolicy = RowKt.a(spacing, v0.a_2.T, composer);
             composer.startReplaceableGroup(-1323940314);
             int rowKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -207,9 +207,9 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             app.util.HashCombiner.startLayoutContent(0, rowContent, new SkippableUpdater(composer), composer, 2058660585);
             MutableState portState = this.port;
             String portValue = (String) portState.getValue();
-            b0.T_2 portKeyboard = new b0.T_2(3, 27);
+            androidx.compose.foundation.text.KeyboardOptions portKeyboard = new androidx.compose.foundation.text.KeyboardOptions(3, 27);
             // The port field has a fixed width of 100. The PIN field fills what the row has left.
-            v0.l_2 portModifier = c_2.j(modifier, 100, 0.0f, 2);
+            v0.l_2 portModifier = SizeKt.j(modifier, 100, 0.0f, 2);
             composer.startReplaceableGroup(-1855284289);
             Object portUpdater = composer.rememberedValue();
             if (portUpdater == empty) {
@@ -225,7 +225,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                     1573296, 12779520, 0, 8224688);
             MutableState pinState = this.pin;
             String pinValue = (String) pinState.getValue();
-            b0.T_2 pinKeyboard = new b0.T_2(8, 27);
+            androidx.compose.foundation.text.KeyboardOptions pinKeyboard = new androidx.compose.foundation.text.KeyboardOptions(8, 27);
             composer.startReplaceableGroup(-1855269114);
             Object pinUpdater = composer.rememberedValue();
             if (pinUpdater == empty) {
@@ -239,7 +239,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
 
             // This closes the row's groups and node. It must pair with the row starts above.
             app.util.HashCombiner.endLayout(composer, false, true, false, false);
-            m5.a(composer, c_2.b(modifier, gap));
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, gap));
             // The tags are passed by position, so reordering them swaps which element gets which
             // tag.
             tags.BridgeTestTags tags = new tags.BridgeTestTags(
@@ -252,7 +252,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             );
             bridge.BridgeState session = this.bridgeState;
             BridgeStatusCards.BridgeStatusCard(session, this.texts, tags, this.onConfirm, null, null, composer, 0, 48);
-            m5.a(composer, c_2.b(modifier, 20));
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, 20));
             // Pairing needs a non-blank address and a PIN of 4 to 6 characters.
             boolean validForm;
             if (!busy && !StringsKt.isBlank((String) addressState.getValue())) {
@@ -264,7 +264,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 // A busy form is never valid, so the pair button stays disabled while busy.
                 validForm = false;
             }
-            v0.l_2 testTag = L_2.v(c_2.b(fillMaxWidth, 48), "cd-bridge-pair");
+            v0.l_2 testTag = L_2.v(SizeKt.b(fillMaxWidth, 48), "cd-bridge-pair");
             composer.startReplaceableGroup(-188639442);
             Function3 onPair = this.onPair;
             boolean changed = composer.changed(onPair);
@@ -279,7 +279,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             composer.end(false);
             // Enablement follows validForm alone. The button's content is built from the session.
             androidx.compose.material3.ButtonKt.a(pairAction, testTag, validForm, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
-            m5.a(composer, c_2.b(modifier, smallGap));
+            SpacerKt.Spacer(composer, SizeKt.b(modifier, smallGap));
             ComposableLambdaImpl noBridgeLabel = ComposableSingletons.noBridgeLabel;
             // The cloud-only button depends only on busy, not on form validity.
             androidx.compose.material3.ButtonKt.i(this.onSkip, null, enabled, null, null, null, null, null, null,

@@ -10,8 +10,8 @@ import N0.Z_2;
 import kotlin.Unit;
 
 import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.b_2;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import androidx.compose.material3.TextKt;
 import androidx.compose.material3.Typography;
@@ -28,8 +28,8 @@ import androidx.compose.runtime.ComposerImpl;
 
 import java.util.List;
 
-import app.compose.util.A5;
-import app.compose.util.Z6;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import app.monitor.SyncMode;
 import kotlin.NoWhenBranchMatchedException;
@@ -60,9 +60,9 @@ public abstract class BridgeStatusPanels {
         Intrinsics.checkNotNullParameter(transport, "transport");
         Intrinsics.checkNotNullParameter(onOpenSettings, "onOpenSettings");
         composer.startRestartGroup(483950006);
-        FillElement fillMaxSize = c_2.b;
+        FillElement fillMaxSize = SizeKt.b;
         J3.b_2 shape = C_2.a;
-        v0.l_2 background = androidx.compose.foundation.a_2.a(fillMaxSize, BACKGROUND_COLOR, shape);
+        v0.l_2 background = androidx.compose.foundation.BackgroundKt.a(fillMaxSize, BACKGROUND_COLOR, shape);
         Unit gestureKey = Unit.INSTANCE;
         composer.startReplaceableGroup(-1673381866);
         // The gesture handler is recreated only when onOpenSettings changed. Caller-supplied flags
@@ -77,7 +77,7 @@ public abstract class BridgeStatusPanels {
         composer.end(false);
         v0.l_2 withGesture = B_2.a(background, gestureKey, gesture);
         composer.startReplaceableGroup(733328855);
-        H_2 boxPolicy = V.n_2.c(v0.a_2.O, false, composer);
+        H_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.c(v0.a_2.O, false, composer);
         composer.startReplaceableGroup(-1323940314);
         int boxKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -103,28 +103,28 @@ public abstract class BridgeStatusPanels {
             app.util.HashCombiner.setCompositeKeyHash(boxKey, composer, boxKey, setCompositeKey);
         }
         app.util.HashCombiner.startLayoutContent(0, boxContent, new SkippableUpdater(composer), composer, 2058660585);
-        androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
+        androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
         // With no lines, only the brand name is shown, centred at size 36.
         boolean empty = lines.isEmpty();
         v0.d_2 center = v0.a_2.Q;
         if (empty) {
             composer.startReplaceableGroup(-1345531306);
-            long packedValue = Z6.b(36);
-            TextKt.b("Lumora", boxScope.a(center), MUTED_COLOR, packedValue, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
+            long packedValue = TextUnitKt.b(36);
+            TextKt.b("Lumora", boxScope.align(center), MUTED_COLOR, packedValue, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
             composer.end(false);
         } else {
             composer.startReplaceableGroup(-1345303425);
             // Lines are centred, fill the width with 32 horizontal padding, and are spaced 12
             // apart.
-            v0.l_2 padded = b_2.g(boxScope.a(center).e(c_2.a), 32, 0.0f, 2);
+            v0.l_2 padded = PaddingKt.g(boxScope.align(center).e(SizeKt.a), 32, 0.0f, 2);
             v0.b_2 horizontal2 = v0.a_2.W;
-            A5.a(padded, null, null, false, new V.f(12), horizontal2, null, false, new StatusLineItems(5, lines), composer, 221184, 206);
+            LazyDslKt.a(padded, null, null, false, new androidx.compose.foundation.layout.Arrangement.SpacedAligned(12), horizontal2, null, false, new StatusLineItems(5, lines), composer, 221184, 206);
             composer.end(false);
         }
         // The dot sits in its own corner column, 12 in from the edges.
-        v0.l_2 dotColumn = b_2.f(boxScope.a(v0.a_2.S), 12);
+        v0.l_2 dotColumn = PaddingKt.f(boxScope.align(v0.a_2.S), 12);
         composer.startReplaceableGroup(-483455358);
-        H_2 columnPolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+        H_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer);
         composer.startReplaceableGroup(-1323940314);
         int columnKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -173,7 +173,7 @@ public abstract class BridgeStatusPanels {
         } else {
             dotColor = C_2.b(0xFF6B7280L);
         }
-        TextKt.b(symbol, null, dotColor, Z6.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).o, composer, 3072, 0, 65522);
+        TextKt.b(symbol, null, dotColor, TextUnitKt.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).o, composer, 3072, 0, 65522);
         // These close the column and the box, innermost first. The count must match the groups
         // opened above.
         app.util.HashCombiner.endLayout(composer, false, true, false, false);

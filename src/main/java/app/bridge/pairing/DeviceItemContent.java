@@ -2,8 +2,8 @@ package app.bridge.pairing;
 
 import kotlin.Unit;
 
-import androidx.compose.foundation.layout.b_2;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import androidx.compose.material3.ButtonKt;
 
@@ -34,7 +34,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
     @Override
     public final Object invoke(Object itemScopeArg, Object indexArg, Object composerArg, Object changedArg) {
         int dirty;
-        W.b_2 itemScope = (W.b_2) itemScopeArg;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) itemScopeArg;
         int index = ((Number) indexArg).intValue();
         ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
@@ -57,7 +57,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             LocationChoice device = (LocationChoice) this.items.get(index);
             composer.startReplaceableGroup(-1673615307);
             // Each row is full width with 6 of vertical padding.
-            v0.l_2 rowModifier = b_2.g(c_2.a, 0.0f, 6, 1);
+            v0.l_2 rowModifier = PaddingKt.g(SizeKt.a, 0.0f, 6, 1);
             composer.startReplaceableGroup(638752770);
             Function1 onClickCallback = this.onItemClick;
             // The click action is rebuilt when either the callback or the row's device changes.

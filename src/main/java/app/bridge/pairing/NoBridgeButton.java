@@ -2,7 +2,7 @@ package app.bridge.pairing;
 
 import kotlin.Unit;
 
-import V.S_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import androidx.compose.material3.TextKt;
 import kotlin.jvm.functions.Function3;
@@ -24,7 +24,7 @@ public final class NoBridgeButton extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        S_2 scope = (S_2) scopeArg;
+        RowScopeInstance scope = (RowScopeInstance) scopeArg;
         ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");

@@ -1,7 +1,7 @@
 package app.bridge.pairing
 
 import K0.H_2
-import T.e1_2
+import androidx.compose.foundation.gestures.TapGestureDetectorKt
 import app.gestures.CallbackAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -41,7 +41,7 @@ internal class PairingCollector(
             // Set before the call, so a resume after suspension takes the label-1 branch. That
             // branch rethrows a failure or finishes with Unit.
             label = 1
-            if (e1_2.d(pointerScope, CallbackAdapter(callback, 3), null, this, 13) === suspended) {
+            if (TapGestureDetectorKt.d(pointerScope, CallbackAdapter(callback, 3), null, this, 13) === suspended) {
                 return suspended
             }
         }

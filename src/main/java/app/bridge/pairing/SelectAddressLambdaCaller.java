@@ -1,6 +1,6 @@
 package app.bridge.pairing;
 
-import T.e1_2;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 
 import app.gestures.CallbackAdapter;
 
@@ -24,6 +24,6 @@ public final class SelectAddressLambdaCaller extends Lambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return e1_2.d((K0.H_2) scope, new CallbackAdapter(this.callback, 3), null, (Continuation) continuation, 13);
+        return TapGestureDetectorKt.d((K0.H_2) scope, new CallbackAdapter(this.callback, 3), null, (Continuation) continuation, 13);
     }
 }

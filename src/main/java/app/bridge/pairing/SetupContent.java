@@ -25,7 +25,7 @@ import androidx.compose.runtime.ComposerImpl;
 import java.util.List;
 import java.util.Locale;
 
-import app.compose.util.A5;
+import androidx.compose.foundation.lazy.LazyDslKt;
 
 import app.staff.LocationMessages;
 import app.staff.LocationState;
@@ -80,10 +80,10 @@ public final class SetupContent extends Lambda implements Function2 {
 			final j0.d_2 applier = composer.applier;
 			if (this.loading) {
 				// Centered progress indicator filling the screen.
-				final FillElement fillModifier = androidx.compose.foundation.layout.c_2.b;
+				final FillElement fillModifier = androidx.compose.foundation.layout.SizeKt.b;
 				final v0.d_2 alignment = v0.a_2.Q;
 				composer.startReplaceableGroup(733328855);
-				final H_2 measurePolicy = V.n_2.c(alignment, false, composer);
+				final H_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.c(alignment, false, composer);
 				composer.startReplaceableGroup(-1323940314);
 				final int compoundKey = composer.compoundKeyHash;
 				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -117,9 +117,9 @@ public final class SetupContent extends Lambda implements Function2 {
 			} else {
 				composer.end(false);
 				final v0.i_2 modifier = v0.i_2.b;
-				final v0.l_2 columnModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.b, 24);
+				final v0.l_2 columnModifier = androidx.compose.foundation.layout.PaddingKt.f(androidx.compose.foundation.layout.SizeKt.b, 24);
 				composer.startReplaceableGroup(-483455358);
-				final H_2 measurePolicy = V.r_2.a(V.i_2.c, v0.a_2.V, composer);
+				final H_2 measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer);
 				composer.startReplaceableGroup(-1323940314);
 				final int compoundKey = composer.compoundKeyHash;
 				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -196,16 +196,16 @@ public final class SetupContent extends Lambda implements Function2 {
 						// A null text from the chosen messages draws an empty line instead of
 						// failing.
 						final String text = message == null ? "" : message;
-						TextKt.b(text, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
+						TextKt.b(text, androidx.compose.foundation.layout.PaddingKt.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
 							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyLocal)).j, composer, 48, 0, 65532);
-						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 8, 0.0F, 13);
+						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.PaddingKt.h(modifier, 0.0F, 8, 0.0F, 13);
 						final ComposableLambdaImpl buttonContent = ComposableLambdaKt.composableLambda(composer, -1843495558, new SetupButtonContent(7, messages));
 						ButtonKt.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
 					}
 				}
 				composer.end(false);
-				final v0.l_2 listModifier = androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 16, 0.0F, 13);
-				A5.a(listModifier, null, null, false, null, null,
+				final v0.l_2 listModifier = androidx.compose.foundation.layout.PaddingKt.h(modifier, 0.0F, 16, 0.0F, 13);
+				LazyDslKt.a(listModifier, null, null, false, null, null,
 					null, false, new LocationListItems(locations, 28, (ActionHandler) this.onSelect), composer, 6, 254);
 				app.util.HashCombiner.endLayout(composer, false, true, false, false);
 			}

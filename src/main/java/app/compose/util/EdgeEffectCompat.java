@@ -3,8 +3,8 @@ package app.compose.util;
 import android.content.Context;
 import android.os.Build;
 import android.widget.EdgeEffect;
-import app.compose.overscroll.EdgeEffectApi31;
-import app.compose.overscroll.LegacyEdgeEffect;
+import androidx.compose.foundation.Api31Impl;
+import androidx.compose.foundation.GlowEdgeEffectCompat;
 
 /**
  * Edge effect helpers that use the API 31+ implementation where available, so callers need no
@@ -18,9 +18,9 @@ public abstract class EdgeEffectCompat {
      */
     public static EdgeEffect createEdgeEffect(Context context) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.INSTANCE.create(context, null);
+            return Api31Impl.INSTANCE.create(context, null);
         } else {
-            return new LegacyEdgeEffect(context);
+            return new GlowEdgeEffectCompat(context);
         }
     }
 
@@ -29,7 +29,7 @@ public abstract class EdgeEffectCompat {
      */
     public static void pullEdge(EdgeEffect effect, float fraction) {
         if (Build.VERSION.SDK_INT >= 31) {
-            EdgeEffectApi31.INSTANCE.onPullDistance(effect, fraction, 0f);
+            Api31Impl.INSTANCE.onPullDistance(effect, fraction, 0f);
         } else {
             effect.onPull(fraction, 0f);
         }
@@ -37,7 +37,7 @@ public abstract class EdgeEffectCompat {
 
     public static float getEdgeDistance(EdgeEffect effect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.INSTANCE.getDistance(effect);
+            return Api31Impl.INSTANCE.getDistance(effect);
         } else {
             // Older effects expose no pull distance, so logic keyed on a positive distance never
             // runs there.

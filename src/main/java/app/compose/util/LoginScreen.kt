@@ -134,10 +134,10 @@ fun LoginScreen(
     restartGroup.startReplaceableGroup(-483455358)
     restartGroup.startReusableNode()
     restartGroup.createNode(P0.i_2.b)
-    Updater.set(P0.i_2.e, restartGroup, V.r_2.a(V.i_2.c, v0.a_2.V, restartGroup))
+    Updater.set(P0.i_2.e, restartGroup, androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, restartGroup))
     PairingLabelsContent(labels, 1).invoke(restartGroup, 0)
     LoginContent(showPin, labels, showManualCode, hasCameraPermission, launcher, pin, isLoading, onQr, scope, signIn, errorMessage, pinRequired, code)
-        .invoke(V.K_2(), restartGroup, 0)
+        .invoke(androidx.compose.foundation.layout.PaddingValues(), restartGroup, 0)
     restartGroup.end(true)
     restartGroup.end(false)
     restartGroup.endRestartGroup()?.let { it.block = LoginScreenInvoker(labels, signIn, showPin, onQr, changed) }

@@ -1,5 +1,6 @@
 package app.compose.util;
 
+import androidx.compose.foundation.layout.SpacerKt;
 import app.compose.platform.ComposableRestart;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -27,7 +28,7 @@ public abstract class ModifierBoxDrawer {
             composer.skipToGroupEnd();
         } else {
             Modifier drawModifier = androidx.compose.ui.draw.a_2.a(modifier, onDraw);
-            EmptyBox.render(composer, drawModifier);
+            SpacerKt.Spacer(composer, drawModifier);
         }
         RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {

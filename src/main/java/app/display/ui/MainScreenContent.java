@@ -5,7 +5,7 @@ import N0.Z_2;
 
 import Q0.L_2;
 
-import V.n_2;
+import androidx.compose.foundation.layout.BoxKt;
 
 import androidx.compose.foundation.layout.FillElement;
 
@@ -121,9 +121,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 composer.end(false);
                             } else {
                                 composer.startReplaceableGroup(1811600486);
-                                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.b;
+                                FillElement fillMaxSize = androidx.compose.foundation.layout.SizeKt.b;
                                 composer.startReplaceableGroup(733328855);
-                                H_2 measurePolicy = n_2.c(v0.a_2.O, false, composer);
+                                H_2 measurePolicy = BoxKt.c(v0.a_2.O, false, composer);
                                 composer.startReplaceableGroup(-1323940314);
                                 int compoundKey = composer.compoundKeyHash;
                                 PersistentCompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -149,7 +149,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
                                 }
                                 HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
-                                androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
+                                androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
                                 List lineList = (List) this.lines.getValue();
                                 SyncMode syncMode = (SyncMode) this.syncMode.getValue();
                                 composer.startReplaceableGroup(-1424533269);
@@ -175,7 +175,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     BridgeTestTags testTags = new BridgeTestTags(L_2.v(modifier, "cd-bridge".concat("-fp")), L_2.v(modifier, "cd-bridge".concat("-fp-match")), L_2.v(modifier, "cd-bridge".concat("-fp-differ")), L_2.v(modifier, "cd-bridge".concat("-error")), L_2.v(modifier, "cd-bridge".concat("-cert-changed")), L_2.v(modifier, "cd-bridge".concat("-repair")));
                                     TestTagSemantics testTagSemantics = TestTagSemantics.ignoreBooleanInstance;
                                     NoArgMethodReference repairBridge = new NoArgMethodReference(0, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "repairBridge", "repairBridge()V", 0, 4);
-                                    v0.l_2 cardModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.j(boxScope.a(v0.a_2.R), 0.0f, 520, 1), 16);
+                                    v0.l_2 cardModifier = androidx.compose.foundation.layout.PaddingKt.f(androidx.compose.foundation.layout.SizeKt.j(boxScope.align(v0.a_2.R), 0.0f, 520, 1), 16);
                                     BridgeStatusCards.BridgeStatusCard(bridgeValue, pairingStep, testTags, testTagSemantics, repairBridge, cardModifier, composer, 3072, 0);
                                 }
                                 HashCombiner.endLayout(composer, false, false, true, false);

@@ -1,6 +1,6 @@
 package app.display.ui;
 
-import V.S_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import androidx.compose.material3.TextKt;
 
@@ -30,7 +30,7 @@ public final class TextButtonContent extends Lambda implements Function3 {
     public final Object invoke(Object $this$TextButton, Object composerArg, Object changed) {
         switch (variant) {
             case 0: {
-                Intrinsics.checkNotNullParameter((S_2) $this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter((RowScopeInstance) $this$TextButton, "$this$TextButton");
                 int flags = ((Number) changed).intValue();
                 // Masking with 81 keeps bits 0, 4 and 6. Only a masked value of exactly 16 can
                 // take the first branch, e.g. changed 18 or 48; changed 17 gives 17 and always
@@ -43,7 +43,7 @@ public final class TextButtonContent extends Lambda implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                Intrinsics.checkNotNullParameter((S_2) $this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter((RowScopeInstance) $this$TextButton, "$this$TextButton");
                 int flags = ((Number) changed).intValue();
                 if ((flags & 81) == 16 && ((ComposerImpl) composerArg).getSkipping()) {
                     ((ComposerImpl) composerArg).skipToGroupEnd();

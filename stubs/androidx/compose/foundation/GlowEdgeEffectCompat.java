@@ -1,0 +1,8 @@
+// Stand-in for Compose foundation's pre-API-31 edge effect (androidx.compose.foundation.GlowEdgeEffectCompat).
+package androidx.compose.foundation;
+
+public class GlowEdgeEffectCompat extends android.widget.EdgeEffect {
+    public GlowEdgeEffectCompat(android.content.Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,11 @@
+// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
+// branch no job reaches): types and members as called, no behaviour.
+package androidx.compose.foundation.text;
+
+public final class KeyCommandBlock {
+    public KeyCommandBlock(int command, androidx.compose.foundation.text.TextFieldKeyInput field, kotlin.jvm.internal.Ref.BooleanRef result) {
+    }
+
+    public void invoke(androidx.compose.foundation.text.selection.TextFieldPreparedSelection edit) {
+    }
+}

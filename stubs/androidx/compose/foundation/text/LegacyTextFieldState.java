@@ -1,0 +1,11 @@
+// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
+// branch no job reaches): types and members as called, no behaviour.
+package androidx.compose.foundation.text;
+
+import androidx.compose.foundation.text.TextLayoutResultProxy;
+
+public class LegacyTextFieldState {
+    public TextLayoutResultProxy currentLayout() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
+// branch no job reaches): types and members as called, no behaviour.
+package androidx.compose.ui.text.input;
+
+public final class CommitTextCommand {
+    public CommitTextCommand(int cursor, String text) {
+    }
+}

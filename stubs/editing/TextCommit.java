@@ -1,8 +1,0 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
-package editing;
-
-public final class TextCommit {
-    public TextCommit(int cursor, String text) {
-    }
-}

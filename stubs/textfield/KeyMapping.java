@@ -1,9 +1,0 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
-package textfield;
-
-public class KeyMapping {
-    public int map(android.view.KeyEvent event) {
-        return 0;
-    }
-}

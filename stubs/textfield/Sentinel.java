@@ -1,6 +1,0 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
-package textfield;
-
-public final class Sentinel {
-}
