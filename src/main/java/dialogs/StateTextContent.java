@@ -30,7 +30,7 @@ public final class StateTextContent extends Lambda implements Function2 {
             composer.skipToGroupEnd();
         } else {
             LocationChoice location = ((SetupUiState) this.setupState.getValue()).location;
-            TextKt.b(location != null ? location.name : "", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            TextKt.Text(location != null ? location.name : "", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ public final class BridgeStatusCards {
         composer.startReplaceableGroup(-483455358);
         composer.startReusableNode();
         composer.createNode(P0.i_2.b);
-        Updater.set(P0.i_2.e, composer, androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer));
+        Updater.set(P0.i_2.e, composer, androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer));
         TrustRequest pending = state.pending;
         if (state.status == TrustStatus.CERT_CHANGED && pending != null) {
             text(texts.certChangedTitle, tags.certificateChanged, composer);
@@ -46,8 +46,8 @@ public final class BridgeStatusCards {
             if (pending != null) {
                 text(texts.title, null, composer);
                 text(texts.compareHint.replace("{fp}", String.valueOf(pending.fingerprint)), tags.fingerprint, composer);
-                androidx.compose.material3.ButtonKt.a(new Answer(onConfirm, true), tags.fingerprintMatch, !state.busy, null, null, null, null, null, null, new Label(texts.matches), composer, 0, 0);
-                androidx.compose.material3.ButtonKt.i(new Answer(onConfirm, false), tags.fingerprintDiffer, !state.busy, null, null, null, null, null, null, new Label(texts.doesNotMatch), composer, 0, 0);
+                androidx.compose.material3.ButtonKt.Button(new Answer(onConfirm, true), tags.fingerprintMatch, !state.busy, null, null, null, null, null, null, new Label(texts.matches), composer, 0, 0);
+                androidx.compose.material3.ButtonKt.TextButton(new Answer(onConfirm, false), tags.fingerprintDiffer, !state.busy, null, null, null, null, null, null, new Label(texts.doesNotMatch), composer, 0, 0);
             } else if (state.connection != null) {
                 if (state.connection.fingerprint != null) {
                     text(texts.secureConnection.replace("{fp}", state.connection.fingerprint), tags.fingerprint, composer);
@@ -57,7 +57,7 @@ public final class BridgeStatusCards {
             }
         }
         if (onRepair != null) {
-            androidx.compose.material3.ButtonKt.i(onRepair, tags.repair, true, null, null, null, null, null, null, new Label(texts.pairAgain), composer, 0, 0);
+            androidx.compose.material3.ButtonKt.TextButton(onRepair, tags.repair, true, null, null, null, null, null, null, new Label(texts.pairAgain), composer, 0, 0);
         }
         composer.end(true);
         composer.end(false);
@@ -109,7 +109,7 @@ public final class BridgeStatusCards {
     }
 
     private static void text(String text, v0.l_2 modifier, ComposerImpl composer) {
-        TextKt.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        TextKt.Text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 
     /** A button's label (its content in the button's row scope). */

@@ -1,17 +1,17 @@
-// Stand-in for Compose foundation's AndroidFlingSpline (androidx.compose.animation.AndroidFlingSpline): a the fling result at a time fraction; compile-only.
+// Stand-in for Compose animation's AndroidFlingSpline: flingPosition gives the fling's distance and velocity
+// coefficients at a time fraction; compile-only.
 package androidx.compose.animation;
 
 public final class AndroidFlingSpline {
     private AndroidFlingSpline() {
     }
 
-    public static FlingResult a(float time) {
+    public static FlingResult flingPosition(float time) {
         return null;
     }
 
-    /** a distance coefficient, b velocity coefficient. */
     public static class FlingResult {
-        public float a;
-        public float b;
+        public float distanceCoefficient;
+        public float velocityCoefficient;
     }
 }

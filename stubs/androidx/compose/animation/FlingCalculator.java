@@ -1,15 +1,15 @@
-// Stand-in for Compose foundation's FlingCalculator (androidx.compose.animation.FlingCalculator): a the fling info of a velocity; compile-only.
+// Stand-in for Compose animation's FlingCalculator: flingInfo gives the fling info of a velocity; compile-only.
 package androidx.compose.animation;
 
 public class FlingCalculator {
-    public FlingInfo a(float velocity) {
+    public FlingInfo flingInfo(float velocity) {
         return null;
     }
 
-    /** a initial velocity, b distance, c duration in ms. */
+    /** duration in ms. */
     public static class FlingInfo {
-        public float a;
-        public float b;
-        public long c;
+        public float initialVelocity;
+        public float distance;
+        public long duration;
     }
 }

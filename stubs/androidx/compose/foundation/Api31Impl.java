@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's EdgeEffectCompat API 31 helper (androidx.compose.foundation.Api31Impl).
+// Stand-in for Compose foundation's EdgeEffectCompat API 31 helper (Api31Impl).
 package androidx.compose.foundation;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's pre-API-31 edge effect (androidx.compose.foundation.GlowEdgeEffectCompat).
+// Stand-in for Compose foundation's pre-API-31 edge effect (GlowEdgeEffectCompat).
 package androidx.compose.foundation;
 
 public class GlowEdgeEffectCompat extends android.widget.EdgeEffect {

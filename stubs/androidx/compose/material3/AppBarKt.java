@@ -1,13 +1,11 @@
-// Stand-in for Material 3's TopAppBar (androidx.compose.material3.AppBarKt.b): a horizontal LinearLayout with the navigation icon and the title.
+// Stand-in for Material 3's TopAppBar: a horizontal LinearLayout with the navigation icon and the title.
 package androidx.compose.material3;
-
-import androidx.compose.material3.Leaves;
 
 public final class AppBarKt {
     private AppBarKt() {
     }
 
-    public static void b(Object title, v0.l_2 modifier, Object navigationIcon, Object actions, Object windowInsets, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed) {
+    public static void TopAppBar(Object title, v0.l_2 modifier, Object navigationIcon, Object actions, Object windowInsets, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed) {
         android.widget.LinearLayout bar = new android.widget.LinearLayout(composer.getContext());
         bar.setOrientation(android.widget.LinearLayout.HORIZONTAL);
         for (Object content : new Object[]{navigationIcon, title}) {

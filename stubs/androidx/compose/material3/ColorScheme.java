@@ -1,7 +1,7 @@
-// Stand-in for Material 3's ColorScheme (androidx.compose.material3.ColorScheme): p background, w error.
+// Stand-in for Material 3's ColorScheme: the background and error colours.
 package androidx.compose.material3;
 
 public final class ColorScheme {
-    public final long p = 0xFFFFFFFFL << 32;
-    public final long w = 0xFFB3261EL << 32;
+    public final long background = 0xFFFFFFFFL << 32;
+    public final long error = 0xFFB3261EL << 32;
 }

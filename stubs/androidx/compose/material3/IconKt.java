@@ -1,12 +1,12 @@
-// Stand-in for Material 3's Icon (androidx.compose.material3.IconKt.a): an ImageView showing a plain placeholder shape (vectors are not
-// drawn) and carrying the vector's name as its content description.
+// Stand-in for Material 3's Icon: an ImageView showing a plain placeholder shape (vectors are not drawn) and
+// carrying the vector's name as its content description.
 package androidx.compose.material3;
 
 public final class IconKt {
     private IconKt() {
     }
 
-    public static void a(F0.e_2 icon, v0.l_2 modifier, long tint, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void Icon(F0.e_2 icon, v0.l_2 modifier, long tint, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         android.widget.ImageView view = new android.widget.ImageView(composer.getContext());
         android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
         shape.setColor(0xFF808080);

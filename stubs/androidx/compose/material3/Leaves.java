@@ -54,7 +54,7 @@ final class Leaves {
      * keeps its spinner beside the text (a person sees the button busy), other content views are dropped.
      */
     static void button(androidx.compose.runtime.ComposerImpl composer, Object onClick, v0.l_2 modifier, boolean enabled, Object content) {
-        List<View> views = capture(composer, content, androidx.compose.foundation.layout.RowScopeInstance.a);
+        List<View> views = capture(composer, content, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE);
         android.widget.Button button = new android.widget.Button(composer.getContext());
         button.setText(text(views));
         for (View view : views) {

@@ -1,22 +1,20 @@
-// Stand-in for Material 3's OutlinedTextField (androidx.compose.material3.OutlinedTextFieldKt.a): an EditText showing the value, its label as
-// hint, enabled as given, a password field under a password transformation, calling onValueChange.
+// Stand-in for Material 3's OutlinedTextField: an EditText showing the value, its label as hint, enabled as
+// given, a password field under a password transformation, calling onValueChange.
 package androidx.compose.material3;
 
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import androidx.compose.material3.Leaves;
-
 public final class OutlinedTextFieldKt {
     private OutlinedTextFieldKt() {
     }
 
-    public static void a(String value, Object onValueChange, v0.l_2 modifier, boolean enabled, boolean readOnly, Object textStyle, Object label, Object placeholder, Object leadingIcon, Object trailingIcon, Object prefix, Object suffix, Object supportingText, boolean isError, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object interaction, Object shape, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int changed2, int defaults) {
+    public static void OutlinedTextField(String value, Object onValueChange, v0.l_2 modifier, boolean enabled, boolean readOnly, Object textStyle, Object label, Object placeholder, Object leadingIcon, Object trailingIcon, Object prefix, Object suffix, Object supportingText, boolean isError, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object interaction, Object shape, Object colors, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int changed2, int defaults) {
         String hint = label != null ? Leaves.text(Leaves.capture(composer, label)) : null;
         EditText field = new EditText(composer.getContext());
         if (visualTransformation instanceof d1.q_2) {
-            boolean number = keyboardOptions instanceof androidx.compose.foundation.text.KeyboardOptions && ((androidx.compose.foundation.text.KeyboardOptions) keyboardOptions).a == 8;
+            boolean number = keyboardOptions instanceof androidx.compose.foundation.text.KeyboardOptions && ((androidx.compose.foundation.text.KeyboardOptions) keyboardOptions).keyboardType == 8;
             field.setInputType(number ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         field.setHint(hint);

@@ -1,11 +1,11 @@
-// Stand-in for Material 3's CircularProgressIndicator (androidx.compose.material3.ProgressIndicatorKt.a): a ProgressBar.
+// Stand-in for Material 3's CircularProgressIndicator: a ProgressBar.
 package androidx.compose.material3;
 
 public final class ProgressIndicatorKt {
     private ProgressIndicatorKt() {
     }
 
-    public static void a(v0.l_2 modifier, long color, float strokeWidth, long trackColor, int strokeCap, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void CircularProgressIndicator(v0.l_2 modifier, long color, float strokeWidth, long trackColor, int strokeCap, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         android.widget.ProgressBar bar = new android.widget.ProgressBar(composer.getContext());
         androidx.compose.runtime.ComposerImpl.applyModifier(bar, modifier);
         composer.emit(bar);

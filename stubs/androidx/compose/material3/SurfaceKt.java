@@ -1,13 +1,11 @@
-// Stand-in for Material 3's Surface (androidx.compose.material3.SurfaceKt.a): a FrameLayout holding its content.
+// Stand-in for Material 3's Surface: a FrameLayout holding its content.
 package androidx.compose.material3;
-
-import androidx.compose.material3.Leaves;
 
 public final class SurfaceKt {
     private SurfaceKt() {
     }
 
-    public static void a(v0.l_2 modifier, Object shape, long color, long contentColor, float tonalElevation, float shadowElevation, Object border, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void Surface(v0.l_2 modifier, Object shape, long color, long contentColor, float tonalElevation, float shadowElevation, Object border, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         android.widget.FrameLayout surface = new android.widget.FrameLayout(composer.getContext());
         for (android.view.View view : Leaves.capture(composer, content)) {
             surface.addView(view);

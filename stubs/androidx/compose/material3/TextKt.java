@@ -1,11 +1,12 @@
-// Stand-in for Material 3's Text (androidx.compose.material3.TextKt.b): a TextView with the text (and its colour when given); the modifier's test tag as view tag.
+// Stand-in for Material 3's Text: a TextView with the text (and its colour when given); the modifier's test tag
+// as view tag.
 package androidx.compose.material3;
 
 public final class TextKt {
     private TextKt() {
     }
 
-    public static void b(String text, v0.l_2 modifier, long color, long fontSize, Object fontStyle, Object fontWeight, Object fontFamily, long letterSpacing, Object decoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout, X0.y_2 style, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int defaults) {
+    public static void Text(String text, v0.l_2 modifier, long color, long fontSize, Object fontStyle, Object fontWeight, Object fontFamily, long letterSpacing, Object decoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout, X0.y_2 style, androidx.compose.runtime.ComposerImpl composer, int changed, int changed1, int defaults) {
         android.widget.TextView view = new android.widget.TextView(composer.getContext());
         view.setText(text);
         if ((defaults & 4) == 0 && color != 0L) {

@@ -1,8 +1,6 @@
-// Stand-in for Material 3's LocalTypography (androidx.compose.material3.TypographyKt.a).
+// Stand-in for Material 3's LocalTypography.
 package androidx.compose.material3;
 
-import androidx.compose.material3.Typography;
-
 public final class TypographyKt {
-    public static final androidx.compose.runtime.ProvidableCompositionLocal a = new androidx.compose.runtime.ProvidableCompositionLocal(new Typography());
+    public static final androidx.compose.runtime.ProvidableCompositionLocal LocalTypography = new androidx.compose.runtime.ProvidableCompositionLocal(new Typography());
 }

@@ -12,7 +12,7 @@ import F0.l_2;
 import F0.n_2;
 import F0.o_2;
 
-import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.IconKt;
 
 import androidx.compose.runtime.ComposerImpl;
@@ -56,7 +56,7 @@ public final class BackIconContent extends Lambda implements Function2 {
             if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               e_2 icon = ArrowBackKt.a;
+               e_2 icon = ArrowBackKt._arrowBack;
                // build the back-arrow vector on first use and cache it
                if (icon == null) {
                   d_2 builder = new d_2("AutoMirrored.Filled.ArrowBack", true);
@@ -75,9 +75,9 @@ public final class BackIconContent extends Lambda implements Function2 {
                   pathNodes.add(i_2.a);
                   d_2.a(builder, pathNodes, fill);
                   icon = builder.b();
-                  ArrowBackKt.a = icon;
+                  ArrowBackKt._arrowBack = icon;
                }
-               IconKt.a(icon, null, 0L, composer, 48, 12);
+               IconKt.Icon(icon, null, 0L, composer, 48, 12);
             }
             return unit;
          }
@@ -88,7 +88,7 @@ public final class BackIconContent extends Lambda implements Function2 {
             } else {
                // This draws the shared variant-0 content through backIconLambda rather than
                // drawing the icon directly.
-               ButtonKt.e(null, false, null, null, PairingComposables.backIconLambda, composer, 196608);
+               IconButtonKt.IconButton(null, false, null, null, PairingComposables.backIconLambda, composer, 196608);
             }
             return unit;
          }

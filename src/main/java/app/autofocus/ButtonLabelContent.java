@@ -44,7 +44,7 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
                composer.skipToGroupEnd();
             } else {
                // This text matches grantPermission in QrScanLabels, so keep both in step.
-               TextKt.b("Grant camera access", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Grant camera access", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             result = Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
             if ((changed & 81) == 16 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               TextKt.b("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             result = Unit.INSTANCE;
@@ -71,7 +71,7 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
             if ((changed & 81) == 16 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               TextKt.b("Use camera instead", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Use camera instead", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             result = Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
             if ((changed & 81) == 16 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               TextKt.b("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             result = Unit.INSTANCE;

@@ -113,15 +113,15 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             return kotlin.Unit.INSTANCE;
         }
         v0.i_2 modifier = v0.i_2.b;
-        v0.l_2 paddedModifier = PaddingKt.e(modifier, padding);
-        FillElement fillMaxSize = SizeKt.b;
+        v0.l_2 paddedModifier = PaddingKt.padding(modifier, padding);
+        FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
         v0.l_2 filledModifier = paddedModifier.e(fillMaxSize);
         // This value of 16 serves as the column's side inset. It is also used for the spacers
         // around the permission prompt and the one at the bottom.
         float largeSpacing = 16;
-        v0.l_2 columnModifier = PaddingKt.g(filledModifier, largeSpacing, 0.0f, 2);
+        v0.l_2 columnModifier = PaddingKt.padding(filledModifier, largeSpacing, 0.0f, 2);
         composer.startReplaceableGroup(-483455358);
-        H_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer);
+        H_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer);
         composer.startReplaceableGroup(-1323940314);
         int compositeKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -162,7 +162,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.startReplaceableGroup(384320580);
                 androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical centerArrangement = androidx.compose.foundation.layout.Arrangement.Center;
                 composer.startReplaceableGroup(-483455358);
-                H_2 permissionPolicy = androidx.compose.foundation.layout.ColumnKt.a(centerArrangement, centerHorizontally, composer);
+                H_2 permissionPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(centerArrangement, centerHorizontally, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int permissionKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap permissionLocals = composer.getCurrentCompositionLocalMap();
@@ -183,7 +183,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 app.util.HashCombiner.startLayoutContent(0, permissionContent, new SkippableUpdater(composer), composer, 2058660585);
                 // Builds the QR scanner icon once and caches it
-                F0.e_2 qrIcon = QrCodeScannerKt.a;
+                F0.e_2 qrIcon = QrCodeScannerKt._qrCodeScanner;
                 if (qrIcon == null) {
                     F0.d_2 iconBuilder = new F0.d_2("Filled.QrCodeScanner", false);
                     J_2 fill = new J_2(B0.r_2.b);
@@ -306,17 +306,17 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     path.a();
                     F0.d_2.a(iconBuilder, path.O, fill);
                     F0.e_2 builtIcon = iconBuilder.b();
-                    QrCodeScannerKt.a = builtIcon;
+                    QrCodeScannerKt._qrCodeScanner = builtIcon;
                     qrIcon = builtIcon;
                 }
                 // Fixed icon size of 72.
-                IconKt.a(qrIcon, SizeKt.f(modifier, 72), 0L, composer, 432, 8);
-                SpacerKt.Spacer(composer, SizeKt.b(modifier, largeSpacing));
+                IconKt.Icon(qrIcon, SizeKt.size(modifier, 72), 0L, composer, 432, 8);
+                SpacerKt.Spacer(composer, SizeKt.height(modifier, largeSpacing));
                 // getClass() throws if strings is null. The prompt text itself is a literal.
                 this.$strings.getClass();
-                TextKt.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).j, composer, 0, 0, 65534);
-                SpacerKt.Spacer(composer, SizeKt.b(modifier, largeSpacing));
-                androidx.compose.material3.ButtonKt.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
+                TextKt.Text("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.LocalTypography)).bodyLarge, composer, 0, 0, 65534);
+                SpacerKt.Spacer(composer, SizeKt.height(modifier, largeSpacing));
+                androidx.compose.material3.ButtonKt.Button(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
                 composer.startReplaceableGroup(-1085064236);
                 Object manualEntryAction = composer.rememberedValue();
                 if (manualEntryAction == Composer.Companion.Empty) {
@@ -327,7 +327,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This tag also appears on the scanner branch's manual-entry button. Only one of
                 // the two branches is composed at a time, so the tag matches a single node.
-                androidx.compose.material3.ButtonKt.i(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
+                androidx.compose.material3.ButtonKt.TextButton(onEnterManually, L_2.v(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 composer.end(false);
             } else {
@@ -338,12 +338,12 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // mode, pinRequired can also show it.
                 if (this.$showPin) {
                     float pinSpacing = 12;
-                    SpacerKt.Spacer(composer, SizeKt.b(modifier, pinSpacing));
+                    SpacerKt.Spacer(composer, SizeKt.height(modifier, pinSpacing));
                     String pin = (String) this.$pinState.getValue();
                     boolean pinEnabled = !((boolean) this.$isLoading.getValue());
                     d1.q_2 pinTransformation = new d1.q_2();
                     androidx.compose.foundation.text.KeyboardOptions pinKeyboard = new androidx.compose.foundation.text.KeyboardOptions(8, 27);
-                    v0.l_2 pinModifier = L_2.v(SizeKt.a, "login-pin-input");
+                    v0.l_2 pinModifier = L_2.v(SizeKt.FillWholeMaxWidth, "login-pin-input");
                     composer.startReplaceableGroup(12433420);
                     Object pinAction = composer.rememberedValue();
                     if (pinAction == Composer.Companion.Empty) {
@@ -355,8 +355,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     // This uses the same tag and the same PIN state holder as the PIN field in
                     // manual mode. The branches are exclusive, so only one field with the tag
                     // exists.
-                    OutlinedTextFieldKt.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
-                    SpacerKt.Spacer(composer, SizeKt.b(modifier, pinSpacing));
+                    OutlinedTextFieldKt.OutlinedTextField(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                    SpacerKt.Spacer(composer, SizeKt.height(modifier, pinSpacing));
                 }
                 composer.end(false);
                 // Weight must be positive. With the literal 1.0 this condition is never true, so
@@ -366,9 +366,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 // With a weight of 1, the scanner box takes the column height left after the other
                 // children.
-                v0.l_2 cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).e(SizeKt.a);
+                v0.l_2 cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).e(SizeKt.FillWholeMaxWidth);
                 composer.startReplaceableGroup(733328855);
-                H_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.c(v0.a_2.O, false, composer);
+                H_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(v0.a_2.O, false, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int boxKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -393,9 +393,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // when editing either one.
                 LoginScreenKt.QrScanner(!((boolean) this.$isLoading.getValue()), new CodeInputHandler(this.$scope, this.$isLoading, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$errorMessage, this.$pinState, this.$pinRequired, this.$codeState, this.$showManualCode), this.$onQr != null, composer, 0);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
-                SpacerKt.Spacer(composer, SizeKt.b(modifier, 8));
+                SpacerKt.Spacer(composer, SizeKt.height(modifier, 8));
                 this.$strings.getClass();
-                TextKt.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).l, composer, 0, 0, 65534);
+                TextKt.Text("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.LocalTypography)).bodySmall, composer, 0, 0, 65534);
                 composer.startReplaceableGroup(12469461);
                 Object scanManualAction = composer.rememberedValue();
                 if (scanManualAction == Composer.Companion.Empty) {
@@ -406,21 +406,21 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This shares its tag with the permission prompt's manual-entry button, which is
                 // never composed at the same time.
-                androidx.compose.material3.ButtonKt.i(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
+                androidx.compose.material3.ButtonKt.TextButton(onScanEnterManually, L_2.v(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
                 composer.end(false);
             }
             composer.end(false);
         } else {
             composer.startReplaceableGroup(386835579);
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, 24));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, 24));
             this.$strings.getClass();
-            X0.y_2 titleStyle = ((Typography) composer.consume(TypographyKt.a)).h_2;
-            TextKt.b("Enter the device code", null, 0L, 0L, null, c1.k_2.S, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
+            X0.y_2 titleStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).titleMedium;
+            TextKt.Text("Enter the device code", null, 0L, 0L, null, c1.k_2.S, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
             float fieldSpacing = 12;
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, fieldSpacing));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, fieldSpacing));
             String code = (String) this.$codeState.getValue();
             boolean codeEnabled = !((boolean) this.$isLoading.getValue());
-            FillElement fillMaxWidth = SizeKt.a;
+            FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
             v0.l_2 codeModifier = L_2.v(fillMaxWidth, "login-code-input");
             composer.startReplaceableGroup(12487135);
             Object codeAction = composer.rememberedValue();
@@ -430,15 +430,15 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             }
             kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) codeAction;
             composer.end(false);
-            OutlinedTextFieldKt.a(code, onCodeChange, codeModifier, codeEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
+            OutlinedTextFieldKt.OutlinedTextField(code, onCodeChange, codeModifier, codeEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
             composer.startReplaceableGroup(12496921);
             // In manual mode the PIN field shows if pinRequired is set or showPin is true. Either
             // one is enough.
             if (((boolean) this.$pinRequired.getValue()) || this.$showPin) {
-                SpacerKt.Spacer(composer, SizeKt.b(modifier, fieldSpacing));
+                SpacerKt.Spacer(composer, SizeKt.height(modifier, fieldSpacing));
                 String pin = (String) this.$pinState.getValue();
                 boolean pinEnabled = !((boolean) this.$isLoading.getValue());
-                FillElement pinWidth = SizeKt.a;
+                FillElement pinWidth = SizeKt.FillWholeMaxWidth;
                 v0.l_2 pinModifier = L_2.v(pinWidth, "login-pin-input");
                 composer.startReplaceableGroup(12502572);
                 Object pinAction = composer.rememberedValue();
@@ -448,15 +448,15 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
                 composer.end(false);
-                OutlinedTextFieldKt.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new androidx.compose.foundation.text.KeyboardOptions(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                OutlinedTextFieldKt.OutlinedTextField(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new d1.q_2(), new androidx.compose.foundation.text.KeyboardOptions(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
             }
             composer.end(false);
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, 20));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, 20));
             // Submit is disabled while loading, and also whenever StringsKt.isBlank returns true for the
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
-            v0.l_2 submitModifier = L_2.v(SizeKt.b(fillMaxWidth, 48), "login-code-submit");
-            androidx.compose.material3.ButtonKt.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
+            v0.l_2 submitModifier = L_2.v(SizeKt.height(fillMaxWidth, 48), "login-code-submit");
+            androidx.compose.material3.ButtonKt.Button(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
                 composer.startReplaceableGroup(12536406);
@@ -467,7 +467,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function0 onScanInstead = (kotlin.jvm.functions.Function0) scanAction;
                 composer.end(false);
-                androidx.compose.material3.ButtonKt.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
+                androidx.compose.material3.ButtonKt.TextButton(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
             }
             composer.end(false);
         }
@@ -475,11 +475,11 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         String error = (String) this.$errorMessage.getValue();
         composer.startReplaceableGroup(12543172);
         if (error != null) {
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, 12));
-            TextKt.b(error, null, ((androidx.compose.material3.ColorScheme) composer.consume(ColorSchemeKt.a)).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, 12));
+            TextKt.Text(error, null, ((androidx.compose.material3.ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         }
         composer.end(false);
-        SpacerKt.Spacer(composer, SizeKt.b(modifier, largeSpacing));
+        SpacerKt.Spacer(composer, SizeKt.height(modifier, largeSpacing));
         // Closes the outer column opened at the top of the method.
         app.util.HashCombiner.endLayout(composer, false, true, false, false);
         return kotlin.Unit.INSTANCE;

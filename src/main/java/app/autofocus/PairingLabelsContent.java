@@ -41,7 +41,7 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
             } else {
                // The literal matches the title text in QrScanLabels, so a change there must be
                // repeated here.
-               TextKt.b("Sign in", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Sign in", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             return Unit.INSTANCE;
@@ -51,7 +51,7 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
                composer.skipToGroupEnd();
             } else {
                // top bar with the title and the back button
-               AppBarKt.b(ComposableLambdaKt.composableLambda(composer, 1752874736, new PairingLabelsContent(this.labels, 0)), null, ComposableLambdaKt.composableLambda(composer, -327708942, new BackIconContent()), null, null, null, composer, 390);
+               AppBarKt.TopAppBar(ComposableLambdaKt.composableLambda(composer, 1752874736, new PairingLabelsContent(this.labels, 0)), null, ComposableLambdaKt.composableLambda(composer, -327708942, new BackIconContent()), null, null, null, composer, 390);
             }
 
             return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
             if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               TextKt.b("PIN", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("PIN", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             return Unit.INSTANCE;
@@ -70,7 +70,7 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
             if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               TextKt.b("PIN", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("PIN", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             return Unit.INSTANCE;
@@ -80,7 +80,7 @@ public final class PairingLabelsContent extends Lambda implements Function2 {
             if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               TextKt.b("Code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             return Unit.INSTANCE;

@@ -260,7 +260,7 @@ class ServiceFactory : Provider<Any> {
             second = EmptyLazyLayoutKeyIndexMap
             return
         }
-        IntOffsetKt.pack(0, consumedScroll)
+        IntOffsetKt.IntOffset(0, consumedScroll)
         // Animations are set up during lookahead, or on every pass when no lookahead has happened.
         val shouldSetupAnimation = isLookingAhead || !hasLookaheadOccurred
 
@@ -289,9 +289,9 @@ class ServiceFactory : Provider<Any> {
                 keyToItemInfoMap.getValue(item.key)
                 val offset = item.getOffset(0)
                 if (item.isVertical) {
-                    IntOffsetKt.pack((offset shr 32).toInt(), mainAxisOffset)
+                    IntOffsetKt.IntOffset((offset shr 32).toInt(), mainAxisOffset)
                 } else {
-                    IntOffsetKt.pack(mainAxisOffset, (offset and 0xffffffffL).toInt())
+                    IntOffsetKt.IntOffset(mainAxisOffset, (offset and 0xffffffffL).toInt())
                 }
                 throw NullPointerException()
             }
@@ -303,9 +303,9 @@ class ServiceFactory : Provider<Any> {
                 keyToItemInfoMap.getValue(item.key)
                 val offset = item.getOffset(0)
                 if (item.isVertical) {
-                    IntOffsetKt.pack((offset shr 32).toInt(), layoutHeight)
+                    IntOffsetKt.IntOffset((offset shr 32).toInt(), layoutHeight)
                 } else {
-                    IntOffsetKt.pack(layoutWidth, (offset and 0xffffffffL).toInt())
+                    IntOffsetKt.IntOffset(layoutWidth, (offset and 0xffffffffL).toInt())
                 }
                 throw NullPointerException()
             }

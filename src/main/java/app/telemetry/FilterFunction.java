@@ -48,7 +48,7 @@ public final class FilterFunction
     case 1:
       y0.c_2 drawScope = (y0.c_2)argument;
       float radius = A0.f.d(drawScope.O.b()) / 2f;
-      B0.e_2 path = AndroidSelectionHandles_androidKt.d(drawScope, radius);
+      B0.e_2 handleImage = AndroidSelectionHandles_androidKt.createHandleImage(drawScope, radius);
       int sdk = Build.VERSION.SDK_INT;
       long color = this.timeMillis;
       ColorFilter colorFilter;
@@ -59,10 +59,10 @@ public final class FilterFunction
         PorterDuff.Mode porterDuffMode = B0.C_2.v(5);
         colorFilter = new PorterDuffColorFilter(argb, porterDuffMode);
       }
-      return drawScope.c(new CursorHandleDrawBlock(radius, path, new B0.k_2(color, 5, colorFilter)));
+      return drawScope.c(new CursorHandleDrawBlock(radius, handleImage, new B0.k_2(color, 5, colorFilter)));
     default:
       V0.i_2 semanticsConfig = (V0.i_2)argument;
-      V0.s_2 semanticsPropertyKey = androidx.compose.foundation.text.selection.SelectionHandlesKt.c;
+      V0.s_2 semanticsPropertyKey = androidx.compose.foundation.text.selection.SelectionHandlesKt.SelectionHandleInfoKey;
       androidx.compose.foundation.text.Handle handle = androidx.compose.foundation.text.Handle.Cursor;
       long mills = this.timeMillis;
       int anchor = 2;

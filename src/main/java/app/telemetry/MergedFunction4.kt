@@ -68,8 +68,8 @@ class MergedFunction4(val kind: Int, val target: Any) : (Any?, Any?, Any?, Any?)
                     val lines = target as List<*>
                     // The last line is drawn larger and bold.
                     val isLast = index == lines.lastIndex
-                    TextKt.b(
-                        lines[index] as String, null, u2.s_2.b, TextUnitKt.b(if (isLast) 56 else 26), null,
+                    TextKt.Text(
+                        lines[index] as String, null, u2.s_2.b, TextUnitKt.getSp(if (isLast) 56 else 26), null,
                         if (isLast) c1.k_2.U else c1.k_2.Q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 384, 0, 131026
                     )

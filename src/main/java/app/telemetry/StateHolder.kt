@@ -141,29 +141,29 @@ class StateHolder : androidx.compose.animation.core.VectorizedAnimationSpec {
         return z.f(first as Size, second as x.q_2, third as Range<Int>, fourth as z.B_2?)
     }
 
-    override fun d(initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): Long {
+    override fun getDurationNanos(initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): Long {
         var duration = 0L
-        for (i in 0 until initialValue.b()) {
+        for (i in 0 until initialValue.getSize()) {
             // The longest component decides the total, so every dimension finishes.
             duration = Math.max(
                 duration,
-                (first as androidx.compose.animation.core.Animations).get(i).d(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).getDurationNanos(initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return duration
     }
 
-    override fun g(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         // The result vector is allocated once and overwritten on every call, so callers must copy
         // it before calling again.
         if (second == null) {
-            second = initialValue.c()
+            second = initialValue.newVector()
         }
         val values = second as androidx.compose.animation.core.AnimationVector
-        for (i in 0 until values.b()) {
-            values.e(
+        for (i in 0 until values.getSize()) {
+            values.set(
                 i,
-                (first as androidx.compose.animation.core.Animations).get(i).b(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).getValueFromNanos(playTimeNanos, initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return values
@@ -266,34 +266,34 @@ class StateHolder : androidx.compose.animation.core.VectorizedAnimationSpec {
 
     fun decayVelocityAt(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         if (third == null) {
-            third = initialValue.c()
+            third = initialValue.newVector()
         }
         val velocities = third as androidx.compose.animation.core.AnimationVector
-        for (i in 0 until velocities.b()) {
-            val velocity = initialVelocity.a(i)
+        for (i in 0 until velocities.getSize()) {
+            val velocity = initialVelocity.get(i)
             val decaySpec = first as androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
             // Example: 500,000,000 ns is 500 ms. With a duration of 1000 ms the fraction is 0.5. A
             // duration of 0 or less uses fraction 1.
             val playTimeMillis = playTimeNanos / 1000000L
-            val info = (decaySpec.P_3 as androidx.compose.animation.FlingCalculator).a(velocity)
-            val duration = info.c
-            val result = androidx.compose.animation.AndroidFlingSpline.a(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f)
+            val info = (decaySpec.flingCalculator as androidx.compose.animation.FlingCalculator).flingInfo(velocity)
+            val duration = info.duration
+            val result = androidx.compose.animation.AndroidFlingSpline.flingPosition(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f)
             // The distance per millisecond is scaled by 1000 to a per-second rate, and the sign is
-            // taken from info.a.
-            velocities.e(i, Math.signum(info.a) * result.b * info.b / duration * 1000.0f)
+            // taken from info.initialVelocity.
+            velocities.set(i, Math.signum(info.initialVelocity) * result.velocityCoefficient * info.distance / duration * 1000.0f)
         }
         return velocities
     }
 
-    override fun s(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         if (third == null) {
-            third = initialVelocity.c()
+            third = initialVelocity.newVector()
         }
         val velocities = third as androidx.compose.animation.core.AnimationVector
-        for (i in 0 until velocities.b()) {
-            velocities.e(
+        for (i in 0 until velocities.getSize()) {
+            velocities.set(
                 i,
-                (first as androidx.compose.animation.core.Animations).get(i).c(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).getVelocityFromNanos(playTimeNanos, initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return velocities
@@ -393,15 +393,15 @@ class StateHolder : androidx.compose.animation.core.VectorizedAnimationSpec {
         }
     }
 
-    override fun x(initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
+    override fun getEndVelocity(initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         if (fourth == null) {
-            fourth = initialVelocity.c()
+            fourth = initialVelocity.newVector()
         }
         val velocities = fourth as androidx.compose.animation.core.AnimationVector
-        for (i in 0 until velocities.b()) {
-            velocities.e(
+        for (i in 0 until velocities.getSize()) {
+            velocities.set(
                 i,
-                (first as androidx.compose.animation.core.Animations).get(i).e(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).getEndVelocity(initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return velocities

@@ -72,14 +72,14 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 StateHandler.dispatch(updateState);
                 return Unit.INSTANCE;
             case 1:
-                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).event;
-                TextFieldKeyInput textUtils2 = (TextFieldKeyInput) this.receiver;
-                textUtils2.getClass();
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).nativeKeyEvent;
+                TextFieldKeyInput keyInput = (TextFieldKeyInput) this.receiver;
+                keyInput.getClass();
                 CommitTextCommand textCommit = null;
                 // Only key-down events (action 0) that carry a non-control character can become a
                 // text commit.
                 if (keyEvent.getAction() == 0 && !Character.isISOControl(keyEvent.getUnicodeChar())) {
-                    DeadKeyCombiner deadKeyCombiner = textUtils2.deadKeyCombiner;
+                    DeadKeyCombiner deadKeyCombiner = keyInput.keyCombiner;
                     deadKeyCombiner.getClass();
                     int unicodeChar = keyEvent.getUnicodeChar();
                     Integer typed;
@@ -87,12 +87,12 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                     if ((Integer.MIN_VALUE & unicodeChar) != 0) {
                         // The dead key is stored without its high bit, and nothing is typed for
                         // this event.
-                        deadKeyCombiner.pendingDeadChar = Integer.valueOf(unicodeChar & Integer.MAX_VALUE);
+                        deadKeyCombiner.deadKeyCode = Integer.valueOf(unicodeChar & Integer.MAX_VALUE);
                         typed = null;
                     } else {
-                        Integer pendingDeadChar = deadKeyCombiner.pendingDeadChar;
+                        Integer pendingDeadChar = deadKeyCombiner.deadKeyCode;
                         if (pendingDeadChar != null) {
-                            deadKeyCombiner.pendingDeadChar = null;
+                            deadKeyCombiner.deadKeyCode = null;
                             int deadChar = KeyCharacterMap.getDeadChar(pendingDeadChar.intValue(), unicodeChar);
                             // getDeadChar returns 0 when the pair has no combined form. In that
                             // case only the new character is typed and the pending dead key is
@@ -109,20 +109,20 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                         textCommit = new CommitTextCommand(1, text);
                     }
                 }
-                TextPreparedSelectionState selectionState = textUtils2.selectionState;
-                boolean editable = textUtils2.editable;
+                TextPreparedSelectionState selectionState = keyInput.preparedSelectionState;
+                boolean editable = keyInput.editable;
                 handled = false;
                 if (textCommit != null) {
                     // Typed text is applied only to an editable field. Otherwise the result stays
                     // false.
                     if (editable) {
-                        textUtils2.applyCommands(CollectionsKt.listOf(textCommit));
+                        keyInput.apply(CollectionsKt.listOf(textCommit));
                         // The cached position is cleared after an edit.
-                        selectionState.cachedPosition = null;
+                        selectionState.cachedX = null;
                         handled = true;
                     }
-                } else if (KeyEventType.sameType(KeyEvent_androidKt.typeOf(keyEvent), 2)) {
-                    int command = textUtils2.keyMapping.map(keyEvent);
+                } else if (KeyEventType.sameType(KeyEvent_androidKt.getType(keyEvent), 2)) {
+                    int command = keyInput.keyMapping.map(keyEvent);
                     if (command != 0) {
                         // Commands of the second group run only when the field is editable.
                         boolean editsText = true;
@@ -186,21 +186,21 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                             // The flag starts true. The command may set it to false, and its final
                             // value is returned.
                             booleanRef.element = true;
-                            KeyCommandBlock seriesEntry = new KeyCommandBlock(command, textUtils2, booleanRef);
-                            TextLayoutResultProxy sentinel = textUtils2.state.currentLayout();
-                            TextFieldValue textValue = textUtils2.value;
-                            TextFieldPreparedSelection eventFileFilter = new TextFieldPreparedSelection(textValue, textUtils2.offsetMapping, sentinel, selectionState);
-                            seriesEntry.invoke(eventFileFilter);
+                            KeyCommandBlock commandBlock = new KeyCommandBlock(command, keyInput, booleanRef);
+                            TextLayoutResultProxy layoutResult = keyInput.state.getLayoutResult();
+                            TextFieldValue textValue = keyInput.value;
+                            TextFieldPreparedSelection preparedSelection = new TextFieldPreparedSelection(textValue, keyInput.offsetMapping, layoutResult, selectionState);
+                            commandBlock.invoke(preparedSelection);
                             // onValueChange fires only when the command changed the text or the
                             // selection, so unchanged values are not re-sent.
-                            if (!TextRange.equal(eventFileFilter.selection, textValue.selection) || !Intrinsics.areEqual(eventFileFilter.text, textValue.text)) {
-                                textUtils2.onValueChange.invoke(TextFieldValue.copy(textValue, eventFileFilter.text, eventFileFilter.selection, 4));
+                            if (!TextRange.equal(preparedSelection.selection, textValue.selection) || !Intrinsics.areEqual(preparedSelection.text, textValue.text)) {
+                                keyInput.onValueChange.invoke(TextFieldValue.copy(textValue, preparedSelection.text, preparedSelection.selection, 4));
                             }
-                            UndoManager history = textUtils2.history;
+                            UndoManager history = keyInput.undoManager;
                             if (history != null) {
                                 // A snapshot is forced after every command that runs, whether or
                                 // not it changed anything.
-                                history.forceSnapshot = true;
+                                history.forceNextSnapshot = true;
                             }
                             handled = booleanRef.element;
                         }

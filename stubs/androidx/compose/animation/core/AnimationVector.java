@@ -1,12 +1,12 @@
-// Stand-in for Compose animation-core's AnimationVector (androidx.compose.animation.core.AnimationVector): a get, b size, c new vector, e set; compile-only.
+// Stand-in for Compose animation-core's AnimationVector: get, getSize, newVector, set; compile-only.
 package androidx.compose.animation.core;
 
 public abstract class AnimationVector {
-    public abstract float a(int index);
+    public abstract float get(int index);
 
-    public abstract int b();
+    public abstract int getSize();
 
-    public abstract AnimationVector c();
+    public abstract AnimationVector newVector();
 
-    public abstract void e(int index, float value);
+    public abstract void set(int index, float value);
 }

@@ -1,12 +1,12 @@
-// Stand-in for Compose foundation's detectTapGestures (androidx.compose.foundation.gestures.TapGestureDetectorKt.d, one handler given, in the long-press slot):
-// the handler goes to the pointer scope and the detector waits for ever, as the real one does.
+// Stand-in for Compose foundation's detectTapGestures (one handler given, in the long-press slot): the handler
+// goes to the pointer scope and the detector waits for ever, as the real one does.
 package androidx.compose.foundation.gestures;
 
 public final class TapGestureDetectorKt {
     private TapGestureDetectorKt() {
     }
 
-    public static Object d(K0.H_2 scope, Object onLongPress, Object unused, kotlin.coroutines.Continuation continuation, int defaults) {
+    public static Object detectTapGestures(K0.H_2 scope, Object onLongPress, Object unused, kotlin.coroutines.Continuation continuation, int defaults) {
         scope.a = onLongPress;
         return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }

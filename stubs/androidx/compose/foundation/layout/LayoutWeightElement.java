@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's LayoutWeightElement (weight modifier): androidx.compose.runtime.ComposerImpl gives its view the weight in a column.
+// Stand-in for Compose foundation's LayoutWeightElement (weight modifier): the composer gives its view the weight in a column.
 package androidx.compose.foundation.layout;
 
 public final class LayoutWeightElement implements v0.l_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's PaddingValues (androidx.compose.foundation.layout.PaddingValues).
+// Stand-in for Compose foundation's PaddingValues.
 package androidx.compose.foundation.layout;
 
 public final class PaddingValues {

@@ -1,5 +1,5 @@
-// Stand-in for Compose foundation's composed-modifier factory lambda (androidx.compose.foundation.layout.WindowInsetsPaddingFactory, window insets padding): gives the
-// modifier back unchanged.
+// Stand-in for Compose foundation's window-insets padding factory (the composed-modifier lambda that
+// windowInsetsPadding builds): gives the modifier back unchanged.
 package androidx.compose.foundation.layout;
 
 import kotlin.jvm.functions.Function3;

@@ -1,16 +1,14 @@
-// Stand-in for Compose foundation's LazyColumn (androidx.compose.foundation.lazy.LazyDslKt.a): a vertical LinearLayout with all items.
+// Stand-in for Compose foundation's LazyColumn: a vertical LinearLayout with all items.
 package androidx.compose.foundation.lazy;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.compose.foundation.lazy.LazyListScope;
-
 public final class LazyDslKt {
     private LazyDslKt() {
     }
 
-    public static void a(v0.l_2 modifier, Object state, Object contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior, boolean userScrollEnabled, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
+    public static void LazyColumn(v0.l_2 modifier, Object state, Object contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior, boolean userScrollEnabled, Object content, androidx.compose.runtime.ComposerImpl composer, int changed, int defaults) {
         composer.startCapture();
         ((kotlin.jvm.functions.Function1) content).invoke(new LazyListScope(composer));
         java.util.List<View> views = composer.endCapture();

@@ -1,6 +1,6 @@
-// Stand-in for Compose foundation's LazyItemScope (androidx.compose.foundation.lazy.LazyItemScope).
+// Stand-in for Compose foundation's LazyItemScope, the scope passed to item contents.
 package androidx.compose.foundation.lazy;
 
 public class LazyItemScope {
-    public static final LazyItemScope a = new LazyItemScope();
+    public static final LazyItemScope INSTANCE = new LazyItemScope();
 }

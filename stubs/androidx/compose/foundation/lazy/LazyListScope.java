@@ -14,7 +14,7 @@ public final class LazyListScope {
     public void items(int count, Function1 key, Function1 contentType, Function4 itemContent) {
         for (int i = 0; i < count; i++) {
             composer.startReplaceableGroup(i);
-            itemContent.invoke(androidx.compose.foundation.lazy.LazyItemScope.a, i, composer, 0);
+            itemContent.invoke(LazyItemScope.INSTANCE, i, composer, 0);
             composer.end(false);
         }
     }

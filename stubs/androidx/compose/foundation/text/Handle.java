@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's text selection Handle (androidx.compose.foundation.text.Handle).
+// Stand-in for Compose foundation's text selection Handle.
 package androidx.compose.foundation.text;
 
 public enum Handle {

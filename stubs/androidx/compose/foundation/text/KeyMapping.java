@@ -1,5 +1,4 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose foundation's KeyMapping: the key command of a key event; compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.foundation.text;
 
 public class KeyMapping {

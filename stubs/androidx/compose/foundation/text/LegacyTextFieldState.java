@@ -1,11 +1,8 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose foundation's LegacyTextFieldState: its layout result; compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.foundation.text;
 
-import androidx.compose.foundation.text.TextLayoutResultProxy;
-
 public class LegacyTextFieldState {
-    public TextLayoutResultProxy currentLayout() {
+    public TextLayoutResultProxy getLayoutResult() {
         return null;
     }
 }

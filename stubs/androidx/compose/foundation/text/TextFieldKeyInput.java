@@ -1,21 +1,18 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose foundation's TextFieldKeyInput (a text field's key handling): its state and apply, the
+// edit commands' runner; compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.foundation.text;
 
-import androidx.compose.foundation.text.LegacyTextFieldState;
-import androidx.compose.foundation.text.UndoManager;
-
 public class TextFieldKeyInput {
-    public androidx.compose.foundation.text.DeadKeyCombiner deadKeyCombiner;
-    public androidx.compose.foundation.text.selection.TextPreparedSelectionState selectionState;
+    public DeadKeyCombiner keyCombiner;
+    public androidx.compose.foundation.text.selection.TextPreparedSelectionState preparedSelectionState;
     public boolean editable;
-    public androidx.compose.foundation.text.KeyMapping keyMapping;
+    public KeyMapping keyMapping;
     public LegacyTextFieldState state;
     public androidx.compose.ui.text.input.TextFieldValue value;
     public Object offsetMapping;
-    public UndoManager history;
+    public UndoManager undoManager;
     public kotlin.jvm.functions.Function1 onValueChange;
 
-    public void applyCommands(java.util.List commands) {
+    public void apply(java.util.List commands) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Placeable as the item animator reads it (androidx.compose.ui.layout.Placeable); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for Compose UI's Placeable as the item animator reads it; compile-only (a ServiceFactory library role no job reaches).
 package androidx.compose.ui.layout;
 
 public class Placeable {

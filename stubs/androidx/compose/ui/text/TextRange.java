@@ -1,5 +1,4 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose UI text's TextRange equality; compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.ui.text;
 
 public final class TextRange {

@@ -1,11 +1,11 @@
-// Stand-in for Compose UI's TextUnit .sp (androidx.compose.ui.unit.TextUnitKt.b): the size is not used here.
+// Stand-in for Compose UI's TextUnit .sp: the size is not used here.
 package androidx.compose.ui.unit;
 
 public final class TextUnitKt {
     private TextUnitKt() {
     }
 
-    public static long b(int value) {
+    public static long getSp(int value) {
         return value;
     }
 }

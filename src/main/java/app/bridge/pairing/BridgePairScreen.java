@@ -85,13 +85,13 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             composer.skipToGroupEnd();
         } else {
             v0.i_2 modifier = v0.i_2.b;
-            FillElement fillMaxSize = SizeKt.b;
+            FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
             // The same 24 pads the screen edge and spaces the intro text from the address field.
             float outerPadding = 24;
-            v0.l_2 paddedBox = PaddingKt.f(fillMaxSize, outerPadding);
+            v0.l_2 paddedBox = PaddingKt.padding(fillMaxSize, outerPadding);
             v0.d_2 alignment = v0.a_2.Q;
             composer.startReplaceableGroup(733328855);
-            H_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.c(alignment, false, composer);
+            H_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(alignment, false, composer);
             composer.startReplaceableGroup(-1323940314);
             int boxKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -124,10 +124,10 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             app.util.HashCombiner.startLayoutContent(0, boxContent, new SkippableUpdater(composer), composer, 2058660585);
             // The column's width is capped at 420, so the form does not stretch on wide screens.
-            v0.l_2 column = SizeKt.j(modifier, 0.0f, 420, 1);
+            v0.l_2 column = SizeKt.widthIn(modifier, 0.0f, 420, 1);
             v0.b_2 centerHorizontally = v0.a_2.W;
             composer.startReplaceableGroup(-483455358);
-            H_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer);
+            H_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer);
             composer.startReplaceableGroup(-1323940314);
             int columnKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -148,23 +148,23 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 app.util.HashCombiner.setCompositeKeyHash(columnKey, composer, columnKey, setHash);
             }
             app.util.HashCombiner.startLayoutContent(0, columnContent, new SkippableUpdater(composer), composer, 2058660585);
-            ProvidableCompositionLocal localTypography = TypographyKt.a;
-            y_2 textStyle = ((Typography) composer.consume(localTypography)).f;
+            ProvidableCompositionLocal localTypography = TypographyKt.LocalTypography;
+            y_2 textStyle = ((Typography) composer.consume(localTypography)).headlineSmall;
             PairTitle(composer, textStyle);
             float smallGap = 8;
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, smallGap));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, smallGap));
             // The quoted PIN label must match the text on the bridge's status page word for word,
             // or users cannot find it.
-            TextKt.b("Open the bridge's status page on the till PC, find the PIN under \"Экран покупателя по Wi-Fi\", and " +
+            TextKt.Text("Open the bridge's status page on the till PC, find the PIN under \"Экран покупателя по Wi-Fi\", and " +
                     "enter it here with the address shown next to it.", null, 0L, 0L, null, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).k, composer, 6, 0, 65534);
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, outerPadding));
+                    0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).bodyMedium, composer, 6, 0, 65534);
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, outerPadding));
 
             MutableState addressState = this.address;
             String addressValue = (String) addressState.getValue();
             boolean busy = this.busy;
             boolean enabled = !busy;
-            FillElement fillMaxWidth = SizeKt.a;
+            FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
             // The updater is created once for this slot and reused on every recomposition.
             composer.startReplaceableGroup(-188691382);
             Object addressUpdater = composer.rememberedValue();
@@ -175,16 +175,16 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             Function1 onAddressChange = (Function1) addressUpdater;
             composer.end(false);
-            OutlinedTextFieldKt.a(addressValue, onAddressChange, fillMaxWidth, enabled, false, null, ComposableSingletons.addressLabel,
+            OutlinedTextFieldKt.OutlinedTextField(addressValue, onAddressChange, fillMaxWidth, enabled, false, null, ComposableSingletons.addressLabel,
                     null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
                     1573296, 12582912, 0, 8257456);
             // 12 is used both as the vertical gap and as the spacing between the port and PIN
             // fields.
             float gap = 12;
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, gap));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, gap));
             androidx.compose.foundation.layout.Arrangement.SpacedAligned spacing = new androidx.compose.foundation.layout.Arrangement.SpacedAligned(gap);
             composer.startReplaceableGroup(693286680);
-            H_2 rowPolicy = RowKt.a(spacing, v0.a_2.T, composer);
+            H_2 rowPolicy = RowKt.rowMeasurePolicy(spacing, v0.a_2.T, composer);
             composer.startReplaceableGroup(-1323940314);
             int rowKey = composer.compoundKeyHash;
             PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -209,7 +209,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             String portValue = (String) portState.getValue();
             androidx.compose.foundation.text.KeyboardOptions portKeyboard = new androidx.compose.foundation.text.KeyboardOptions(3, 27);
             // The port field has a fixed width of 100. The PIN field fills what the row has left.
-            v0.l_2 portModifier = SizeKt.j(modifier, 100, 0.0f, 2);
+            v0.l_2 portModifier = SizeKt.widthIn(modifier, 100, 0.0f, 2);
             composer.startReplaceableGroup(-1855284289);
             Object portUpdater = composer.rememberedValue();
             if (portUpdater == empty) {
@@ -218,7 +218,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             }
             Function1 onPortChange = (Function1) portUpdater;
             composer.end(false);
-            OutlinedTextFieldKt.a(portValue, onPortChange, portModifier, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
+            OutlinedTextFieldKt.OutlinedTextField(portValue, onPortChange, portModifier, enabled, false, null, ComposableSingletons.portLabel, null, null, null,
                     null, null, null, false, null,
                     portKeyboard, null, true, 0, 0,
                     null, null, null, composer,
@@ -235,11 +235,11 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Function1 onPinChange = (Function1) pinUpdater;
             composer.end(false);
             ComposableLambdaImpl pinLabel = ComposableSingletons.pinLabel;
-            OutlinedTextFieldKt.a(pinValue, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
+            OutlinedTextFieldKt.OutlinedTextField(pinValue, onPinChange, fillMaxWidth, enabled, false, null, pinLabel, null, null, null, null, null, null, false, null, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224688);
 
             // This closes the row's groups and node. It must pair with the row starts above.
             app.util.HashCombiner.endLayout(composer, false, true, false, false);
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, gap));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, gap));
             // The tags are passed by position, so reordering them swaps which element gets which
             // tag.
             tags.BridgeTestTags tags = new tags.BridgeTestTags(
@@ -252,7 +252,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             );
             bridge.BridgeState session = this.bridgeState;
             BridgeStatusCards.BridgeStatusCard(session, this.texts, tags, this.onConfirm, null, null, composer, 0, 48);
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, 20));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, 20));
             // Pairing needs a non-blank address and a PIN of 4 to 6 characters.
             boolean validForm;
             if (!busy && !StringsKt.isBlank((String) addressState.getValue())) {
@@ -264,7 +264,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
                 // A busy form is never valid, so the pair button stays disabled while busy.
                 validForm = false;
             }
-            v0.l_2 testTag = L_2.v(SizeKt.b(fillMaxWidth, 48), "cd-bridge-pair");
+            v0.l_2 testTag = L_2.v(SizeKt.height(fillMaxWidth, 48), "cd-bridge-pair");
             composer.startReplaceableGroup(-188639442);
             Function3 onPair = this.onPair;
             boolean changed = composer.changed(onPair);
@@ -278,11 +278,11 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Function0 pairAction = (Function0) cachedResult;
             composer.end(false);
             // Enablement follows validForm alone. The button's content is built from the session.
-            androidx.compose.material3.ButtonKt.a(pairAction, testTag, validForm, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
-            SpacerKt.Spacer(composer, SizeKt.b(modifier, smallGap));
+            androidx.compose.material3.ButtonKt.Button(pairAction, testTag, validForm, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 277275649, new SetupButtonContent(6, session)), composer, 805306416, 504);
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, smallGap));
             ComposableLambdaImpl noBridgeLabel = ComposableSingletons.noBridgeLabel;
             // The cloud-only button depends only on busy, not on form validity.
-            androidx.compose.material3.ButtonKt.i(this.onSkip, null, enabled, null, null, null, null, null, null,
+            androidx.compose.material3.ButtonKt.TextButton(this.onSkip, null, enabled, null, null, null, null, null, null,
                     noBridgeLabel, composer, 805306368, 506);
             // This closes the column and then the box, in reverse order of opening. Dropping one
             // unbalances the composer.
@@ -293,6 +293,6 @@ public final class BridgePairScreen extends Lambda implements Function2 {
     }
 
     private static void PairTitle(ComposerImpl composer, y_2 textStyle) {
-        TextKt.b("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
+        TextKt.Text("Pair with the till's bridge", null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65502);
     }
 }

@@ -60,9 +60,9 @@ public abstract class BridgeStatusPanels {
         Intrinsics.checkNotNullParameter(transport, "transport");
         Intrinsics.checkNotNullParameter(onOpenSettings, "onOpenSettings");
         composer.startRestartGroup(483950006);
-        FillElement fillMaxSize = SizeKt.b;
+        FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
         J3.b_2 shape = C_2.a;
-        v0.l_2 background = androidx.compose.foundation.BackgroundKt.a(fillMaxSize, BACKGROUND_COLOR, shape);
+        v0.l_2 background = androidx.compose.foundation.BackgroundKt.background(fillMaxSize, BACKGROUND_COLOR, shape);
         Unit gestureKey = Unit.INSTANCE;
         composer.startReplaceableGroup(-1673381866);
         // The gesture handler is recreated only when onOpenSettings changed. Caller-supplied flags
@@ -77,7 +77,7 @@ public abstract class BridgeStatusPanels {
         composer.end(false);
         v0.l_2 withGesture = B_2.a(background, gestureKey, gesture);
         composer.startReplaceableGroup(733328855);
-        H_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.c(v0.a_2.O, false, composer);
+        H_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(v0.a_2.O, false, composer);
         composer.startReplaceableGroup(-1323940314);
         int boxKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -109,22 +109,22 @@ public abstract class BridgeStatusPanels {
         v0.d_2 center = v0.a_2.Q;
         if (empty) {
             composer.startReplaceableGroup(-1345531306);
-            long packedValue = TextUnitKt.b(36);
-            TextKt.b("Lumora", boxScope.align(center), MUTED_COLOR, packedValue, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
+            long packedValue = TextUnitKt.getSp(36);
+            TextKt.Text("Lumora", boxScope.align(center), MUTED_COLOR, packedValue, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
             composer.end(false);
         } else {
             composer.startReplaceableGroup(-1345303425);
             // Lines are centred, fill the width with 32 horizontal padding, and are spaced 12
             // apart.
-            v0.l_2 padded = PaddingKt.g(boxScope.align(center).e(SizeKt.a), 32, 0.0f, 2);
+            v0.l_2 padded = PaddingKt.padding(boxScope.align(center).e(SizeKt.FillWholeMaxWidth), 32, 0.0f, 2);
             v0.b_2 horizontal2 = v0.a_2.W;
-            LazyDslKt.a(padded, null, null, false, new androidx.compose.foundation.layout.Arrangement.SpacedAligned(12), horizontal2, null, false, new StatusLineItems(5, lines), composer, 221184, 206);
+            LazyDslKt.LazyColumn(padded, null, null, false, new androidx.compose.foundation.layout.Arrangement.SpacedAligned(12), horizontal2, null, false, new StatusLineItems(5, lines), composer, 221184, 206);
             composer.end(false);
         }
         // The dot sits in its own corner column, 12 in from the edges.
-        v0.l_2 dotColumn = PaddingKt.f(boxScope.align(v0.a_2.S), 12);
+        v0.l_2 dotColumn = PaddingKt.padding(boxScope.align(v0.a_2.S), 12);
         composer.startReplaceableGroup(-483455358);
-        H_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer);
+        H_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer);
         composer.startReplaceableGroup(-1323940314);
         int columnKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -173,7 +173,7 @@ public abstract class BridgeStatusPanels {
         } else {
             dotColor = C_2.b(0xFF6B7280L);
         }
-        TextKt.b(symbol, null, dotColor, TextUnitKt.b(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.a)).o, composer, 3072, 0, 65522);
+        TextKt.Text(symbol, null, dotColor, TextUnitKt.getSp(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.LocalTypography)).labelSmall, composer, 3072, 0, 65522);
         // These close the column and the box, innermost first. The count must match the groups
         // opened above.
         app.util.HashCombiner.endLayout(composer, false, true, false, false);

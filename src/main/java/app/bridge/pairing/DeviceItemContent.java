@@ -5,7 +5,7 @@ import kotlin.Unit;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.CardKt;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             LocationChoice device = (LocationChoice) this.items.get(index);
             composer.startReplaceableGroup(-1673615307);
             // Each row is full width with 6 of vertical padding.
-            v0.l_2 rowModifier = PaddingKt.g(SizeKt.a, 0.0f, 6, 1);
+            v0.l_2 rowModifier = PaddingKt.padding(SizeKt.FillWholeMaxWidth, 0.0f, 6, 1);
             composer.startReplaceableGroup(638752770);
             Function1 onClickCallback = this.onItemClick;
             // The click action is rebuilt when either the callback or the row's device changes.
@@ -69,7 +69,7 @@ public final class DeviceItemContent extends Lambda implements Function4 {
             }
             composer.end(false);
             Function0 onClick = (Function0) rememberedValue;
-            ButtonKt.b(onClick, rowModifier, false, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
+            CardKt.Card(onClick, rowModifier, false, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1592866050, new SetupButtonContent(8, device)), composer, 100663344);
             composer.end(false);
         }
         return Unit.INSTANCE;

@@ -41,7 +41,7 @@ internal class PairingCollector(
             // Set before the call, so a resume after suspension takes the label-1 branch. That
             // branch rethrows a failure or finishes with Unit.
             label = 1
-            if (TapGestureDetectorKt.d(pointerScope, CallbackAdapter(callback, 3), null, this, 13) === suspended) {
+            if (TapGestureDetectorKt.detectTapGestures(pointerScope, CallbackAdapter(callback, 3), null, this, 13) === suspended) {
                 return suspended
             }
         }

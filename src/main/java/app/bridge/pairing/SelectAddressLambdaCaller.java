@@ -24,6 +24,6 @@ public final class SelectAddressLambdaCaller extends Lambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return TapGestureDetectorKt.d((K0.H_2) scope, new CallbackAdapter(this.callback, 3), null, (Continuation) continuation, 13);
+        return TapGestureDetectorKt.detectTapGestures((K0.H_2) scope, new CallbackAdapter(this.callback, 3), null, (Continuation) continuation, 13);
     }
 }

@@ -38,7 +38,7 @@ public final class SetupButtonContent extends Lambda implements Function3 {
         switch (this.variant) {
             case 6:
                 if (((BridgeState) this.value).busy) {
-                    androidx.compose.material3.ProgressIndicatorKt.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31);
+                    androidx.compose.material3.ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31);
                 } else {
                     text("Pair", composer);
                 }
@@ -54,6 +54,6 @@ public final class SetupButtonContent extends Lambda implements Function3 {
     }
 
     private static void text(String text, ComposerImpl composer) {
-        TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        TextKt.Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 }

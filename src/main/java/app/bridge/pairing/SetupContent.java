@@ -80,10 +80,10 @@ public final class SetupContent extends Lambda implements Function2 {
 			final j0.d_2 applier = composer.applier;
 			if (this.loading) {
 				// Centered progress indicator filling the screen.
-				final FillElement fillModifier = androidx.compose.foundation.layout.SizeKt.b;
+				final FillElement fillModifier = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize;
 				final v0.d_2 alignment = v0.a_2.Q;
 				composer.startReplaceableGroup(733328855);
-				final H_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.c(alignment, false, composer);
+				final H_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(alignment, false, composer);
 				composer.startReplaceableGroup(-1323940314);
 				final int compoundKey = composer.compoundKeyHash;
 				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -111,15 +111,15 @@ public final class SetupContent extends Lambda implements Function2 {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
 				app.util.HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
-				ProgressIndicatorKt.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+				ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
 				app.util.HashCombiner.endLayout(composer, false, true, false, false);
 				composer.end(false);
 			} else {
 				composer.end(false);
 				final v0.i_2 modifier = v0.i_2.b;
-				final v0.l_2 columnModifier = androidx.compose.foundation.layout.PaddingKt.f(androidx.compose.foundation.layout.SizeKt.b, 24);
+				final v0.l_2 columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize, 24);
 				composer.startReplaceableGroup(-483455358);
-				final H_2 measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer);
+				final H_2 measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, composer);
 				composer.startReplaceableGroup(-1323940314);
 				final int compoundKey = composer.compoundKeyHash;
 				final PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -143,12 +143,12 @@ public final class SetupContent extends Lambda implements Function2 {
 					app.util.HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
 				}
 				app.util.HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
-				final ProvidableCompositionLocal typographyLocal = TypographyKt.a;
-				final y_2 titleStyle = ((Typography) composer.consume(typographyLocal)).f;
+				final ProvidableCompositionLocal typographyLocal = TypographyKt.LocalTypography;
+				final y_2 titleStyle = ((Typography) composer.consume(typographyLocal)).headlineSmall;
 				// The title is fixed English text, unlike the notice below, which follows the
 				// device language.
 				final String title = "Which till is this?";
-				TextKt.b(title, null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0,
+				TextKt.Text(title, null, 0L, 0L, null, c1.k_2.T, null, 0L, null, null, 0L, 0, false, 0, 0,
 					null, titleStyle, composer, 196614, 0, 65502);
 				composer.startReplaceableGroup(851594559);
 				final List locations = this.locations;
@@ -196,16 +196,16 @@ public final class SetupContent extends Lambda implements Function2 {
 						// A null text from the chosen messages draws an empty line instead of
 						// failing.
 						final String text = message == null ? "" : message;
-						TextKt.b(text, androidx.compose.foundation.layout.PaddingKt.h(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
-							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyLocal)).j, composer, 48, 0, 65532);
-						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.PaddingKt.h(modifier, 0.0F, 8, 0.0F, 13);
+						TextKt.Text(text, androidx.compose.foundation.layout.PaddingKt.padding(modifier, 0.0F, 16, 0.0F, 13), 0L, 0L, null, null,
+							null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyLocal)).bodyLarge, composer, 48, 0, 65532);
+						final v0.l_2 buttonModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 0.0F, 8, 0.0F, 13);
 						final ComposableLambdaImpl buttonContent = ComposableLambdaKt.composableLambda(composer, -1843495558, new SetupButtonContent(7, messages));
-						ButtonKt.i(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
+						ButtonKt.TextButton(this.onRetry, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer, 805306416, 508);
 					}
 				}
 				composer.end(false);
-				final v0.l_2 listModifier = androidx.compose.foundation.layout.PaddingKt.h(modifier, 0.0F, 16, 0.0F, 13);
-				LazyDslKt.a(listModifier, null, null, false, null, null,
+				final v0.l_2 listModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 0.0F, 16, 0.0F, 13);
+				LazyDslKt.LazyColumn(listModifier, null, null, false, null, null,
 					null, false, new LocationListItems(locations, 28, (ActionHandler) this.onSelect), composer, 6, 254);
 				app.util.HashCombiner.endLayout(composer, false, true, false, false);
 			}

@@ -40,7 +40,7 @@ public final class StatusLineItems extends Lambda implements Function1 {
 
         @Override
         public Object invoke(Object scope, Object index, Object composer, Object changed) {
-            TextKt.b(String.valueOf(this.lines.get(((Number) index).intValue())), null, 0L, 0L, null, null, null, 0L, null, null,
+            TextKt.Text(String.valueOf(this.lines.get(((Number) index).intValue())), null, 0L, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, (ComposerImpl) composer, 0, 0, 131070);
             return Unit.INSTANCE;
         }

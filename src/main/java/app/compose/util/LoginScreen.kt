@@ -134,7 +134,7 @@ fun LoginScreen(
     restartGroup.startReplaceableGroup(-483455358)
     restartGroup.startReusableNode()
     restartGroup.createNode(P0.i_2.b)
-    Updater.set(P0.i_2.e, restartGroup, androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, restartGroup))
+    Updater.set(P0.i_2.e, restartGroup, androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, v0.a_2.V, restartGroup))
     PairingLabelsContent(labels, 1).invoke(restartGroup, 0)
     LoginContent(showPin, labels, showManualCode, hasCameraPermission, launcher, pin, isLoading, onQr, scope, signIn, errorMessage, pinRequired, code)
         .invoke(androidx.compose.foundation.layout.PaddingValues(), restartGroup, 0)

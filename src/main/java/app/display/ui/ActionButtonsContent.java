@@ -35,10 +35,10 @@ public final class ActionButtonsContent extends Lambda implements Function2 {
         } else {
             switch (this.variant) {
                 case 0:
-                    androidx.compose.material3.ButtonKt.i(new RetryAction(this.activity, this.dialogVisible, 0), null, false, null, null, null, null, null, null, DisplayComposables.repairBridgeButton, composer, 805306368, 510);
+                    androidx.compose.material3.ButtonKt.TextButton(new RetryAction(this.activity, this.dialogVisible, 0), null, false, null, null, null, null, null, null, DisplayComposables.repairBridgeButton, composer, 805306368, 510);
                     break;
                 default:
-                    androidx.compose.material3.ButtonKt.i(new RetryAction(this.activity, this.dialogVisible, 1), null, false, null, null, null, null, null, null, DisplayComposables.signOutButton, composer, 805306368, 510);
+                    androidx.compose.material3.ButtonKt.TextButton(new RetryAction(this.activity, this.dialogVisible, 1), null, false, null, null, null, null, null, null, DisplayComposables.signOutButton, composer, 805306368, 510);
                     break;
             }
         }

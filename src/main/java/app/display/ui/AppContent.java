@@ -121,7 +121,7 @@ public final class AppContent extends Lambda implements Function2 {
                     MutableState dialogVisible = (MutableState) dialogSlot;
                     composer.end(false);
                     TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
-                    SurfaceKt.a(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.BackgroundKt.a(androidx.compose.foundation.layout.SizeKt.b, ((ColorScheme) composer.consume(ColorSchemeKt.a)).p, C_2.a), new WindowInsetsPaddingFactory(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
+                    SurfaceKt.Surface(V0.j_2.a(Backgrounds.screenBackground(androidx.compose.foundation.BackgroundKt.background(androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize, ((ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme)).background, C_2.a), new WindowInsetsPaddingFactory(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -121,9 +121,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 composer.end(false);
                             } else {
                                 composer.startReplaceableGroup(1811600486);
-                                FillElement fillMaxSize = androidx.compose.foundation.layout.SizeKt.b;
+                                FillElement fillMaxSize = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize;
                                 composer.startReplaceableGroup(733328855);
-                                H_2 measurePolicy = BoxKt.c(v0.a_2.O, false, composer);
+                                H_2 measurePolicy = BoxKt.rememberBoxMeasurePolicy(v0.a_2.O, false, composer);
                                 composer.startReplaceableGroup(-1323940314);
                                 int compoundKey = composer.compoundKeyHash;
                                 PersistentCompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -175,7 +175,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     BridgeTestTags testTags = new BridgeTestTags(L_2.v(modifier, "cd-bridge".concat("-fp")), L_2.v(modifier, "cd-bridge".concat("-fp-match")), L_2.v(modifier, "cd-bridge".concat("-fp-differ")), L_2.v(modifier, "cd-bridge".concat("-error")), L_2.v(modifier, "cd-bridge".concat("-cert-changed")), L_2.v(modifier, "cd-bridge".concat("-repair")));
                                     TestTagSemantics testTagSemantics = TestTagSemantics.ignoreBooleanInstance;
                                     NoArgMethodReference repairBridge = new NoArgMethodReference(0, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "repairBridge", "repairBridge()V", 0, 4);
-                                    v0.l_2 cardModifier = androidx.compose.foundation.layout.PaddingKt.f(androidx.compose.foundation.layout.SizeKt.j(boxScope.align(v0.a_2.R), 0.0f, 520, 1), 16);
+                                    v0.l_2 cardModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.foundation.layout.SizeKt.widthIn(boxScope.align(v0.a_2.R), 0.0f, 520, 1), 16);
                                     BridgeStatusCards.BridgeStatusCard(bridgeValue, pairingStep, testTags, testTagSemantics, repairBridge, cardModifier, composer, 3072, 0);
                                 }
                                 HashCombiner.endLayout(composer, false, false, true, false);
@@ -234,7 +234,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                 // fourth. Both clear the dialog flag before launching their job.
                 ComposableLambdaImpl confirmButton = ComposableLambdaKt.composableLambda(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
                 ComposableLambdaImpl dismissButton = ComposableLambdaKt.composableLambda(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
-                androidx.compose.material3.AndroidAlertDialog_androidKt.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((MutableState) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
+                androidx.compose.material3.AndroidAlertDialog_androidKt.AlertDialog(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((MutableState) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
             }
         }
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class TextButtonContent extends Lambda implements Function3 {
                 if ((flags & 81) == 16 && ((ComposerImpl) composerArg).getSkipping()) {
                     ((ComposerImpl) composerArg).skipToGroupEnd();
                 } else {
-                    TextKt.b("Re-pair bridge", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
+                    TextKt.Text("Re-pair bridge", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -48,7 +48,7 @@ public final class TextButtonContent extends Lambda implements Function3 {
                 if ((flags & 81) == 16 && ((ComposerImpl) composerArg).getSkipping()) {
                     ((ComposerImpl) composerArg).skipToGroupEnd();
                 } else {
-                    TextKt.b("Sign out", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
+                    TextKt.Text("Sign out", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }

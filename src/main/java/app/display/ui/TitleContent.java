@@ -22,7 +22,7 @@ public final class TitleContent extends Lambda implements Function2 {
         if ((((Number) changed).intValue() & 11) == 2 && ((ComposerImpl) composerArg).getSkipping()) {
             ((ComposerImpl) composerArg).skipToGroupEnd();
         } else {
-            TextKt.b("Example Customer Display", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
+            TextKt.Text("Example Customer Display", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composerArg, 6, 0, 131070);
         }
         return Unit.INSTANCE;
     }

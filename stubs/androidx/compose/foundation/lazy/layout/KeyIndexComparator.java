@@ -1,12 +1,10 @@
-// Stand-in for Compose foundation's item animator comparators (androidx.compose.foundation.lazy.layout.KeyIndexComparator); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for Compose foundation's item animator comparators (by the items' key index); compile-only (a ServiceFactory library role no job reaches).
 package androidx.compose.foundation.lazy.layout;
 
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItem;
-
 public final class KeyIndexComparator implements java.util.Comparator<LazyLayoutMeasuredItem> {
-    private final androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap keyIndexMap;
+    private final LazyLayoutKeyIndexMap keyIndexMap;
 
-    public KeyIndexComparator(androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap keyIndexMap, int variant) {
+    public KeyIndexComparator(LazyLayoutKeyIndexMap keyIndexMap, int variant) {
         this.keyIndexMap = keyIndexMap;
     }
 

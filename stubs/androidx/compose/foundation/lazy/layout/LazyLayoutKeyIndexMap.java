@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's LazyLayoutKeyIndexMap (androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for Compose foundation's LazyLayoutKeyIndexMap; compile-only (a ServiceFactory library role no job reaches).
 package androidx.compose.foundation.lazy.layout;
 
 public interface LazyLayoutKeyIndexMap {

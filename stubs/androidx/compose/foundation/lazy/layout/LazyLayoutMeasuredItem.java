@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's LazyLayoutMeasuredItem (androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItem); compile-only (a ServiceFactory library role no job reaches).
+// Stand-in for Compose foundation's LazyLayoutMeasuredItem; compile-only (a ServiceFactory library role no job reaches).
 package androidx.compose.foundation.lazy.layout;
 
 import androidx.compose.ui.layout.Placeable;

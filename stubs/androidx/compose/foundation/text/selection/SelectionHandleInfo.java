@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's SelectionHandleInfo (androidx.compose.foundation.text.selection.SelectionHandleInfo); compile-only.
+// Stand-in for Compose foundation's SelectionHandleInfo; compile-only.
 package androidx.compose.foundation.text.selection;
 
 public final class SelectionHandleInfo {

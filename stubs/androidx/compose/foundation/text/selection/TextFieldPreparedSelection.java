@@ -1,13 +1,11 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose foundation's TextFieldPreparedSelection: the text and selection a key command leaves;
+// compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.foundation.text.selection;
-
-import androidx.compose.foundation.text.selection.TextPreparedSelectionState;
 
 public final class TextFieldPreparedSelection {
     public String text;
     public long selection;
 
-    public TextFieldPreparedSelection(androidx.compose.ui.text.input.TextFieldValue value, Object offsetMapping, androidx.compose.foundation.text.TextLayoutResultProxy layout, TextPreparedSelectionState selection) {
+    public TextFieldPreparedSelection(androidx.compose.ui.text.input.TextFieldValue currentValue, Object offsetMapping, androidx.compose.foundation.text.TextLayoutResultProxy layoutResultProxy, TextPreparedSelectionState state) {
     }
 }

@@ -1,7 +1,6 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose foundation's TextPreparedSelectionState: the cached horizontal position; compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.foundation.text.selection;
 
 public final class TextPreparedSelectionState {
-    public Object cachedPosition;
+    public Object cachedX;
 }

@@ -1,7 +1,6 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose UI's KeyEvent (the android key event it wraps); compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.ui.input.key;
 
 public final class KeyEvent {
-    public android.view.KeyEvent event;
+    public android.view.KeyEvent nativeKeyEvent;
 }

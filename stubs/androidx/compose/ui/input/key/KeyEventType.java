@@ -1,5 +1,4 @@
-// Type-only stand-in (Compose key event type check, merged into app.update.ActionHandler, a library branch
-// no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose UI's KeyEventType equality (sameType; 2 is KeyDown); compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.ui.input.key;
 
 public final class KeyEventType {

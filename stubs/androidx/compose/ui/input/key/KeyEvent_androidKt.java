@@ -1,9 +1,8 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose UI's KeyEvent.type; compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.ui.input.key;
 
 public final class KeyEvent_androidKt {
-    public static int typeOf(android.view.KeyEvent event) {
+    public static int getType(android.view.KeyEvent event) {
         return 0;
     }
 }

@@ -1,8 +1,7 @@
-// Type-only stand-in (Compose foundation text input internals merged into app.update.ActionHandler, a library
-// branch no job reaches): types and members as called, no behaviour.
+// Stand-in for Compose UI text's CommitTextCommand; compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.ui.text.input;
 
 public final class CommitTextCommand {
-    public CommitTextCommand(int cursor, String text) {
+    public CommitTextCommand(int newCursorPosition, String text) {
     }
 }
