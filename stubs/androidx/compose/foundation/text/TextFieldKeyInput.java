@@ -1,5 +1,5 @@
-// Stand-in for Compose foundation's TextFieldKeyInput (a text field's key handling): its state and apply, the
-// edit commands' runner; compile-only (ActionHandler's text-field key branch, which no job reaches).
+// Stand-in for Compose foundation's TextFieldKeyInput (a text field's key handling): the fields its key branch reads,
+// and apply, which runs edit commands; compile-only (ActionHandler's text-field key branch, which no job reaches).
 package androidx.compose.foundation.text;
 
 public class TextFieldKeyInput {
