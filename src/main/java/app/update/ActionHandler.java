@@ -7,32 +7,31 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.bridge.pairing.LocationChoiceTask;
 import app.bridge.pairing.PairingViewModel;
-import app.compose.util.EventQueue;
+import androidx.compose.ui.input.key.KeyEventType;
 import app.monitor.LocationChoice;
 
 import async.RunRecord;
 
 import kotlin.collections.CollectionsKt;
 
-import commands.SeriesEntry;
+import androidx.compose.foundation.text.KeyCommandBlock;
 
-import editing.TextCommit;
-import editing.TextValue;
+import androidx.compose.ui.text.input.CommitTextCommand;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import keys.KeyInput;
-import keys.KeyInputs;
+import androidx.compose.ui.input.key.KeyEvent_androidKt;
 
-import text.Ranges;
+import androidx.compose.ui.text.TextRange;
 
-import textfield.DeadKeyCombiner;
-import textfield.History;
-import textfield.Sentinel;
-import textfield.TextUtils2;
+import androidx.compose.foundation.text.DeadKeyCombiner;
+import androidx.compose.foundation.text.UndoManager;
+import androidx.compose.foundation.text.TextLayoutResultProxy;
+import androidx.compose.foundation.text.TextFieldKeyInput;
 
-import textselection.EventFileFilter;
-import textselection.SelectionState;
+import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState;
 
 import bridge.TrustConfirmTask;
 import bridge.BridgeManager;
@@ -73,14 +72,14 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 StateHandler.dispatch(updateState);
                 return Unit.INSTANCE;
             case 1:
-                KeyEvent keyEvent = ((KeyInput) obj).event;
-                TextUtils2 textUtils2 = (TextUtils2) this.receiver;
-                textUtils2.getClass();
-                TextCommit textCommit = null;
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).nativeKeyEvent;
+                TextFieldKeyInput keyInput = (TextFieldKeyInput) this.receiver;
+                keyInput.getClass();
+                CommitTextCommand textCommit = null;
                 // Only key-down events (action 0) that carry a non-control character can become a
                 // text commit.
                 if (keyEvent.getAction() == 0 && !Character.isISOControl(keyEvent.getUnicodeChar())) {
-                    DeadKeyCombiner deadKeyCombiner = textUtils2.deadKeyCombiner;
+                    DeadKeyCombiner deadKeyCombiner = keyInput.keyCombiner;
                     deadKeyCombiner.getClass();
                     int unicodeChar = keyEvent.getUnicodeChar();
                     Integer typed;
@@ -88,12 +87,12 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                     if ((Integer.MIN_VALUE & unicodeChar) != 0) {
                         // The dead key is stored without its high bit, and nothing is typed for
                         // this event.
-                        deadKeyCombiner.pendingDeadChar = Integer.valueOf(unicodeChar & Integer.MAX_VALUE);
+                        deadKeyCombiner.deadKeyCode = Integer.valueOf(unicodeChar & Integer.MAX_VALUE);
                         typed = null;
                     } else {
-                        Integer pendingDeadChar = deadKeyCombiner.pendingDeadChar;
+                        Integer pendingDeadChar = deadKeyCombiner.deadKeyCode;
                         if (pendingDeadChar != null) {
-                            deadKeyCombiner.pendingDeadChar = null;
+                            deadKeyCombiner.deadKeyCode = null;
                             int deadChar = KeyCharacterMap.getDeadChar(pendingDeadChar.intValue(), unicodeChar);
                             // getDeadChar returns 0 when the pair has no combined form. In that
                             // case only the new character is typed and the pending dead key is
@@ -107,23 +106,23 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                         // appendCodePoint writes a supplementary character as a surrogate pair, so
                         // text may be two chars long.
                         String text = new StringBuilder().appendCodePoint(typed.intValue()).toString();
-                        textCommit = new TextCommit(1, text);
+                        textCommit = new CommitTextCommand(1, text);
                     }
                 }
-                SelectionState selectionState = textUtils2.selectionState;
-                boolean editable = textUtils2.editable;
+                TextPreparedSelectionState selectionState = keyInput.preparedSelectionState;
+                boolean editable = keyInput.editable;
                 handled = false;
                 if (textCommit != null) {
                     // Typed text is applied only to an editable field. Otherwise the result stays
                     // false.
                     if (editable) {
-                        textUtils2.applyCommands(CollectionsKt.listOf(textCommit));
+                        keyInput.apply(CollectionsKt.listOf(textCommit));
                         // The cached position is cleared after an edit.
-                        selectionState.cachedPosition = null;
+                        selectionState.cachedX = null;
                         handled = true;
                     }
-                } else if (EventQueue.sameType(KeyInputs.typeOf(keyEvent), 2)) {
-                    int command = textUtils2.keyMapping.map(keyEvent);
+                } else if (KeyEventType.sameType(KeyEvent_androidKt.getType(keyEvent), 2)) {
+                    int command = keyInput.keyMapping.map(keyEvent);
                     if (command != 0) {
                         // Commands of the second group run only when the field is editable.
                         boolean editsText = true;
@@ -187,21 +186,21 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                             // The flag starts true. The command may set it to false, and its final
                             // value is returned.
                             booleanRef.element = true;
-                            SeriesEntry seriesEntry = new SeriesEntry(command, textUtils2, booleanRef);
-                            Sentinel sentinel = textUtils2.state.currentLayout();
-                            TextValue textValue = textUtils2.value;
-                            EventFileFilter eventFileFilter = new EventFileFilter(textValue, textUtils2.offsetMapping, sentinel, selectionState);
-                            seriesEntry.invoke(eventFileFilter);
+                            KeyCommandBlock commandBlock = new KeyCommandBlock(command, keyInput, booleanRef);
+                            TextLayoutResultProxy layoutResult = keyInput.state.getLayoutResult();
+                            TextFieldValue textValue = keyInput.value;
+                            TextFieldPreparedSelection preparedSelection = new TextFieldPreparedSelection(textValue, keyInput.offsetMapping, layoutResult, selectionState);
+                            commandBlock.invoke(preparedSelection);
                             // onValueChange fires only when the command changed the text or the
                             // selection, so unchanged values are not re-sent.
-                            if (!Ranges.equal(eventFileFilter.selection, textValue.selection) || !Intrinsics.areEqual(eventFileFilter.text, textValue.text)) {
-                                textUtils2.onValueChange.invoke(TextValue.copy(textValue, eventFileFilter.text, eventFileFilter.selection, 4));
+                            if (!TextRange.equal(preparedSelection.selection, textValue.selection) || !Intrinsics.areEqual(preparedSelection.text, textValue.text)) {
+                                keyInput.onValueChange.invoke(TextFieldValue.copy(textValue, preparedSelection.text, preparedSelection.selection, 4));
                             }
-                            History history = textUtils2.history;
+                            UndoManager history = keyInput.undoManager;
                             if (history != null) {
                                 // A snapshot is forced after every command that runs, whether or
                                 // not it changed anything.
-                                history.forceSnapshot = true;
+                                history.forceNextSnapshot = true;
                             }
                             handled = booleanRef.element;
                         }

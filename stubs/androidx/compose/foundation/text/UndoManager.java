@@ -1,0 +1,6 @@
+// Stand-in for Compose foundation's text field UndoManager; compile-only (ActionHandler's text-field key branch, which no job reaches).
+package androidx.compose.foundation.text;
+
+public final class UndoManager {
+    public boolean forceNextSnapshot;
+}
