@@ -5,10 +5,13 @@
 // from it. No one library type stands for it, so it keeps its name.
 package B0;
 
-public final class p_2 implements R.r_2 {
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+
+public final class p_2 implements androidx.compose.animation.core.Animations {
     public final Object wrapped;
 
-    public p_2(P3.c_2 detector, int width, int height) {
+    public p_2(BarcodeScannerImpl detector, int width, int height) {
         this.wrapped = detector;
     }
 
@@ -17,17 +20,17 @@ public final class p_2 implements R.r_2 {
     }
 
     /** Continuation.then: the source task's result, or its exception thrown. */
-    public Object then(v3.i_2 task) throws Exception {
-        if (task.e() != null) {
-            throw task.e();
+    public Object then(TaskImpl task) throws Exception {
+        if (task.getException() != null) {
+            throw task.getException();
         }
-        return task.d();
+        return task.getResult();
     }
 
     /** Animations.get: the one float spec, for every dimension. */
     @Override
-    public R.B_2 get(int index) {
-        return (R.B_2) wrapped;
+    public androidx.compose.animation.core.FloatAnimationSpec get(int index) {
+        return (androidx.compose.animation.core.FloatAnimationSpec) wrapped;
     }
 
     /** AsyncFunction.apply */

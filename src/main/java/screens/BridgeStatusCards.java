@@ -8,7 +8,7 @@ import bridge.BridgeState;
 import bridge.TrustRequest;
 import bridge.TrustStatus;
 
-import h0.o1_2;
+import androidx.compose.material3.TextKt;
 
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Updater;
@@ -37,7 +37,7 @@ public final class BridgeStatusCards {
         composer.startReplaceableGroup(-483455358);
         composer.startReusableNode();
         composer.createNode(ComposeUiNode.Companion.Constructor);
-        Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, composer, V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer));
+        Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, composer, androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, Alignment.Companion.Start, composer));
         TrustRequest pending = state.pending;
         if (state.status == TrustStatus.CERT_CHANGED && pending != null) {
             text(texts.certChangedTitle, tags.certificateChanged, composer);
@@ -49,8 +49,8 @@ public final class BridgeStatusCards {
             if (pending != null) {
                 text(texts.title, null, composer);
                 text(texts.compareHint.replace("{fp}", String.valueOf(pending.fingerprint)), tags.fingerprint, composer);
-                h0.T_2.a(new Answer(onConfirm, true), tags.fingerprintMatch, !state.busy, null, null, null, null, null, null, new Label(texts.matches), composer, 0, 0);
-                h0.T_2.i(new Answer(onConfirm, false), tags.fingerprintDiffer, !state.busy, null, null, null, null, null, null, new Label(texts.doesNotMatch), composer, 0, 0);
+                androidx.compose.material3.ButtonKt.Button(new Answer(onConfirm, true), tags.fingerprintMatch, !state.busy, null, null, null, null, null, null, new Label(texts.matches), composer, 0, 0);
+                androidx.compose.material3.ButtonKt.TextButton(new Answer(onConfirm, false), tags.fingerprintDiffer, !state.busy, null, null, null, null, null, null, new Label(texts.doesNotMatch), composer, 0, 0);
             } else if (state.connection != null) {
                 if (state.connection.fingerprint != null) {
                     text(texts.secureConnection.replace("{fp}", state.connection.fingerprint), tags.fingerprint, composer);
@@ -60,7 +60,7 @@ public final class BridgeStatusCards {
             }
         }
         if (onRepair != null) {
-            h0.T_2.i(onRepair, tags.repair, true, null, null, null, null, null, null, new Label(texts.pairAgain), composer, 0, 0);
+            androidx.compose.material3.ButtonKt.TextButton(onRepair, tags.repair, true, null, null, null, null, null, null, new Label(texts.pairAgain), composer, 0, 0);
         }
         composer.end(true);
         composer.end(false);
@@ -112,7 +112,7 @@ public final class BridgeStatusCards {
     }
 
     private static void text(String text, Modifier modifier, ComposerImpl composer) {
-        o1_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        TextKt.Text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 
     /** A button's label (its content in the button's row scope). */

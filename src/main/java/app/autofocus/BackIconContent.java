@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo;
 
-import h0.T_2;
-import h0.c0_2;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.IconKt;
 
 import androidx.compose.runtime.ComposerImpl;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import app.compose.util.H6;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
 /**
  * Compose content lambda with two behaviours picked by variant. Variant 0 draws the back-arrow
@@ -56,7 +56,7 @@ public final class BackIconContent extends Lambda implements Function2 {
             if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               ImageVector icon = H6.a;
+               ImageVector icon = ArrowBackKt._arrowBack;
                // build the back-arrow vector on first use and cache it
                if (icon == null) {
                   Builder builder = new Builder("AutoMirrored.Filled.ArrowBack", true);
@@ -75,9 +75,9 @@ public final class BackIconContent extends Lambda implements Function2 {
                   pathNodes.add(Close.INSTANCE);
                   Builder.addPath(builder, pathNodes, fill);
                   icon = builder.build();
-                  H6.a = icon;
+                  ArrowBackKt._arrowBack = icon;
                }
-               c0_2.a(icon, null, 0L, composer, 48, 12);
+               IconKt.Icon(icon, null, 0L, composer, 48, 12);
             }
             return unit;
          }
@@ -88,7 +88,7 @@ public final class BackIconContent extends Lambda implements Function2 {
             } else {
                // This draws the shared variant-0 content through backIconLambda rather than
                // drawing the icon directly.
-               T_2.e(null, false, null, null, PairingComposables.backIconLambda, composer, 196608);
+               IconButtonKt.IconButton(null, false, null, null, PairingComposables.backIconLambda, composer, 196608);
             }
             return unit;
          }

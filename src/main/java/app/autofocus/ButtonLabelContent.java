@@ -1,8 +1,8 @@
 package app.autofocus;
 
-import V.S_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-import h0.o1_2;
+import androidx.compose.material3.TextKt;
 
 import androidx.compose.runtime.ComposerImpl;
 
@@ -26,13 +26,13 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
    }
 
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-      S_2 rowScope;
+      RowScopeInstance rowScope;
       ComposerImpl composer;
       int changed;
       Unit result;
       switch (this.variant) {
          case 0:
-            rowScope = (S_2)scopeArg;
+            rowScope = (RowScopeInstance)scopeArg;
             composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             // A null scope throws here. Variant 0 names the scope for Button, and the other
@@ -44,48 +44,48 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
                composer.skipToGroupEnd();
             } else {
                // This text matches grantPermission in QrScanLabels, so keep both in step.
-               o1_2.b("Grant camera access", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Grant camera access", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             result = Unit.INSTANCE;
             break;
          case 1:
-            rowScope = (S_2)scopeArg;
+            rowScope = (RowScopeInstance)scopeArg;
             composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
             if ((changed & 81) == 16 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               o1_2.b("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             result = Unit.INSTANCE;
             break;
          // Variant 2 is the only one that shows "Use camera instead".
          case 2:
-            rowScope = (S_2)scopeArg;
+            rowScope = (RowScopeInstance)scopeArg;
             composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
             if ((changed & 81) == 16 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               o1_2.b("Use camera instead", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Use camera instead", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             result = Unit.INSTANCE;
             break;
          // The default branch shows the same text as variant 1.
          default:
-            rowScope = (S_2)scopeArg;
+            rowScope = (RowScopeInstance)scopeArg;
             composer = (ComposerImpl)composerArg;
             changed = ((Number)changedArg).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
             if ((changed & 81) == 16 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               o1_2.b("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               TextKt.Text("Enter code manually", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
 
             result = Unit.INSTANCE;

@@ -17,23 +17,23 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import app.compose.TextFieldValueSetter;
 
-import V.K_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.foundation.layout.b_2;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import app.compose.util.LoginScreenKt;
 import app.display.ui.BridgeRequestReference;
 
-import h0.M_2;
-import h0.c0_2;
-import h0.o1_2;
-import h0.q1_2;
-import h0.r0_2;
-import h0.r1_2;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TypographyKt;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposablesKt;
@@ -45,8 +45,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.compose.util.I6;
-import app.compose.util.m5;
+import androidx.compose.material.icons.filled.QrCodeScannerKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
@@ -108,7 +108,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
 
     @Override
     public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
-        K_2 padding = (K_2) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(padding, "padding");
@@ -124,15 +124,15 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             return kotlin.Unit.INSTANCE;
         }
         Modifier.Companion modifier = Modifier.Companion;
-        Modifier paddedModifier = b_2.e(modifier, padding);
-        FillElement fillMaxSize = c_2.b;
+        Modifier paddedModifier = PaddingKt.padding(modifier, padding);
+        FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
         Modifier filledModifier = paddedModifier.then(fillMaxSize);
         // This value of 16 serves as the column's side inset. It is also used for the spacers
         // around the permission prompt and the one at the bottom.
         float largeSpacing = 16;
-        Modifier columnModifier = b_2.g(filledModifier, largeSpacing, 0.0f, 2);
+        Modifier columnModifier = PaddingKt.padding(filledModifier, largeSpacing, 0.0f, 2);
         composer.startReplaceableGroup(-483455358);
-        MeasurePolicy columnPolicy = V.r_2.a(V.i_2.c, Alignment.Companion.Start, composer);
+        MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, Alignment.Companion.Start, composer);
         composer.startReplaceableGroup(-1323940314);
         int compositeKey = composer.compoundKeyHash;
         PersistentCompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -171,9 +171,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             if (!((boolean) this.$hasCameraPermission.getValue())) {
                 // No camera permission yet: explain and offer to request it
                 composer.startReplaceableGroup(384320580);
-                V.c_2 centerArrangement = V.i_2.e;
+                androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical centerArrangement = androidx.compose.foundation.layout.Arrangement.Center;
                 composer.startReplaceableGroup(-483455358);
-                MeasurePolicy permissionPolicy = V.r_2.a(centerArrangement, centerHorizontally, composer);
+                MeasurePolicy permissionPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(centerArrangement, centerHorizontally, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int permissionKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap permissionLocals = composer.getCurrentCompositionLocalMap();
@@ -194,7 +194,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 app.util.HashCombiner.startLayoutContent(0, permissionContent, new SkippableUpdater(composer), composer, 2058660585);
                 // Builds the QR scanner icon once and caches it
-                ImageVector qrIcon = I6.a;
+                ImageVector qrIcon = QrCodeScannerKt._qrCodeScanner;
                 if (qrIcon == null) {
                     ImageVector.Builder iconBuilder = new ImageVector.Builder("Filled.QrCodeScanner", false);
                     SolidColor fill = new SolidColor(Color.Companion.Black);
@@ -317,17 +317,17 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     path.close();
                     ImageVector.Builder.addPath(iconBuilder, path.nodes, fill);
                     ImageVector builtIcon = iconBuilder.build();
-                    I6.a = builtIcon;
+                    QrCodeScannerKt._qrCodeScanner = builtIcon;
                     qrIcon = builtIcon;
                 }
                 // Fixed icon size of 72.
-                c0_2.a(qrIcon, c_2.f(modifier, 72), 0L, composer, 432, 8);
-                m5.a(composer, c_2.b(modifier, largeSpacing));
+                IconKt.Icon(qrIcon, SizeKt.size(modifier, 72), 0L, composer, 432, 8);
+                SpacerKt.Spacer(composer, SizeKt.height(modifier, largeSpacing));
                 // getClass() throws if strings is null. The prompt text itself is a literal.
                 this.$strings.getClass();
-                o1_2.b("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).j, composer, 0, 0, 65534);
-                m5.a(composer, c_2.b(modifier, largeSpacing));
-                h0.T_2.a(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
+                TextKt.Text("Camera access is needed to scan the setup code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.LocalTypography)).bodyLarge, composer, 0, 0, 65534);
+                SpacerKt.Spacer(composer, SizeKt.height(modifier, largeSpacing));
+                androidx.compose.material3.ButtonKt.Button(new GrantCameraAction(11, this.$launchCameraPermission), null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 568370195, new ButtonLabelContent(this.$strings, 0)), composer, 805306368, 510);
                 composer.startReplaceableGroup(-1085064236);
                 Object manualEntryAction = composer.rememberedValue();
                 if (manualEntryAction == Composer.Companion.Empty) {
@@ -338,7 +338,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This tag also appears on the scanner branch's manual-entry button. Only one of
                 // the two branches is composed at a time, so the tag matches a single node.
-                h0.T_2.i(onEnterManually, TestTagKt.testTag(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
+                androidx.compose.material3.ButtonKt.TextButton(onEnterManually, TestTagKt.testTag(modifier, "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 198432480, new ButtonLabelContent(this.$strings, 1)), composer, 805306422, 508);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
                 composer.end(false);
             } else {
@@ -349,12 +349,12 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // mode, pinRequired can also show it.
                 if (this.$showPin) {
                     float pinSpacing = 12;
-                    m5.a(composer, c_2.b(modifier, pinSpacing));
+                    SpacerKt.Spacer(composer, SizeKt.height(modifier, pinSpacing));
                     String pin = (String) this.$pinState.getValue();
                     boolean pinEnabled = !((boolean) this.$isLoading.getValue());
                     PasswordVisualTransformation pinTransformation = new PasswordVisualTransformation();
-                    b0.T_2 pinKeyboard = new b0.T_2(8, 27);
-                    Modifier pinModifier = TestTagKt.testTag(c_2.a, "login-pin-input");
+                    androidx.compose.foundation.text.KeyboardOptions pinKeyboard = new androidx.compose.foundation.text.KeyboardOptions(8, 27);
+                    Modifier pinModifier = TestTagKt.testTag(SizeKt.FillWholeMaxWidth, "login-pin-input");
                     composer.startReplaceableGroup(12433420);
                     Object pinAction = composer.rememberedValue();
                     if (pinAction == Composer.Companion.Empty) {
@@ -366,8 +366,8 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                     // This uses the same tag and the same PIN state holder as the PIN field in
                     // manual mode. The branches are exclusive, so only one field with the tag
                     // exists.
-                    r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
-                    m5.a(composer, c_2.b(modifier, pinSpacing));
+                    OutlinedTextFieldKt.OutlinedTextField(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -397407381, new PairingLabelsContent(this.$strings, 3)), null, null, null, null, null, null, false, pinTransformation, pinKeyboard, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                    SpacerKt.Spacer(composer, SizeKt.height(modifier, pinSpacing));
                 }
                 composer.end(false);
                 // Weight must be positive. With the literal 1.0 this condition is never true, so
@@ -377,9 +377,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 // With a weight of 1, the scanner box takes the column height left after the other
                 // children.
-                Modifier cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).then(c_2.a);
+                Modifier cameraModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true).then(SizeKt.FillWholeMaxWidth);
                 composer.startReplaceableGroup(733328855);
-                MeasurePolicy boxPolicy = V.n_2.c(Alignment.Companion.TopStart, false, composer);
+                MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.TopStart, false, composer);
                 composer.startReplaceableGroup(-1323940314);
                 int boxKey = composer.compoundKeyHash;
                 PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -404,9 +404,9 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 // when editing either one.
                 LoginScreenKt.QrScanner(!((boolean) this.$isLoading.getValue()), new CodeInputHandler(this.$scope, this.$isLoading, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$errorMessage, this.$pinState, this.$pinRequired, this.$codeState, this.$showManualCode), this.$onQr != null, composer, 0);
                 app.util.HashCombiner.endLayout(composer, false, true, false, false);
-                m5.a(composer, c_2.b(modifier, 8));
+                SpacerKt.Spacer(composer, SizeKt.height(modifier, 8));
                 this.$strings.getClass();
-                o1_2.b("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q1_2) composer.consume(r1_2.a)).l, composer, 0, 0, 65534);
+                TextKt.Text("Point the camera at the QR code shown in the admin panel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.LocalTypography)).bodySmall, composer, 0, 0, 65534);
                 composer.startReplaceableGroup(12469461);
                 Object scanManualAction = composer.rememberedValue();
                 if (scanManualAction == Composer.Companion.Empty) {
@@ -417,21 +417,21 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 composer.end(false);
                 // This shares its tag with the permission prompt's manual-entry button, which is
                 // never composed at the same time.
-                h0.T_2.i(onScanEnterManually, TestTagKt.testTag(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
+                androidx.compose.material3.ButtonKt.TextButton(onScanEnterManually, TestTagKt.testTag(new HorizontalAlignElement(centerHorizontally), "qr-enter-manually"), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -81588301, new ButtonLabelContent(this.$strings, 3)), composer, 805306374, 508);
                 composer.end(false);
             }
             composer.end(false);
         } else {
             composer.startReplaceableGroup(386835579);
-            m5.a(composer, c_2.b(modifier, 24));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, 24));
             this.$strings.getClass();
-            TextStyle titleStyle = ((q1_2) composer.consume(r1_2.a)).h_2;
-            o1_2.b("Enter the device code", null, 0L, 0L, null, FontWeight.Companion.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
+            TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).titleMedium;
+            TextKt.Text("Enter the device code", null, 0L, 0L, null, FontWeight.Companion.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65502);
             float fieldSpacing = 12;
-            m5.a(composer, c_2.b(modifier, fieldSpacing));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, fieldSpacing));
             String code = (String) this.$codeState.getValue();
             boolean codeEnabled = !((boolean) this.$isLoading.getValue());
-            FillElement fillMaxWidth = c_2.a;
+            FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
             Modifier codeModifier = TestTagKt.testTag(fillMaxWidth, "login-code-input");
             composer.startReplaceableGroup(12487135);
             Object codeAction = composer.rememberedValue();
@@ -441,15 +441,15 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
             }
             kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) codeAction;
             composer.end(false);
-            r0_2.a(code, onCodeChange, codeModifier, codeEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
+            OutlinedTextFieldKt.OutlinedTextField(code, onCodeChange, codeModifier, codeEnabled, false, null, ComposableLambdaKt.composableLambda(composer, -1909322123, new PairingLabelsContent(this.$strings, 4)), null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257456);
             composer.startReplaceableGroup(12496921);
             // In manual mode the PIN field shows if pinRequired is set or showPin is true. Either
             // one is enough.
             if (((boolean) this.$pinRequired.getValue()) || this.$showPin) {
-                m5.a(composer, c_2.b(modifier, fieldSpacing));
+                SpacerKt.Spacer(composer, SizeKt.height(modifier, fieldSpacing));
                 String pin = (String) this.$pinState.getValue();
                 boolean pinEnabled = !((boolean) this.$isLoading.getValue());
-                FillElement pinWidth = c_2.a;
+                FillElement pinWidth = SizeKt.FillWholeMaxWidth;
                 Modifier pinModifier = TestTagKt.testTag(pinWidth, "login-pin-input");
                 composer.startReplaceableGroup(12502572);
                 Object pinAction = composer.rememberedValue();
@@ -459,15 +459,15 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function1 onPinChange = (kotlin.jvm.functions.Function1) pinAction;
                 composer.end(false);
-                r0_2.a(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new PasswordVisualTransformation(), new b0.T_2(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
+                OutlinedTextFieldKt.OutlinedTextField(pin, onPinChange, pinModifier, pinEnabled, false, null, ComposableLambdaKt.composableLambda(composer, 1004273872, new PairingLabelsContent(this.$strings, 2)), null, null, null, null, null, null, false, new PasswordVisualTransformation(), new androidx.compose.foundation.text.KeyboardOptions(8, 27), null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
             }
             composer.end(false);
-            m5.a(composer, c_2.b(modifier, 20));
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, 20));
             // Submit is disabled while loading, and also whenever StringsKt.isBlank returns true for the
             // current code.
             boolean submitEnabled = !((boolean) this.$isLoading.getValue()) && !kotlin.text.StringsKt.isBlank((String) this.$codeState.getValue());
-            Modifier submitModifier = TestTagKt.testTag(c_2.b(fillMaxWidth, 48), "login-code-submit");
-            h0.T_2.a(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
+            Modifier submitModifier = TestTagKt.testTag(SizeKt.height(fillMaxWidth, 48), "login-code-submit");
+            androidx.compose.material3.ButtonKt.Button(new SubmitCodeAction(this.$scope, this.$codeState, this.$onQr, (BridgeRequestReference) this.$signIn, this.$strings, this.$isLoading, this.$errorMessage, this.$pinState, this.$pinRequired, this.$showManualCode), submitModifier, submitEnabled, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -1054727093, new SubmitButtonContent(this.$strings, 4, this.$isLoading)), composer, 805306416, 504);
             // The switch back to scanning is offered only when camera permission is already held.
             if (((boolean) this.$hasCameraPermission.getValue())) {
                 composer.startReplaceableGroup(12536406);
@@ -478,7 +478,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
                 }
                 kotlin.jvm.functions.Function0 onScanInstead = (kotlin.jvm.functions.Function0) scanAction;
                 composer.end(false);
-                h0.T_2.i(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
+                androidx.compose.material3.ButtonKt.TextButton(onScanInstead, new HorizontalAlignElement(centerHorizontally), false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, -171732886, new ButtonLabelContent(this.$strings, 2)), composer, 805306374, 508);
             }
             composer.end(false);
         }
@@ -486,11 +486,11 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         String error = (String) this.$errorMessage.getValue();
         composer.startReplaceableGroup(12543172);
         if (error != null) {
-            m5.a(composer, c_2.b(modifier, 12));
-            o1_2.b(error, null, ((h0.K_2) composer.consume(M_2.a)).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, 12));
+            TextKt.Text(error, null, ((androidx.compose.material3.ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         }
         composer.end(false);
-        m5.a(composer, c_2.b(modifier, largeSpacing));
+        SpacerKt.Spacer(composer, SizeKt.height(modifier, largeSpacing));
         // Closes the outer column opened at the top of the method.
         app.util.HashCombiner.endLayout(composer, false, true, false, false);
         return kotlin.Unit.INSTANCE;

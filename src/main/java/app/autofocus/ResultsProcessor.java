@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
+import com.google.mlkit.vision.barcode.common.Barcode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -17,6 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
 import tracking.BoundingBox;
 import tracking.Detection;
 import tracking.DetectionTracker;
@@ -61,11 +63,11 @@ public final class ResultsProcessor extends Lambda implements Function1 {
         ArrayList detections = new ArrayList<>();
         // A barcode is dropped when it has no value, when its value fails the StringsKt.isBlank check, or
         // when it has no bounds.
-        for (N3.a_2 barcode : (Iterable<N3.a_2>) barcodes) {
-            String value = barcode.a.o();
+        for (Barcode barcode : (Iterable<Barcode>) barcodes) {
+            String value = barcode.barcodeSource.getRawValue();
             Rect bounds;
             Detection detection;
-            if (value != null && !kotlin.text.StringsKt.isBlank(value) && (bounds = barcode.b) != null) {
+            if (value != null && !kotlin.text.StringsKt.isBlank(value) && (bounds = barcode.boundingBox) != null) {
                 float left = bounds.left;
                 float top = bounds.top;
                 float right = bounds.right;
@@ -158,7 +160,7 @@ public final class ResultsProcessor extends Lambda implements Function1 {
             String id = (String) removedIterator.next();
             logArgs[0] = this.logTagState.getValue();
             logArgs[1] = id;
-            K3.a_2.p(logArgs);
+            Timber.p(logArgs);
         }
 
         Iterator newIterator = newIds.iterator();
@@ -167,7 +169,7 @@ public final class ResultsProcessor extends Lambda implements Function1 {
             String id = (String) newIterator.next();
             logArgs[0] = this.logTagState.getValue();
             logArgs[1] = id;
-            K3.a_2.p(logArgs);
+            Timber.p(logArgs);
             // The flash token rises by one per new id, so two new codes in one frame add 2. The
             // callback gets the id passed through the current transform, both read from state at
             // call time.

@@ -1,6 +1,6 @@
 package app.autofocus;
 
-import V.S_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
@@ -28,16 +28,16 @@ public final class SubmitButtonContent extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        S_2 rowScope = (S_2) scopeArg;
+        RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
         ComposerImpl composer = (ComposerImpl) composerArg;
         int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
         if ((changed & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else if ((boolean) this.isLoading.getValue()) {
-            h0.x0_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+            androidx.compose.material3.ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
         } else {
-            h0.o1_2.b("Sign in", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            androidx.compose.material3.TextKt.Text("Sign in", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
         return Unit.INSTANCE;
     }

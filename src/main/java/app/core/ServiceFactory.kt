@@ -22,30 +22,30 @@ import auth.LoginState
 import auth.LoginStates
 import app.auth.SuccessState
 import com.google.android.datatransport.runtime.backends.BackendRegistry
-import camera.f as CameraAccessExceptionCompat
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import camera.CameraManagerCompat
-import camera2.CameraImpl
-import camera2.CameraInfoImpl
-import camera2.DisplayInfoManager
-import cameracore.CameraStateRegistry
-import cameracore.CameraThreadConfig
-import cameraerrors.CameraSelector
-import cameraerrors.CameraUnavailableException
-import cameraerrors.InitializationException
-import cameralog.CameraLogger
+import androidx.camera.camera2.internal.Camera2CameraImpl
+import androidx.camera.camera2.internal.Camera2CameraInfoImpl
+import androidx.camera.camera2.internal.DisplayInfoManager
+import androidx.camera.core.impl.CameraStateRegistry
+import androidx.camera.core.impl.CameraThreadConfig
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraUnavailableException
+import androidx.camera.core.InitializationException
+import androidx.camera.core.Logger
 import androidx.camera.camera2.internal.concurrent.Camera2CameraCoordinator
-import helpers.CameraSelection
-import helpers.IntOffsets
+import androidx.camera.camera2.internal.CameraSelectionOptimizer
+import androidx.compose.ui.unit.IntOffsetKt
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import lazykeys.EmptyKeyIndexMap
-import lazykeys.KeyIndexMap
-import lazylayout.ItemComparator
-import lazylayout.ItemInfo
-import lazylayout.MeasuredItem
-import lazylayout.MeasuredItemProvider
+import androidx.compose.foundation.lazy.layout.EmptyLazyLayoutKeyIndexMap
+import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap
+import androidx.compose.foundation.lazy.layout.KeyIndexComparator
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator.ItemInfo
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItem
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItemProvider
 import logging.AppLog
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import revocation.TokenRevoker
@@ -55,7 +55,7 @@ import brand.routing.Circuit
 import routingapi.RoutingClient
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
-import signin.SignInOptions
+import com.google.android.gms.signin.SignInOptions
 import support.Casts
 import support.SupportCodeManager
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -119,7 +119,7 @@ class ServiceFactory : Provider<Any> {
     }
 
     @Throws(CameraUnavailableException::class)
-    fun getCamera(cameraId: String): CameraImpl {
+    fun getCamera(cameraId: String): Camera2CameraImpl {
         // Only ids that passed the selector and the capability filter in the camera constructor
         // are accepted.
         if (!(fifth as ArrayList<String>).contains(cameraId)) {
@@ -133,7 +133,7 @@ class ServiceFactory : Provider<Any> {
         val cameraManager = fourth as CameraManagerCompat
         val schedulerHandler = threadConfig.schedulerHandler
         val displayInfoManager = sixth as DisplayInfoManager
-        return CameraImpl(
+        return Camera2CameraImpl(
             cameraManager,
             cameraId,
             cameraInfo,
@@ -146,14 +146,14 @@ class ServiceFactory : Provider<Any> {
     }
 
     @Throws(CameraUnavailableException::class)
-    fun getCameraInfo(cameraId: String): CameraInfoImpl {
+    fun getCameraInfo(cameraId: String): Camera2CameraInfoImpl {
         // Infos are created once per id and reused. A CameraAccessExceptionCompat during creation
         // leaves nothing cached.
-        val cameraInfos = seventh as HashMap<String, CameraInfoImpl>
+        val cameraInfos = seventh as HashMap<String, Camera2CameraInfoImpl>
         try {
             var cameraInfo = cameraInfos[cameraId]
             if (cameraInfo == null) {
-                cameraInfo = CameraInfoImpl(cameraId, fourth as CameraManagerCompat)
+                cameraInfo = Camera2CameraInfoImpl(cameraId, fourth as CameraManagerCompat)
                 cameraInfos[cameraId] = cameraInfo
             }
             return cameraInfo
@@ -236,12 +236,12 @@ class ServiceFactory : Provider<Any> {
         consumedScroll: Int,
         layoutWidth: Int,
         layoutHeight: Int,
-        positionedItems: ArrayList<MeasuredItem>,
-        itemProvider: MeasuredItemProvider,
+        positionedItems: ArrayList<LazyLayoutMeasuredItem>,
+        itemProvider: LazyLayoutMeasuredItemProvider,
         isLookingAhead: Boolean,
         hasLookaheadOccurred: Boolean
     ) {
-        val previousKeyIndexMap = second as KeyIndexMap?
+        val previousKeyIndexMap = second as LazyLayoutKeyIndexMap?
         val keyIndexMap = itemProvider.itemProvider.keyIndexMap
         // The current map is stored for the next pass, and the previous one is kept for ordering
         // items that move in.
@@ -253,14 +253,14 @@ class ServiceFactory : Provider<Any> {
             }
         }
         val keyToItemInfoMap = first as LinkedHashMap<Any?, ItemInfo>
-        // With no tracked items the stored map becomes EmptyKeyIndexMap, so the next pass compares
+        // With no tracked items the stored map becomes EmptyLazyLayoutKeyIndexMap, so the next pass compares
         // against an empty map rather than a stale one.
         if (keyToItemInfoMap.isEmpty()) {
             keyToItemInfoMap.clear()
-            second = EmptyKeyIndexMap
+            second = EmptyLazyLayoutKeyIndexMap
             return
         }
-        IntOffsets.pack(0, consumedScroll)
+        IntOffsetKt.IntOffset(0, consumedScroll)
         // Animations are set up during lookahead, or on every pass when no lookahead has happened.
         val shouldSetupAnimation = isLookingAhead || !hasLookaheadOccurred
 
@@ -277,11 +277,11 @@ class ServiceFactory : Provider<Any> {
             keyToItemInfoMap.remove(item.key)
         }
 
-        val movingInFromEndBound = fifth as ArrayList<MeasuredItem>
-        val movingInFromStartBound = fourth as ArrayList<MeasuredItem>
+        val movingInFromEndBound = fifth as ArrayList<LazyLayoutMeasuredItem>
+        val movingInFromStartBound = fourth as ArrayList<LazyLayoutMeasuredItem>
         if (shouldSetupAnimation && previousKeyIndexMap != null) {
             if (movingInFromStartBound.size > 1) {
-                movingInFromStartBound.sortWith(ItemComparator(previousKeyIndexMap, 2))
+                movingInFromStartBound.sortWith(KeyIndexComparator(previousKeyIndexMap, 2))
             }
             if (movingInFromStartBound.size > 0) {
                 val item = movingInFromStartBound[0]
@@ -289,30 +289,30 @@ class ServiceFactory : Provider<Any> {
                 keyToItemInfoMap.getValue(item.key)
                 val offset = item.getOffset(0)
                 if (item.isVertical) {
-                    IntOffsets.pack((offset shr 32).toInt(), mainAxisOffset)
+                    IntOffsetKt.IntOffset((offset shr 32).toInt(), mainAxisOffset)
                 } else {
-                    IntOffsets.pack(mainAxisOffset, (offset and 0xffffffffL).toInt())
+                    IntOffsetKt.IntOffset(mainAxisOffset, (offset and 0xffffffffL).toInt())
                 }
                 throw NullPointerException()
             }
             if (movingInFromEndBound.size > 1) {
-                movingInFromEndBound.sortWith(ItemComparator(previousKeyIndexMap, 0))
+                movingInFromEndBound.sortWith(KeyIndexComparator(previousKeyIndexMap, 0))
             }
             if (movingInFromEndBound.size > 0) {
                 val item = movingInFromEndBound[0]
                 keyToItemInfoMap.getValue(item.key)
                 val offset = item.getOffset(0)
                 if (item.isVertical) {
-                    IntOffsets.pack((offset shr 32).toInt(), layoutHeight)
+                    IntOffsetKt.IntOffset((offset shr 32).toInt(), layoutHeight)
                 } else {
-                    IntOffsets.pack(layoutWidth, (offset and 0xffffffffL).toInt())
+                    IntOffsetKt.IntOffset(layoutWidth, (offset and 0xffffffffL).toInt())
                 }
                 throw NullPointerException()
             }
         }
 
-        val movingAwayToEndBound = seventh as ArrayList<MeasuredItem>
-        val movingAwayToStartBound = sixth as ArrayList<MeasuredItem>
+        val movingAwayToEndBound = seventh as ArrayList<LazyLayoutMeasuredItem>
+        val movingAwayToStartBound = sixth as ArrayList<LazyLayoutMeasuredItem>
         val iterator = movingAwayKeys.iterator()
         while (iterator.hasNext()) {
             val key = iterator.next()
@@ -327,7 +327,7 @@ class ServiceFactory : Provider<Any> {
         }
 
         if (movingAwayToStartBound.size > 1) {
-            movingAwayToStartBound.sortWith(ItemComparator(keyIndexMap, 3))
+            movingAwayToStartBound.sortWith(KeyIndexComparator(keyIndexMap, 3))
         }
         // Items stack outward before the start. With sizes 40 and 60, outside lookahead they are
         // placed at -40 and -100.
@@ -349,7 +349,7 @@ class ServiceFactory : Provider<Any> {
         }
 
         if (movingAwayToEndBound.size > 1) {
-            movingAwayToEndBound.sortWith(ItemComparator(keyIndexMap, 1))
+            movingAwayToEndBound.sortWith(KeyIndexComparator(keyIndexMap, 1))
         }
         // The offset is taken before this item's size is added. With a main-axis size (height, or
         // width when horizontal) of 800 and sizes 40 and 60, the items are placed at 800 and 840.
@@ -425,7 +425,7 @@ class ServiceFactory : Provider<Any> {
         SupportCodeManager.fetchSupportCode(app)
     }
 
-    fun startAnimation(item: MeasuredItem): Nothing {
+    fun startAnimation(item: LazyLayoutMeasuredItem): Nothing {
         val keyToItemInfoMap = first as LinkedHashMap<Any?, ItemInfo>
         keyToItemInfoMap.getValue(item.key)
         throw NullPointerException()
@@ -517,7 +517,7 @@ class ServiceFactory : Provider<Any> {
     constructor(context: Context, threadConfig: CameraThreadConfig, availableCamerasSelector: CameraSelector?) {
         // The cache and fourth must be set before the loop below calls getCameraInfo, which reads
         // both.
-        seventh = HashMap<String, CameraInfoImpl>()
+        seventh = HashMap<String, Camera2CameraInfoImpl>()
         second = threadConfig
         val cameraManager = CameraManagerCompat.create(context, threadConfig.schedulerHandler)
         fourth = cameraManager
@@ -526,7 +526,7 @@ class ServiceFactory : Provider<Any> {
         try {
             val impl = cameraManager.impl
             val cameraIdList = try {
-                (impl.P as CameraManager).cameraIdList
+                (impl.mCameraManager as CameraManager).cameraIdList
             } catch (e: CameraAccessException) {
                 throw CameraAccessExceptionCompat(e)
             }
@@ -538,11 +538,11 @@ class ServiceFactory : Provider<Any> {
             } else {
                 // When no camera can be skipped by the heuristic, all of them are checked
                 val skippedId = try {
-                    CameraSelection.decideSkippedCameraId(cameraManager, availableCamerasSelector.lensFacing, idList)
+                    CameraSelectionOptimizer.decideSkippedCameraId(cameraManager, availableCamerasSelector.lensFacing, idList)
                 } catch (e: IllegalStateException) {
                     null
                 }
-                val cameraInfos = ArrayList<CameraInfoImpl>()
+                val cameraInfos = ArrayList<Camera2CameraInfoImpl>()
                 for (id in idList) {
                     if (id == skippedId) {
                         continue
@@ -577,7 +577,7 @@ class ServiceFactory : Provider<Any> {
             }
             // Capability 0 is REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE
             if (capabilities == null || !capabilities.contains(0)) {
-                CameraLogger.debug(
+                Logger.d(
                     "Camera2CameraFactory",
                     "Camera " + id +
                         " is filtered out because its capabilities do not contain REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE."

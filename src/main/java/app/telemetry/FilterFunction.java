@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import T.g1_2;
+import androidx.compose.foundation.text.CursorHandleDrawBlock;
 
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.AndroidBlendMode_androidKt;
 import androidx.compose.ui.graphics.BlendModeColorFilter;
 import androidx.compose.ui.graphics.BlendModeColorFilterHelper;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import java.util.Map;
 
-import app.compose.util.o6;
+import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +57,7 @@ public final class FilterFunction
     case 1:
       CacheDrawScope drawScope = (CacheDrawScope)argument;
       float radius = Size.getMinDimension(drawScope.cacheParams.getSize()) / 2f;
-      Path path = o6.d(drawScope, radius);
+      ImageBitmap handleImage = AndroidSelectionHandles_androidKt.createHandleImage(drawScope, radius);
       int sdk = Build.VERSION.SDK_INT;
       long color = this.timeMillis;
       ColorFilter colorFilter;
@@ -68,15 +68,15 @@ public final class FilterFunction
         PorterDuff.Mode porterDuffMode = AndroidBlendMode_androidKt.toPorterDuffMode(5);
         colorFilter = new PorterDuffColorFilter(argb, porterDuffMode);
       }
-      return drawScope.onDrawBehind(new g1_2(radius, path, new BlendModeColorFilter(color, 5, colorFilter)));
+      return drawScope.onDrawBehind(new CursorHandleDrawBlock(radius, handleImage, new BlendModeColorFilter(color, 5, colorFilter)));
     default:
       SemanticsPropertyReceiver semanticsConfig = (SemanticsPropertyReceiver)argument;
-      SemanticsPropertyKey semanticsPropertyKey = d0.z_2.c;
-      b0.H_2 handle = b0.H_2.Cursor;
+      SemanticsPropertyKey semanticsPropertyKey = androidx.compose.foundation.text.selection.SelectionHandlesKt.SelectionHandleInfoKey;
+      androidx.compose.foundation.text.Handle handle = androidx.compose.foundation.text.Handle.Cursor;
       long mills = this.timeMillis;
       int anchor = 2;
-      d0.y_2 cursor =
-        new d0.y_2(handle, mills, anchor, true);
+      androidx.compose.foundation.text.selection.SelectionHandleInfo cursor =
+        new androidx.compose.foundation.text.selection.SelectionHandleInfo(handle, mills, anchor, true);
       semanticsConfig.set(semanticsPropertyKey, cursor);
       return Unit.INSTANCE;
     }

@@ -7,6 +7,11 @@ import android.hardware.camera2.params.StreamConfigurationMap
 import android.util.Log
 import android.util.Range
 import android.util.Size
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.AutoValue_StreamSpec
+import androidx.camera.core.impl.Config
 import androidx.core.util.Preconditions
 import androidx.datastore.core.DataStoreInternals
 import androidx.emoji2.text.MetadataRepo
@@ -29,7 +34,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import okhttp3.internal.OkHttpInternals
 
-class StateHolder : R.l0_2 {
+class StateHolder : androidx.compose.animation.core.VectorizedAnimationSpec {
     @JvmField
     var first: Any? = null
 
@@ -105,11 +110,11 @@ class StateHolder : R.l0_2 {
         }
     }
 
-    constructor(animations: R.r_2) {
+    constructor(animations: androidx.compose.animation.core.Animations) {
         first = animations
     }
 
-    constructor(spec: R.B_2) : this(B0.p_2(10, spec))
+    constructor(spec: androidx.compose.animation.core.FloatAnimationSpec) : this(B0.p_2(10, spec))
 
     constructor()
 
@@ -125,7 +130,7 @@ class StateHolder : R.l0_2 {
         fragment.mAdded = true
     }
 
-    fun build(): z.f {
+    fun build(): AutoValue_StreamSpec {
         // Every missing name is collected, so one exception lists them all, e.g. "Missing required
         // properties: resolution dynamicRange". fourth may be null.
         var missing = if (first == null) " resolution" else ""
@@ -138,32 +143,32 @@ class StateHolder : R.l0_2 {
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
         }
-        return z.f(first as Size, second as x.q_2, third as Range<Int>, fourth as z.B_2?)
+        return AutoValue_StreamSpec(first as Size, second as DynamicRange, third as Range<Int>, fourth as Config?)
     }
 
-    override fun d(initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): Long {
+    override fun getDurationNanos(initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): Long {
         var duration = 0L
-        for (i in 0 until initialValue.b()) {
+        for (i in 0 until initialValue.getSize()) {
             // The longest component decides the total, so every dimension finishes.
             duration = Math.max(
                 duration,
-                (first as R.r_2).get(i).d(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).getDurationNanos(initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return duration
     }
 
-    override fun g(playTimeNanos: Long, initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         // The result vector is allocated once and overwritten on every call, so callers must copy
         // it before calling again.
         if (second == null) {
-            second = initialValue.c()
+            second = initialValue.newVector()
         }
-        val values = second as R.q_2
-        for (i in 0 until values.b()) {
-            values.e(
+        val values = second as androidx.compose.animation.core.AnimationVector
+        for (i in 0 until values.getSize()) {
+            values.set(
                 i,
-                (first as R.r_2).get(i).b(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).getValueFromNanos(playTimeNanos, initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return values
@@ -255,45 +260,45 @@ class StateHolder : R.l0_2 {
         }
         val outputSizes = ((first as B0.p_2).wrapped as StreamConfigurationMap).getOutputSizes(format)
         if (outputSizes != null && outputSizes.size != 0) {
-            val sizes = (second as W2.e_2).s(outputSizes, format)
+            val sizes = (second as CameraManagerCompatBaseImpl).applyQuirks(outputSizes, format)
             cache[format] = sizes
             return sizes.clone()
         }
         // Null or empty results are not cached, so the map is queried again next time.
-        r3.v.g("StreamConfigurationMapCompat", "Retrieved output sizes array is null or empty for format $format")
+        Logger.w("StreamConfigurationMapCompat", "Retrieved output sizes array is null or empty for format $format")
         return outputSizes
     }
 
-    fun decayVelocityAt(playTimeNanos: Long, initialValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+    fun decayVelocityAt(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         if (third == null) {
-            third = initialValue.c()
+            third = initialValue.newVector()
         }
-        val velocities = third as R.q_2
-        for (i in 0 until velocities.b()) {
-            val velocity = initialVelocity.a(i)
-            val decaySpec = first as I3.c_2
+        val velocities = third as androidx.compose.animation.core.AnimationVector
+        for (i in 0 until velocities.getSize()) {
+            val velocity = initialVelocity.get(i)
+            val decaySpec = first as androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
             // Example: 500,000,000 ns is 500 ms. With a duration of 1000 ms the fraction is 0.5. A
             // duration of 0 or less uses fraction 1.
             val playTimeMillis = playTimeNanos / 1000000L
-            val info = (decaySpec.P_3 as Q.e_2).a(velocity)
-            val duration = info.c
-            val result = Q.b_2.a(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f)
+            val info = (decaySpec.flingCalculator as androidx.compose.animation.FlingCalculator).flingInfo(velocity)
+            val duration = info.duration
+            val result = androidx.compose.animation.AndroidFlingSpline.flingPosition(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f)
             // The distance per millisecond is scaled by 1000 to a per-second rate, and the sign is
-            // taken from info.a.
-            velocities.e(i, Math.signum(info.a) * result.b * info.b / duration * 1000.0f)
+            // taken from info.initialVelocity.
+            velocities.set(i, Math.signum(info.initialVelocity) * result.velocityCoefficient * info.distance / duration * 1000.0f)
         }
         return velocities
     }
 
-    override fun s(playTimeNanos: Long, initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         if (third == null) {
-            third = initialVelocity.c()
+            third = initialVelocity.newVector()
         }
-        val velocities = third as R.q_2
-        for (i in 0 until velocities.b()) {
-            velocities.e(
+        val velocities = third as androidx.compose.animation.core.AnimationVector
+        for (i in 0 until velocities.getSize()) {
+            velocities.set(
                 i,
-                (first as R.r_2).get(i).c(playTimeNanos, initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).getVelocityFromNanos(playTimeNanos, initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return velocities
@@ -393,15 +398,15 @@ class StateHolder : R.l0_2 {
         }
     }
 
-    override fun x(initialValue: R.q_2, targetValue: R.q_2, initialVelocity: R.q_2): R.q_2 {
+    override fun getEndVelocity(initialValue: androidx.compose.animation.core.AnimationVector, targetValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         if (fourth == null) {
-            fourth = initialVelocity.c()
+            fourth = initialVelocity.newVector()
         }
-        val velocities = fourth as R.q_2
-        for (i in 0 until velocities.b()) {
-            velocities.e(
+        val velocities = fourth as androidx.compose.animation.core.AnimationVector
+        for (i in 0 until velocities.getSize()) {
+            velocities.set(
                 i,
-                (first as R.r_2).get(i).e(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as androidx.compose.animation.core.Animations).get(i).getEndVelocity(initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return velocities

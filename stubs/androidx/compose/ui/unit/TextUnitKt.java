@@ -1,8 +1,13 @@
-// Stand-in for Compose UI unit's TextUnit.isUnspecified; compile-only (TextStyleMerger).
+// Stand-in for Compose UI's TextUnitKt: the .sp extension (the size is not used here) and TextUnit.isUnspecified
+// (TextStyleMerger).
 package androidx.compose.ui.unit;
 
 public final class TextUnitKt {
     private TextUnitKt() {
+    }
+
+    public static long getSp(int value) {
+        return value;
     }
 
     /** TextUnit.isUnspecified: no unit type in the packed value. */

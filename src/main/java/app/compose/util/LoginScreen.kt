@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.Camera
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
@@ -36,6 +37,7 @@ import app.autofocus.QrScanLabels
 import app.autofocus.TorchPulse
 import app.display.ui.BridgeRequestReference
 import androidx.activity.compose.ManagedActivityResultLauncher
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
@@ -136,10 +138,10 @@ fun LoginScreen(
     restartGroup.startReplaceableGroup(-483455358)
     restartGroup.startReusableNode()
     restartGroup.createNode(ComposeUiNode.Companion.Constructor)
-    Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, restartGroup, V.r_2.a(V.i_2.c, Alignment.Companion.Start, restartGroup))
+    Updater.set(ComposeUiNode.Companion.SetMeasurePolicy, restartGroup, androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, Alignment.Companion.Start, restartGroup))
     PairingLabelsContent(labels, 1).invoke(restartGroup, 0)
     LoginContent(showPin, labels, showManualCode, hasCameraPermission, launcher, pin, isLoading, onQr, scope, signIn, errorMessage, pinRequired, code)
-        .invoke(V.K_2(), restartGroup, 0)
+        .invoke(androidx.compose.foundation.layout.PaddingValues(), restartGroup, 0)
     restartGroup.end(true)
     restartGroup.end(false)
     restartGroup.endRestartGroup()?.let { it.block = LoginScreenInvoker(labels, signIn, showPin, onQr, changed) }
@@ -158,7 +160,7 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolea
     val enabledState = remembered(restartGroup, 3) { stateOf(enabled) }
     enabledState.value = enabled
     val sceneMetric = remembered(restartGroup, 4) { AtomicInteger(-1) }
-    val scanner = remembered(restartGroup, 5) { P3.c_2(executor) }
+    val scanner = remembered(restartGroup, 5) { BarcodeScannerImpl(executor) }
     val tracker = remembered(restartGroup, 6) { DetectionTracker() }
     val lastDetectionAt = remembered(restartGroup, 7) { SnapshotStateKt.mutableStateOf(0L, StructuralEqualityPolicy.INSTANCE) }
     val overlay = remembered(restartGroup, 8) { SnapshotStateKt.mutableStateOf(null, StructuralEqualityPolicy.INSTANCE) }
@@ -188,7 +190,7 @@ fun QrScanner(enabled: Boolean, onScan: Function1<Any?, Any?>, trimInput: Boolea
             override fun onAbandoned() {}
             override fun onForgotten() {
                 focusJob.cancel()
-                K.f.e.c()
+                ProcessCameraProvider.sAppInstance.unbindAll()
                 executor.shutdown()
                 scanner.close()
             }

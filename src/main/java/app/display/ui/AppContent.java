@@ -2,14 +2,14 @@ package app.display.ui;
 
 import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import V.F_2;
+import androidx.compose.foundation.layout.WindowInsetsPaddingFactory;
 
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import com.lanmevia.customerdisplay.MainActivity;
 
-import h0.K_2;
-import h0.M_2;
-import h0.N0_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.SurfaceKt;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
@@ -122,7 +122,7 @@ public final class AppContent extends Lambda implements Function2 {
                     MutableState dialogVisible = (MutableState) dialogSlot;
                     composer.end(false);
                     TestTagSemantics testTagSemantics = TestTagSemantics.testTagSemantics;
-                    N0_2.a(SemanticsModifierKt.semantics(Backgrounds.screenBackground(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b, ((K_2) composer.consume(M_2.a)).p, RectangleShapeKt.RectangleShape), new F_2(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
+                    SurfaceKt.Surface(SemanticsModifierKt.semantics(Backgrounds.screenBackground(androidx.compose.foundation.BackgroundKt.background(androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize, ((ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme)).background, RectangleShapeKt.RectangleShape), new WindowInsetsPaddingFactory(3, 8)), false, testTagSemantics), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.composableLambda(composer, 640912746, new MainScreenContent(mainActivity, pairingStep, signInState, setupState, bridgeState, lines, syncMode, dialogVisible)), composer, 12582912, 126);
                 } else {
                     composer.skipToGroupEnd();
                 }

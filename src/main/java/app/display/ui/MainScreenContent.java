@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutKt;
 
 import androidx.compose.ui.platform.TestTagKt;
 
-import V.n_2;
+import androidx.compose.foundation.layout.BoxKt;
 
 import androidx.compose.foundation.layout.FillElement;
 
@@ -124,9 +124,9 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                 composer.end(false);
                             } else {
                                 composer.startReplaceableGroup(1811600486);
-                                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.b;
+                                FillElement fillMaxSize = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize;
                                 composer.startReplaceableGroup(733328855);
-                                MeasurePolicy measurePolicy = n_2.c(Alignment.Companion.TopStart, false, composer);
+                                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.TopStart, false, composer);
                                 composer.startReplaceableGroup(-1323940314);
                                 int compoundKey = composer.compoundKeyHash;
                                 PersistentCompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -152,7 +152,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     HashCombiner.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey);
                                 }
                                 HashCombiner.startLayoutContent(0, skippableContent, new SkippableUpdater(composer), composer, 2058660585);
-                                androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
+                                androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
                                 List lineList = (List) this.lines.getValue();
                                 SyncMode syncMode = (SyncMode) this.syncMode.getValue();
                                 composer.startReplaceableGroup(-1424533269);
@@ -178,7 +178,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                                     BridgeTestTags testTags = new BridgeTestTags(TestTagKt.testTag(modifier, "cd-bridge".concat("-fp")), TestTagKt.testTag(modifier, "cd-bridge".concat("-fp-match")), TestTagKt.testTag(modifier, "cd-bridge".concat("-fp-differ")), TestTagKt.testTag(modifier, "cd-bridge".concat("-error")), TestTagKt.testTag(modifier, "cd-bridge".concat("-cert-changed")), TestTagKt.testTag(modifier, "cd-bridge".concat("-repair")));
                                     TestTagSemantics testTagSemantics = TestTagSemantics.ignoreBooleanInstance;
                                     NoArgMethodReference repairBridge = new NoArgMethodReference(0, MainActivity.getViewModel(mainActivity), PairingViewModel.class, "repairBridge", "repairBridge()V", 0, 4);
-                                    Modifier cardModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.j(boxScope.a(Alignment.Companion.BottomCenter), 0.0f, 520, 1), 16);
+                                    Modifier cardModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.foundation.layout.SizeKt.widthIn(boxScope.align(Alignment.Companion.BottomCenter), 0.0f, 520, 1), 16);
                                     BridgeStatusCards.BridgeStatusCard(bridgeValue, pairingStep, testTags, testTagSemantics, repairBridge, cardModifier, composer, 3072, 0);
                                 }
                                 HashCombiner.endLayout(composer, false, false, true, false);
@@ -237,7 +237,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                 // fourth. Both clear the dialog flag before launching their job.
                 ComposableLambdaImpl confirmButton = ComposableLambdaKt.composableLambda(composer, 1143250999, new ActionButtonsContent(mainActivity, dialogVisible, 0));
                 ComposableLambdaImpl dismissButton = ComposableLambdaKt.composableLambda(composer, 1125963449, new ActionButtonsContent(mainActivity, dialogVisible, 1));
-                h0.l_2.a(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((MutableState) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
+                androidx.compose.material3.AndroidAlertDialog_androidKt.AlertDialog(dismissDialog, confirmButton, null, dismissButton, null, DisplayComposables.titleText, ComposableLambdaKt.composableLambda(composer, -1047451524, new StateTextContent((MutableState) setupState, 3)), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0);
             }
         }
         return Unit.INSTANCE;

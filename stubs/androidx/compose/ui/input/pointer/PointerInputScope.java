@@ -1,5 +1,5 @@
 // Stand-in for Compose UI's PointerInputScope: it keeps the long-press handler that a gesture detector
-// (detectTapGestures) installs.
+// (TapGestureDetectorKt.detectTapGestures) installs.
 package androidx.compose.ui.input.pointer;
 
 public class PointerInputScope {

@@ -1,5 +1,0 @@
-// Stand-in for Compose UI's Path; compile-only.
-package androidx.compose.ui.graphics;
-
-public class Path {
-}
