@@ -109,28 +109,28 @@ public final class TaskRunner
       break;
     case 2:
       A1.i_2 facade = (A1.i_2)this.first;
-      H.p_2 bloop = (H.p_2)this.second;
+      H.p_2 bundle = (H.p_2)this.second;
       Map.Entry entry = (Map.Entry)this.third;
-      facade.e(bloop, entry);
+      facade.e(bundle, entry);
       break;
     case 3:
-      SurfaceViewImplementation.SurfaceRequestCallback dispatchItem = ((SurfaceViewImplementation)this.first).mSurfaceRequestCallback;
-      dispatchItem.cancelPreviousRequest();
-      SurfaceRequest variant = (SurfaceRequest)this.second;
-      if (dispatchItem.mNeedToInvalidate) {
-        dispatchItem.mNeedToInvalidate = false;
-        variant.willNotProvideSurface();
-        variant.mSurfaceRecreationCompleter.set(null);
+      SurfaceViewImplementation.SurfaceRequestCallback surfaceCallback = ((SurfaceViewImplementation)this.first).mSurfaceRequestCallback;
+      surfaceCallback.cancelPreviousRequest();
+      SurfaceRequest surfaceRequest = (SurfaceRequest)this.second;
+      if (surfaceCallback.mNeedToInvalidate) {
+        surfaceCallback.mNeedToInvalidate = false;
+        surfaceRequest.willNotProvideSurface();
+        surfaceRequest.mSurfaceRecreationCompleter.set(null);
       } else {
-        dispatchItem.mSurfaceRequest = variant;
-        dispatchItem.mOnSurfaceNotInUseListener = (PreviewViewImplementation.OnSurfaceNotInUseListener)this.third;
+        surfaceCallback.mSurfaceRequest = surfaceRequest;
+        surfaceCallback.mOnSurfaceNotInUseListener = (PreviewViewImplementation.OnSurfaceNotInUseListener)this.third;
 
-        Size size = variant.mResolution;
-        dispatchItem.mTargetSize = size;
-        dispatchItem.mWasSurfaceProvided = false;
-        if (!dispatchItem.tryToComplete()) {
+        Size size = surfaceRequest.mResolution;
+        surfaceCallback.mTargetSize = size;
+        surfaceCallback.mWasSurfaceProvided = false;
+        if (!surfaceCallback.tryToComplete()) {
           Logger.d("SurfaceViewImpl", "Wait for new Surface creation.");
-          dispatchItem.owner.mSurfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
+          surfaceCallback.owner.mSurfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
         }
 
       }
@@ -172,13 +172,13 @@ public final class TaskRunner
       ApiCompat.Api23Impl.onSurfacePrepared(wrapper.mWrappedCallback, captureSession, surface);
       break;
     default:
-      androidx.lifecycle.LiveData mutableLiveData = (androidx.lifecycle.MutableLiveData)((y3.b_2)this.first).a;
+      androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData)((y3.b_2)this.first).a;
       z.P_2 priority = (z.P_2)this.second;
       z.P_2 next = (z.P_2)this.third;
       if (priority != null) {
-        mutableLiveData.postValue(priority);
+        liveData.postValue(priority);
       }
-      mutableLiveData.setValue(next);
+      liveData.setValue(next);
       break;
     }
   }
