@@ -140,7 +140,7 @@ public final class LoginContent extends kotlin.jvm.internal.Lambda implements ko
         Function0 nodeFactory = ComposeUiNode.Companion.Constructor;
         ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
         // Computed once and checked again before the nested column and box. If it is false, throw
-        // null ends the branch even when D() returns normally.
+        // null ends the branch even when invalidApplier() returns normally.
         boolean hasApplier = composer.applier instanceof j0.d_2;
         if (!hasApplier) {
             ComposablesKt.invalidApplier();

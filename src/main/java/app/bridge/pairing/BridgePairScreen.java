@@ -102,7 +102,7 @@ public final class BridgePairScreen extends Lambda implements Function2 {
             Function0 layoutNodeFactory = ComposeUiNode.Companion.Constructor;
             ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(paddedBox);
             boolean hasApplier = composer.applier instanceof j0.d_2;
-            // A composer with an unexpected applier is rejected through D(). The throw only ends
+            // A composer with an unexpected applier is rejected through invalidApplier(). The throw only ends
             // the branch.
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
