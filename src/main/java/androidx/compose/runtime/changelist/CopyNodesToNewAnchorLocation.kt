@@ -17,7 +17,7 @@ class CopyNodesToNewAnchorLocation(
         slots: y0_2,
         manager: androidx.compose.runtime.RememberManager,
     ) {
-        val effectiveNodeIndex = (args.e(0) as androidx.compose.runtime.internal.IntRef).element
+        val effectiveNodeIndex = (args.e(0) as app.compose.IntRef).value
         val nodes = args.e(1) as List<*>
         @Suppress("UNCHECKED_CAST")
         val target = applier as j0.d_2<Any?>

@@ -23,7 +23,7 @@ class DetermineMovableContentNodeIndex(
         slots: y0_2,
         manager: androidx.compose.runtime.RememberManager,
     ) {
-        val effectiveNodeIndexOut = args.e(0) as androidx.compose.runtime.internal.IntRef
+        val effectiveNodeIndexOut = args.e(0) as app.compose.IntRef
         val anchor = args.e(1) as Anchor
         @Suppress("UNCHECKED_CAST")
         val target = applier as j0.d_2<Any?>
@@ -83,7 +83,7 @@ class DetermineMovableContentNodeIndex(
 
         // The walk must stop exactly on the anchor before the count is written out.
         runtimeCheck(slots.r == anchorIndex)
-        effectiveNodeIndexOut.element = count
+        effectiveNodeIndexOut.value = count
     }
 
     override fun objectParamName(parameter: Int): String =
